@@ -1,0 +1,52 @@
+package com.garlara.chat;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.garlara.secret.HomeActivity;
+import com.garlara.secret.R;
+
+/**
+ * Full-screen album guide shown over a container; a tap on the guide or on skip removes it.
+ */
+public class AlbumGuideView extends ActivityPresenter<HomeActivity> {
+
+    private RelativeLayout container;
+    private View skipView;
+    private View guideView;
+
+    public AlbumGuideView(HomeActivity activity) {
+        super(activity);
+   }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        guideView = inflate(R.layout.user_album_guide);
+        skipView = guideView.findViewById(R.id.tv_skip);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        // The container is never assigned in this class, so initViews needs it set before it runs.
+        container.addView(guideView, params);
+   }
+
+    @Override
+    public void bindClickListeners() {
+        super.bindClickListeners();
+        guideView.setOnClickListener(new AlbumGuideDismissListener(this));
+        skipView.setOnClickListener(this);
+   }
+
+    final void clearGuide() {
+        // Removes every child of the container, not only the guide view.
+        container.removeAllViews();
+   }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v == skipView) {
+            clearGuide();
+       }
+   }
+
+}

@@ -1,0 +1,26 @@
+package com.garlara.chat;
+
+import android.content.DialogInterface;
+
+import com.garlara.secret.entity.Conversation;
+
+/**
+ * On confirm, blocks the chat with the given conversation's user.
+ */
+class ConversationBlockListener implements DialogInterface.OnClickListener {
+    final ChatSidePanel owner;
+    final Conversation conversation;
+
+    ConversationBlockListener(ChatSidePanel chatSidePanel, final Conversation conversation) {
+        this.owner = chatSidePanel;
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The user id comes from the passed conversation, but the cid and child id come from the
+        // owner's current conversation.
+        owner.requestApi.blockConversation(conversation.getUserId(), owner.conversation.getCid(), owner.conversation.getChildId(),
+                0, 1, new ChatLoadCallback(this, dialog));
+    }
+}

@@ -1,0 +1,45 @@
+package com.garlara.chat;
+
+import android.text.TextUtils;
+
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.Conversation;
+import com.garlara.secret.executor.BaseExcutor;
+
+import java.util.List;
+
+class ConversationNicknameHandler implements BaseExcutor.ResultCallback<String> {
+    final ChatSidePanel.PlayMenuClickListener holder;
+
+    ConversationNicknameHandler(ChatSidePanel.PlayMenuClickListener playMenuClickListener) {
+        this.holder = playMenuClickListener;
+    }
+
+    @Override
+    public void onResult(String str) {
+        ApiResponse apiResponse = new ApiResponse(str);
+        if (apiResponse.isCodeOk()) {
+            // An empty list throws at get(0).
+            List<Conversation> conversations = apiResponse.parseInfoList(Conversation.class);
+            Conversation dm = conversations.get(0);
+            if (dm != null) {
+                int sex = dm.getUserSex();
+
+                // Falls back to the default label when the nickname is empty.
+                String newName = "对方";
+                if (!TextUtils.isEmpty(holder.owner.conversation.getUserNickname())) {
+                    newName = holder.owner.conversation.getUserNickname();
+                }
+
+                // When the peer's sex is 0, renames the conversation on the server; for any other
+                // value, shows the image instead.
+                if (sex == 0) {
+                    holder.owner.requestApi.updateConversation(dm.getUserId(), holder.owner.conversation.getCid(),
+                            holder.owner.conversation.getChildId(), newName);
+                } else {
+                    holder.owner.showImage(dm, newName);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.garlara.chat;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Restores full window opacity when its popup closes.
+ */
+class DimResetDismissListenerC implements PopupWindow.OnDismissListener {
+
+    final ChatSidePanel owner;
+
+    DimResetDismissListenerC(ChatSidePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss() {
+        WindowManager.LayoutParams lp = owner.activity.getWindow().getAttributes();
+        lp.alpha = 1f;
+        owner.activity.getWindow().setAttributes(lp);
+    }
+
+}

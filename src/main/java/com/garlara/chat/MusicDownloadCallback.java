@@ -1,0 +1,38 @@
+package com.garlara.chat;
+
+import com.garlara.secret.entity.UserTestMusic;
+
+import java.io.File;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Plays the test music after its file finishes downloading.
+ */
+class MusicDownloadCallback extends AjaxCallBack<Object> {
+
+    final QuestionTestDialog owner;
+    final UserTestMusic music;
+
+    MusicDownloadCallback(QuestionTestDialog owner, UserTestMusic music) {
+        this.owner = owner;
+        this.music = music;
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        handleDownloaded(((File) t));
+    }
+
+    public void handleDownloaded(File file) {
+        super.onSuccess(file);
+        // Playback starts only when a file was returned; a null result does nothing.
+        if (file != null) {
+            /*
+             * 如果下载的歌曲存在则播放.
+             */
+            QuestionTestDialog.playMusic(owner, music);
+        }
+    }
+
+}

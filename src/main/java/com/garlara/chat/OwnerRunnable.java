@@ -1,0 +1,19 @@
+package com.garlara.chat;
+
+/**
+ * Runs show2 on the owner, for posting to a handler or view.
+ */
+class OwnerRunnable implements Runnable {
+
+    final QuestionTestDialog owner;
+
+    OwnerRunnable(QuestionTestDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.show2();
+    }
+
+}

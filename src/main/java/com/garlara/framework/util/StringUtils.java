@@ -1,0 +1,23 @@
+package com.garlara.framework.util;
+
+public class StringUtils
+{
+	/**
+	 * True for null or "", but not for whitespace-only strings.
+	 */
+	public static boolean isEmptyString(String paramString)
+	{
+		if ((paramString == null) || ("".equals(paramString)))
+			return true;
+		return false;
+	}
+
+	public static boolean hasMinLength(String paramString, int length)
+	{
+		// Throws on null input.
+		if (paramString.length() >= length)
+			return true;
+		return false;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.garlara.module.album;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garlara.module.album.model.Photo2;
+import com.garlara.secret.video.VideoPlayerLocalActivity;
+
+/**
+ * Starts the local video player for one video page.
+ */
+class VideoPlayClickListener implements View.OnClickListener {
+	PhotoViewPagerActivity.PhotoPagerAdapter adapter;
+	Photo2 p_t;
+	VideoPlayClickListener(PhotoViewPagerActivity.PhotoPagerAdapter ad,Photo2 photo2) {
+		adapter = ad;
+		p_t = photo2;
+	}
+	@Override
+	public void onClick(View v) {
+		Intent playerIntent = new Intent(adapter.activity,
+				VideoPlayerLocalActivity.class);
+		// Passes getDisplayName, not getPath, as the video path.
+		playerIntent.putExtra("videoPath", p_t.getDisplayName());
+		// The player is told to start playing at once.
+		playerIntent.putExtra("autoPlay", true);
+		adapter.activity.startActivity(playerIntent);
+	}
+}

@@ -1,0 +1,17 @@
+package com.garlara.module.game;
+
+class AmplitudeRunnable implements Runnable {
+    final GamePrepareActivity activity;
+
+    AmplitudeRunnable(GamePrepareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        double ratio2 = activity.voicePlayer.getAmplitude();
+        activity.updateVolume(ratio2);
+        // The 300 ms repost keeps the amplitude sampling going until the callback is removed.
+        activity.handler.postDelayed(activity.startGameTask, 300);
+    }
+}

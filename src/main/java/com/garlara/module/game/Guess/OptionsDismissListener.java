@@ -1,0 +1,33 @@
+package com.garlara.module.game.Guess;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+/**
+ * Runs when the options popup closes: restores full dialog opacity, refreshes the drawing,
+ * restarts the answer timeout, then shows the options again.
+ */
+class OptionsDismissListener implements PopupWindow.OnDismissListener {
+    final GameGuessPrivateActivity.GameControl owner;
+    final List options;
+    final boolean forceRefresh;
+
+    OptionsDismissListener(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, List options, boolean forceRefresh) {
+        this.owner = gameGuessPrivateActivity_GameControl;
+        this.options = options;
+        this.forceRefresh = forceRefresh;
+    }
+
+    @Override
+    public void onDismiss() {
+        // The alpha is set back to 1.0 here, so the dim applied when the popup opened is undone.
+        WindowManager.LayoutParams lp3 = owner.activity.dialog.getWindow().getAttributes();
+        lp3.alpha = 1.0f;
+        owner.activity.dialog.getWindow().setAttributes(lp3);
+        owner.activity.drawView.refresh();
+        owner.activity.gameController.scheduleAnswerTimeout();
+        owner.activity.showOptions(options, forceRefresh);
+    }
+}

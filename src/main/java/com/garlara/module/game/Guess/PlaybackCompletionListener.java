@@ -1,0 +1,34 @@
+package com.garlara.module.game.Guess;
+
+import android.media.MediaPlayer;
+
+import com.garlara.secret.media.MusicPlayer;
+
+class PlaybackCompletionListener
+        implements MediaPlayer.OnCompletionListener
+{
+    final GameGuessActivity.GameEventHandler resultHandler;
+    final MusicPlayer clip;
+
+    PlaybackCompletionListener(GameGuessActivity.GameEventHandler paramGameEventHandler, MusicPlayer paramMusicPlayer)
+    {
+        resultHandler = paramGameEventHandler;
+        clip = paramMusicPlayer;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer paramMediaPlayer)
+    {
+        // stopAudioPlayer can throw IllegalStateException if the player is in the wrong state; it
+        // is caught and logged so the completion callback does not crash.
+        try
+        {
+            resultHandler.stopAudioPlayer(clip);
+            return;
+        }
+        catch (IllegalStateException localIllegalStateException)
+        {
+            localIllegalStateException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.garlara.module.game.Guess;
+
+import android.media.MediaPlayer;
+
+import com.garlara.secret.media.MusicPlayer;
+
+/**
+ * Completion listener that reports the finished clip to the game control.
+ */
+class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    final GameGuessPrivateActivity.GameControl owner;
+    final MusicPlayer voiceClip;
+
+    PlaybackCompletionListener2(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, MusicPlayer musicPlayer) {
+        this.owner = gameGuessPrivateActivity_GameControl;
+        this.voiceClip = musicPlayer;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // An IllegalStateException from the finished-clip handling is only printed, so playback
+        // completion never crashes the app.
+        try {
+            this.owner.onVoiceFinished(this.voiceClip);
+        } catch (IllegalStateException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.garlara.module.game.Guess;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * On popup dismiss, restores the dialog's opacity and drawing, then restores the UI for the end of
+ * the turn.
+ */
+class PopupRestoreListener implements PopupWindow.OnDismissListener {
+    final GameGuessPrivateActivity.GameControl owner;
+    final boolean flag;
+
+    PopupRestoreListener(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, boolean isFullTurn) {
+        this.owner = gameGuessPrivateActivity_GameControl;
+        this.flag = isFullTurn;
+    }
+
+    @Override
+    public void onDismiss() {
+        WindowManager.LayoutParams lp3 = this.owner.activity.dialog.getWindow().getAttributes();
+        lp3.alpha = 1.0f;
+        this.owner.activity.dialog.getWindow().setAttributes(lp3);
+        this.owner.activity.drawView.refresh();
+        // The flag given at construction is passed through unchanged.
+        this.owner.activity.restoreUIAfterTurnEnd(this.flag);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garlara.module.game.Guess;
+
+import android.content.DialogInterface;
+
+/**
+ * Dispatches event 0 once the coin shortage dialog is closed, however it was closed.
+ */
+class ReloadOnDismissListener implements DialogInterface.OnDismissListener {
+	final GoldShareCallback parent;
+
+	ReloadOnDismissListener(GoldShareCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialogInterface) {
+        parent.parent.activity.eventHandler.dispatch(0);
+	}
+}

@@ -1,0 +1,21 @@
+package com.garlara.module.game.Guess;
+
+import android.view.View;
+
+/**
+ * Sends the drawing, and the server reply decides what happens next.
+ */
+class SubmitClickListener
+        implements View.OnClickListener {
+
+    final GameGuessPrivateActivity activity;
+
+    SubmitClickListener(final GameGuessPrivateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        activity.gameController.sendDrawContent(activity.conversation, new SubmitCallback(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.garlara.module.game;
+
+class ScrollRunnable2 implements Runnable {
+    final SendMessageCallback callback;
+
+    ScrollRunnable2(SendMessageCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The size check avoids selecting -1 when the list is empty.
+        if (callback.activity.gameMessages.size() > 0) {
+            callback.activity.chatList.setSelection(callback.activity.gameMessages.size() - 1);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.garlara.module.game;
+
+class ScrollToBottomRunnable implements Runnable {
+    final GamePrepareActivity activity;
+
+    ScrollToBottomRunnable(GamePrepareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // With an empty list this selects position -1.
+        activity.chatList.setSelection(activity.gameMessages.size() - 1);
+    }
+}

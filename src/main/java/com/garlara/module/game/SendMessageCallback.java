@@ -1,0 +1,27 @@
+package com.garlara.module.game;
+
+import com.garlara.framework.util.ImageUtils;
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.executor.BaseExcutor;
+
+class SendMessageCallback implements BaseExcutor.ResultCallback<String> {
+    final GamePrepareActivity activity;
+
+    SendMessageCallback(GamePrepareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String data2) {
+        ApiResponse response = new ApiResponse(data2);
+        // The input is only cleared on success, so failed text stays editable.
+        if (response.isCodeOk()) {
+            activity.contentEditText.setText("");
+            ImageUtils.hideKeyboardForActivity(activity.activity2);
+            // The scroll is posted so it runs after the view has updated.
+            activity.contentEditText.post(new ScrollRunnable2(this));
+            // Fetches messages again at once instead of waiting for the next 3-second poll.
+            activity.requestExecutor.getUserGameMsg(activity.homeId, activity.roundsNum, activity.createDate, 10, new SendMessageResultCallback(this));
+        }
+    }
+}

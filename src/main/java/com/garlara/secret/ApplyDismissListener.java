@@ -1,0 +1,20 @@
+package com.garlara.secret;
+
+import android.content.DialogInterface;
+
+class ApplyDismissListener implements DialogInterface.OnClickListener {
+
+	final ApplyChatRequestActivity activity;
+
+	ApplyDismissListener(ApplyChatRequestActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Does nothing on click; the dialog is left to close itself.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.garlara.secret;
+
+import com.garlara.framework.base.IlunActivity;
+import com.garlara.framework.util.CollectionUtils;
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.ApplyChatRequest;
+
+import java.util.List;
+
+class ApplyRequestsRefreshCallback extends IlunActivity.UCallBack {
+
+	final ApplyChatRequestActivity activity;
+
+	ApplyRequestsRefreshCallback(ApplyChatRequestActivity activity, boolean isFragment) {
+		activity.super(isFragment);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		handleSuccess((String) t);
+	}
+
+	@Override
+	public void handleSuccess(String t) {
+		super.handleSuccess(t);
+		activity.refreshListView.onRefreshComplete();
+		ApiResponse r = new ApiResponse(t);
+		if (r.isCodeOk()) {
+			List<ApplyChatRequest> list = r
+					.parseInfoList(ApplyChatRequest.class);
+			if (activity.isCorrect(list)) {
+				activity.pageIndex++;
+				CollectionUtils.addAll(activity.requests, list);
+				activity.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+		activity.refreshListView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,72 @@
+package com.garlara.secret;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.garlara.framework.base.IlunActivity;
+import com.garlara.framework.util.ActivityStack;
+import com.garlara.module.album.model.Photo2;
+import com.garlara.secret.adapter.PhotoGridAdapter;
+
+import java.util.List;
+
+import net.tsz.afinal.annotation.view.ViewInject;
+
+/**
+ * Grid of album photos handed over in the "photoInfos" extra. Tapping one opens a preview screen
+ * for result.
+ */
+public class ChatAlbumPhotoActivity extends IlunActivity implements AdapterView.OnItemClickListener {
+    @ViewInject(id = R.id.gv_photo)
+    private GridView photoGrid;
+    List<Photo2> photos;
+    private final int requestCode = 1111;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chat_album_photo);
+        initAndActionBar();
+        ActivityStack.register("ChatAlbumPhotoActivity", this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        actionBar.setTitle("所有照片");
+        photos = (List<Photo2>) getIntent().getSerializableExtra("photoInfos");
+        // Without the extra the grid gets no adapter, so there is nothing to tap and photos stays
+        // null.
+        if (null != photos) {
+            PhotoGridAdapter adapter = new PhotoGridAdapter(this, photos);
+            photoGrid.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void setListener() {
+        super.setListener();
+        photoGrid.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The display name is what is passed as the preview path.
+        String path = photos.get(position).getDisplayName();
+        openPreview(path);
+    }
+
+    private void openPreview(String path) {
+        Intent intent = new Intent(this, ChatPhotoPreviewActivity.class);
+        intent.putExtra("photoPath", path);
+        startActivityForResult(intent, requestCode);
+    }
+}

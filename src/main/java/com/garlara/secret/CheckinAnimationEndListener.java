@@ -1,0 +1,28 @@
+package com.garlara.secret;
+
+import android.view.animation.Animation;
+
+/**
+ * Listens for a check-in animation and calls activity.isScreenOff() once it ends; start and repeat
+ * are ignored.
+ */
+class CheckinAnimationEndListener implements Animation.AnimationListener {
+    final CheckinRecordActivity activity;
+
+    CheckinAnimationEndListener(CheckinRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.isScreenOff();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.garlara.secret;
+
+import android.content.DialogInterface;
+
+class ClearStorageCancelListener implements DialogInterface.OnClickListener {
+    final FrontActivity activity;
+
+    ClearStorageCancelListener(FrontActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (dialog != null)
+            dialog.dismiss();
+        // Declining still advances to step 2, with the same delayed refresh as the confirm path.
+        this.activity.currentStep = 2;
+        this.activity.handler.sendEmptyMessageDelayed(0, 10L);
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.garlara.secret;
+
+import android.text.TextUtils;
+
+import com.garlara.framework.base.IlunActivity;
+import com.garlara.secret.api.ApiResponse;
+
+/**
+ * Same handling as ContactLookupCallback, kept as a separate callback for the retry request.
+ */
+class ContactLookupRetryCallback extends IlunActivity.UCallBack {
+    final ContactsActivity activity;
+
+    ContactLookupRetryCallback(ContactsActivity activity, boolean showDialog) {
+        this.activity = activity;
+        // Qualified super call, because UCallBack is an inner class of the activity.
+        activity.super(showDialog);
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        handleSuccess((String) response);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        activity.showProgress();
+    }
+
+    @Override
+    public void onFailure(Throwable error, int responseCode, String response) {
+        super.onFailure(error, responseCode, response);
+        activity.hideProgress();
+    }
+
+    @Override
+    public void handleSuccess(String response) {
+        super.handleSuccess(response);
+        activity.hideProgress();
+        ApiResponse data = new ApiResponse(response);
+        if (data.isCodeOk()) {
+            // Empty info2 returns to chat; non-empty info2 is passed to the not-exist dialog.
+            if (TextUtils.isEmpty(data.getInfo2())) {
+                activity.returnToChat();
+            } else {
+                activity.showNotExistDialog(data.getInfo2());
+            }
+        } else {
+            // Only 3102 offers an invite; other failure codes produce no feedback.
+            if (3102 == data.getCode()) {
+                activity.showInviteDialog(R.string.group_user_not_exist);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyStubOne {
+}

@@ -1,0 +1,41 @@
+package com.garlara.secret;
+
+import com.garlara.framework.base.IlunActivity;
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.FacesMoneyDrawResult;
+
+//抽奖结果回调
+class FacesMoneyDrawCallBack extends IlunActivity.UCallBack{
+	final FacesMoneyExchangeDetailActivity activity;
+	FacesMoneyDrawCallBack(FacesMoneyExchangeDetailActivity activity, boolean showDialog) {
+		activity.super(showDialog);
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(Object obj) {
+		handleSuccess((String)obj);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	};
+
+	@Override
+	public void onFailure(Throwable paramThrowable, int paramInt,
+			String paramString) {
+		super.onFailure(paramThrowable, paramInt, paramString);
+	}
+	
+	@Override
+	public void handleSuccess(String result) {
+		super.handleSuccess(result);
+		ApiResponse data = new ApiResponse(result);
+		if (data.isCodeOk()) {
+			// There is no null check, so a success response without parsable info throws here.
+			FacesMoneyDrawResult drawResult = data.parseInfo(FacesMoneyDrawResult.class);
+			activity.handleDrawResult(drawResult.getDrawType(),drawResult.getAddnum());
+		}
+	}
+}

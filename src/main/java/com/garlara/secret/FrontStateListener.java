@@ -1,0 +1,20 @@
+package com.garlara.secret;
+
+import com.garlara.secret.extra.AppUpdater;
+
+/**
+ * Resets the front screen's step when the updater reports a reset.
+ */
+class FrontStateListener implements AppUpdater.UpdateCallback {
+   final FrontActivity activity;
+
+   FrontStateListener(FrontActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onResetState() {
+      // Step 5 is the state the updater's reset must put the screen back into.
+      this.activity.currentStep = 5;
+   }
+}

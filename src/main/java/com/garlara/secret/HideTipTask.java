@@ -1,0 +1,20 @@
+package com.garlara.secret;
+
+/**
+ * Hides the too-short hint and the recording popup, and clears the flag.
+ */
+class HideTipTask implements Runnable {
+    final GameGusessPrepareActivity activity;
+
+    HideTipTask(GameGusessPrepareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.tooShortHint.setVisibility(8);
+        this.activity.recordPopup.setVisibility(8);
+        // Clears the flag so ShowTipTask shows its hint again.
+        this.activity.tooShort = false;
+    }
+}

@@ -1,0 +1,45 @@
+package com.garlara.secret;
+
+import android.view.ViewGroup;
+
+import com.garlara.view.ResizeRelativeLayout;
+
+/**
+ * Resizes the footer when the soft keyboard appears or hides.
+ */
+class KeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListener {
+    final GameGusessPrepareActivity activity;
+
+    KeyboardStateListener(GameGusessPrepareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKeyBoardStateChange(int state) {
+        switch (state) {
+            // Keyboard shown: the footer matches the input height, panels close, and the list
+            // scrolls to the end after 150 ms so it lands after the layout change.
+            case -3:
+                ViewGroup.LayoutParams layoutParams = this.activity.footerLayout.getLayoutParams();
+                layoutParams.height = this.activity.contentInput.getHeight();
+                this.activity.footerLayout.setLayoutParams(layoutParams);
+                this.activity.closeFacePanel();
+                this.activity.hideFunctionView();
+                this.activity.playerPanel.hide();
+                // No scroll when there is no message list yet.
+                if (activity.messages != null) {
+                    activity.chatList.postDelayed(new ScrollToBottomTask2(this), 150L);
+                    return;
+                }
+                return;
+            case -2:
+                layoutParams = activity.footerLayout.getLayoutParams();
+                // -2 is WRAP_CONTENT, giving the footer back its natural height.
+                layoutParams.height = -2;
+                activity.footerLayout.setLayoutParams(layoutParams);
+                return;
+            default:
+                return;
+        }
+    }
+}

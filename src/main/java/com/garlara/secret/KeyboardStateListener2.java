@@ -1,0 +1,47 @@
+package com.garlara.secret;
+
+import android.widget.RelativeLayout;
+
+import com.garlara.view.ResizeRelativeLayout;
+
+ /**
+  * Adjusts the footer height as the soft keyboard state changes.
+  */
+ class KeyboardStateListener2 implements ResizeRelativeLayout.onKybdsChangeListener {
+    final SystemMessageActivity activity;
+
+    KeyboardStateListener2(SystemMessageActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onKeyBoardStateChange(int state) {
+        switch (state) {
+            // State -3: the footer is pinned to the input height, the screen and session checks
+            // run, then the list scrolls to the end.
+            case -3:
+                RelativeLayout.LayoutParams inputLayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
+                inputLayoutParams.height = this.activity.inputEditText.getHeight();
+                this.activity.footer.setLayoutParams(inputLayoutParams);
+                this.activity.isScreenOff();
+                this.activity.isSessionExpired();
+                if (this.activity.messages != null) {
+                    int messCount = this.activity.messages.size();
+                    // Passing size() instead of size()-1 asks for the position just past the last
+                    // item.
+                    this.activity.scrollToPosition(messCount);
+                    return;
+                }
+                return;
+            // State -2: the footer height goes back to wrap_content (-2).
+            case -2:
+                RelativeLayout.LayoutParams LayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
+                LayoutParams.height = -2;
+                this.activity.footer.setLayoutParams(LayoutParams);
+                return;
+            default:
+                return;
+        }
+    }
+}

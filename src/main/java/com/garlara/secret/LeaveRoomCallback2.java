@@ -1,0 +1,23 @@
+package com.garlara.secret;
+
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.api.AppLogger;
+import com.garlara.secret.executor.BaseExcutor;
+
+class LeaveRoomCallback2 implements BaseExcutor.ResultCallback<String> {
+    final GameGusessPrepareActivity activity;
+
+    LeaveRoomCallback2(GameGusessPrepareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String t) {
+        ApiResponse response = new ApiResponse(t);
+        if (response.isCodeOk()) {
+            String info = response.getInfo();
+            AppLogger.log(this.activity.tag3, "leftRoom - data - " + info);
+            this.activity.finish();
+        }
+    }
+}

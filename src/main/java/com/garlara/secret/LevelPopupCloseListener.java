@@ -1,0 +1,25 @@
+package com.garlara.secret;
+
+import android.view.View;
+
+/**
+ * Closes the level popup; at step 2 it goes on to step 3 and the education check.
+ */
+class LevelPopupCloseListener implements View.OnClickListener {
+    final FrontActivity activity;
+
+    LevelPopupCloseListener(FrontActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.levelPopup != null)
+            this.activity.levelPopup.dismiss();
+        // The step guard keeps the education check from running more than once.
+        if (this.activity.currentStep == 2) {
+            this.activity.currentStep = 3;
+            this.activity.checkEducation();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.garlara.secret;
+
+import android.view.View;
+
+class LevelPopupMyLevelListener implements View.OnClickListener {
+    final FrontActivity activity;
+
+    LevelPopupMyLevelListener(FrontActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // levelPopup is assumed non-null here, unlike in the close listener.
+        this.activity.levelPopup.dismiss();
+        this.activity.startActivity(MyLevelActivity.class);
+        // Step 2 moves to 3 here as well, so both popup buttons continue the sequence the same
+        // way.
+        if (this.activity.currentStep == 2) {
+            this.activity.currentStep = 3;
+            this.activity.checkEducation();
+        }
+    }
+}

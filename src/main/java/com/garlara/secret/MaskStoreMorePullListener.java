@@ -1,0 +1,26 @@
+package com.garlara.secret;
+
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull down runs the session check; pull up runs the lock check.
+ */
+class MaskStoreMorePullListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
+    final MaskStoreMoreActivity activity;
+
+    MaskStoreMorePullListener(MaskStoreMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+        activity.isSessionExpired();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+        activity.lockIfNeeded();
+    }
+}

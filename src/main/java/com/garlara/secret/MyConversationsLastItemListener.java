@@ -1,0 +1,19 @@
+package com.garlara.secret;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Calls registerScreenReceiver each time the last item becomes visible.
+ */
+class MyConversationsLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	final MyConversationsActivity activity;
+
+	MyConversationsLastItemListener(MyConversationsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		activity.registerScreenReceiver();
+	}
+}

@@ -1,0 +1,30 @@
+package com.garlara.secret;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * After any edit, sets the password hint with true and calls registerScreenReceiver.
+ */
+class PasswordThirdTextWatcher implements TextWatcher {
+   final FindPasswordThirdActivity activity;
+
+   PasswordThirdTextWatcher(FindPasswordThirdActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
+   }
+
+   @Override
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+   }
+
+   @Override
+   public void afterTextChanged(Editable s) {
+      // Runs on every change, even one that leaves the field empty.
+      this.activity.updatePasswordHint(Boolean.valueOf(true));
+      this.activity.registerScreenReceiver();
+   }
+}

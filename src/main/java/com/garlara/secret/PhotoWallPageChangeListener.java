@@ -1,0 +1,42 @@
+package com.garlara.secret;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Tracks the current wall page and stops video and music while the pager settles.
+ */
+class PhotoWallPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final PhotoWallShowActivity photoWallShowActivity;
+
+    PhotoWallPageChangeListener(PhotoWallShowActivity activity) {
+        this.photoWallShowActivity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        photoWallShowActivity.logMessage("onPageSelected + position= " + position);
+        this.photoWallShowActivity.currentPosition = position;
+        photoWallShowActivity.updateList(position);
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float v, int arg2) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+        switch (arg0) {
+            // State 2 is SCROLL_STATE_SETTLING, so playback stops before the next page appears.
+            case 2:
+                if (photoWallShowActivity.playView != null) {
+                    photoWallShowActivity.playView.pause();
+                }
+                if (photoWallShowActivity.musicPlayer != null) {
+                    photoWallShowActivity.musicPlayer.stopMusic();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret;
+
+/**
+ * An empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret;
+
+/**
+ * Holds no state.
+ */
+class PlaceholderHolder {
+}

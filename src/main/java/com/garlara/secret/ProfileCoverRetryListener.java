@@ -1,0 +1,19 @@
+package com.garlara.secret;
+
+import com.garlara.secret.executor.LuckyPacketApi;
+
+/**
+ * Reloads user info once login finishes, whatever the result.
+ */
+class ProfileCoverRetryListener implements LuckyPacketApi.LoginCallback {
+   final ProfileCoverCallback outer;
+
+   ProfileCoverRetryListener(ProfileCoverCallback outer) {
+      this.outer = outer;
+   }
+
+   @Override
+   public void onResult(String result) {
+      this.outer.activity.loadUserInfo();
+   }
+}

@@ -1,0 +1,33 @@
+package com.garlara.secret;
+
+import com.garlara.secret.api.ApiResponse;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+// 关注好友回调
+class RecommendMateFollowCallback extends AjaxCallBack {
+    final RecommendMateFollowClickListener owner;
+
+    RecommendMateFollowCallback(RecommendMateFollowClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        handleResult((String) o);
+    }
+
+    public void handleResult(String result2) {
+        super.onSuccess(result2);
+        ApiResponse response = new ApiResponse(result2);
+        if (response.isCodeOk()) {
+            // Bounds check, since the list may have shrunk after this item was bound.
+            if (this.owner.position < this.owner.adapter.frontActivity.schoolmates.size()) {
+                // Removal is by stored position, so it assumes the list was not reordered
+                // meanwhile.
+                this.owner.adapter.frontActivity.schoolmates.remove(this.owner.position);
+            }
+            this.owner.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.garlara.secret;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garlara.secret.api.UserSession;
+
+ /**
+  * Updates the UI from countdown messages: 1 is a timer tick, 5 is a timeout.
+  */
+ class RecordCountdownHandler extends Handler {
+    final SystemMessageActivity activity;
+
+    RecordCountdownHandler(SystemMessageActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                int remain = UserSession.timeoutSeconds - this.activity.recordCancelled;
+                // The toast shows only in the last 6 seconds; with a 60-second limit it appears
+                // once 54 seconds have elapsed.
+                if (remain > 6) {
+                    this.activity.recordingToast.setVisibility(8);
+                    break;
+                }
+                this.activity.recordingToast.setVisibility(0);
+                this.activity.recordingToast.setText("还可以说" + remain + "秒");
+                break;
+            case 5:
+                this.activity.recordingHint.setVisibility(8);
+                this.activity.tooLongHint.setVisibility(0);
+                // The too-long hint stays up for 2 seconds before the popup is cleared.
+                this.activity.uiHandler.postDelayed(new ResetRecordingRunnable(this), 2000L);
+                this.activity.recordStatus = 1;
+                this.activity.resetRecordUi();
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,32 @@
+package com.garlara.secret;
+
+import com.garlara.secret.api.UserSession;
+
+import java.util.TimerTask;
+
+/**
+ * Runs once per tick during recording; recordCancelled counts elapsed seconds despite its name.
+ */
+class RecordCountdownTask extends TimerTask {
+    final SystemMessageActivity activity;
+
+    RecordCountdownTask(SystemMessageActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+        activity.recordCancelled += 1;
+        // Past the timeout, status becomes 3, message 5 ends the recording and the task cancels
+        // itself.
+        if (activity.recordCancelled > UserSession.timeoutSeconds) {
+            activity.recordStatus = 3;
+            this.activity.delayHandler.sendEmptyMessage(5);
+            cancel();
+            return;
+        }
+        // Message 1 refreshes the remaining-time toast.
+        this.activity.delayHandler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,49 @@
+package com.garlara.secret;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garlara.secret.entity.ConversationMessage;
+
+import java.io.File;
+
+  /**
+   * Stops recording and, if the audio file is valid, sends it as a voice message.
+   */
+  class RecordFinishHandler extends Handler {
+    final SystemMessageActivity activity;
+
+    RecordFinishHandler(SystemMessageActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Both pending callbacks are removed before stopping, so neither runs against a stopped
+        // recorder.
+        this.activity.uiHandler.removeCallbacks(this.activity.recordCheckRunnable);
+        this.activity.uiHandler.removeCallbacks(this.activity.hideRecordHintRunnable);
+        this.activity.audioRecorder.stop();
+        this.activity.volumeImage.setImageResource(R.drawable.amp1);
+        this.activity.recordButton.setText("按住说话");
+        File audioFile = new File(this.activity.currentAudioPath);
+        if (audioFile.exists()) {
+            // This is the file size in bytes, not a duration; it is only used to reject empty
+            // files.
+            long duration = audioFile.length();
+            if (this.activity.isCorrect(this.activity.currentAudioPath) && !this.activity.recordTooShort && duration > 0L) {
+                ConversationMessage conversationMessage = new ConversationMessage();
+                conversationMessage.setChatType(3);
+                conversationMessage.setContent(this.activity.currentAudioPath);
+                // The media duration is the elapsed-tick count from RecordCountdownTask.
+                conversationMessage.setMediaDuration(this.activity.recordCancelled);
+                this.activity.sendMessage(conversationMessage);
+                this.activity.recordCancelled = 0;
+            }
+        }
+        // The counter is reset whether the message is sent or not, so the next recording starts at
+        // zero.
+        this.activity.recordCancelled = 0;
+    }
+}

@@ -1,0 +1,17 @@
+package com.garlara.secret;
+
+import com.garlara.view.CircleNumberView;
+
+/**
+ * After the dial stops, loads the tags for the selected value when commenting is allowed.
+ */
+class RotateFinishListener implements CircleNumberView.OnRotateFinishListener {
+    final RegisterInfoSecondActivity activity;
+    RotateFinishListener(RegisterInfoSecondActivity a){activity=a;}
+    @Override public void onRotateFinish(int value){
+        if(activity.canComment){
+            // The value is shifted by one, so dial value 0 requests level 1.
+            activity.faceScoreExecutor.loadFaceScores(activity.sessionId,1,value+1,activity.sex,new RotateScoreCallBack(this));
+        }
+    }
+}

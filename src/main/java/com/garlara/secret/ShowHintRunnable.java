@@ -1,0 +1,22 @@
+package com.garlara.secret;
+
+ /**
+  * Swaps the loading hint for the recording hint, unless the too-short hint is currently showing.
+  */
+ class ShowHintRunnable implements Runnable {
+    final SystemMessageActivity activity;
+
+    ShowHintRunnable(SystemMessageActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+        if (!this.activity.recordTooShort) {
+            // 8 is GONE and 0 is VISIBLE.
+            this.activity.loadingHint.setVisibility(8);
+            this.activity.recordingHint.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.garlara.secret;
+
+import com.garlara.secret.avatar.WheelPickerDialog;
+
+/**
+ * Sets the first picked value as text and marks the city as chosen.
+ */
+class TextPickListener implements WheelPickerDialog.OnConfirmListener {
+    final RegisterInfoThirdActivity activity;
+    TextPickListener(RegisterInfoThirdActivity a){activity=a;}
+    /**
+     * Only the first value is used.
+     */
+    @Override public void onConfirm(String v1,String v2){
+        activity.orientationText.setText(v1);
+        activity.cityChosen=true;
+        activity.lockIfNeeded();
+    }
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class AdapterPlaceholder {
+}

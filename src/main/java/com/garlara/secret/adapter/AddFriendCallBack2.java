@@ -1,0 +1,23 @@
+package com.garlara.secret.adapter;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+class AddFriendCallBack2 extends AjaxCallBack{
+	final CommentAdapter2.CommentMenuListener menuListener;
+	AddFriendCallBack2(CommentAdapter2.CommentMenuListener menuListener) {
+		super();
+		this.menuListener = menuListener;
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		onAddFriendSuccess((String)t);
+	}
+	/**
+	 * Success only forwards to the base callback; no list or menu change follows.
+	 */
+	public void onAddFriendSuccess(String t){
+		super.onSuccess(t);
+		
+	}
+}

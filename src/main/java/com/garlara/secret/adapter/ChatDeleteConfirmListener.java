@@ -1,0 +1,22 @@
+package com.garlara.secret.adapter;
+
+import android.content.DialogInterface;
+
+import com.garlara.secret.entity.Chat;
+
+/**
+ * Dialog button handler that deletes the given chat through the chat fragment.
+ */
+class ChatDeleteConfirmListener implements DialogInterface.OnClickListener {
+	final ChatAdapter adapter;
+	final Chat chat;
+
+    public void onClick(DialogInterface dialog, int which) {
+        adapter.chatActivity.getChatFragment().deleteChat(chat);
+    }
+
+    ChatDeleteConfirmListener(ChatAdapter adapter, Chat chat) {
+        this.adapter = adapter;
+        this.chat = chat;
+    }
+}

@@ -1,0 +1,25 @@
+package com.garlara.secret.adapter;
+
+import android.content.DialogInterface;
+
+import com.garlara.secret.entity.Chat;
+
+/**
+ * Dialog handler that opens the rename dialog for the chat, whichever button was pressed.
+ */
+class ChatDeleteConfirmListener2 implements DialogInterface.OnClickListener {
+
+    final ChatAdapter adapter;
+    final Chat chat;
+
+    ChatDeleteConfirmListener2(ChatAdapter adapter, Chat chat) {
+        this.adapter = adapter;
+        this.chat = chat;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        adapter.showRenameDialog(chat);
+    }
+
+}

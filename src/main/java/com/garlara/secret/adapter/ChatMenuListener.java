@@ -1,0 +1,32 @@
+package com.garlara.secret.adapter;
+
+import android.content.DialogInterface;
+
+import com.garlara.secret.entity.Chat;
+
+/**
+ * 聊天菜单控件
+ */
+class ChatMenuListener implements DialogInterface.OnClickListener {
+
+    final ChatAdapter2 adapter;
+    final Chat              chat;
+
+    ChatMenuListener(ChatAdapter2 adapter, Chat chat1) {
+        this.adapter = adapter;
+        this.chat = chat1;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        switch (i) {
+            // Other positions do nothing.
+            case 0: {
+                this.adapter.saveEmoji(this.chat);
+            }
+        }
+    }
+
+
+}

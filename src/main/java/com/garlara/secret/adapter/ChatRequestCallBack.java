@@ -1,0 +1,14 @@
+package com.garlara.secret.adapter;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * String-typed callback for the pair request dialog. It adds no handling of its own.
+ */
+class ChatRequestCallBack extends AjaxCallBack<String> {
+    final ChatRequestClickListener2 parent;
+
+    ChatRequestCallBack(ChatRequestClickListener2 parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,43 @@
+package com.garlara.secret.adapter;
+
+import android.view.View;
+
+import com.garlara.secret.entity.Chat;
+
+class ChatSoundClickListener implements View.OnClickListener {
+
+	@Override
+	public void onClick(View paramView) {
+		   if (chat != null)
+           {
+               // The return value is discarded.
+               chat.getContentDetail();
+               if (chat.hasSound())
+               {
+                   // Tapping a playing sound stops it; tapping again starts it. No read marking
+                   // and no continuation position here.
+                   if (chat.isPlaying())
+                   {
+                       chat.stop();
+                       adapter.audioPlayer.stop();
+                       adapter.clearMediaStatus();
+                   } else
+                   {
+                       adapter.play(chat);
+                   }
+
+               }else
+	            {
+                  adapter.showInfo(chat);
+	            }
+           }
+	}
+	final ChatAdapter adapter;
+
+    final com.garlara.secret.entity.Chat chat;
+
+    ChatSoundClickListener(ChatAdapter adapter1, Chat chat1) {
+        adapter = adapter1;
+        chat = chat1;
+    }
+}

@@ -1,0 +1,41 @@
+package com.garlara.secret.adapter;
+
+import android.view.View;
+
+import com.garlara.secret.entity.Chat;
+
+/**
+ * <p>点击播放声音监听器</p>
+ */
+class ChatSoundClickListener2 implements View.OnClickListener {
+
+    final ChatAdapter2 adapter;
+    final Chat              chat;
+
+    ChatSoundClickListener2(ChatAdapter2 adapter1, Chat chat1) {
+        this.adapter = adapter1;
+        this.chat = chat1;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        if (this.chat != null) {
+            // The return value is not used.
+            this.chat.getContentDetail();
+            if (this.chat.hasSound()) {
+                // Stopping also clears the adapter-wide playing state.
+                if (this.chat.isPlaying()) {
+                    this.chat.stop();
+                    this.adapter.audioPlayer.stop();
+                    this.adapter.clearPlayingStatus();
+                } else {
+                    this.adapter.startPlayback(this.chat);
+                }
+            } else {
+                this.adapter.showChatDetail(this.chat);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.garlara.secret.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garlara.secret.entity.Chat;
+
+/**
+ * Handler that marks a chat's content detail as "static" in memory and in the database.
+ */
+class ContentDetailHandler extends Handler {
+    final ChatAdapter2 chatAdapter;
+
+    ContentDetailHandler(ChatAdapter2 chatAdapter2) {
+        super();
+        this.chatAdapter = chatAdapter2;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (message.what == 1) {
+            int position = message.arg1;
+            // arg1 must be a valid index into chats; a stale position throws here.
+            Chat chat = chatAdapter.chats.get(position);
+            chat.setContentDetail("static");
+            Chat tmpChat = (Chat)chatAdapter.dbHelper.findByColumn("id", (Object) chat.getId());
+            if (tmpChat != null) {
+                // The database row is only written when its value differs, which avoids a
+                // redundant update.
+                if (tmpChat.getContentDetail() == null || !tmpChat.getContentDetail().equals("static")) {
+                    tmpChat.setContentDetail("static");
+                    chatAdapter.dbHelper.updateColumns(tmpChat, new String[]{"id"}, new String[]{"contentDetail"});
+                }
+            }
+        }
+        // Runs for every message, not just what == 1, so any message redraws the list.
+        chatAdapter.notifyDataSetChanged();
+    }
+}

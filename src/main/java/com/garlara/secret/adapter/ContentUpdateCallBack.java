@@ -1,0 +1,39 @@
+package com.garlara.secret.adapter;
+
+import com.garlara.secret.entity.Chat;
+
+import java.io.File;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * 文件下载
+ */
+class ContentUpdateCallBack extends AjaxCallBack {
+
+    final String content;
+    final Chat              chat;
+    final ChatAdapter2 adapter;
+
+    ContentUpdateCallBack(ChatAdapter2 adapter1, Chat chat1, String content1) {
+        this.adapter = adapter1;
+        this.chat = chat1;
+        this.content = content1;
+    }
+
+
+    @Override
+    public void onSuccess(Object obj) {
+        handleContent((File) obj);
+    }
+
+    public void handleContent(File file) {
+        super.onSuccess(file);
+        // A null file leaves the chat unchanged and does not play.
+        if (file != null) {
+            this.chat.setContentDetail(this.content);
+            this.adapter.dbHelper.updateChat(this.chat);
+            this.adapter.startPlayback(this.chat);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.garlara.secret.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.garlara.secret.ChatActivity;
+import com.garlara.secret.api.Navigator;
+import com.garlara.secret.entity.Conversation;
+
+/**
+ * Opens a conversation from the list. It uses the stored copy when there is one and otherwise asks
+ * the executor to open it.
+ */
+class ConversationClickListener2 implements View.OnClickListener {
+    final ConversationAdapter5 adapter;
+    final Conversation c;
+
+    ConversationClickListener2(ConversationAdapter5 adapter, Conversation c) {
+        this.adapter = adapter;
+        this.c = c;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A cid of zero or less does nothing.
+        if (c.getCid() > 0) {
+            Conversation conversation = adapter.conversationDao.getConversationByKey(c.getCid(), 0, 0);
+            if (conversation == null) {
+                // No local record, so the executor opens it. The context must be an Activity for
+                // this cast to work.
+                adapter.conversationExecutor.openConversationInActivity(c.getCid(), (Activity) adapter.context);
+            } else {
+                // Two-face conversations go to their own screen, and the rest open in
+                // ChatActivity.
+                if (conversation.isFaces()) {
+                    Navigator.openTwofaceConversation(adapter.context, conversation);
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra("conversation", conversation);
+                    intent.setClass(adapter.context, ChatActivity.class);
+                    adapter.context.startActivity(intent);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.garlara.secret.adapter;
+
+import android.view.View;
+
+import com.garlara.secret.entity.Conversation;
+import com.garlara.secret.executor.ConversationExecutor;
+
+/**
+ * Opens a conversation by cid, creating the adapter's shared ConversationExecutor the first time
+ * any row is tapped.
+ */
+class ConversationClickListener3 implements View.OnClickListener {
+    final ConversationAdapter6 adapter;
+    final Conversation conversation;
+
+    ConversationClickListener3(ConversationAdapter6 adapter, Conversation conversation) {
+        this.adapter = adapter;
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.joiner == null) {
+            adapter.joiner = new ConversationExecutor(adapter.context);
+        }
+
+
+        adapter.joiner.openConversationByCid(conversation.getCid());
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.garlara.secret.adapter;
+
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.ConversationSupport;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Stores the conversation support info on the adapter.
+ */
+class ConversationSupportCallBack extends AjaxCallBack {
+
+    final ChatAdapter2 adapter;
+
+    ConversationSupportCallBack(ChatAdapter2 adapter1) {
+        this.adapter = adapter1;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        handleSupport((String) obj);
+    }
+
+    public void handleSupport(String content) {
+        super.onSuccess(content);
+        ApiResponse apiResponse = new ApiResponse(content);
+        // A failed response keeps the earlier support value.
+        if (apiResponse.isCodeOk()) {
+            this.adapter.support = apiResponse.parseInfo(ConversationSupport.class);
+        }
+    }
+
+
+}

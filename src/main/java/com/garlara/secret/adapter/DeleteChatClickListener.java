@@ -1,0 +1,25 @@
+package com.garlara.secret.adapter;
+
+import android.content.DialogInterface;
+
+import com.garlara.secret.entity.Chat;
+
+/**
+ * Dialog button listener that hands its chat to the adapter's copyText, whatever the name says.
+ */
+class DeleteChatClickListener implements DialogInterface.OnClickListener {
+
+    final ChatAdapter2 chatAdapter;
+    final Chat chat;
+
+    DeleteChatClickListener(ChatAdapter2 chatAdapter2, Chat chat2) {
+        super();
+        this.chatAdapter = chatAdapter2;
+        this.chat = chat2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int iWhich) {
+        this.chatAdapter.copyText(this.chat);
+    }
+}

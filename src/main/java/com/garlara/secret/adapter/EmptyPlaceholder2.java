@@ -1,0 +1,7 @@
+package com.garlara.secret.adapter;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder2 {
+}

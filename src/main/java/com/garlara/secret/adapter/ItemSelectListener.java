@@ -1,0 +1,19 @@
+package com.garlara.secret.adapter;
+
+import android.content.DialogInterface;
+
+class ItemSelectListener implements DialogInterface.OnClickListener {
+    final ChatAdapter2.OperationMenuListener owner;
+
+    ItemSelectListener(ChatAdapter2.OperationMenuListener ooperationMenuListener2) {
+        super();
+        this.owner = ooperationMenuListener2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // which is zero-based, so one is added before passing it on; the first item becomes 1.
+        ChatAdapter2.access$4500(this.owner.chatAdapter, this.owner.selectedChat, which + 1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garlara.secret.adapter;
+
+import android.view.View;
+
+import com.garlara.secret.entity.MyRelationship;
+
+/**
+ * Opens the per-entity options menu through the adapter, which keeps a single reused menu helper.
+ */
+class MenuClickListener implements View.OnClickListener {
+
+	final MyRelationship entity;
+	final RelationshipAdapter adapter;
+
+	MenuClickListener(RelationshipAdapter adapter, MyRelationship entity2) {
+		this.adapter = adapter;
+		this.entity = entity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.showPairOptions(entity);
+
+	}
+}

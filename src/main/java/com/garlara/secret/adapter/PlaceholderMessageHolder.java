@@ -1,0 +1,7 @@
+package com.garlara.secret.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderMessageHolder {
+}

@@ -1,0 +1,24 @@
+package com.garlara.secret.adapter;
+
+import android.view.View;
+
+import com.garlara.secret.api.Navigator;
+import com.garlara.secret.entity.CloseCollect;
+
+/**
+ * Opens the profile of the collected user when the avatar is tapped, using that user's id.
+ */
+class ProfileClickListener2 implements View.OnClickListener {
+    final CollectAdapter2 adapter;
+    final CloseCollect collect;
+
+    ProfileClickListener2(CollectAdapter2 adapter, CloseCollect collect) {
+        this.adapter = adapter;
+        this.collect = collect;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.openUserProfile(adapter.context, collect.getUserId());
+    }
+}

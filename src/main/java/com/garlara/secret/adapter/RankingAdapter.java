@@ -1,0 +1,782 @@
+package com.garlara.secret.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garlara.framework.base.BaseDataAdapter;
+import com.garlara.framework.util.DisplayUtil;
+import com.garlara.framework.util.ImageUtils;
+import com.garlara.secret.R;
+import com.garlara.secret.api.Navigator;
+import com.garlara.secret.dao.FriendInfoDao;
+import com.garlara.secret.entity.Ranking;
+import com.garlara.secret.executor.ConversationExecutor;
+import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.RelationExecutor;
+import com.garlara.view.rounded.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Adapter for a ranking list whose single item layout, chosen by viewType, applies to every row;
+ * rows 1 to 3 get a special background and an animated frame.
+ */
+public class RankingAdapter extends BaseDataAdapter<Ranking> {
+	
+	// selects the item layout: 1 conversation, 2 host, 3 user, 4 couple, 5 face
+	private int viewType;
+	
+	FriendExecutor3 activityHelper = null;
+	RelationExecutor friendHelper = null;
+	
+	
+	ConversationExecutor userHelper;
+	FriendInfoDao friendChecker;
+	PopupWindow relationPopup;
+	
+	
+	/**
+	 * The context is cast to Activity here, so the adapter must be built with an Activity context
+	 * or construction throws ClassCastException.
+	 */
+	public RankingAdapter(Context context, List<Ranking> datas) {
+		super(context, datas);
+		userHelper = new ConversationExecutor(context);
+		activityHelper = new FriendExecutor3((Activity)context);
+		friendChecker = new FriendInfoDao(context);
+		
+		friendHelper = new RelationExecutor(context);
+	}
+	
+	/**
+	 * Every row uses this type, so call it before the list is shown and notify the adapter after
+	 * changing it; recycled views of another layout get re-inflated.
+	 */
+	public void setViewType(int viewType) {
+		this.viewType = viewType;
+	}
+	
+	
+	/**
+	 * Reports 4 while viewType can range from 1 to 5; getItemViewType is not overridden here, so
+	 * the list treats all rows as one recycling pool.
+	 */
+	@Override
+	public int getViewTypeCount() {
+		return 4;
+	}
+	
+	
+	/**
+	 * Shows the 1-based rank as digit images: ranks up to 10 use one whole image in view1, ranks
+	 * 11 to 99 use two child digits in view2 and view3, and anything else shows nothing.
+	 */
+	private void bindRankBadge(int position, ImageView view1, ImageView view2,
+			ImageView view3) {
+		// A rank of 10 falls into the first branch, so it needs its own single "rk_10" drawable
+		// rather than two child digits.
+		int rank = position + 1;
+		if (rank <= 10) {
+			String the_rank = "rk_" + rank;
+			int resID = context.getResources().getIdentifier(the_rank, "drawable",
+					context.getPackageName());
+			view1.setImageResource(resID);
+
+			// Recycled rows must clear the views the other branch filled, otherwise stale digits
+			// from an earlier rank stay visible.
+			view2.setImageBitmap(null);
+			view3.setImageBitmap(null);
+
+		} else if (rank > 10 && rank < 100) {
+
+			// For example, rank 47 gives part1 4 and part2 7, which loads "rk_child_4" and
+			// "rk_child_7".
+			int part1 = rank / 10;
+			int part2 = rank % 10;
+
+			String the_rank1 = "rk_child_" + part1;
+			String the_rank2 = "rk_child_" + part2;
+
+			int resID1 = context.getResources().getIdentifier(the_rank1, "drawable",
+					context.getPackageName());
+			int resID2 = context.getResources().getIdentifier(the_rank2, "drawable",
+					context.getPackageName());
+			view2.setImageResource(resID1);
+			view3.setImageResource(resID2);
+			view1.setImageBitmap(null);
+		} else {
+			view1.setImageBitmap(null);
+			view2.setImageBitmap(null);
+			view3.setImageBitmap(null);
+		}
+
+	}
+	
+	/**
+	 * Looks up the drawable "bg_item_N" by name, with N being position + 1; only positions 0 to 2
+	 * call this, so bg_item_1 to bg_item_3 must exist.
+	 */
+	private void setItemBackground(int position, LinearLayout target) {
+
+		int bg_indx = position + 1;
+		String bg_name = "bg_item_" + bg_indx;
+		// getIdentifier returns 0 when no drawable has that name, and a resource of 0 leaves the
+		// target with no background.
+		int resID = context.getResources().getIdentifier(bg_name, "drawable",
+				context.getPackageName());
+		target.setBackgroundResource(resID);
+
+	}
+	
+	
+	/**
+	 * Content failing isCorrect becomes an empty string, so a recycled row never keeps the text of
+	 * its previous item.
+	 */
+	private void setTextOrEmpty(String content, TextView target) {
+		if (isCorrect(content))
+			target.setText(content);
+		else
+			target.setText("");
+
+	}
+	
+
+	@SuppressWarnings("incomplete-switch")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		// Each item is bound through the same top-three, badge and text steps; only the layout and
+		// the click targets differ between cases.
+		Ranking data = datas.get(position);
+		
+		ConversationViewHolder holder1 = null;
+		HostViewHolder holder2 = null;
+		UserViewHolder holder3 = null;
+		CoupleViewHolder holder4 = null;
+		FaceViewHolder holder5 = null;
+		
+		
+		switch (viewType) {
+		case 1: {
+			// A recycled view may belong to a different layout after setViewType changes, so the
+			// tag type is checked before reuse.
+			if (convertView == null) {
+				convertView = inflate(R.layout.ranking_conversation_item, null);
+				holder1 = new ConversationViewHolder(convertView);
+				convertView.setTag(holder1);
+			} else {
+				if (!(convertView.getTag() instanceof ConversationViewHolder)) {
+					convertView = inflate(R.layout.ranking_conversation_item, null);
+					holder1 = new ConversationViewHolder(convertView);
+					convertView.setTag(holder1);
+				} else {
+					holder1 = (ConversationViewHolder) convertView.getTag();
+				}
+			}
+			
+			
+			// Only the top three rows get the animated frame and indexed background; every other
+			// row must hide the frame and reset the color, or recycled rows would show a top-three
+			// look.
+			if (position < 3) {
+				setItemBackground(position, holder1.containerLayout);
+
+				show(holder1.frameView);
+
+				if (position == 0) {
+
+					holder1.frameView.setImageResource(R.drawable.anim_fram_first);
+					// The cast relies on the anim_fram_* drawables being animation lists; start()
+					// has to run after setImageResource because the new drawable replaces the old
+					// one.
+					AnimationDrawable anim = (AnimationDrawable) holder1.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 1) {
+					holder1.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) holder1.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 2) {
+					holder1.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) holder1.frameView
+							.getDrawable();
+					anim.start();
+				}
+
+			} else {
+				hide(holder1.frameView);
+				holder1.containerLayout.setBackgroundColor(context.getResources()
+						.getColor(R.color.corlor_334085));
+			}
+			
+			bindRankBadge(position, holder1.rankView, holder1.rankLeftView,
+					holder1.rankRightView);
+			
+			holder1.joinView.setOnClickListener(new CommentClickListener(this, data));
+			
+			ImageUtils.displayImage2(context, data.getScIcon(), holder1.avatarView);
+			setTextOrEmpty(data.getScName(), holder1.cnameView);
+			// Concatenating with "" turns the counts into strings, so a count of 0 shows as "0",
+			// not as empty.
+			setTextOrEmpty(data.getUserCount() + "", holder1.userNumView);
+			setTextOrEmpty(data.getPrvCount() + "", holder1.chatNumView);
+			setTextOrEmpty(data.getSupportCount() + "", holder1.supportNumView);
+			break;
+		}
+		case 2: {
+			if (convertView == null) {
+				convertView = inflate(R.layout.ranking_host_item, null);
+				holder2 = new HostViewHolder(convertView);
+				convertView.setTag(holder2);
+			} else {
+				if (!(convertView.getTag() instanceof HostViewHolder)) {
+					convertView = inflate(R.layout.ranking_host_item, null);
+					holder2 = new HostViewHolder(convertView);
+					convertView.setTag(holder2);
+				} else {
+					holder2 = (HostViewHolder) convertView.getTag();
+				}
+			}
+			
+			
+			if (position < 3) {
+				setItemBackground(position, holder2.containerLayout);
+
+				show(holder2.frameView);
+
+				if (position == 0) {
+
+					holder2.frameView.setImageResource(R.drawable.anim_fram_first);
+					AnimationDrawable anim = (AnimationDrawable) holder2.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 1) {
+					holder2.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) holder2.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 2) {
+					holder2.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) holder2.frameView
+							.getDrawable();
+					anim.start();
+				}
+
+			} else {
+				hide(holder2.frameView);
+				holder2.containerLayout.setBackgroundColor(context.getResources()
+						.getColor(R.color.corlor_334085));
+			}
+			
+			bindRankBadge(position, holder2.rankView, holder2.rankLeftView,
+					holder2.rankRightView);
+			ImageUtils.displayImage2(context, data.getAvatar(), holder2.avatarView);
+			holder2.avatarView.setOnClickListener(new AvatarClickListener(data));
+			
+			setTextOrEmpty(data.getNickName(), holder2.nameView);
+			// The brackets are added before the check, so this view always shows at least "[]"
+			// even when the name is missing.
+			setTextOrEmpty("[" + data.getScName() + "]", holder2.cnameView);
+			
+			holder2.chatView.setOnClickListener(new ChatClickListener2(this, data));
+			holder2.joinView.setOnClickListener(new CidClickListener(this, data));
+			break;
+		}
+		case 3: {
+			if (convertView == null) {
+				convertView = inflate(R.layout.ranking_user_item, null);
+				holder3 = new UserViewHolder(convertView);
+				convertView.setTag(holder3);
+			} else {
+				// holder3 is still null here, so a recycled view is always re-inflated
+				if (!(holder3 instanceof UserViewHolder)) {
+					convertView = inflate(R.layout.ranking_user_item, null);
+					holder3 = new UserViewHolder(convertView);
+					convertView.setTag(holder3);
+				} else {
+					holder3 = (UserViewHolder) convertView.getTag();
+				}
+			}
+			
+			
+			if (position < 3) {
+				setItemBackground(position, holder3.containerLayout);
+
+				show(holder3.frameView);
+
+				if (position == 0) {
+
+					holder3.frameView.setImageResource(R.drawable.anim_fram_first);
+					AnimationDrawable anim = (AnimationDrawable) holder3.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 1) {
+					holder3.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) holder3.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 2) {
+					holder3.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) holder3.frameView
+							.getDrawable();
+					anim.start();
+				}
+
+			} else {
+				hide(holder3.frameView);
+				holder3.containerLayout.setBackgroundColor(context.getResources()
+						.getColor(R.color.corlor_334085));
+			}
+			
+			bindRankBadge(position, holder3.rankView, holder3.rankLeftView,
+					holder3.rankRightView);
+			
+			setTextOrEmpty(data.getNickName(), holder3.nameView);
+			
+			ImageUtils.displayImage2(context, data.getAvatar(), holder3.avatarView);
+			holder3.avatarView.setOnClickListener(new AvatarClickListener(data));
+			
+			
+			holder3.chatView.setOnClickListener(new ChatRequestClickListener(this, data));
+			holder3.relationshipView.setOnClickListener(new RelationMenuClickListener(this, data));
+			
+			break;
+		}
+		case 4: {
+			if (convertView == null) {
+				convertView = inflate(R.layout.ranking_couple_item, null);
+				holder4 = new CoupleViewHolder(convertView);
+				convertView.setTag(holder4);
+			} else {
+				// holder4 is still null here, so a recycled view is always re-inflated
+				if (!(holder4 instanceof CoupleViewHolder)) {
+					convertView = inflate(R.layout.ranking_couple_item, null);
+					holder4 = new CoupleViewHolder(convertView);
+					convertView.setTag(holder4);
+				} else {
+					holder4 = (CoupleViewHolder) convertView.getTag();
+				}
+			}
+			
+			
+			if (position < 3) {
+				setItemBackground(position, holder4.containerLayout);
+
+				show(holder4.frameView);
+
+				if (position == 0) {
+
+					holder4.frameView.setImageResource(R.drawable.anim_fram_first);
+					AnimationDrawable anim = (AnimationDrawable) holder4.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 1) {
+					holder4.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) holder4.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 2) {
+					holder4.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) holder4.frameView
+							.getDrawable();
+					anim.start();
+				}
+
+			} else {
+				hide(holder4.frameView);
+				holder4.containerLayout.setBackgroundColor(context.getResources()
+						.getColor(R.color.corlor_334085));
+			}
+			
+			bindRankBadge(position, holder4.rankView, holder4.rankLeftView,
+					holder4.rankRightView);
+			
+			ImageUtils.displayImage2(context, data.getUserAvatar(), holder4.avatarView);
+			// Type 1 marks the left avatar, which opens the first user's profile; the right avatar
+			// uses the default type 0 and opens the pair user.
+			holder4.avatarView.setOnClickListener(new AvatarClickListener(data, 1));
+			
+			ImageUtils.displayImage2(context, data.getPairUserAvatar(), holder4.userAvatarView);
+			holder4.userAvatarView.setOnClickListener(new AvatarClickListener(data));
+			
+			setTextOrEmpty(data.getUserNickname(), holder4.nameView);
+			setTextOrEmpty(data.getPairUserNickname(), holder4.userNameView);
+			
+			// The labels are prefixed before the check, so they show even when the numbers are
+			// absent.
+			setTextOrEmpty("长情" + data.getLovelyNum(), holder4.num1View);
+			setTextOrEmpty("亲密" + data.getCloseNum(), holder4.num2View);
+			
+			break;
+		}
+		case 5: {
+			if (convertView == null) {
+				convertView = inflate(R.layout.ranking_face_item, null);
+				holder5 = new FaceViewHolder(convertView);
+				convertView.setTag(holder5);
+			} else {
+				// holder5 is still null here, so a recycled view is always re-inflated
+				if (!(holder5 instanceof FaceViewHolder)) {
+					convertView = inflate(R.layout.ranking_face_item, null);
+					holder5 = new FaceViewHolder(convertView);
+					convertView.setTag(holder5);
+				} else {
+					holder5 = (FaceViewHolder) convertView.getTag();
+				}
+			}
+			
+			
+			if (position < 3) {
+				setItemBackground(position, holder5.containerLayout);
+
+				show(holder5.frameView);
+
+				if (position == 0) {
+
+					holder5.frameView.setImageResource(R.drawable.anim_fram_first);
+					AnimationDrawable anim = (AnimationDrawable) holder5.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 1) {
+					holder5.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) holder5.frameView
+							.getDrawable();
+					anim.start();
+				} else if (position == 2) {
+					holder5.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) holder5.frameView
+							.getDrawable();
+					anim.start();
+				}
+
+			} else {
+				hide(holder5.frameView);
+				holder5.containerLayout.setBackgroundColor(context.getResources()
+						.getColor(R.color.corlor_334085));
+			}
+			
+			bindRankBadge(position, holder5.rankView, holder5.rankLeftView,
+					holder5.rankRightView);
+			
+			setTextOrEmpty(data.getNickName(), holder5.nameView);
+			
+			ImageUtils.displayImage2(context, data.getAvatar(), holder5.avatarView);
+			
+			// These go straight to setText with no empty fallback, unlike the other fields.
+			holder5.scoreView.setText(data.getFaceScore());
+			holder5.scoreNumView.setText(data.getMsgNum());
+			
+			holder5.avatarView.setOnClickListener(new AvatarClickListener(data));
+			holder5.chatView.setOnClickListener(new MessageClickListener(this, data));
+			holder5.relationshipView.setOnClickListener(new RankingClickListener(this, data));
+			break;
+		}
+		}
+		
+		return convertView;
+	}
+	
+	
+	
+	//=========================== 标识点击事件 ===========================（判断是否是匿名）
+	class AvatarClickListener implements View.OnClickListener {
+
+		private Ranking ranking;
+		private int type;
+		
+		public AvatarClickListener(Ranking ranking) {
+			this.ranking = ranking;
+		}
+		
+		public AvatarClickListener(Ranking ranking, int type) {
+			this.ranking = ranking;
+			this.type = type;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			
+			if (ranking != null) {
+				switch (viewType) {
+				case 4: {
+					// type 0 (right avatar) is gated by the pair user's mask flag; type 1 (left
+					// avatar) is gated by isPairAnonymous but opens getUserId.
+					if (type == 0) {
+						if (ranking.getPairUserHasMask() == 0) {
+							Navigator.openUserProfile(context, ranking.getPairUserId());
+						}
+					} else {
+						if (!ranking.isPairAnonymous()) {
+							Navigator.openUserProfile(context, ranking.getUserId());
+						}
+					}
+					
+					break;
+				}
+				// The face ranking opens the profile without any anonymity check.
+				case 5: {
+					Navigator.openUserProfile(context, ranking.getUserId());
+					break;
+				}
+				case 2: {
+					if (!ranking.isAnonymous())
+						Navigator.openUserProfile(context, ranking.getUserId());
+					break;
+				}
+				case 3: {
+					if (!ranking.isAnonymous())
+						Navigator.openUserProfile(context, ranking.getUserId());
+					break;
+				}
+				default:
+					break;
+				}
+				
+				
+			}
+			
+		}
+
+	}
+	
+	
+	/**
+	 * Pops up the relation menu next to the anchor and flips it above the anchor when there is too
+	 * little room below.
+	 */
+	final void showRelationMenu(Ranking ranking, String targetName, View anchor) {
+		
+		View view = LayoutInflater.from(context).inflate(R.layout.user_profile_relation, null);
+		
+		// Measuring with 0,0 (UNSPECIFIED) gives the popup's natural height before it is shown,
+		// which the placement test needs.
+		view.measure(0, 0);
+		view.getMeasuredWidth();
+		int measuredHeight = view.getMeasuredHeight();
+
+		int[] location = new int[2];
+		anchor.getLocationOnScreen(location);
+
+		int sh = DisplayUtil.pxToDp(context, 25.0F);
+
+		boolean isdrop_down = false;
+
+		// Room below is the content height minus a 25-unit margin minus the anchor's screen y
+		// minus the menu height; a negative result means the menu would overflow, so it opens
+		// upward.
+		if (DisplayUtil.getActivityContentView((Activity)context) - sh - location[1] - measuredHeight < 0) {
+
+			view.setBackgroundResource(R.drawable.menu_opt_up);
+			isdrop_down = false;
+		} else {
+			view.setBackgroundResource(R.drawable.menu_chat_opt2);
+			isdrop_down = true;
+		}
+		
+		TextView tv_friend = (TextView) view.findViewById(R.id.tv_relation_friend);
+		TextView tv_couple = (TextView) view.findViewById(R.id.tv_relation_couple);
+		TextView tv_blue = (TextView) view.findViewById(R.id.tv_relation_blue);
+		TextView tv_bro = (TextView) view.findViewById(R.id.tv_relation_bro);
+		TextView tv_family = (TextView) view.findViewById(R.id.tv_relation_family);
+		
+		// The first entry toggles its label between removing and adding a friend, depending on
+		// whether targetName is already stored as a friend.
+		if (friendChecker.hasFriend(targetName)) {
+			tv_friend.setText("删除好友");
+		} else {
+			tv_friend.setText("加好友");
+		}
+		
+		tv_friend.setOnClickListener(new ConfirmClickListener(this, targetName));
+		tv_couple.setOnClickListener(new ChatRequestClickListener2(this, ranking, targetName));
+		tv_blue.setOnClickListener(new AddFriendClickListener(this, ranking, targetName));
+		tv_bro.setOnClickListener(new BlueRelationClickListener(this, ranking, targetName));
+		tv_family.setOnClickListener(new FamilyRelationClickListener(this, ranking, targetName));
+		
+		// The popup is kept in a field so the menu click listeners can dismiss it; each call
+		// replaces the previous reference.
+		relationPopup = new PopupWindow(view);
+		relationPopup.setWindowLayoutMode(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		// A non-null background together with setFocusable lets a back press or an outside touch
+		// dismiss the popup.
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
+		relationPopup.setBackgroundDrawable(dw);
+		relationPopup.setOutsideTouchable(false);
+		relationPopup.setFocusable(true);
+
+		if (isdrop_down) {
+			relationPopup.showAsDropDown(anchor, 0, 0);
+		} else {
+			// When opening upward, the top edge is placed measuredHeight above the anchor's screen
+			// y, so the bottom of the menu meets the anchor.
+			relationPopup.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0],
+					location[1] - measuredHeight);
+		}
+
+	}
+	
+	
+	class ConversationViewHolder {
+		
+		private LinearLayout containerLayout;
+		private CircleImageView avatarView;
+		private ImageView rankView;
+		private ImageView rankRightView;
+		private ImageView rankLeftView;
+		private ImageView frameView;
+		
+		private TextView cnameView;
+		private TextView userNumView;
+		private TextView chatNumView;
+		private TextView supportNumView;
+		private TextView joinView;
+		
+		private ConversationViewHolder(View v) {
+			containerLayout = (LinearLayout) v.findViewById(R.id.ll_container);
+			avatarView = (CircleImageView) v.findViewById(R.id.iv_avatar);
+			rankView = (ImageView) v.findViewById(R.id.iv_rank);
+			rankRightView = (ImageView) v.findViewById(R.id.iv_rank_right);
+			rankLeftView = (ImageView) v.findViewById(R.id.iv_rank_left);
+			frameView = (ImageView) v.findViewById(R.id.iv_frame);
+			cnameView = (TextView) v.findViewById(R.id.tv_cname);
+			userNumView = (TextView) v.findViewById(R.id.tv_user_num);
+			chatNumView = (TextView) v.findViewById(R.id.tv_chat_num);
+			supportNumView = (TextView) v.findViewById(R.id.tv_support_num);
+			joinView = (TextView) v.findViewById(R.id.tv_join);
+		}
+	}
+	
+	
+	class HostViewHolder {
+		
+		private LinearLayout containerLayout;
+		private CircleImageView avatarView;
+		private ImageView rankView;
+		private ImageView rankRightView;
+		private ImageView rankLeftView;
+		private ImageView frameView;
+		private TextView nameView;
+		private TextView cnameView;
+		private TextView chatView;
+		private TextView joinView;
+		
+		private HostViewHolder(View v) {
+			frameView = (ImageView) v.findViewById(R.id.iv_frame);
+			containerLayout = (LinearLayout) v.findViewById(R.id.ll_container);
+			avatarView = (CircleImageView) v.findViewById(R.id.iv_avatar);
+			rankView = (ImageView) v.findViewById(R.id.iv_rank);
+			rankRightView = (ImageView) v.findViewById(R.id.iv_rank_right);
+			rankLeftView = (ImageView) v.findViewById(R.id.iv_rank_left);
+			nameView = (TextView) v.findViewById(R.id.tv_name);
+			cnameView = (TextView) v.findViewById(R.id.tv_cname);
+			chatView = (TextView) v.findViewById(R.id.tv_chat);
+			joinView = (TextView) v.findViewById(R.id.tv_join);
+		}
+	}
+	
+	
+	class UserViewHolder {
+		
+		private ImageView frameView;
+		private LinearLayout containerLayout;
+		private CircleImageView avatarView;
+		private ImageView rankView;
+		private ImageView rankRightView;
+		private ImageView rankLeftView;
+		private TextView nameView;
+		private TextView chatView;
+		private TextView relationshipView;
+		
+		private UserViewHolder(View v) {
+			frameView = (ImageView) v.findViewById(R.id.iv_frame);
+			containerLayout = (LinearLayout) v.findViewById(R.id.ll_container);
+			avatarView = (CircleImageView) v.findViewById(R.id.iv_avatar);
+			rankView = (ImageView) v.findViewById(R.id.iv_rank);
+			rankRightView = (ImageView) v.findViewById(R.id.iv_rank_right);
+			rankLeftView = (ImageView) v.findViewById(R.id.iv_rank_left);
+			chatView = (TextView) v.findViewById(R.id.tv_chat);
+			nameView = (TextView) v.findViewById(R.id.tv_name);
+			relationshipView = (TextView) v.findViewById(R.id.tv_relationship);
+		}
+	}
+	
+	
+	class CoupleViewHolder {
+		
+		private ImageView frameView;
+		private LinearLayout containerLayout;
+		private CircleImageView avatarView;
+		private CircleImageView userAvatarView;
+		private ImageView rankView;
+		private ImageView rankRightView;
+		private ImageView rankLeftView;
+		
+		private TextView nameView;
+		
+		private TextView userNameView;
+		private TextView num1View;
+		private TextView num2View;
+		
+		private CoupleViewHolder(View v) {
+			frameView = (ImageView) v.findViewById(R.id.iv_frame);
+			containerLayout = (LinearLayout) v.findViewById(R.id.ll_container);
+			avatarView = (CircleImageView) v.findViewById(R.id.iv_avatar);
+			userAvatarView = (CircleImageView) v.findViewById(R.id.iv_user_avatar);
+			rankView = (ImageView) v.findViewById(R.id.iv_rank);
+			rankRightView = (ImageView) v.findViewById(R.id.iv_rank_right);
+			rankLeftView = (ImageView) v.findViewById(R.id.iv_rank_left);
+			
+			nameView = (TextView) v.findViewById(R.id.tv_name);
+			userNameView = (TextView) v.findViewById(R.id.tv_user_name);
+			num1View = (TextView) v.findViewById(R.id.tv_num1);
+			num2View = (TextView) v.findViewById(R.id.tv_num2);
+		}
+	}
+	
+	
+	class FaceViewHolder {
+		
+		private ImageView frameView;
+		private LinearLayout containerLayout;
+		private CircleImageView avatarView;
+		private ImageView rankView;
+		private ImageView rankRightView;
+		private ImageView rankLeftView;
+		private TextView nameView;
+		private TextView chatView;
+		private TextView relationshipView;
+		private TextView scoreView;
+		private TextView scoreNumView;
+		
+		private FaceViewHolder(View v) {
+			frameView = (ImageView) v.findViewById(R.id.iv_frame);
+			containerLayout = (LinearLayout) v.findViewById(R.id.ll_container);
+			avatarView = (CircleImageView) v.findViewById(R.id.iv_avatar);
+			rankView = (ImageView) v.findViewById(R.id.iv_rank);
+			rankRightView = (ImageView) v.findViewById(R.id.iv_rank_right);
+			rankLeftView = (ImageView) v.findViewById(R.id.iv_rank_left);
+			nameView = (TextView) v.findViewById(R.id.tv_name);
+			chatView = (TextView) v.findViewById(R.id.tv_chat);
+			relationshipView = (TextView) v.findViewById(R.id.tv_relationship);
+			scoreView = (TextView) v.findViewById(R.id.tv_score);
+			scoreNumView = (TextView) v.findViewById(R.id.tv_score_num);
+		}
+	}
+
+	
+}

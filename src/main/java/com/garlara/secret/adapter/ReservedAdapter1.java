@@ -1,0 +1,8 @@
+package com.garlara.secret.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class ReservedAdapter1
+{
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret.adapter;
+
+/**
+ * Has no members or behaviour.
+ */
+class ReservedStub {
+}

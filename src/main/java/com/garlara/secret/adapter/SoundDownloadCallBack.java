@@ -1,0 +1,49 @@
+package com.garlara.secret.adapter;
+
+import com.garlara.secret.entity.Chat;
+import com.garlara.secret.executor.AvatarExecutor2;
+
+import java.io.File;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Reports download progress on the chat and hands over the downloaded file path.
+ */
+class SoundDownloadCallBack extends AjaxCallBack {
+
+
+    final ChatAdapter2 adapter;
+    final Chat              chat;
+
+    SoundDownloadCallBack(ChatAdapter2 adapter1, Chat chat1) {
+        this.adapter = adapter1;
+        this.chat = chat1;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        handleFile((File) obj);
+    }
+
+    public void handleFile(File file) {
+        super.onSuccess(file);
+        // A null file is ignored, so nothing is played or stored.
+        if (file != null) {
+
+            String path = file.getAbsolutePath();
+            adapter.handleDownloadedFile(path, chat.getContent());
+        }
+
+    }
+
+    @Override
+    public void onLoading(long count, long current) {
+        super.onLoading(count, current);
+        // Every progress tick redraws the whole list.
+        int percent = AvatarExecutor2.percent(current, count);
+        chat.setProgress(percent);
+        adapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.garlara.secret.adapter;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Like-request callback that ignores the response; the local toggle is not reverted on failure.
+ */
+class SupportCallback extends AjaxCallBack {
+    final CommentAdapter adapter;
+
+    SupportCallback(CommentAdapter commentAdapter) {
+        super();
+        this.adapter = commentAdapter;
+    }
+
+    @Override
+    public void onSuccess(Object objectResponse) {
+        this.handleResponse((String) objectResponse);
+    }
+
+    public void handleResponse(String strResponse) {
+        super.onSuccess(strResponse);
+    }
+}

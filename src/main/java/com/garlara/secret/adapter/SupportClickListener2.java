@@ -1,0 +1,26 @@
+package com.garlara.secret.adapter;
+
+import android.view.View;
+
+import com.garlara.secret.entity.Diary;
+
+/**
+ * The like state is toggled and the list redrawn before the server call, so the UI updates
+ * optimistically without waiting on the network.
+ */
+class SupportClickListener2 implements View.OnClickListener {
+	final Diary diary;
+	final CircleAdapter adapter;
+
+	SupportClickListener2(CircleAdapter adapter, Diary diary) {
+		this.adapter = adapter;
+		this.diary = diary;
+	}
+
+	@Override
+	public void onClick(View v) {
+		diary.toggleSupport();
+		adapter.notifyDataSetChanged();
+		adapter.diaryExecutor.supportDiary(diary);
+	}
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret.adapter;
+
+/**
+ * Holds no members or behaviour.
+ */
+class UnusedAdapterStub {
+}

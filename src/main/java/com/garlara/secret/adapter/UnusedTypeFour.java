@@ -1,0 +1,6 @@
+package com.garlara.secret.adapter;
+
+/**
+ * Empty package-private class that declares no fields or methods.
+ */
+class UnusedTypeFour {}

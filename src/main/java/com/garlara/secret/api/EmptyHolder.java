@@ -1,0 +1,7 @@
+package com.garlara.secret.api;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,17 @@
+package com.garlara.secret.audioAndVideo;
+
+class ApplyPendingRunnable implements Runnable {
+    final WaitingChatActivity activity;
+
+    ApplyPendingRunnable(WaitingChatActivity miniVideoChatActivity) {
+        this.activity = miniVideoChatActivity;
+    }
+
+    @Override
+    public void run() {
+
+        // 重新开始
+        activity.currentStatus = activity.STATUS_IDLE;
+        activity.handleMatchRequest();
+    }
+}

@@ -1,0 +1,74 @@
+package com.garlara.secret.dao;
+
+import android.content.Context;
+
+import com.garlara.secret.entity.Chat;
+import com.garlara.secret.entity.GroupSearchHistory;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class GroupSearchHistoryDao extends BaseDao {
+
+    @Override
+    public void save(Object o) {
+        saveSearchHistory((GroupSearchHistory) o);
+    }
+
+    public GroupSearchHistoryDao(Context context) {
+        super(context);
+    }
+
+    public void saveSearchHistory(GroupSearchHistory gsh) {
+        // The keyword lookup ignores type, so the same keyword under another type updates that row
+        // instead.
+        GroupSearchHistory entity = (GroupSearchHistory) findFirstEq("keyWord", gsh.getKeyWord());
+        if ( entity != null ) {
+            entity.setSearchTime(new Date());
+            db.update(entity);
+        } else {
+            super.save(gsh);
+        }
+    }
+
+    public List<GroupSearchHistory> initDb() {
+        // Only the five newest entries of type 0 are returned, ordered by id, not by refreshed
+        // search time.
+        List<GroupSearchHistory> cans = db.findAllByWhere(entityClass, "type =0", "id desc limit 5" );
+        if(cans == null)
+            cans = new ArrayList<GroupSearchHistory>();
+        return cans;
+    }
+
+    public List<GroupSearchHistory> getRecentGroupSearches() {
+        List<GroupSearchHistory> cans = db.findAllByWhere(entityClass, "type =1", "id desc limit 5" );
+        if(cans == null)
+            cans = new ArrayList<GroupSearchHistory>();
+        return cans;
+    }
+
+    @Override
+    public void onSetup() {
+        try {
+            database.beginTransaction();
+            if(tableExists(database, tableName)){
+                if(!columnExists(database, tableName, "cate")){
+                    // 增加cate列
+                    database.execSQL("ALTER TABLE com_garlara_secret_entity_GroupSearchHistory ADD COLUMN cate INT DEFAULT 0;");
+                }
+            }
+            else {
+                // Creates the table for Chat, not for the history entity.
+                ensureTable(Chat.class);
+            }
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            // Marked successful even after an exception, so partial changes are committed rather
+            // than rolled back.
+            database.setTransactionSuccessful();
+            database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.garlara.secret.dao;
+
+import android.content.Context;
+
+import com.garlara.secret.entity.PhotoTongzhi;
+
+import java.util.List;
+
+public class PhotoTongzhiDao extends BaseDao<PhotoTongzhi> {
+
+    public PhotoTongzhiDao(Context context) {
+        super(context);
+    }
+
+    /**
+     * 查询类型小于10的通知
+     *
+     * @return
+     */
+    public List<PhotoTongzhi> initDb() {
+        return db.findAllByWhere(PhotoTongzhi.class, "type <10");
+    }
+
+    /**
+     * 查询类型大于10类型的通知
+     *
+     * @return
+     */
+    public List<PhotoTongzhi> findTypeAboveTen() {
+        return db.findAllByWhere(PhotoTongzhi.class, "type >10");
+    }
+
+    @Override
+    public void onSetup() {
+        try {
+            database.beginTransaction();
+            if (tableExists(database, tableName)) {
+                if (!columnExists(database, tableName, "topicType")) {
+                    database.execSQL("ALTER TABLE com_garlara_secret_entity_PhotoTongzhi ADD COLUMN topicType INT DEFAULT 0;");
+                }
+            } else {
+                ensureTable(PhotoTongzhi.class);
+            }
+            database.setTransactionSuccessful();
+            database.endTransaction();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret.entity;
+
+/**
+ * Holds no fields or behaviour.
+ */
+public class TestSubject {
+}

@@ -1,0 +1,104 @@
+package com.garlara.secret.executor;
+
+import android.app.Activity;
+
+import com.garlara.secret.api.MediaFileUtils;
+import com.garlara.secret.dao.MediaCacheDao;
+
+import java.io.File;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Loads avatar images from a local path, the media cache or the network, then hands the File on to
+ * a callback.
+ */
+public class AvatarExecutor2 extends BaseExcutor {
+	
+	MediaCacheDao imageCache = null;
+	
+	public AvatarExecutor2(Activity activity){
+		super(activity);
+		imageCache = new MediaCacheDao(activity);
+	}
+	
+	/**
+	 * Clamped to 0..100, e.g. 300 of 1200 bytes gives 25; a goal of 0 or less gives 0.
+	 */
+	public static  int percent(long progressTransfered, long goalBytes) {
+        if (goalBytes <= 0){
+            return 0;
+        }
+
+        if (progressTransfered > goalBytes) {
+            return 100;
+        }
+
+        // Multiplying before dividing keeps precision; the long product avoids int overflow.
+        return (int) ((100 * progressTransfered) / goalBytes);
+    }
+
+	public void getLocalFile(String avatarURL,StringResultCallback callback){
+		AjaxCallBack<File> ajaxCallBack = new AvatarLoadCallBack(this,callback);
+		downloadAvatar(avatarURL,ajaxCallBack);
+	}
+	
+	public void saveImage(String currentAvatarImageUrl){
+		if(currentAvatarImageUrl==null || currentAvatarImageUrl.length()==0){
+			return;
+		}
+		AjaxCallBack<File> ajaxCallBack = new SaveImageCallBack(this,currentAvatarImageUrl);
+		downloadAvatar(currentAvatarImageUrl,ajaxCallBack);
+	}
+	
+	public void shareImage(String currentAvatarImageUrl,String msg){
+		if(currentAvatarImageUrl==null ||currentAvatarImageUrl.length()==0 || msg ==null || msg.length()==0){
+			return;
+		}
+		AjaxCallBack<File> ajaxCallBack = new ShareImageCallBack(this,msg);
+		downloadAvatar(currentAvatarImageUrl,ajaxCallBack);
+	}
+	
+	
+
+	public void downloadAvatar(String avatarURL,AjaxCallBack<File> ajaxCallBack){
+		
+		if(avatarURL==null || avatarURL.length()==0){
+			return;
+		}
+		if(!avatarURL.contains("http://")){
+			File avatarFile = new File(avatarURL);
+			if(avatarFile.exists()){
+				ajaxCallBack.onSuccess(avatarFile);
+			}
+		}else{
+			String localPathMedia2 = findCachedFile(avatarURL);
+			// Cache miss: downloads into today's directory, and DownloadCallBack records the path
+			// in the cache.
+			if (localPathMedia2 == null || localPathMedia2.length() <= 0) {
+				localPathMedia2 = MediaFileUtils.getVideoDirForToday()+MediaFileUtils.getFileName(avatarURL);
+				http.download(avatarURL, localPathMedia2,new DownloadCallBack(this,ajaxCallBack,avatarURL,localPathMedia2));
+			}else{
+				ajaxCallBack.onSuccess(new File(localPathMedia2));
+			}
+		}
+	}
+
+	/**
+	 * Returns the cached path only if the file still exists, otherwise null so it is downloaded
+	 * again.
+	 */
+	private String findCachedFile(String avatarUrl) {
+		final String localPathMedia2 = imageCache.getPathByUri(avatarUrl);
+		if (localPathMedia2 != null && localPathMedia2.length() > 0) {
+			final File file = new File(localPathMedia2);
+			if (file.exists()) {
+				return localPathMedia2;
+			}
+		}
+		return null;
+	}
+	
+	
+	
+}

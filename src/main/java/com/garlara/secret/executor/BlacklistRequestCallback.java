@@ -1,0 +1,24 @@
+package com.garlara.secret.executor;
+
+import com.garlara.secret.util.HttpCallback;
+
+/**
+ * Responds to a re-login by issuing the same direct add-friend request again.
+ */
+class BlacklistRequestCallback extends HttpCallback {
+    final FriendExecutor3 owner;
+    final String friendId;
+
+    BlacklistRequestCallback(FriendExecutor3 owner, String friendId) {
+        super();
+        this.owner = owner;
+        this.friendId = friendId;
+    }
+
+    @Override
+    public void onReLogin() {
+        super.onReLogin();
+        // Every re-login triggers one more attempt.
+        owner.addFriendDirectly(friendId);
+    }
+}

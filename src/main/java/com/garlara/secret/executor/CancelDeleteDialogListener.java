@@ -1,0 +1,18 @@
+package com.garlara.secret.executor;
+
+import android.content.DialogInterface;
+
+/**
+ * Leaves the delete dialog without action.
+ */
+class CancelDeleteDialogListener implements DialogInterface.OnClickListener {
+    final FriendExecutor3 owner;
+
+    CancelDeleteDialogListener(FriendExecutor3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.garlara.secret.executor;
+
+import com.garlara.secret.entity.Conversation;
+
+/**
+ * Enters the conversation once the refresh returns, whatever the result text.
+ */
+class ConversationRefreshListener implements RefreshExecutor.ResultCallback {
+    final ConversationExecutor executor;
+    final Conversation conversation;
+    ConversationRefreshListener(ConversationExecutor d,Conversation c) {
+        executor=d;
+        conversation=c;
+    }
+
+    @Override
+    public void onResult(String result) {
+        executor.enterConversation(conversation);
+    }
+}

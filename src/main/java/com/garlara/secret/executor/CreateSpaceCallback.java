@@ -1,0 +1,31 @@
+package com.garlara.secret.executor;
+
+import com.garlara.secret.api.ApiResponse;
+
+/**
+ * Passes the ApiResponse through with no code check, so the caller handles failures itself.
+ */
+class CreateSpaceCallback extends BaseExcutor.UCallBack {
+
+	final SpaceExcutor owner;
+	final BaseExcutor.ResultCallback callback;
+
+	@Override
+	public void onSuccess(Object obj) {
+		handleResponse((String) obj);
+	}
+
+	@Override
+	public void handleResponse(String s) {
+		super.handleResponse(s);
+		ApiResponse response = new ApiResponse(s);
+		callback.onResult(response);
+	}
+
+	CreateSpaceCallback(SpaceExcutor spaceexcutor, boolean flag,
+			BaseExcutor.ResultCallback resultcallback) {
+		spaceexcutor.super(flag);
+		owner = spaceexcutor;
+		callback = resultcallback;
+	}
+}

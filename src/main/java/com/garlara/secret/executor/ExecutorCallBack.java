@@ -1,0 +1,27 @@
+package com.garlara.secret.executor;
+
+/**
+ * Hands the raw response text to the given callback without parsing it; a null callback drops it.
+ */
+class ExecutorCallBack extends BaseExcutor.UCallBack {
+    final AlbumExecutor listener;
+    final BaseExcutor.DataCallback callback;
+    ExecutorCallBack(AlbumExecutor d,boolean v,BaseExcutor.DataCallback cb) {
+        d.super(v);
+        listener=d;
+        callback=cb;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        handleResponse((String) object);
+    }
+
+    @Override
+    public void handleResponse(String resultStr) {
+        super.handleResponse(resultStr);
+        if (callback != null) {
+            callback.onResult(resultStr);
+        }
+    }
+}

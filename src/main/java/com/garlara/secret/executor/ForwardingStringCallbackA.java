@@ -1,0 +1,30 @@
+package com.garlara.secret.executor;
+
+/**
+ * Runs the base response handling, then passes the raw response string to the callback if one was
+ * given.
+ */
+class ForwardingStringCallbackA extends BaseExcutor.UCallBack {
+    final GameExecutor owner;
+    final BaseExcutor.ResultCallback callback;
+
+    ForwardingStringCallbackA(GameExecutor owner, boolean flag, BaseExcutor.ResultCallback callback) {
+        owner.super(flag);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The cast assumes the HTTP layer always delivers a String.
+        this.handleResponse((String) result);
+    }
+
+    @Override
+    public void handleResponse(String result) {
+        super.handleResponse(result);
+        if (callback != null) {
+            callback.onResult(result);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.garlara.secret.executor;
+
+import com.garlara.secret.R;
+import com.garlara.secret.entity.Conversation;
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.view.toast.IlunToast;
+
+/**
+ * Open flow, identical to the enter flow; saving and navigation are delegated to the owner.
+ */
+class OpenConversationCallBack extends ContextExcuter.UCallBack {
+
+	final String postUserId;
+
+	final BaseExcutor.ResultCallback callback;
+	final int applySource;
+
+	final long chatTime;
+
+	final int mode;
+
+	final ConversationExecutor owner;
+
+	OpenConversationCallBack(ConversationExecutor excuter, boolean show,
+			String postUserId, int applySource,
+			BaseExcutor.ResultCallback callback, long chatTime, int mode) {
+		// Binds the inner UCallBack to the executor.
+		excuter.super(show);
+		this.postUserId = postUserId;
+		this.applySource = applySource;
+		this.owner = excuter;
+		this.callback = callback;
+		this.chatTime = chatTime;
+		this.mode = mode;
+
+	}
+
+	@Override
+	public void onSuccess(Object arg0) {
+		handleResponse((String) arg0);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		owner.showProgressDialog();
+	}
+
+	@Override
+	public void onFailure(Throwable arg0, int arg1, String arg2) {
+		super.onFailure(arg0, arg1, arg2);
+		owner.hideProgressDialog();
+	}
+
+	@Override
+	public void handleResponse(String content) {
+		super.handleResponse(content);
+
+		// Hidden before branching so all outcomes clear the dialog.
+		owner.hideProgressDialog();
+		ApiResponse response = new ApiResponse(content);
+		if (response.isCodeOk()) {
+			Conversation newConversation = response
+					.parseInfo(Conversation.class);
+
+			if (newConversation != null) {
+				// The enabled flag is passed through so the owner decides whether to open the
+				// chat.
+				owner.saveConversation(newConversation, postUserId,
+						applySource, owner.enabled);
+				// Skipped when parsing yields null; no error is shown in that case.
+				if (callback != null) {
+					callback.onResult(newConversation);
+				}
+
+			}
+		} else if (3102 == response.getCode()) {
+			owner.showStringToast(R.string.user_not_exist);
+		} else if (9006 == response.getCode()
+				|| 9001 == response.getCode()) {
+			IlunToast
+					.show(owner.context, "您被多次举报关进小黑屋，无法发起聊天");
+		} else if (response.isCode(8422)) {
+			owner.showFemaleChatDialog(postUserId, applySource, chatTime, mode);
+		} else {
+			IlunToast toast = new IlunToast(owner.context);
+			toast.show(response.getCodeMsg());
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package com.garlara.secret.executor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.garlara.framework.base.DialogUtils;
+import com.garlara.framework.base.RequestParams;
+import com.garlara.secret.R;
+import com.garlara.secret.api.ApiUrls;
+import com.garlara.secret.api.HttpRequestBuilder;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.Chat;
+import com.garlara.secret.entity.Secret;
+import com.garlara.secret.util.HttpCallback;
+
+public class SecretExecutor extends BaseExcutor {
+	public SecretExecutor(Activity paramActivity){
+		super(paramActivity);
+	}
+
+	public SecretExecutor(Context paramContext) {
+		super(paramContext);
+	}
+
+	/**
+	 * The item order matters: the listener sends the clicked index plus one as the tip-off type
+	 * ID, so reordering the labels changes what the server records.
+	 */
+	public void showSecretTipoffDialog(Secret paramSecret, String paramString) {
+		CharSequence[] arrayOfCharSequence1 = { "人身攻击", "暴力色情", "谣言及虚假信息", "广告", "违反法律法规", "其他" };
+		AlertDialog.Builder localBuilder = DialogUtils.createDialogBuilder(activity, R.string.alert_tipoff_title, 0);
+		localBuilder.setItems(arrayOfCharSequence1, new TipoffSubmitListener(this, paramSecret, paramString));
+		localBuilder.show();
+	}
+
+	/**
+	 * Uses the same label list and index-plus-one mapping as the secret dialog, so both lists must
+	 * stay in the same order.
+	 */
+	public void showChatTipoffDialog(Chat paramChat, long paramLong) {
+		CharSequence[] arrayOfCharSequence1 = { "人身攻击", "暴力色情", "谣言及虚假信息", "广告", "违反法律法规", "其他" };
+		AlertDialog.Builder localBuilder = DialogUtils.createDialogBuilder(activity, R.string.alert_tipoff_title, 0);
+		localBuilder.setItems(arrayOfCharSequence1, new ChatTipoffListener(this, paramLong, paramChat));
+		localBuilder.show();
+	}
+
+	/**
+	 * On a re-login event the handler calls this method again with the same arguments, which
+	 * resends the request after the session is restored.
+	 */
+	public void supportSecret(Secret paramSecret, int paramInt1, int paramInt2) {
+		RequestParams localRequestParams = new RequestParams();
+		localRequestParams.put("userID", UserSession.currentUser.getUserID());
+		localRequestParams.put("topicID", paramSecret.getTopicId());
+		localRequestParams.put("isSupport", Integer.valueOf(paramInt1));
+		localRequestParams.put("supportType", Integer.valueOf(paramInt2));
+		HttpRequestBuilder.getInstance().request(ApiUrls.blankPath7, localRequestParams, new RetrySupportHandler(this, paramSecret, paramInt1, paramInt2));
+	}
+
+	/**
+	 * After a re-login the handler calls the plain supportSecret, so the retried request no longer
+	 * notifies paramHttpCallback.
+	 */
+	public void supportSecretWithCallback(Secret paramSecret, int paramInt1, int paramInt2, HttpCallback paramHttpCallback) {
+		RequestParams localRequestParams = new RequestParams();
+		localRequestParams.put("userID", UserSession.currentUser.getUserID());
+		localRequestParams.put("topicID", paramSecret.getTopicId());
+		localRequestParams.put("isSupport", Integer.valueOf(paramInt1));
+		localRequestParams.put("supportType", Integer.valueOf(paramInt2));
+		HttpRequestBuilder.getInstance().request(ApiUrls.blankPath7, localRequestParams, new SupportWithCallbackHandler(this, paramHttpCallback, paramSecret, paramInt1, paramInt2));
+	}
+
+	public void markTopicRead(Secret paramSecret) {
+		// A null secret is ignored silently, with no request and no callback.
+		if (paramSecret != null) {
+			RequestParams localRequestParams = new RequestParams();
+			localRequestParams.put("userid", UserSession.currentUser.getUserID());
+			localRequestParams.put("topicid", paramSecret.getTopicId());
+			String str = ApiUrls.buildDefaultUrl(ApiUrls.secretremovePhp);
+			this.http.post(str, localRequestParams.toPostParams(), new MarkReadCallback(this, false));
+		}
+	}
+
+	public void checkImageUrl(String topicId, String url, BaseExcutor.StringResultCallback callback) {
+		// The request is skipped for a null URL or one containing '%'; in that case the callback
+		// is never invoked, so callers must not wait for it.
+		if(url != null && !url.contains("%")) {
+			RequestParams params = new RequestParams();
+			params.put("conversationId", topicId);
+			params.put("userId", UserSession.getCurrentUserId());
+			params.put("imageUrl", url);
+			String configUrl = ApiUrls.buildUrlWithParams(ApiUrls.getSecretInfoPhp, params.toQueryParams());
+			this.http.get(configUrl, new ImageUrlCallback(this, true, callback));
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.garlara.secret.executor;
+
+import com.garlara.secret.util.HttpCallback;
+
+/**
+ * Extends HttpCallback directly, so it does not use UCallBack's dialog handling.
+ */
+class TopicCommentCallback extends HttpCallback {
+
+    final TopicExecutor owner;
+    final BaseExcutor.ResultCallback callback;
+
+    TopicCommentCallback(TopicExecutor owner,
+            BaseExcutor.ResultCallback callback1) {
+        this.owner = owner;
+        callback = callback1;
+    }
+
+    @Override
+    public void onSuccess(Object content) {
+        handleResponse((String) content);
+    }
+
+    @Override
+    public void handleResponse(String res) {
+        super.handleResponse(res);
+        if (callback != null) {
+            callback.onResult(res);
+        }
+    }
+
+}

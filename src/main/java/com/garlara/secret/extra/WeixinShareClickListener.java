@@ -1,0 +1,21 @@
+package com.garlara.secret.extra;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Share button for Weixin, sent to the adapter with index 1.
+ */
+class WeixinShareClickListener implements View.OnClickListener {
+  final ShareBoardDialog.ShareBoardAdapter adapter;
+
+  WeixinShareClickListener(ShareBoardDialog.ShareBoardAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.adapter.shareToPlatform(SHARE_MEDIA.WEIXIN, 1);
+  }
+}

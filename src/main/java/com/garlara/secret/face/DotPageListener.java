@@ -1,0 +1,44 @@
+package com.garlara.secret.face;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.garlara.secret.R;
+
+/**
+ * Edge-page bounce for extraPager. The range checks use extraPoints, but the dot colour is set
+ * through the custom-point method.
+ */
+class DotPageListener implements ViewPager.OnPageChangeListener {
+    final FaceRelativeLayout layout;
+
+    DotPageListener(FaceRelativeLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        layout.setCustomPointDefaultCorlor(i);
+        // Indexes 1 or size-2 are marked, so extraPoints must hold at least two entries.
+        if (i == layout.extraPoints.size() - 1
+                || i == 0) {
+            if (i == 0) {
+                layout.extraPager.setCurrentItem(i + 1);
+                ((ImageView) layout.extraPoints.get(1)).setBackgroundResource(R.drawable.d2);
+            } else {
+                layout.extraPager.setCurrentItem(i - 1);
+                ((ImageView) layout.extraPoints.get(i - 1)).setBackgroundResource(R.drawable.d2);
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret.face;
+
+/**
+ * Holds no members.
+ */
+class FacePlaceholder {
+}

@@ -1,0 +1,27 @@
+package com.garlara.secret.fragment;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.garlara.secret.R;
+
+/**
+ * Sets the icon to the on image when the animation ends, the same image as the other on listener.
+ */
+class ChatIconOnAltAnimListener extends ChatFragment.EmptyAnimationListener {
+
+    private final ChatFragment fragment;
+    private final ImageView imageView;
+
+    ChatIconOnAltAnimListener(final ChatFragment fragment, final ImageView imageView) {
+        fragment.super();
+        this.fragment = fragment;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        super.onAnimationEnd(animation);
+        imageView.setImageResource(R.drawable.ic_game_conversation);
+    }
+}

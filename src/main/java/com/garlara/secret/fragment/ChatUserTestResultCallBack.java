@@ -1,0 +1,44 @@
+package com.garlara.secret.fragment;
+
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.ConversationMessage;
+import com.garlara.secret.entity.UserTest;
+import com.garlara.secret.executor.BaseExcutor;
+
+/**
+ * Turns a test result response into a chat message of type 36 and sends it.
+ */
+class ChatUserTestResultCallBack implements BaseExcutor.ResultCallback<String> {
+  final ChatFragment fragment;
+
+  ChatUserTestResultCallBack(final ChatFragment f) {
+    super();
+    this.fragment = f;
+  }
+
+  @Override
+  public void onResult(final String response) {
+    // Unlike the start callback, this does not check for a null response.
+    final ApiResponse apiResponse = new ApiResponse(response);
+    if (apiResponse.isCodeOk()) {
+      UserTest userTest = apiResponse.parseInfo(UserTest.class);
+      if (userTest != null) {
+        ConversationMessage testStartMessage = new ConversationMessage();
+        testStartMessage.setChatType(36);
+        testStartMessage.setShowType((int) userTest.getNowStepNum());
+        testStartMessage.setExperssionId(userTest.getUserTestLogId());
+        testStartMessage.setContent("");
+        testStartMessage.setContentDetail(apiResponse.getInfo());
+        fragment.sendMessageWithoutCallback(testStartMessage);
+        // The test record is updated only at step 1.
+        if (userTest.getNowStepNum() == 1) {
+          fragment.updateTestRecord();
+        }
+      }
+    } else {
+      // Any non-OK code is shown as a toast with the server message.
+      fragment.showToastWithContext(fragment.activity14,
+          apiResponse.getCodeMsg());
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.garlara.secret.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * 删除会话对话框取消删除
+ * 
+ * 
+ */
+class ClearSingleCancelListener implements DialogInterface.OnClickListener {
+    /**
+     * The cancel button only closes the dialog.
+     */
+    final ClearSingleFragment fragment;
+
+  
+    ClearSingleCancelListener(final ClearSingleFragment f) {
+        this.fragment = f;
+    }
+
+
+    /**
+     * Nothing is deleted; the dialog dismisses itself.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.garlara.secret.fragment;
+
+import android.widget.ScrollView;
+
+/**
+ * Scrolls the scroll view to its bottom.
+ */
+class FamilyNetScrollDownDelayedRunnable implements Runnable {
+  final FamilyNetFragment fragment;
+
+  FamilyNetScrollDownDelayedRunnable(final FamilyNetFragment f) {
+    super();
+    this.fragment = f;
+  }
+
+  @Override
+  public void run() {
+    fragment.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+  }
+}

@@ -1,0 +1,23 @@
+package com.garlara.secret.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button for a manager leaving a group.
+ */
+class GroupConversationExitConfirmListener implements DialogInterface.OnClickListener {
+
+    final GroupConversationMenuListener parent;
+
+    GroupConversationExitConfirmListener(GroupConversationMenuListener parentListener) {
+        parent = parentListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Starts the exit task, then updates the menu state for the same conversation.
+        parent.owner.new ExitGroupTask().execute(parent.conversation);
+        parent.owner.menuHelper.applyMenuOptionDone(parent.conversation, 0);
+    }
+}

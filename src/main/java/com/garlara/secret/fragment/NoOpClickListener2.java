@@ -1,0 +1,18 @@
+package com.garlara.secret.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Click listener with an empty body; the dialog's default handling still applies.
+ */
+class NoOpClickListener2 implements DialogInterface.OnClickListener {
+    final ChatFragment fragment;
+
+    NoOpClickListener2(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+    }
+}

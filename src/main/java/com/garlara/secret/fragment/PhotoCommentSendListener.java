@@ -1,0 +1,22 @@
+package com.garlara.secret.fragment;
+
+import com.garlara.secret.executor.AvatarExecutor;
+
+/**
+ * Sends the comment once the avatar is known.
+ */
+class PhotoCommentSendListener implements AvatarExecutor.AvatarListener {
+
+    final PhotoCommentFragment fragment;
+
+    PhotoCommentSendListener(PhotoCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAvatarChanged(String avatar, String sex) {
+        // The new avatar from the listener is sent with the target user's id and nickname.
+        fragment.topicLogLoader.sendTopicLog(fragment.targetUser.getCid(), fragment.commentText, fragment.topicId, avatar, fragment.targetUser.getNickname(), null, 1, new PhotoCommentSendCallback(this));
+    }
+
+}

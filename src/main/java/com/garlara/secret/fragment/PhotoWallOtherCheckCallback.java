@@ -1,0 +1,46 @@
+package com.garlara.secret.fragment;
+
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.PhotoWallCheckResult;
+import com.garlara.secret.entity.Secret;
+import com.garlara.secret.executor.BaseExcutor;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the check response for another user's wall. A tab is created only for flags equal to 1.
+ */
+class PhotoWallOtherCheckCallback implements BaseExcutor.ResultCallback<String> {
+
+	final PhotoWallOtherFragment fragment;
+
+	PhotoWallOtherCheckCallback(PhotoWallOtherFragment photoWallOtherFragment) {
+		fragment = photoWallOtherFragment;
+	}
+
+	@Override
+		public void onResult(String result) {
+			ApiResponse response = new ApiResponse(result);
+			if (response.isCodeOk()) {
+				PhotoWallCheckResult pwcr = response.parseInfo(PhotoWallCheckResult.class);
+				if (null != pwcr) {
+					if (pwcr.getExistsType0() == 1) {
+						// This replaces any existing list for the tab and drops its loaded items.
+						fragment.secretsByTab.put("0", new ArrayList<Secret>());
+					}
+					if (pwcr.getExistsType1() == 1) {
+						fragment.secretsByTab.put("1", new ArrayList<Secret>());
+					}
+					if (pwcr.getExistsType2() == 1) {
+						fragment.secretsByTab.put("2", new ArrayList<Secret>());
+					}
+					if (pwcr.getExistsType3() == 1) {
+						fragment.secretsByTab.put("3", new ArrayList<Secret>());
+					}
+					
+					// Tabs are rebuilt only after a successful parse.
+					fragment.refreshTabs();
+				}
+			}
+		}
+	}

@@ -1,0 +1,56 @@
+package com.garlara.secret.fragment;
+
+import com.garlara.framework.base.IlunFragment;
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.Props;
+
+import java.util.List;
+
+/**
+ * Appends the next page of free props.
+ */
+class PropsFreeListCallback extends IlunFragment.UCallBack {
+	final PropsFreeFragment fragment;
+
+	PropsFreeListCallback(PropsFreeFragment propsFreeFragment, boolean b) {
+		propsFreeFragment.super(b);
+		fragment = propsFreeFragment;
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		handleSuccess((String) t);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 *
+	 * @see com.garlara.framework.base.IlunFragment.UCallBack#handleSuccess(java.lang.String)
+	 */
+	@Override
+	public void handleSuccess(String result) {
+		super.handleSuccess(result);
+		// The spinner stops on every success call, even when the code is not ok.
+		fragment.pullToRefresh.onRefreshComplete();
+		ApiResponse resp = new ApiResponse(result);
+		if (resp.isCodeOk()) {
+			// The page advances before parsing. A null list would throw.
+			fragment.startPage++;
+			List<Props> list = resp.parseInfoList(Props.class);
+			fragment.props.addAll(list);
+			fragment.adapter.notifyDataSetChanged();
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 *
+	 * @see com.garlara.framework.base.IlunFragment.UCallBack#onFailure(java.lang.Throwable, int, java.lang.String)
+	 */
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+		fragment.pullToRefresh.onRefreshComplete();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret.fragment;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,24 @@
+package com.garlara.secret.module.school;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+/**
+ * Stores the chosen start hour and minute and shows them in the start-time field.
+ */
+class StartTimeListener implements TimePickerDialog.OnTimeSetListener {
+
+    final ActionCreateActivity activity;
+
+    StartTimeListener(ActionCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        activity.logDebug("onTimeSet  " + hourOfDay + "," + minute);
+        activity.startHour = hourOfDay;
+        activity.startMinute = minute;
+        activity.setSelectText(activity.startTimeText, hourOfDay, minute);
+    }
+}

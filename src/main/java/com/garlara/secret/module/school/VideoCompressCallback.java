@@ -1,0 +1,43 @@
+package com.garlara.secret.module.school;
+
+import android.text.TextUtils;
+
+import com.garlara.secret.video.videocompression.VideoCompressor;
+
+/**
+ * Handles video compression events. The start and end callbacks are sent to the UI thread.
+ */
+class VideoCompressCallback extends VideoCompressor.CompressionListener {
+    final ActionCreateActivity activity;
+
+    VideoCompressCallback(ActionCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompressStart() {
+        activity.runOnUiThread(new LoadRunnable(this));
+    }
+
+    @Override
+    public void onCompressEnd() {
+        activity.runOnUiThread(new ReloadRunnable(this));
+    }
+
+    @Override
+    public void onCompressSuccess(String newPath, String thumbPath) {
+        activity.uploadPath = newPath;
+        // The thumbnail is used as the cover only if no image was chosen yet.
+        if (TextUtils.isEmpty(activity.imagePath)) {
+            activity.imagePath = thumbPath;
+        }
+        // Submits once a compressed file exists.
+        activity.submit();
+    }
+
+    @Override
+    public void onCompressError(String errMessage) {
+        // 如果转码失败就删除
+        VideoCompressor.deleteFile(activity.videoPath);
+    }
+}

@@ -1,0 +1,17 @@
+package com.garlara.secret.module.school.adapter;
+
+/**
+ * Submit hook for a new top-level comment on this diary.
+ */
+class CommentButtonRunnable implements Runnable{
+    final CommentButtonClickListener2 parent;
+
+    CommentButtonRunnable(CommentButtonClickListener2 parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.adapter.submitComment(parent.holder, parent.diary, true);
+    }
+}

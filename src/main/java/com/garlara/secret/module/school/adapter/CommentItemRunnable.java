@@ -1,0 +1,18 @@
+package com.garlara.secret.module.school.adapter;
+
+/**
+ * Runs when the comment panel submits; the final argument is always true.
+ */
+class CommentItemRunnable implements Runnable{
+    final CommentItemClickListener2 parent;
+
+    CommentItemRunnable(CommentItemClickListener2 parent){
+        this.parent = parent;
+    }
+
+
+    @Override
+    public void run() {
+        parent.adapter.submitComment(parent.holder, parent.diary, true);
+    }
+}

@@ -1,0 +1,48 @@
+package com.garlara.secret.module.school.adapter;
+
+import android.view.View;
+
+import com.garlara.secret.R;
+import com.garlara.secret.entity.Diary;
+import com.garlara.secret.executor.ConversationGuard;
+
+/**
+ * Optimistic like: the UI flips before the request, and the handler flips it back if the request
+ * fails.
+ */
+class SupportClickListener2 implements View.OnClickListener{
+
+    final DiaryAdapter adapter;
+    final Diary diary;
+    final DiaryAdapter.DiaryViewHolder holder;
+
+    SupportClickListener2(DiaryAdapter adapter, Diary diary,DiaryAdapter.DiaryViewHolder holder){
+        this.adapter = adapter;
+        this.diary = diary;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.conversation != null
+                && adapter.conversation.checkAuthority()
+                && ConversationGuard.checkConversationEntry(adapter.activity,
+                adapter.conversation) != 0){
+            refreshSupportState();
+            // The value 1 is sent on every tap, whether liking or unliking.
+            adapter.supportExecutor.supportDiary(diary, 1, new SupportHttpHandler(this));
+        }
+    }
+
+    void refreshSupportState(){
+        // Toggling again restores the prior state; SupportHttpHandler relies on this to undo.
+        diary.toggleSupport();
+        if (diary.getIsSupported() == 1) {
+            holder.supportIcon.setImageResource(R.drawable.ic_album_zan_press);
+        } else {
+            holder.supportIcon
+                    .setImageResource(R.drawable.ic_diary_detail_face);
+        }
+        holder.supportCountView.setText(String.valueOf(diary.getSupportNum()));
+    }
+}

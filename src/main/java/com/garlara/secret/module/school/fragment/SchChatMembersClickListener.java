@@ -1,0 +1,32 @@
+package com.garlara.secret.module.school.fragment;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garlara.secret.api.Navigator;
+import com.garlara.secret.entity.UserForGroup;
+
+/**
+ * Opens the profile of the tapped chat member, skipping the tap once the activity is gone or
+ * destroyed.
+ */
+class SchChatMembersClickListener implements AdapterView.OnItemClickListener {
+    final SchChatMembersFragment fragment;
+
+    SchChatMembersClickListener(SchChatMembersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Activity activity = fragment.getActivity();
+        if (activity != null && !activity.isDestroyed()) {
+            if (fragment.members.size() >= position) {
+                // Positions run one ahead of members, so the member shown at position sits at
+                // index position - 1.
+                Navigator.openUserProfile(activity, ((UserForGroup) fragment.members.get(position - 1)).getUserId());
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.garlara.secret.module.school.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the clear icon and the chat member list in step with the search box.
+ */
+class SchChatMembersSearchWatcher implements TextWatcher {
+    final SchChatMembersFragment fragment;
+
+    SchChatMembersSearchWatcher(SchChatMembersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        fragment.logInfo("onTextChanged  " + charSequence);
+        if (charSequence.length() > 0) {
+
+            fragment.makeVisible(fragment.clearIcon);
+        } else {
+            fragment.makeGone(fragment.clearIcon);
+        }
+        // With an empty box, members are fetched only while allMembers is still empty. The search
+        // receives the empty text.
+        if (charSequence.length() == 0) {
+            //如果搜索框的内容为空，则初始化全部数据
+            if (fragment.allMembers.isEmpty()) {
+                fragment.searchInfo(charSequence.toString());
+            }
+        } else {
+            //如果有关键字就进行搜索
+            fragment.searchPage = 1;
+            fragment.members.clear();
+            fragment.searchInfo(charSequence.toString());
+        }
+        // The list is updated right away, before the search response arrives.
+        fragment.updateList();
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.garlara.secret.module.user;
+
+import android.graphics.Bitmap;
+
+import com.garlara.framework.util.PreferenceHelper;
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.ProfileCover;
+import com.garlara.secret.util.HttpHandler;
+
+/**
+ * Handles the cover upload reply and keeps the bitmap so the upload can be redone after a new
+ * login.
+ */
+class CoverUploadHandler extends HttpHandler
+{
+  final UserProfileActivity activity;
+  final Bitmap bitmap;
+
+  CoverUploadHandler(UserProfileActivity paramUserProfileActivity, Bitmap paramBitmap)
+  {
+    this.activity = paramUserProfileActivity;
+    this.bitmap = paramBitmap;
+  }
+
+  @Override
+  public void onSuccessResult(ApiResponse paramApiResponse, String paramString)
+  {
+    super.onSuccessResult(paramApiResponse, paramString);
+    ProfileCover localProfileCover = paramApiResponse.parseInfo(ProfileCover.class);
+    if (localProfileCover != null)
+    {
+      // The flag is stored under a key that includes the current user id, so each account keeps
+      // its own flag.
+      PreferenceHelper.putBoolean2("UPDATE_COVER" + UserSession.getCurrentUserId(), Boolean.valueOf(true));
+      UserProfileActivity.access$7900(this.activity, localProfileCover.getImgUrl());
+    }
+  }
+
+  @Override
+  public void onReLogin()
+  {
+    super.onReLogin();
+    // The same bitmap is uploaded again after a new login.
+    UserProfileActivity.access$6800(this.activity, this.bitmap);
+  }
+}

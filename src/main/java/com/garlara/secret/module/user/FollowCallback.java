@@ -1,0 +1,35 @@
+package com.garlara.secret.module.user;
+
+import com.garlara.secret.R;
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.executor.BaseExcutor;
+
+/**
+ * On a successful follow, marks the card as followed, greys the button, shows a toast and
+ * refreshes.
+ */
+class FollowCallback
+  implements BaseExcutor.ResultCallback<String>
+{
+  final UserProfileActivity activity;
+
+  FollowCallback(UserProfileActivity paramUserProfileActivity)
+  {
+    this.activity = paramUserProfileActivity;
+  }
+
+  @Override
+  public void onResult(String paramString)
+  {
+    ApiResponse localApiResponse = new ApiResponse(paramString);
+    // If the reply code is not OK, the card and button are left unchanged.
+    if (localApiResponse.isCodeOk())
+    {
+      this.activity.userCard.setIsCollection(1);
+      this.activity.collectButton.setText("已关注");
+      this.activity.collectButton.setBackgroundResource(R.drawable.shape_corner_a5a5a5);
+      this.activity.showImageToast("已关注", R.drawable.ic_collect);
+      this.activity.refreshData();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.garlara.secret.module.user;
+
+import android.graphics.Bitmap;
+
+import com.garlara.secret.executor.SmallImagePicker;
+
+class ProfileBitmapCallback
+  implements SmallImagePicker.OnBitmapPickedListener
+{
+  final UserProfileActivity activity;
+
+  ProfileBitmapCallback(UserProfileActivity paramUserProfileActivity)
+  {
+    this.activity = paramUserProfileActivity;
+  }
+
+  @Override
+  public void onBitmapPicked(Bitmap paramBitmap)
+  {
+    // The pick mode resets even when no bitmap came back, so a cancelled pick also ends the mode.
+    this.activity.pickMode = 0;
+    if (paramBitmap != null)
+      UserProfileActivity.access$6800(this.activity, paramBitmap);
+  }
+}

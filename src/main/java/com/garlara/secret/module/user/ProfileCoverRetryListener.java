@@ -1,0 +1,21 @@
+package com.garlara.secret.module.user;
+
+import com.garlara.secret.executor.LuckyPacketApi;
+
+class ProfileCoverRetryListener
+  implements LuckyPacketApi.ResultCallback
+{
+  final ProfileCoverCallback parent;
+
+  ProfileCoverRetryListener(ProfileCoverCallback paramProfileCoverCallback)
+  {
+    this.parent = paramProfileCoverCallback;
+  }
+
+  @Override
+  public void onResult(String paramString)
+  {
+    // Runs after the login started on code 700.
+    this.parent.activity.fetchProfileInfo();
+  }
+}

@@ -1,0 +1,22 @@
+package com.garlara.secret.module.user;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog button does nothing here; the dialog just closes.
+ */
+class ProfileDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final UserProfileActivity activity;
+
+  ProfileDialogClickListener(UserProfileActivity paramUserProfileActivity)
+  {
+    this.activity = paramUserProfileActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,21 @@
+package com.garlara.secret.module.user;
+
+import com.garlara.secret.executor.LuckyPacketApi;
+
+class ProfileDiaryRetryListener
+  implements LuckyPacketApi.ResultCallback
+{
+  final ProfileDiaryCallback parent;
+
+  ProfileDiaryRetryListener(ProfileDiaryCallback paramProfileDiaryCallback)
+  {
+    this.parent = paramProfileDiaryCallback;
+  }
+
+  @Override
+  public void onResult(String paramString)
+  {
+    // After the login the diaries are fetched again from the current page index.
+    this.parent.activity.fetchDiaries();
+  }
+}

@@ -1,0 +1,24 @@
+package com.garlara.secret.module.user;
+
+import android.view.View;
+
+class ProfileTabClickListener
+  implements View.OnClickListener
+{
+  final UserProfileActivity activity;
+
+  ProfileTabClickListener(UserProfileActivity paramUserProfileActivity)
+  {
+    this.activity = paramUserProfileActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Tab view ids start at 100; for example, id 102 opens tab 3 and id 103 opens tab 2.
+    int i = paramView.getId() - 100;
+    // view offsets 2 and 3 map to swapped tab indexes, the rest map to themselves
+    int j = i != 2 ? (i == 3 ? 2 : i) : 3;
+    UserProfileActivity.access$7800(this.activity, j);
+  }
+}

@@ -1,0 +1,14 @@
+package com.garlara.secret.module.user;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Holds the album activity for an HTTP string callback.
+ */
+class UserAlbumCallbackF extends AjaxCallBack<String> {
+    final UserAlbumActivity activity;
+
+    UserAlbumCallbackF(UserAlbumActivity paramUserAlbumActivity) {
+        this.activity = paramUserAlbumActivity;
+    }
+}

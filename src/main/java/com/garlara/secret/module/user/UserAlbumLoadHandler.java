@@ -1,0 +1,90 @@
+package com.garlara.secret.module.user;
+
+import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.ParentUserPhoto;
+import com.garlara.secret.entity.UserPhoto;
+import com.garlara.secret.util.HttpHandler;
+
+import java.util.List;
+
+/**
+ * Fills the three album lists of a UserAlbumActivity from the server reply and shows or hides each
+ * section.
+ */
+class UserAlbumLoadHandler extends HttpHandler
+{
+    final UserAlbumActivity activity;
+
+    UserAlbumLoadHandler(UserAlbumActivity paramUserAlbumActivity)
+    {
+        this.activity = paramUserAlbumActivity;
+    }
+
+    @Override
+    public void onSuccessResult(ApiResponse paramApiResponse, String paramString)
+    {
+        super.onSuccessResult(paramApiResponse, paramString);
+        ParentUserPhoto localParentUserPhoto = paramApiResponse.parseInfo(ParentUserPhoto.class);
+        if (localParentUserPhoto != null)
+        {
+            List<UserPhoto> localList1 = localParentUserPhoto.getPublicAlbum();
+            List<UserPhoto> localList2 = localParentUserPhoto.getProtectedAlbum();
+            List<UserPhoto> localList3 = localParentUserPhoto.getPrivateAlbum();
+            // All three lists are cleared before refilling, so a reload replaces the old photos
+            // instead of appending to them.
+            this.activity.openPhotos.clear();
+            this.activity.halfOpenPhotos.clear();
+            this.activity.secretPhotos.clear();
+            // The owner gets a default entry (types 0, 1, 2) at the head of each list, so the
+            // owner's sections are never empty and stay visible.
+            if (this.activity.isMe)
+            {
+                this.activity.openPhotos.add(UserPhoto.getDefault(0));
+                this.activity.halfOpenPhotos.add(UserPhoto.getDefault(1));
+                this.activity.secretPhotos.add(UserPhoto.getDefault(2));
+            }
+            // A null album from the server leaves that list with only its default entry, or empty.
+            if (localList1 != null)
+                this.activity.openPhotos.addAll(localList1);
+            if (localList2 != null)
+                this.activity.halfOpenPhotos.addAll(localList2);
+            if (localList3 != null)
+                this.activity.secretPhotos.addAll(localList3);
+            // A relation value of exactly 1 unlocks the secret album; any other value keeps it
+            // locked.
+            this.activity.secretUnlocked = localParentUserPhoto.getHasRealtion() == 1;
+            if (!this.activity.openPhotos.isEmpty())
+            {
+                this.activity.openLayout.setVisibility(0);
+                this.activity.openAdapter.notifyDataSetChanged();
+            }
+            else
+                this.activity.openLayout.setVisibility(8);
+            if (!this.activity.halfOpenPhotos.isEmpty())
+            {
+                this.activity.halfOpenLayout.setVisibility(0);
+                this.activity.halfOpenAdapter.notifyDataSetChanged();
+            }
+            else
+                this.activity.halfOpenLayout.setVisibility(8);
+            if (!this.activity.secretPhotos.isEmpty())
+            {
+                this.activity.secretLayout.setVisibility(0);
+                this.activity.secretAdapter.notifyDataSetChanged();
+                // The unlocked state is passed to the adapter only when the secret section is
+                // shown.
+                this.activity.secretAdapter.setUnlocked(this.activity.secretUnlocked);
+            }
+            else
+                this.activity.secretLayout.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onReLogin()
+    {
+        // After a new login the album is fetched again.
+        super.onReLogin();
+        this.activity.loadAlbum();
+    }
+}

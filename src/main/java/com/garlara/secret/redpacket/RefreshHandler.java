@@ -1,0 +1,21 @@
+package com.garlara.secret.redpacket;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message ends the pull-to-refresh animation. The message content is ignored.
+ */
+class RefreshHandler extends Handler {
+
+    final LuckyPacketActivity activity;
+
+    RefreshHandler(LuckyPacketActivity luckypacketactivity) {
+        activity = luckypacketactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        activity.refreshListView.onRefreshComplete();
+    }
+}

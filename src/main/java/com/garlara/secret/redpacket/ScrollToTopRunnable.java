@@ -1,0 +1,17 @@
+package com.garlara.secret.redpacket;
+
+/**
+ * Scrolls the list back to the top after a refresh.
+ */
+class ScrollToTopRunnable implements Runnable {
+    final LuckyPacketRecordRefreshCallBack callback;
+
+    ScrollToTopRunnable(LuckyPacketRecordRefreshCallBack luckypacketrecordrefreshcallback) {
+        callback = luckypacketrecordrefreshcallback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.listView.setSelection(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garlara.secret.redpacket;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms a withdrawal of the fixed amount to the activity's bound account.
+ */
+class WithdrawDialogListener implements android.content.DialogInterface.OnClickListener {
+    final DrawCashActivity activity;
+    final String amount;
+
+    WithdrawDialogListener(DrawCashActivity drawcashactivity, String s) {
+        activity = drawcashactivity;
+        amount = s;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        activity.submitWithdraw(activity.alipayAccount, amount);
+    }
+}

@@ -1,0 +1,7 @@
+package com.garlara.secret.seek;
+
+/**
+ * Empty class with no members.
+ */
+class SeekSpacerStub {
+}
