@@ -33,17 +33,39 @@ public abstract class BaseExcutor {
 		void onStringResult(String msg);
 	}
 
-	public static interface ResultCallback<T> {
+	public static interface ResultCallback<T> extends DataCallback<T> {
 		void onResult(T info);
 	}
 
+	/** ResultCallback under the shorter name some callers cast to. */
+	public static interface Callback<T> extends ResultCallback<T> {
+	}
+
+	public static interface DataCallback<T> {
+		void onResult(T info);
+	}
+
+	/** Receives the parsed result of a request, only when the server code is OK. */
+	public static interface TCallBack<T> {
+		void onAction(T data);
+	}
+
+	/** Receives the unparsed server reply. */
+	public static interface ActionCallBack {
+		void onAction(String data);
+	}
+
 	protected Activity activity;
+	protected Context context;
 	public FinalHttp http;
+	public FinalHttp fh;
 	private UProgressDialog progressDialog;
 
 	public BaseExcutor(Activity activity) {
 		this.activity = activity;
+		this.context = activity;
 		http = BaseApplication.getInstance().getFinalHttp();
+		fh = http;
 	}
 
 	/**
@@ -51,7 +73,9 @@ public abstract class BaseExcutor {
 	 * activity need the other constructor.
 	 */
 	public BaseExcutor(Context activity) {
+		this.context = activity;
 		http = BaseApplication.getInstance().getFinalHttp();
+		fh = http;
 	}
 
 	public void showProgressDialog() {
@@ -82,6 +106,14 @@ public abstract class BaseExcutor {
 			// new one.
 			progressDialog.hide();
 		}
+	}
+
+	public void showProgress() {
+		showProgressDialog();
+	}
+
+	public void hideProgress() {
+		hideProgressDialog();
 	}
 
 	public boolean isNotEmpty(String str) {
@@ -128,6 +160,10 @@ public abstract class BaseExcutor {
 
 		private boolean showDialog;
 
+		public UCallBack() {
+			this(false);
+		}
+
 		public UCallBack(boolean showDialog) {
 			super();
 			this.showDialog = showDialog;
@@ -150,7 +186,11 @@ public abstract class BaseExcutor {
 		@Override
 		public void onSuccess(Object t) {
 			// The response body is expected to be a String; any other type fails the cast.
-			handleResponse((String) t);
+			onSuccess((String) t);
+		}
+
+		public void onSuccess(String t) {
+			handleResponse(t);
 		}
 
 		public void handleResponse(String t) {

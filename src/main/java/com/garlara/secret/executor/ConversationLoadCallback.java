@@ -33,7 +33,7 @@ class ConversationLoadCallback extends ContextExcuter.UCallBack
     public void onStart()
     {
         super.onStart();
-        executor.startProgressDialog();
+        executor.showProgressDialog();
     }
 
     @Override
@@ -41,7 +41,7 @@ class ConversationLoadCallback extends ContextExcuter.UCallBack
     {
         // The dialog is dismissed on failure too, or it would stay open.
         super.onFailure(error, statusCode, content);
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
     }
 
     @Override
@@ -49,7 +49,7 @@ class ConversationLoadCallback extends ContextExcuter.UCallBack
     {
         super.handleResponse(content);
         // Dismissed before parsing, so every response path closes the dialog.
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
         final ApiResponse response = new ApiResponse(content);
         if (response.isCodeOk())
         {

@@ -46,21 +46,21 @@ class ConversationPostUserCallback extends ContextExcuter.UCallBack
     public void onStart()
     {
         super.onStart();
-        executor.startProgressDialog();
+        executor.showProgressDialog();
     }
 
     @Override
     public void onFailure(Throwable error, int statusCode, String content)
     {
         super.onFailure(error, statusCode, content);
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
     }
 
     @Override
     public void handleResponse(final String content)
     {
         super.handleResponse(content);
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
         final ApiResponse response = new ApiResponse(content);
         if (response.isCodeOk())
         {

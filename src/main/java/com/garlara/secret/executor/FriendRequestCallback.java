@@ -26,14 +26,14 @@ class FriendRequestCallback extends ContextExcuter.UCallBack
     public void onStart()
     {
         super.onStart();
-        executor.startProgressDialog();
+        executor.showProgressDialog();
     }
 
     @Override
     public void onFailure(Throwable error, int statusCode, String content)
     {
         super.onFailure(error, statusCode, content);
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
     }
 
     @Override
@@ -41,7 +41,7 @@ class FriendRequestCallback extends ContextExcuter.UCallBack
     {
         super.handleResponse(content);
         // Closed first, so both outcomes leave no dialog open.
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
         final ApiResponse response = new ApiResponse(content);
         if (response.isCodeOk())
         {

@@ -27,14 +27,14 @@ class FriendRequestSimpleCallback extends ContextExcuter.UCallBack
     public void onStart()
     {
         super.onStart();
-        executor.startProgressDialog();
+        executor.showProgressDialog();
     }
 
     @Override
     public void onFailure(Throwable error, int statusCode, String content)
     {
         super.onFailure(error, statusCode, content);
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
     }
 
     @Override
@@ -42,7 +42,7 @@ class FriendRequestSimpleCallback extends ContextExcuter.UCallBack
     {
         super.handleResponse(content);
         // Dismissed before parsing so success and error both close the dialog.
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
         final ApiResponse response = new ApiResponse(content);
         if (response.isCodeOk())
         {

@@ -38,7 +38,7 @@ class PostUserChatCallback extends ContextExcuter.UCallBack
     public void onStart()
     {
         super.onStart();
-        executor.startProgressDialog();
+        executor.showProgressDialog();
     }
 
     @Override
@@ -46,14 +46,14 @@ class PostUserChatCallback extends ContextExcuter.UCallBack
     {
         // Closes the progress dialog on network failure as well as on response.
         super.onFailure(error, statusCode, content);
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
     }
 
     @Override
     public void handleResponse(final String content)
     {
         super.handleResponse(content);
-        executor.dismissProgressDialog();
+        executor.hideProgressDialog();
         final ApiResponse response = new ApiResponse(content);
         if (response.isCodeOk())
         {

@@ -8,6 +8,7 @@ import com.garlara.framework.base.BaseApplication;
 import com.garlara.framework.util.DataProvider;
 import com.garlara.framework.util.DateUtil;
 import com.garlara.framework.util.Tookit;
+import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.R;
 import com.garlara.secret.entity.Login;
 import com.garlara.secret.entity.User;
@@ -32,6 +33,10 @@ public class Client {
     public static final String TIME_ZONE_ID_TAIBEI = "Asia/Taipei";
 
     public static String getHostAaddress() {
+        // 服务器地址可由设置覆盖（见 ServerEnv.getConfiguredHost）
+        if (ServerEnv.getConfiguredHost() != null) {
+            return ServerEnv.getConfiguredHost();
+        }
         String hostAddress = HOST_ADDRESS_PRE;
         switch (Config.enviroment) {
             case Config.ENVIROMENT_DEV: {

@@ -1,0 +1,4 @@
+package com.garlara.framework.base;
+
+public class SimpleGsonHttpResponseHandler {
+}

@@ -1,0 +1,5 @@
+package com.garlara.framework.db;
+
+public class IlunSqlBuilder {
+
+}

@@ -1,0 +1,4 @@
+package com.garlara.framework.fn;
+
+public class ACache {
+}

@@ -1,0 +1,4 @@
+package com.garlara.framework.image;
+
+public class ImageListCache {
+}

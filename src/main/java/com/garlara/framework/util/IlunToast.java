@@ -1,0 +1,4 @@
+package com.garlara.framework.util;
+
+public class IlunToast {
+}

@@ -1,0 +1,4 @@
+package com.garlara.secret.api;
+
+public class AppLogger {
+}

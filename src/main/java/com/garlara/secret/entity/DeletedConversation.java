@@ -1,0 +1,14 @@
+package com.garlara.secret.entity;
+
+public class DeletedConversation {
+
+    private long cid;
+
+    public long getCid() {
+        return cid;
+    }
+
+    public void setCid(long cid) {
+        this.cid = cid;
+    }
+}

@@ -1,0 +1,25 @@
+package com.garlara.secret.entity;
+
+import java.util.List;
+
+public class ForwardGroup {
+
+    private String name;
+    private List<ForwardTarget> targets;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<ForwardTarget> getTargets() {
+        return targets;
+    }
+
+    public void setTargets(List<ForwardTarget> targets) {
+        this.targets = targets;
+    }
+}

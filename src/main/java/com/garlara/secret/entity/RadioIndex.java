@@ -1,0 +1,4 @@
+package com.garlara.secret.entity;
+
+public class RadioIndex {
+}

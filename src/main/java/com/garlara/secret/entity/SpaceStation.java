@@ -1,0 +1,77 @@
+package com.garlara.secret.entity;
+
+public class SpaceStation {
+
+    private String avatar;
+    private int cid;
+    private String createDate;
+    private String imageUrl;
+    private String scName;
+    private long sid;
+    private String sponsor;
+    private int stationLevel;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getScName() {
+        return scName;
+    }
+
+    public void setScName(String scName) {
+        this.scName = scName;
+    }
+
+    public long getSid() {
+        return sid;
+    }
+
+    public void setSid(long sid) {
+        this.sid = sid;
+    }
+
+    public String getSponsor() {
+        return sponsor;
+    }
+
+    public void setSponsor(String sponsor) {
+        this.sponsor = sponsor;
+    }
+
+    public int getStationLevel() {
+        return stationLevel;
+    }
+
+    public void setStationLevel(int stationLevel) {
+        this.stationLevel = stationLevel;
+    }
+}

@@ -1,0 +1,52 @@
+package com.garlara.secret.entity;
+
+import java.util.List;
+
+public class SubwayLine {
+
+    private SubwayLine defauleLine;
+    private boolean isDefault;
+    private int lineId;
+    private String lineName;
+    private List<SubwayStation> stations;
+
+    public SubwayLine getDefauleLine() {
+        return defauleLine;
+    }
+
+    public void setDefauleLine(SubwayLine defauleLine) {
+        this.defauleLine = defauleLine;
+    }
+
+    public boolean isDefault() {
+        return isDefault;
+    }
+
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public int getLineId() {
+        return lineId;
+    }
+
+    public void setLineId(int lineId) {
+        this.lineId = lineId;
+    }
+
+    public String getLineName() {
+        return lineName;
+    }
+
+    public void setLineName(String lineName) {
+        this.lineName = lineName;
+    }
+
+    public List<SubwayStation> getStations() {
+        return stations;
+    }
+
+    public void setStations(List<SubwayStation> stations) {
+        this.stations = stations;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garlara.secret.entity;
+
+public class Tag {
+
+}

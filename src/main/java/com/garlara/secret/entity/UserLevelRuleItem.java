@@ -1,0 +1,23 @@
+package com.garlara.secret.entity;
+
+public class UserLevelRuleItem {
+
+    private String content;
+    private String title;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

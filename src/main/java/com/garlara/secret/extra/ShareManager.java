@@ -1,0 +1,4 @@
+package com.garlara.secret.extra;
+
+public class ShareManager {
+}

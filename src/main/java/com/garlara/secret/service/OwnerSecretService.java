@@ -1,0 +1,4 @@
+package com.garlara.secret.service;
+
+public class OwnerSecretService {
+}

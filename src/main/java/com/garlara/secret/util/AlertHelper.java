@@ -1,0 +1,4 @@
+package com.garlara.secret.util;
+
+public class AlertHelper {
+}
