@@ -175,12 +175,6 @@ public class FinalDb {
 		exeSqlInfo(SqlBuilder.getUpdateSqlAsSqlInfo(entity));
 	}
 
-	/** Updates the rows matching where with entity's fields that are not null. */
-	public void update(Object entity, String strWhere) {
-		checkTableExist(entity.getClass());
-		exeSqlInfo(SqlBuilder.getUpdateSqlAsSqlInfo(entity, strWhere));
-	}
-
 	/** Deletes the row of entity's key. */
 	public void delete(Object entity) {
 		checkTableExist(entity.getClass());
@@ -189,11 +183,6 @@ public class FinalDb {
 			throw new IllegalArgumentException(entity.getClass().getName() + " has no key field");
 		}
 		exeSqlInfo(SqlBuilder.buildDeleteSqlById(entity.getClass(), id.getValue(entity)));
-	}
-
-	public void deleteById(Class<?> clazz, Object id) {
-		checkTableExist(clazz);
-		exeSqlInfo(SqlBuilder.buildDeleteSqlById(clazz, id));
 	}
 
 	public void deleteByWhere(Class<?> clazz, String strWhere) {
@@ -207,20 +196,7 @@ public class FinalDb {
 		deleteByWhere(clazz, null);
 	}
 
-	/** Runs sql as given. */
-	public void exeSql(String sql) {
-		debugSql(sql);
-		db.execSQL(sql);
-	}
-
 	// ---- reading ----
-
-	public <T> T findById(Object id, Class<T> clazz) {
-		checkTableExist(clazz);
-		SqlInfo info = SqlBuilder.getSelectSqlAsSqlInfo(clazz, id);
-		List<T> list = query(clazz, info.getSql(), info.getBindArgsAsStringArray());
-		return list.isEmpty() ? null : list.get(0);
-	}
 
 	public <T> List<T> findAll(Class<T> clazz) {
 		return findAllByWhere(clazz, null, null);
@@ -239,13 +215,13 @@ public class FinalDb {
 		checkTableExist(clazz);
 		StringBuilder sb = new StringBuilder(SqlBuilder.getSelectSQLByWhere(clazz, strWhere));
 		SqlBuilder.appendOrderBy(sb, orderBy);
-		return query(clazz, sb.toString(), null);
+		return query(clazz, sb.toString());
 	}
 
 	/** Rows of a whole SELECT statement, read as clazz. */
 	public <T> List<T> findAllBySql(Class<T> clazz, String strSQL) {
 		checkTableExist(clazz);
-		return query(clazz, strSQL, null);
+		return query(clazz, strSQL);
 	}
 
 	/** The first row of strSQL, or null when it gives none. */
@@ -276,10 +252,10 @@ public class FinalDb {
 		return list;
 	}
 
-	private <T> List<T> query(Class<T> clazz, String sql, String[] args) {
+	private <T> List<T> query(Class<T> clazz, String sql) {
 		debugSql(sql);
 		List<T> list = new ArrayList<T>();
-		Cursor cursor = db.rawQuery(sql, args);
+		Cursor cursor = db.rawQuery(sql, null);
 		try {
 			while (cursor.moveToNext()) {
 				list.add(CursorUtils.getEntity(cursor, clazz, this));

@@ -10,12 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -29,17 +24,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 import net.tsz.afinal.http.HttpTransfer;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpException;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
-import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
-import org.apache.http.client.HttpResponseException;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.entity.ContentType;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.BasicHttpParams;
@@ -73,10 +61,11 @@ public class FinalHttp {
 	}
 
 	private final DefaultHttpClient httpClient;
-	/** Headers put on every request that does not set them itself. */
+	/** Headers put on every request (Content-Type only where the body sets none). */
 	private final Map<String, String> clientHeaderMap = new LinkedHashMap<String, String>();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private String charset = "utf-8";
+	/** The charset a text answer is read in when the server names none. */
+	private final String charset = "utf-8";
 
 	public FinalHttp() {
 		HttpParams params = new BasicHttpParams();
@@ -95,9 +84,14 @@ public class FinalHttp {
 					throws HttpException, IOException {
 				synchronized (clientHeaderMap) {
 					for (Map.Entry<String, String> h : clientHeaderMap.entrySet()) {
-						// a body's own Content-Type (multipart with its boundary) is kept
-						if (!request.containsHeader(h.getKey())) {
-							request.addHeader(h.getKey(), h.getValue());
+						if ("Content-Type".equalsIgnoreCase(h.getKey())) {
+							// a body's own Content-Type (multipart with its boundary) is kept
+							if (!request.containsHeader(h.getKey())) {
+								request.addHeader(h.getKey(), h.getValue());
+							}
+						} else {
+							// replaces the client's defaults, such as its own User-Agent
+							request.setHeader(h.getKey(), h.getValue());
 						}
 					}
 				}
@@ -117,13 +111,6 @@ public class FinalHttp {
 		HttpConnectionParams.setSoTimeout(params, timeout);
 	}
 
-	/** The charset a text answer is read in when the server names none. */
-	public void configCharset(String charSet) {
-		if (charSet != null && charSet.trim().length() != 0) {
-			this.charset = charSet;
-		}
-	}
-
 	/** Sends header on every later request; a header of the same name is replaced. */
 	public void addHeader(String header, String value) {
 		synchronized (clientHeaderMap) {
@@ -139,7 +126,8 @@ public class FinalHttp {
 
 	/** GET url with params as its query string; callBack gets the body as a String. */
 	public void get(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
-		submit(new HttpGet(withQuery(url, params)), null, callBack);
+		HttpTransfer.submit(EXECUTOR, httpClient, mainHandler, false, withQuery(url, params), null,
+				callBack, null, charset);
 	}
 
 	public void post(String url, AjaxCallBack<? extends Object> callBack) {
@@ -151,25 +139,14 @@ public class FinalHttp {
 	 * String.
 	 */
 	public void post(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
-		HttpPost post = new HttpPost(url);
-		submit(post, params, callBack);
+		HttpTransfer.submit(EXECUTOR, httpClient, mainHandler, true, url, params, callBack, null,
+				charset);
 	}
 
 	/** Downloads url into the file target; callBack gets that File. */
 	public void download(String url, String target, AjaxCallBack<File> callBack) {
-		download(url, null, target, callBack);
-	}
-
-	/** Downloads url, with params as its query string, into the file target. */
-	public void download(String url, AjaxParams params, String target, AjaxCallBack<File> callBack) {
-		HttpTransfer.submit(EXECUTOR, httpClient, mainHandler, new HttpGet(withQuery(url, params)),
-				null, callBack, new File(target), charset);
-	}
-
-	private void submit(HttpUriRequest request, AjaxParams params,
-			AjaxCallBack<? extends Object> callBack) {
-		HttpTransfer.submit(EXECUTOR, httpClient, mainHandler, request, params, callBack, null,
-				charset);
+		HttpTransfer.submit(EXECUTOR, httpClient, mainHandler, false, url, null, callBack,
+				new File(target), charset);
 	}
 
 	private static String withQuery(String url, AjaxParams params) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the afinal library's AjaxParams (net.tsz.afinal), written for this project: the
  * parameters of a request. Text only, they make a URL-encoded query string or form body (UTF-8);
- * with a file or stream among them, the body is multipart/form-data with the files as file parts.
+ * with a file among them, the body is multipart/form-data with the files as file parts.
  */
 package net.tsz.afinal.http;
 
@@ -15,33 +15,29 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 
 public class AjaxParams {
 	private static final String ENCODING = "UTF-8";
 
-	/** A file or stream to upload. */
+	/** A file to upload. */
 	static class FilePart {
 		final File file;
-		final InputStream stream;
 		final String fileName;
-		final String contentType;
 
-		FilePart(File file, InputStream stream, String fileName, String contentType) {
+		FilePart(File file) {
 			this.file = file;
-			this.stream = stream;
-			this.fileName = fileName;
-			this.contentType = contentType;
+			this.fileName = file.getName();
 		}
 
-		/** The bytes to send: the file opened now, or the given stream. */
+		/** The bytes to send, read from the file when the body is written. */
 		InputStream open() throws FileNotFoundException {
-			return file != null ? new FileInputStream(file) : stream;
+			return new FileInputStream(file);
 		}
 
-		/** The length in bytes, -1 for a stream of unknown length. */
 		long length() {
-			return file != null ? file.length() : -1;
+			return file.length();
 		}
 	}
 
@@ -51,18 +47,6 @@ public class AjaxParams {
 	public AjaxParams() {
 	}
 
-	public AjaxParams(Map<String, String> source) {
-		if (source != null) {
-			for (Map.Entry<String, String> e : source.entrySet()) {
-				put(e.getKey(), e.getValue());
-			}
-		}
-	}
-
-	public AjaxParams(String key, String value) {
-		put(key, value);
-	}
-
 	/** Sets a text parameter; a null key or value is not sent. */
 	public void put(String key, String value) {
 		if (key != null && value != null) {
@@ -70,33 +54,21 @@ public class AjaxParams {
 		}
 	}
 
-	/** Adds a file part; the body becomes multipart. */
-	public void put(String key, File file) {
+	/**
+	 * Adds a file part; the body becomes multipart.
+	 *
+	 * @throws FileNotFoundException when file is not a readable file, which is then not added
+	 */
+	public void put(String key, File file) throws FileNotFoundException {
 		if (key != null && file != null) {
-			fileParams.put(key, new FilePart(file, null, file.getName(), null));
+			if (!file.isFile() || !file.canRead()) {
+				throw new FileNotFoundException(file.getPath());
+			}
+			fileParams.put(key, new FilePart(file));
 		}
 	}
 
-	public void put(String key, InputStream stream) {
-		put(key, stream, "nofilename");
-	}
-
-	public void put(String key, InputStream stream, String fileName) {
-		put(key, stream, fileName, null);
-	}
-
-	public void put(String key, InputStream stream, String fileName, String contentType) {
-		if (key != null && stream != null) {
-			fileParams.put(key, new FilePart(null, stream, fileName, contentType));
-		}
-	}
-
-	public void remove(String key) {
-		urlParams.remove(key);
-		fileParams.remove(key);
-	}
-
-	/** True when a file or stream is among the parameters. */
+	/** True when a file is among the parameters. */
 	public boolean hasFiles() {
 		return !fileParams.isEmpty();
 	}
@@ -121,13 +93,8 @@ public class AjaxParams {
 		if (hasFiles()) {
 			return new MultipartEntity(urlParams, fileParams, listener);
 		}
-		try {
-			StringEntity entity = new StringEntity(getParamString(), ENCODING);
-			entity.setContentType("application/x-www-form-urlencoded; charset=" + ENCODING);
-			return entity;
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		return new StringEntity(getParamString(),
+				ContentType.create("application/x-www-form-urlencoded", ENCODING));
 	}
 
 	static String encode(String s) {

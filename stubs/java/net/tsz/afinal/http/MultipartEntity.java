@@ -37,17 +37,12 @@ class MultipartEntity extends AbstractHttpEntity {
 		setContentType("multipart/form-data; boundary=" + boundary);
 	}
 
+	/** Each write reads the files again. */
 	@Override
 	public boolean isRepeatable() {
-		for (AjaxParams.FilePart part : files.values()) {
-			if (part.file == null) {
-				return false;
-			}
-		}
 		return true;
 	}
 
-	/** The exact length when every file's length is known, else -1 (sent chunked). */
 	@Override
 	public long getContentLength() {
 		long length = 0;
@@ -55,11 +50,8 @@ class MultipartEntity extends AbstractHttpEntity {
 			length += fieldHead(e.getKey()).length + bytes(e.getValue()).length + CRLF.length;
 		}
 		for (Map.Entry<String, AjaxParams.FilePart> e : files.entrySet()) {
-			long size = e.getValue().length();
-			if (size < 0) {
-				return -1;
-			}
-			length += fileHead(e.getKey(), e.getValue()).length + size + CRLF.length;
+			length += fileHead(e.getKey(), e.getValue()).length + e.getValue().length()
+					+ CRLF.length;
 		}
 		return length + closing().length;
 	}
@@ -73,7 +65,7 @@ class MultipartEntity extends AbstractHttpEntity {
 
 	@Override
 	public boolean isStreaming() {
-		return !isRepeatable();
+		return false;
 	}
 
 	@Override
@@ -127,9 +119,9 @@ class MultipartEntity extends AbstractHttpEntity {
 	}
 
 	private byte[] fileHead(String name, AjaxParams.FilePart part) {
-		String type = part.contentType != null ? part.contentType : "application/octet-stream";
 		return bytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + escape(name)
-				+ "\"; filename=\"" + escape(part.fileName) + "\"\r\nContent-Type: " + type
+				+ "\"; filename=\"" + escape(part.fileName)
+				+ "\"\r\nContent-Type: application/octet-stream"
 				+ "\r\nContent-Transfer-Encoding: binary\r\n\r\n");
 	}
 

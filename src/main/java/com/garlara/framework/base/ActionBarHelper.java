@@ -16,7 +16,7 @@ import com.kmshack.newsstand.PagerTabNoticeStrip;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class ActionBarHelper implements View.OnClickListener {
+public class ActionBarHelper extends BaseActionBar implements View.OnClickListener {
     private Activity activity;
     private ActionBar actionBar;
     private View baseBar;
@@ -54,6 +54,7 @@ public class ActionBarHelper implements View.OnClickListener {
     }
 
     public ActionBarHelper(Activity activity, ActionBar actionBar) {
+        super(activity, actionBar);
         this.activity = activity;
         this.actionBar = actionBar;
     }
@@ -279,5 +280,284 @@ public class ActionBarHelper implements View.OnClickListener {
     public void setBackIcon(int icon) {
         backIcon.setImageResource(icon);
 
+    }
+
+    // ---------------------------------------------------------------- names the screens call
+
+    public void setup() {
+        initBaseBar();
+    }
+
+    public void hide() {
+        hideActionBar();
+    }
+
+    public void showBackButton() {
+        backView.setVisibility(View.VISIBLE);
+    }
+
+    public View getLeftButton() {
+        return backView;
+    }
+
+    public void setLeftIcon(int icon) {
+        setBackIcon(icon);
+    }
+
+    public void a(String title) {
+        setTitle(title);
+    }
+
+    public void a(SpannableString title) {
+        setSpannableTitle(title);
+    }
+
+    public void setCenterTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setTopicTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleRes(int resource) {
+        setTitleResource(resource);
+    }
+
+    // 标题行数：1 普通标题，2 两行提示
+    public void i(int lines) {
+        setTitleLines(lines);
+    }
+
+    public void setStyle(int lines) {
+        setTitleLines(lines);
+    }
+
+    public void setSubtitle(String subtitle) {
+        subtitleView.setVisibility(View.VISIBLE);
+        subtitleView.setText(subtitle);
+    }
+
+    // 前景色（标题、文字按钮）取自颜色资源
+    public void setTitleTextColor(int colorRes) {
+        int color = activity.getResources().getColor(colorRes);
+        titleView.setTextColor(color);
+        textButton.setTextColor(color);
+    }
+
+    public void setTextColor(int colorRes) {
+        setTitleTextColor(colorRes);
+    }
+
+    public void setThemeColor(int colorRes) {
+        setTitleTextColor(colorRes);
+    }
+
+    public void setBarColor(int colorRes) {
+        setTitleTextColor(colorRes);
+    }
+
+    public void setColorResource(int colorRes) {
+        setTitleTextColor(colorRes);
+    }
+
+    public void setBackgroundRes(int bgResource) {
+        setBackgroundResource(bgResource);
+    }
+
+    public void setBackgroundColorRes(int colorRes) {
+        setBackgroundColor(activity.getResources().getColor(colorRes));
+    }
+
+    // 状态栏颜色（5.0 以上）
+    public void setStatusBarColorRes(int colorRes) {
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
+        }
+    }
+
+    public void hideBottomLine() {
+        hideDivider();
+    }
+
+    public View getBarView() {
+        return baseBar;
+    }
+
+    public View getBarLayout() {
+        return baseBar;
+    }
+
+    public View getContainer() {
+        return baseBar;
+    }
+
+    public View getLayout() {
+        return baseBar;
+    }
+
+    public View getRootView() {
+        return baseBar;
+    }
+
+    public View getView() {
+        return baseBar;
+    }
+
+    public ImageView getRedPoint() {
+        return redDot;
+    }
+
+    public TextView getRightTextView() {
+        return textButton;
+    }
+
+    public TextView getRightView() {
+        return textButton;
+    }
+
+    public TextView getActionView() {
+        return textButton;
+    }
+
+    public TextView addText(String text) {
+        return setTextButton(text);
+    }
+
+    public TextView addTextButton(CharSequence text) {
+        return setTextButton(text);
+    }
+
+    public TextView addRightText(CharSequence text) {
+        return setTextButton(text);
+    }
+
+    public TextView addRightButton(String text) {
+        return setTextButton(text);
+    }
+
+    public TextView enableTextButton(String text) {
+        return setTextButton(text);
+    }
+
+    public TextView setRightText(String text) {
+        return setTextButton(text);
+    }
+
+    public ImageView addImageButton(int resource) {
+        return showFirstImageButton(resource);
+    }
+
+    public ImageView enableImageButton(int resource) {
+        return showFirstImageButton(resource);
+    }
+
+    // 依次添加右侧图片按钮：第一个已显示时用第二个
+    public ImageView addRightButton(int resource) {
+        if (firstImageButton.getVisibility() == View.VISIBLE) {
+            return showSecondImageButton(resource);
+        }
+        return showFirstImageButton(resource);
+    }
+
+    public ImageView addRightImage(int resource) {
+        return showFirstImageButton(resource);
+    }
+
+    public ImageView addRightImageButton(int resource) {
+        return showFirstImageButton(resource);
+    }
+
+    public ImageView addSecondRightButton(int resource) {
+        return showSecondImageButton(resource);
+    }
+
+    public ImageView addSecondRightImage(int resource) {
+        return showSecondImageButton(resource);
+    }
+
+    // ---------------------------------------------------------------- chat bar
+
+    public void setupChatStyle() {
+        initChatBar();
+    }
+
+    public PagerTabNoticeStrip getTabNoticeStrip() {
+        return tabStrip;
+    }
+
+    // 群聊话题（左侧滚动文字）
+    public TextView getTopicText() {
+        return marqueeView;
+    }
+
+    public TextView getCountText() {
+        return leftTitleView;
+    }
+
+    public GifImageView getGifView() {
+        return gifButton;
+    }
+
+    public ImageView getIconView() {
+        return rightButton;
+    }
+
+    // 设置按钮上的更新红点
+    public ImageView getSettingUpdateDot() {
+        return redDot;
+    }
+
+    public TextView getSecondTitleView() {
+        return subtitleView;
+    }
+
+    public TextView getTitle2View() {
+        return subtitleView;
+    }
+
+    public TextView getExtraTitleView() {
+        return subtitleView;
+    }
+
+    public TextView getRightText() {
+        return textButton;
+    }
+
+    // 群聊：显示话题，隐藏居中标题
+    public void showGroupTitle() {
+        titleView.setVisibility(View.GONE);
+        if (marqueeView != null) {
+            marqueeView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // 私聊：显示居中标题，隐藏话题
+    public void showPrivateTitle() {
+        titleView.setVisibility(View.VISIBLE);
+        if (marqueeView != null) {
+            marqueeView.setVisibility(View.GONE);
+        }
+    }
+
+    // 显示“更多”入口
+    public void showMoreEntry() {
+        secondImageButton.setVisibility(View.VISIBLE);
+    }
+
+    public void hideRightButton() {
+        rightButton.setVisibility(View.GONE);
+    }
+
+    // 右侧只显示文字按钮
+    public void setRightTextModel() {
+        firstImageButton.setVisibility(View.GONE);
+        secondImageButton.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
+        textButton.setVisibility(View.VISIBLE);
+    }
+
+    public void setRightTextColor(int color) {
+        textButton.setTextColor(color);
     }
 }

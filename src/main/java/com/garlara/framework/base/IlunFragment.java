@@ -58,7 +58,7 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
     protected boolean firstLoad;
     public Activity activity;
     public FinalHttp finalHttp;
-    public BaseActionBar actionBar;
+    public ActionBarHelper actionBar;
     public boolean userVisible;
     private UProgressDialog progressDialog;
     protected View rootView;

@@ -48,7 +48,7 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
     public static final String ACTION_FROM_PUSH = "ACTION_FROM_PUSH";
     public static final String KEY_ACTION_FROM = "ACTION_FROM";
     public FinalHttp fh;
-    public BaseActionBar actionBar;
+    public ActionBarHelper actionBar;
     public String from;
     public int pageIndex = 1;
     protected Map<String, String> params;
@@ -214,7 +214,7 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
     }
 
     public void initActionBar() {
-        this.actionBar = new BaseActionBar(this, this.getActionBar());
+        this.actionBar = new ActionBarHelper(this, this.getActionBar());
         this.actionBar.initBaseBar();
     }
 

@@ -1,4 +1,9 @@
 package com.garlara.framework.base;
 
-public class ParamBuilder {
+/**
+ * 请求参数：RequestParams 的另一名称，部分页面以此名使用
+ */
+public class ParamBuilder extends RequestParams {
+
+	private static final long serialVersionUID = 1L;
 }

@@ -485,4 +485,70 @@ public class PreferenceHelper {
 
     public static final String USER_AVATAR = "KEY_USER_AVATAR";
 
+
+    // ---------------------------------------------------------------- names other callers use
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getBoolean3(context, key, defaultValue);
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return getInt3(context, key, defaultValue);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return getString3(context, key, defaultValue);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public static void put(Context context, String key, String value) {
+        putString3(context, key, value);
+    }
+
+    public static void put(Context context, String key, boolean value) {
+        putBoolean3(context, key, value);
+    }
+
+    public static void put(Context context, String key, Boolean value) {
+        putBoolean3(context, key, value);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putBoolean3(context, key, value);
+    }
+
+    public static void putBooleanGlobal(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void saveBoolean(String key, Boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        putInt3(context, key, value);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putString3(context, key, value);
+    }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static void saveString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static void putValue(Context context, String key, String value) {
+        putString3(context, key, value);
+    }
+
+    public static boolean isExtraFaceNoticeShown(Context context) {
+        return isExtraFaceNoticeSet(context);
+    }
 }

@@ -527,4 +527,60 @@ public class ApiResponse {
     public boolean isCode6014() {
         return code == CODE_6014;
     }
+
+    // ---------------------------------------------------------------- names other callers use
+
+    private Context context;
+
+    public ApiResponse(Context context, JSONObject json) {
+        this(json == null ? null : json.toString());
+        this.context = context;
+    }
+
+    /**
+     * True when the code is OK; otherwise logs the api with the code message and, when asked and
+     * a context was given, shows the code's toast.
+     */
+    public boolean isCorrect(String api, boolean showToast) {
+        if (isCodeOk()) {
+            return true;
+        }
+        Logger.log(api, "" + codeMsg);
+        if (showToast && context != null) {
+            showCodeToast(context);
+        }
+        return false;
+    }
+
+    public String getData() {
+        return info;
+    }
+
+    public String getRawJson() {
+        return rawJson;
+    }
+
+    public Integer getInt(String key, String json, int def) {
+        return getInt4(key, json, def);
+    }
+
+    public Integer getIntValue(String key, String json, int def) {
+        return getInt4(key, json, def);
+    }
+
+    public String getString(String key, String json) {
+        return getString4(key, json);
+    }
+
+    public String getJsonString(String key, String json) {
+        return getString4(key, json);
+    }
+
+    public <T> List<T> getList(Class<T> tClass) {
+        return parseInfoList(tClass);
+    }
+
+    public <T> T parseData(Class<T> tClass) {
+        return parseInfo(tClass);
+    }
 }

@@ -8,6 +8,8 @@ import com.garlara.framework.util.Logger;
 import java.io.File;
 import java.util.Map;
 
+import net.tsz.afinal.http.AjaxParams;
+
 /**
  * 请求接口地址
  */
@@ -814,6 +816,75 @@ public class ApiUrls {
     public static String getLuckMoneySharePhp = "getLuckMoneyShare.php";
     public static String checkScAnswerPhp = "checkScAnswer.php";
 
+    // 以下接口名按调用处的名称补全
+    public static String ACTION_MEMBER_AUDIT = "actionMemberAudit";
+    public static String ACTION_MEMBER_LIST = "actionMemberList";
+    public static String APPOINT_USER = "appointUser";
+    public static String BUY_MASK = "buyMask";
+    public static String CANCEL_MANAGER = "cancelManager";
+    public static String CHAT_TO_SECRET = "chatToSecret";
+    public static String COLLECTION_LIST = "collectionList";
+    public static String COLLECT_PAY = "collectPay";
+    public static String COMMENT_LIST = "commentList";
+    public static String COMMODITY_ORDER = "commodityOrder";
+    public static String CONVERSATION_ACTION = "conversationAction";
+    public static String CONVERSATION_BLACKLIST = "conversationBlacklist";
+    public static String CONVERSATION_LETTER = "conversationLetter";
+    public static String CONVERSATION_NOTICE = "conversationNotice";
+    public static String CREATE_GROUP = "createGroup";
+    public static String DIARY_COMMENTS = "diaryComments";
+    public static String DIARY_DETAIL = "diaryDetail";
+    public static String KICK_OFF = "kickOff";
+    public static String LEVEL_CHECK = "levelCheck";
+    public static String MANAGER_LIST = "managerList";
+    public static String MASK_LIST = "maskList";
+    public static String MODIFY_PASSWORD = "modifyPassword";
+    public static String MORNING_CALL_LIST = "morningCallList";
+    public static String NEW_USER_PICTURES = "newUserPictures";
+    public static String NEW_USER_RECOMMEND = "newUserRecommend";
+    public static String PAIR_RELATION = "pairRelation";
+    public static String POST_DIARY_COMMENT = "postDiaryComment";
+    public static String QUIT_HOME = "quitHome";
+    public static String REPORT_MESSAGE = "reportMessage";
+    public static String REQUEST_SPONSOR = "requestSponsor";
+    public static String SCHOOL_MEMBERS = "schoolMembers";
+    public static String SEARCH_GROUP = "searchGroup";
+    public static String SEND_MESSAGE = "sendMessage";
+    public static String SEND_MESSAGE_WITH_SID = "sendMessageWithSid";
+    public static String SEND_MORNING_CALL = "sendMorningCall";
+    public static String SEND_USER_TEST = "sendUserTest";
+    public static String SHARE_LINK = "shareLink";
+    public static String START_GAME = "startGame";
+    public static String SUBMIT_ANSWER = "submitAnswer";
+    public static String UPDATE_AVATAR = "updateAvatar";
+    public static String UPDATE_CONVERSATION = "updateConversation";
+    public static String UPDATE_MANAGER = "updateManager";
+    public static String UPLOAD_SCHOOL_EMBLEM = "uploadSchoolEmblem";
+    public static String USER_RELATION = "userRelation";
+    public static String WEAR_FREE_MASK = "wearFreeMask";
+    public static String applyPath = "apply";
+    public static String childDetailPath = "childDetail";
+    public static String childListPath = "childList";
+    public static String childRelationPhp = "childRelation.php";
+    public static String clickPath = "click";
+    public static String configPath = "config";
+    public static String conversationTagPath = "conversationTag";
+    public static String getConversation = "getConversation";
+    public static String getFriendRequestsPhp = "getFriendRequests.php";
+    public static String getGameInfo = "getGameInfo";
+    public static String getMyRelationships = "getMyRelationships";
+    public static String getTopicByImage = "getTopicByImage";
+    public static String getUserProfileCover = "getUserProfileCover";
+    public static String interestListPhp = "interestList.php";
+    public static String pushSubscribePath = "pushSubscribe";
+    public static String pushUnsubscribePath = "pushUnsubscribe";
+    public static String relationshipList = "relationshipList";
+    public static String relationshipListPhp = "relationshipList.php";
+    public static String scorePath = "score";
+    public static String uploadGameDraw = "uploadGameDraw";
+    public static String uploadPushTagsPhp = "uploadPushTags.php";
+    public static String userSendGameDraw = "userSendGameDraw";
+
     /**
      * 获取基础URL
      */
@@ -885,5 +956,36 @@ public class ApiUrls {
 
     public static String getUserShowUrl(int instanceId) {
         return getBaseUrl() + "getUserShow?instanceId=" + instanceId;
+    }
+    public static String buildUrl(String path, Map<String, Object> params) {
+        return buildUrl(null, path, params);
+    }
+
+    public static String buildUrl(String path, AjaxParams params) {
+        return buildUrlWithParams(path, params);
+    }
+
+    /**
+     * A POST body made by RequestParams carries its values, so it can go into the query too.
+     */
+    public static String buildUrlWithParams(String path, AjaxParams params) {
+        if (params instanceof RequestParams.Body) {
+            return buildUrlWithParams(path, ((RequestParams.Body) params).getSource());
+        }
+        String query = params == null ? "" : params.toString();
+        return getBaseUrl() + path + (TextUtils.isEmpty(query) ? "" : "?" + query);
+    }
+
+    // 不带参数的完整url
+    public static String getUrl(String path) {
+        return getBaseUrl() + path;
+    }
+
+    public static String getUrlWithParams(String path, Map<String, Object> params) {
+        return buildUrlWithParams(path, params);
+    }
+
+    public static String getUrlWithQuery(String path, Map<String, Object> params) {
+        return buildUrlWithParams(path, params);
     }
 }

@@ -93,6 +93,38 @@ public class DialogUtils {
 		return dlg;
 	}
 
+	/**
+	 * 两个按钮的选择框，按钮结果交给 ChoiceDialogOnClickListener
+	 */
+	public interface ChoiceDialogOnClickListener {
+		void onCancelButtonClick();
+
+		void onOKButtonClick();
+	}
+
+	public static CuystomAlertDialog showChoiceDialog(Context context, String message, String negativeButtonText,
+			String positiveButtonText, final ChoiceDialogOnClickListener listener) {
+		final CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(context);
+		builder.setContent(message);
+		builder.setNegativeButton(new OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+				listener.onCancelButtonClick();
+			}
+		}, negativeButtonText);
+		builder.setPositiveButton(new OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+				listener.onOKButtonClick();
+			}
+		}, positiveButtonText);
+		CuystomAlertDialog dlg = builder.create();
+		dlg.show();
+		return dlg;
+	}
+
 	public static CuystomAlertDialog showTwoChoiceDialog(Context context, String message, String negativeButtonText, String positiveButtonText,
 			final OnClickListener pListener, final OnClickListener nListener) {
 		final CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(context);

@@ -123,17 +123,66 @@ public class HttpRequestBuilder {
 	
 	public void executePost(String api, HttpCallback callback) {
 		checkState();
-		get(api, params, callback);
+		post(api, params, callback);
 		ready = true;
 	}
 	
 	public void executeGet(String api, HttpCallback callback) {
 		checkState();
-		post(api, params, callback);
+		get(api, params, callback);
 		ready = true;
 	}
 	
 	final void logDebug(String msg) {
 		Logger.log("builder.http", "" + msg);
+	}
+
+	public static HttpRequestBuilder builder() {
+		return newBuilder();
+	}
+
+	public static HttpRequestBuilder create() {
+		return newBuilder();
+	}
+
+	public HttpRequestBuilder put(String param, Object value) {
+		return addParam(param, value);
+	}
+
+	// 以下均为 POST 请求
+	public void request(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
+
+	public void send(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
+
+	public void sendRequest(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
+
+	public void postRequest(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
+
+	public void postWithParams(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
+
+	public void doRequest(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
+
+	public void executeWithParams(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
+
+	public void requestPost(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
+
+	public void requestGet(String api, RequestParams params, HttpCallback callback) {
+		get(api, params, callback);
 	}
 }

@@ -1267,4 +1267,46 @@ public class MediaFileUtils {
         // A null path throws NullPointerException.
         return new File( path ).exists();
     }
+
+    // 以下为其他调用处使用的名称
+    public static final String CACHE_DIR = cacheDir;
+    public static final String IMAGE_DIR = imagesDir;
+    public static final String JSON_DIR = jsonDir;
+    public static final String SOUND_DIR = soundDir;
+    public static final String TEMP_DIR = tempDir;
+    public static final String TEST_MUSIC_DIR = testMusicDir;
+    public static final String VIDEO_DIR = videoDir;
+    public static final String emojjPath = bigEmojiDir;
+    public static final String smallEmojjPath = smallEmojiDir;
+
+    public static String getBackgroundDir() {
+        return ensureBackgroundDir();
+    }
+
+    // 外部存储的照片目录
+    public static String getExternalPhotoDir() {
+        return ensurePhotoDir();
+    }
+
+    // 应用目录下的图片目录
+    public static String getInternalPhotoDir() {
+        return ensureImagesDir();
+    }
+
+    // 录音目录（按当天日期）
+    public static String getRecordDir() {
+        return getSoundDirForToday();
+    }
+
+    public static String getVoiceDir() {
+        return getSoundDirForToday();
+    }
+
+    public static String newMediaFileName(String url) {
+        return newTwofacesFileName(url);
+    }
+
+    public static String newTempFileName(String url) {
+        return buildTimestampFileName(url);
+    }
 }

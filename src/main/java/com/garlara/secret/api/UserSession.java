@@ -11,7 +11,6 @@ import com.garlara.secret.R;
 import com.garlara.secret.entity.Login;
 import com.garlara.secret.entity.User;
 import com.garlara.secret.entity.UserCard;
-import com.garlara.secret.util.Client;
 import com.garlara.secret.util.Config;
 
 import java.util.Date;

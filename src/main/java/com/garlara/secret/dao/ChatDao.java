@@ -23,8 +23,9 @@ import java.util.Map;
 
 import net.tsz.afinal.db.sqlite.DbModel;
 import net.tsz.afinal.db.sqlite.SqlBuilder;
+import net.tsz.afinal.db.sqlite.SqlInfo;
 
-public class ChatDao extends BaseDao {
+public class ChatDao extends BaseDao<Chat> {
     /**
      * Held weakly so the DAO can be collected when unused; getInstance recreates it on demand.
      */
@@ -35,12 +36,10 @@ public class ChatDao extends BaseDao {
      */
     private SystemMessageUnreadDao chatIndexer = SystemMessageUnreadDao.getInstance();
 
-    @Override
     public void saveObject(Object obj) {
         saveIfValid((Chat) obj);
     }
 
-    @Override
     public void deleteObject(Object obj) {
         saveChat((Chat) obj);
     }
@@ -644,7 +643,7 @@ public class ChatDao extends BaseDao {
             }
             chat.setUserId(UserSession.getCurrentUserId());
             // REPLACE overwrites any existing row with the same unique key instead of failing.
-            String sql = ReplaceSqlBuilder.buildReplaceSql(chat);
+            SqlInfo sql = ReplaceSqlBuilder.buildReplaceSql(chat);
             execSqlInfo(sql);
         }
     }
@@ -675,7 +674,7 @@ public class ChatDao extends BaseDao {
 
                     // Chats with a chatIndex of 0 or less are skipped in a batch.
                     if (c.getChatIndex() > 0) {
-                        String sql = ReplaceSqlBuilder.buildReplaceSql(c);
+                        SqlInfo sql = ReplaceSqlBuilder.buildReplaceSql(c);
                         execSqlInfo(sql);
                     }
                 }

@@ -13,7 +13,6 @@ public class CollectionSecretDao extends BaseDao<CollectionSecret> {
 	}
 
 	/** Replaces any stored entry with the same topicId. */
-	@Override
 	public void saveOrUpdate(CollectionSecret collectionSecret) {
 		if (collectionSecret == null) {
 			return;

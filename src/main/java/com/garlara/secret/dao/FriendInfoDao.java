@@ -132,7 +132,7 @@ public class FriendInfoDao extends BaseDao<FriendInfo> {
         if (entity != null) {
             String where = "userid='" + UserSession.getCurrentUserId()
                     + "' AND friendid='"
-                    + escapeSql(entity.getFriendid()) + "'";
+                    + escapeSqlValue(entity.getFriendid()) + "'";
             List<FriendInfo> allByWhere = db.findAllByWhere(entityClass, where);
             if (allByWhere != null && allByWhere.size() > 0)
                 friend = allByWhere.get(0);
@@ -144,7 +144,7 @@ public class FriendInfoDao extends BaseDao<FriendInfo> {
         boolean has = false;
         if (friendId != null) {
             String where = "userid='" + UserSession.getCurrentUserId()
-                    + "' AND friendid='" + escapeSql(friendId) + "'";
+                    + "' AND friendid='" + escapeSqlValue(friendId) + "'";
             List<FriendInfo> allByWhere = db.findAllByWhere(entityClass, where);
             if (allByWhere != null && allByWhere.size() > 0)
                 has = true;
@@ -155,7 +155,7 @@ public class FriendInfoDao extends BaseDao<FriendInfo> {
     public void deleteFriend(String friendId) {
         if (friendId != null) {
             String where = "userid='" + UserSession.getCurrentUserId()
-                    + "' AND friendid='" + escapeSql(friendId) + "'";
+                    + "' AND friendid='" + escapeSqlValue(friendId) + "'";
             db.deleteByWhere(entityClass, where);
 
             // Also removes the matching request and contract cache entry, so a deleted friend does
@@ -187,7 +187,7 @@ public class FriendInfoDao extends BaseDao<FriendInfo> {
     }
 
     // 转义单引号，防止拼接的SQL被注入
-    private static String escapeSql(String value) {
+    private static String escapeSqlValue(String value) {
         // Doubling a quote makes it literal inside a single-quoted SQL string, e.g. O'Neil becomes
         // O''Neil.
         return value == null ? null : value.replace("'", "''");

@@ -87,7 +87,7 @@ public class FriendRequestDao extends BaseDao<FriendRequest> {
 	private FriendRequest findRequest(String friendId) {
 		FriendRequest request = null;
 		String where = "userid='" + UserSession.getCurrentUserId()
-			+ "' AND friendId='" + escapeSql(friendId) + "'";
+			+ "' AND friendId='" + escapeSqlValue(friendId) + "'";
 		List<FriendRequest> requests = db.findAllByWhere(entityClass, where);
 		if(requests != null && requests.size() > 0) {
 			request = requests.get(0);
@@ -96,7 +96,7 @@ public class FriendRequestDao extends BaseDao<FriendRequest> {
 	}
 
 	// 转义单引号，防止拼接的SQL被注入
-	private static String escapeSql(String value) {
+	private static String escapeSqlValue(String value) {
 		return value == null ? null : value.replace("'", "''");
 	}
 }

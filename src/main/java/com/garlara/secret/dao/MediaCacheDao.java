@@ -55,7 +55,7 @@ public class MediaCacheDao extends BaseDao<MediaCache> {
 
     public String getPathByUri(String uri) {
         // Quotes are escaped so a uri like it's matches as the literal text.
-        String where = "uri='" + escapeSql(uri) + "'";
+        String where = "uri='" + escapeSqlValue(uri) + "'";
         MediaCache mb = findFirstWhere(where);
         if (mb != null) {
             return mb.getPath();
@@ -65,7 +65,7 @@ public class MediaCacheDao extends BaseDao<MediaCache> {
     }
 
     public MediaCache findByPath(String path) {
-        String where = "path='" + escapeSql(path) + "'";
+        String where = "path='" + escapeSqlValue(path) + "'";
         return findFirstWhere(where);
     }
 
@@ -81,7 +81,7 @@ public class MediaCacheDao extends BaseDao<MediaCache> {
     }
 
     // Doubles single quotes so the value can be placed inside a quoted SQL literal
-    private static String escapeSql(String value) {
+    private static String escapeSqlValue(String value) {
         return value == null ? null : value.replace("'", "''");
     }
 }

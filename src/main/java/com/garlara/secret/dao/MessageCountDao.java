@@ -17,7 +17,7 @@ public class MessageCountDao extends BaseDao<MessageCount> {
      */
     public boolean isMissing(String type, String topicId) {
         // Both values are quote-escaped before going into the literals.
-        String where = "type " + "=\'" + escapeSql(type) + "\' AND topicId=" + "\'" + escapeSql(topicId) + "\'";
+        String where = "type " + "=\'" + escapeSqlValue(type) + "\' AND topicId=" + "\'" + escapeSqlValue(topicId) + "\'";
         List<MessageCount> list = db.findAllByWhere(entityClass, where);
         if (list != null && list.size() > 0) {
             return false;
@@ -26,7 +26,7 @@ public class MessageCountDao extends BaseDao<MessageCount> {
     }
 
     public void deleteByTypeAndTopic(String type, String topicId) {
-        String where = "type " + "=\'" + escapeSql(type) + "\' AND topicId=" + "\'" + escapeSql(topicId) + "\'";
+        String where = "type " + "=\'" + escapeSqlValue(type) + "\' AND topicId=" + "\'" + escapeSqlValue(topicId) + "\'";
         List<MessageCount> list = db.findAllByWhere(entityClass, where);
         if (list != null && list.size() > 0) {
             for (MessageCount mc : list) {
@@ -66,7 +66,7 @@ public class MessageCountDao extends BaseDao<MessageCount> {
     }
 
     // Doubles single quotes so the value can be placed inside a quoted SQL literal
-    private static String escapeSql(String value) {
+    private static String escapeSqlValue(String value) {
         return value == null ? null : value.replace("'", "''");
     }
 }

@@ -12,7 +12,6 @@ public class RedPointDao extends BaseDao<RedPoint> {
         super(context);
     }
 
-    @Override
     public void markRead(RedPoint redPoint) {
         RedPoint temp = findMatching(redPoint);
         if (temp != null && temp.getId() > 0) {

@@ -1,5 +1,8 @@
 package com.garlara.secret.entity;
 
+import com.garlara.framework.util.DateUtils;
+import java.util.Date;
+
 public class AlbumDashang {
 
     private int age;
@@ -13,6 +16,7 @@ public class AlbumDashang {
     private String userID;
     private String userNickName;
     private int userStatus;
+    private String commentDate;
 
     public int getAge() {
         return age;
@@ -100,5 +104,24 @@ public class AlbumDashang {
 
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
+    }
+
+    public String getCommentDate() {
+        return commentDate;
+    }
+
+    public void setCommentDate(String commentDate) {
+        this.commentDate = commentDate;
+    }
+
+    /**
+     * How long ago the comment was made, e.g. "3分钟前"; empty when the date is missing.
+     */
+    public String formatCommentDate() {
+        Date date = DateUtils.parseDateTimeLenient(commentDate);
+        if (date == null) {
+            return "";
+        }
+        return DateUtils.formatRelativeTime(DateUtils.secondsBetween(new Date(), date));
     }
 }

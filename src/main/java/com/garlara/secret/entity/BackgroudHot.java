@@ -1,8 +1,11 @@
 package com.garlara.secret.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class BackgroudHot {
+public class BackgroudHot implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private List<Backgroud> arrSbList;
     private String categoryName;

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class ChatMessage {
+import java.io.Serializable;
+
+public class ChatMessage implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String activity_starttime;
     private int applySource;
@@ -26,7 +30,7 @@ public class ChatMessage {
     private int entityId;
     private int entityType;
     private int experssionId;
-    private int grade;
+    private String grade;
     private int hangType;
     private int hasMask;
     private String icon;
@@ -264,11 +268,11 @@ public class ChatMessage {
         this.experssionId = experssionId;
     }
 
-    public int getGrade() {
+    public String getGrade() {
         return grade;
     }
 
-    public void setGrade(int grade) {
+    public void setGrade(String grade) {
         this.grade = grade;
     }
 

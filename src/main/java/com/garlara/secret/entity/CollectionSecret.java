@@ -8,6 +8,7 @@ public class CollectionSecret {
     private String contentText;
     private String picture;
     private String topicId;
+    private int id;
 
     public String getBackgroundColor() {
         return backgroundColor;
@@ -55,5 +56,27 @@ public class CollectionSecret {
 
     public void setTopicId(String topicId) {
         this.topicId = topicId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /**
+     * A Secret carrying this entry's topic, text, picture and background, to open its detail.
+     */
+    public Secret toSecret() {
+        Secret secret = new Secret();
+        secret.setTopicId(topicId);
+        secret.setContentText(contentText);
+        secret.setPicture(picture);
+        secret.setBackgroundColor(backgroundColor);
+        secret.setColorBackground(colorBackground);
+        secret.setCommentNum(commentNum);
+        return secret;
     }
 }

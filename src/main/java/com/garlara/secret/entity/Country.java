@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class Country {
+import java.io.Serializable;
+
+public class Country implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String contryName;
     private String intlcodeID;

@@ -2,18 +2,18 @@ package com.garlara.secret.entity;
 
 public class CoupleRankTop {
 
-    private int cid;
+    private long cid;
     private String imgUrl;
     private String nickName;
     private int propsNum;
     private String userId;
     private int vindicateNum;
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

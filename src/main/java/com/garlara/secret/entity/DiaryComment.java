@@ -110,4 +110,17 @@ public class DiaryComment {
     public void setSupportNum(int supportNum) {
         this.supportNum = supportNum;
     }
+
+    /**
+     * Flips the current user's support and moves the support count with it.
+     */
+    public void toggleSupport() {
+        if (isSupported == 1) {
+            isSupported = 0;
+            supportNum = Math.max(0, supportNum - 1);
+        } else {
+            isSupported = 1;
+            supportNum++;
+        }
+    }
 }

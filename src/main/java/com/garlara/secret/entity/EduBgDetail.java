@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class EduBgDetail {
+import java.io.Serializable;
+
+public class EduBgDetail implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private int approved;
     private boolean college;

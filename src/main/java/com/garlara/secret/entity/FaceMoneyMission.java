@@ -1,6 +1,11 @@
 package com.garlara.secret.entity;
 
-public class FaceMoneyMission {
+import android.text.TextUtils;
+import java.io.Serializable;
+
+public class FaceMoneyMission implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String createDate;
     private int isChecked;
@@ -109,5 +114,12 @@ public class FaceMoneyMission {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    /**
+     * True when the mission carries a voice message (its message is the sound's path or url).
+     */
+    public boolean hasSound() {
+        return needType == 2 && !TextUtils.isEmpty(message);
     }
 }

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class FacesMoneyExchange {
+import java.io.Serializable;
+
+public class FacesMoneyExchange implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String banner;
     private int drawtype;

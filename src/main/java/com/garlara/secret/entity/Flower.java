@@ -6,6 +6,15 @@ public class Flower {
     public float x;
     public float y;
 
+    public Flower() {
+    }
+
+    public Flower(float x, float y, float speed) {
+        this.x = x;
+        this.y = y;
+        this.speed = speed;
+    }
+
     public float getSpeed() {
         return speed;
     }

@@ -7,6 +7,13 @@ public class ForwardGroup {
     private String name;
     private List<ForwardTarget> targets;
 
+    public ForwardGroup() {
+    }
+
+    public ForwardGroup(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -3,8 +3,8 @@ package com.garlara.secret.entity;
 public class Friend {
 
     private String avatar;
-    private int childId;
-    private int cid;
+    private long childId;
+    private long cid;
     private String conversationTopic;
     private String friendId;
     private int hasMask;
@@ -21,19 +21,19 @@ public class Friend {
         this.avatar = avatar;
     }
 
-    public int getChildId() {
+    public long getChildId() {
         return childId;
     }
 
-    public void setChildId(int childId) {
+    public void setChildId(long childId) {
         this.childId = childId;
     }
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class FriendDynamic {
+import java.io.Serializable;
+
+public class FriendDynamic implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String dynamicId;
     private int dynamicType;

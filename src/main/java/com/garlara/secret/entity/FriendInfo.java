@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class FriendInfo {
+import java.io.Serializable;
+
+public class FriendInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String avatar;
     private int dynamicCount;

@@ -1,9 +1,13 @@
 package com.garlara.secret.entity;
 
-public class FriendRequest {
+import java.io.Serializable;
+
+public class FriendRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String avatar;
-    private int cid;
+    private long cid;
     private String friendId;
     private String friendName;
     private int isRead;
@@ -20,11 +24,11 @@ public class FriendRequest {
         this.avatar = avatar;
     }
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class Gossip {
+import java.io.Serializable;
+
+public class Gossip implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private int commentNum;
     private String commentString;

@@ -1,8 +1,10 @@
 package com.garlara.secret.entity;
 
+import java.util.Date;
+
 public class Grade {
 
-    private String createDate;
+    private Date createDate;
     private String imgUrl;
     private String nickName;
     private long prvId;
@@ -10,11 +12,11 @@ public class Grade {
     private String scoreContent;
     private String userId;
 
-    public String getCreateDate() {
+    public Date getCreateDate() {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
+    public void setCreateDate(Date createDate) {
         this.createDate = createDate;
     }
 

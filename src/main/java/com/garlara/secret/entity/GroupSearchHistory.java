@@ -7,6 +7,20 @@ public class GroupSearchHistory {
     private String keyWord;
     private Date searchTime;
     private int type;
+    private int id;
+    private String keyword;
+
+    public GroupSearchHistory() {
+    }
+
+    public GroupSearchHistory(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public GroupSearchHistory(String keyword, int type) {
+        this.keyword = keyword;
+        this.type = type;
+    }
 
     public String getKeyWord() {
         return keyWord;
@@ -30,5 +44,21 @@ public class GroupSearchHistory {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 }

@@ -8,6 +8,14 @@ public class Login {
     private String platformUid;
     private String unionId;
 
+    public Login() {
+    }
+
+    public Login(String loginname, String password) {
+        this.loginname = loginname;
+        this.password = password;
+    }
+
     public String getLoginname() {
         return loginname;
     }

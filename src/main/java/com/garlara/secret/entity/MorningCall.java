@@ -1,8 +1,11 @@
 package com.garlara.secret.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MorningCall {
+public class MorningCall implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private int category;
     private String categoryName;

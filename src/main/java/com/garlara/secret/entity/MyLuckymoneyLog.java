@@ -2,18 +2,18 @@ package com.garlara.secret.entity;
 
 public class MyLuckymoneyLog {
 
-    private int cid;
+    private long cid;
     private String createDate;
     private String icon;
     private int luckyMoney;
     private String scName;
     private String title;
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

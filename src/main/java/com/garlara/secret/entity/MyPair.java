@@ -2,7 +2,7 @@ package com.garlara.secret.entity;
 
 public class MyPair {
 
-    private int cid;
+    private long cid;
     private String imgUrl;
     private int isFriend;
     private String nickName;
@@ -12,11 +12,11 @@ public class MyPair {
     private int type;
     private String userId;
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class MyRelationship {
+import java.io.Serializable;
+
+public class MyRelationship implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String avatar;
     private int changeNum;

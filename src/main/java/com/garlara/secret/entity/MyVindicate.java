@@ -2,7 +2,7 @@ package com.garlara.secret.entity;
 
 public class MyVindicate {
 
-    private int cid;
+    private long cid;
     private String content;
     private String imgUrl;
     private int isFriend;
@@ -12,11 +12,11 @@ public class MyVindicate {
     private int vinId;
     private int vinStatus;
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class PhotoComment {
+import java.io.Serializable;
+
+public class PhotoComment implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String comment;
     private String commentDate;

@@ -4,7 +4,7 @@ public class PhotoNotice {
 
     private String avatar;
     private int caiNum;
-    private int cid;
+    private long cid;
     private int commentNuk;
     private String content;
     private String date;
@@ -29,11 +29,11 @@ public class PhotoNotice {
         this.caiNum = caiNum;
     }
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

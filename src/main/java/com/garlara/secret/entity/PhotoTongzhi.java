@@ -2,7 +2,7 @@ package com.garlara.secret.entity;
 
 public class PhotoTongzhi {
 
-    private int cid;
+    private long cid;
     private boolean correct;
     private String date;
     private int imageId;
@@ -11,11 +11,11 @@ public class PhotoTongzhi {
     private int topicType;
     private int type;
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class PlatformUser {
+import java.io.Serializable;
+
+public class PlatformUser implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String city;
     private int gender;

@@ -65,4 +65,20 @@ public class RecommendTa {
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
     }
+
+    /**
+     * Takes over every value of the other recommendation, which replaces this one in its slot.
+     */
+    public void replace(RecommendTa other) {
+        if (other == null) {
+            return;
+        }
+        headImgUrl = other.headImgUrl;
+        isButton = other.isButton;
+        nickname = other.nickname;
+        profileType = other.profileType;
+        sex = other.sex;
+        userId = other.userId;
+        userStatus = other.userStatus;
+    }
 }

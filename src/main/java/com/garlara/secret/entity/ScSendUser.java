@@ -3,7 +3,7 @@ package com.garlara.secret.entity;
 public class ScSendUser {
 
     private String avatar;
-    private int childId;
+    private long childId;
     private int isCheck;
     private int newMessage;
     private String nickName;
@@ -18,11 +18,11 @@ public class ScSendUser {
         this.avatar = avatar;
     }
 
-    public int getChildId() {
+    public long getChildId() {
         return childId;
     }
 
-    public void setChildId(int childId) {
+    public void setChildId(long childId) {
         this.childId = childId;
     }
 

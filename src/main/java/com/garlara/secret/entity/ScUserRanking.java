@@ -94,4 +94,13 @@ public class ScUserRanking {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    public User toUser() {
+        User user = new User();
+        user.setUserID(userId);
+        user.setNickname(nickName);
+        user.setImageURL(avatar);
+        user.setSex(sex);
+        return user;
+    }
 }

@@ -1,8 +1,11 @@
 package com.garlara.secret.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Secret {
+public class Secret implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String avatar;
     private String backgroundColor;

@@ -1,8 +1,11 @@
 package com.garlara.secret.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Seek {
+public class Seek implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private long cid;
     private String conversationTopic;

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class ShortChatRequest {
+import java.io.Serializable;
+
+public class ShortChatRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String city;
     private int generation;

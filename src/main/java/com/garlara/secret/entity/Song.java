@@ -1,6 +1,11 @@
 package com.garlara.secret.entity;
 
-public class Song {
+import android.net.Uri;
+import java.io.Serializable;
+
+public class Song implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String author;
     private String imgUrl;

@@ -2,17 +2,17 @@ package com.garlara.secret.entity;
 
 public class SpaceInvite {
 
-    private int cid;
+    private long cid;
     private boolean deal;
     private String nickName;
     private long sid;
-    private boolean url;
+    private String url;
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 
@@ -40,11 +40,11 @@ public class SpaceInvite {
         this.sid = sid;
     }
 
-    public boolean getUrl() {
+    public String getUrl() {
         return url;
     }
 
-    public void setUrl(boolean url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 }

@@ -3,7 +3,7 @@ package com.garlara.secret.entity;
 public class SpaceStation {
 
     private String avatar;
-    private int cid;
+    private long cid;
     private String createDate;
     private String imageUrl;
     private String scName;
@@ -19,11 +19,11 @@ public class SpaceStation {
         this.avatar = avatar;
     }
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

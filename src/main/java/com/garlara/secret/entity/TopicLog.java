@@ -155,4 +155,17 @@ public class TopicLog {
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
     }
+
+    /**
+     * Flips the current user's like and moves the like count with it.
+     */
+    public void toggleSupport() {
+        if (like == 1) {
+            like = 0;
+            likeNum = Math.max(0, likeNum - 1);
+        } else {
+            like = 1;
+            likeNum++;
+        }
+    }
 }

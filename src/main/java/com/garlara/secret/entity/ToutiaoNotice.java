@@ -5,7 +5,7 @@ import java.util.Date;
 public class ToutiaoNotice {
 
     private String avatar;
-    private int cid;
+    private long cid;
     private String comment;
     private String content;
     private int diaryId;
@@ -24,11 +24,11 @@ public class ToutiaoNotice {
         this.avatar = avatar;
     }
 
-    public int getCid() {
+    public long getCid() {
         return cid;
     }
 
-    public void setCid(int cid) {
+    public void setCid(long cid) {
         this.cid = cid;
     }
 

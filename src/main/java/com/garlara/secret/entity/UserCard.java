@@ -1,8 +1,11 @@
 package com.garlara.secret.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class UserCard {
+public class UserCard implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String birthday;
     private boolean boy;

@@ -1,5 +1,7 @@
 package com.garlara.secret.entity;
 
+import android.text.TextUtils;
+
 public class UserLevelRuleItem {
 
     private String content;
@@ -19,5 +21,9 @@ public class UserLevelRuleItem {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public boolean hasContent() {
+        return !TextUtils.isEmpty(content);
     }
 }

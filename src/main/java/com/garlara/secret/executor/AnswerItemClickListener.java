@@ -13,11 +13,11 @@ import java.util.List;
  * adapter's rows.
  */
 class AnswerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-   final MessageSendExecutor owner;
+   final MessageSender owner;
    final List answers;
    final Conversation conversation;
 
-   AnswerItemClickListener(MessageSendExecutor messageSender, List answers, Conversation conversation) {
+   AnswerItemClickListener(MessageSender messageSender, List answers, Conversation conversation) {
       this.owner = messageSender;
       this.answers = answers;
       this.conversation = conversation;
@@ -27,6 +27,6 @@ class AnswerItemClickListener implements android.widget.AdapterView.OnItemClickL
       ChatRequestionAnswer answer = (ChatRequestionAnswer)this.answers.get(position);
       // The owner's current questionDialog is passed along so that it can be acted on after the
       // answer.
-      MessageSendExecutor.access$4400(this.owner, this.conversation, answer, this.owner.questionDialog);
+      this.owner.submitAnswer(this.conversation, answer, this.owner.questionDialog);
    }
 }

@@ -6,13 +6,13 @@ import com.garlara.secret.entity.Conversation;
 import net.tsz.afinal.http.AjaxCallBack;
 
 class AvatarUpdateCallBack extends BaseExcutor.UCallBack {
-   final MessageSendExecutor owner;
+   final MessageSender owner;
    final Chat chat;
    final String avatar;
    final Conversation conversation;
    final AjaxCallBack callback;
 
-   AvatarUpdateCallBack(MessageSendExecutor messageSender, boolean showProgress, Chat chat, String avatar, Conversation conversation, AjaxCallBack callback) {
+   AvatarUpdateCallBack(MessageSender messageSender, boolean showProgress, Chat chat, String avatar, Conversation conversation, AjaxCallBack callback) {
       messageSender.super(showProgress);
       this.owner = messageSender;
       this.chat = chat;

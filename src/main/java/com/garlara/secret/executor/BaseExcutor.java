@@ -56,7 +56,7 @@ public abstract class BaseExcutor {
 	}
 
 	protected Activity activity;
-	protected Context context;
+	protected Activity context;
 	public FinalHttp http;
 	public FinalHttp fh;
 	private UProgressDialog progressDialog;
@@ -73,7 +73,8 @@ public abstract class BaseExcutor {
 	 * activity need the other constructor.
 	 */
 	public BaseExcutor(Context activity) {
-		this.context = activity;
+		if (activity instanceof Activity)
+			this.context = (Activity) activity;
 		http = BaseApplication.getInstance().getFinalHttp();
 		fh = http;
 	}

@@ -10,10 +10,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Replaces a locally stored chat with the version the server returns.
  */
 class ChatPosterCallBack extends AjaxCallBack {
-   final MessageSendExecutor owner;
+   final MessageSender owner;
    final Chat chat;
 
-   ChatPosterCallBack(MessageSendExecutor messageSender, Chat chat) {
+   ChatPosterCallBack(MessageSender messageSender, Chat chat) {
       this.owner = messageSender;
       this.chat = chat;
    }

@@ -13,10 +13,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Fetches a question for a conversation and passes it on only when it has at least one answer.
  */
 class ChatRequestionCallBack extends AjaxCallBack {
-   final MessageSendExecutor owner;
+   final MessageSender owner;
    final Conversation conversation;
 
-   ChatRequestionCallBack(MessageSendExecutor messageSender, Conversation conversation) {
+   ChatRequestionCallBack(MessageSender messageSender, Conversation conversation) {
       this.owner = messageSender;
       this.conversation = conversation;
    }
@@ -42,7 +42,7 @@ class ChatRequestionCallBack extends AjaxCallBack {
                Collections.shuffle(chatRequestion.getAnswers());
             }
 
-            MessageSendExecutor.access$4300(this.owner, this.conversation, chatRequestion);
+            this.owner.showQuestionDialog(this.conversation, chatRequestion);
          }
       }
 

@@ -31,6 +31,8 @@ import java.util.Date;
 import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
+import com.garlara.secret.executor.BaseExcutor.ActionCallBack;
+import com.garlara.secret.executor.BaseExcutor.TCallBack;
 
 public class ConversationExcutor extends ContextExcuter {
 

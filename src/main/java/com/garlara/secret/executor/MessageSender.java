@@ -81,7 +81,7 @@ public class MessageSender extends BaseExcutor {
 	 * Upload progress as 0 to 100. A total of zero or less gives 0, and an overshoot is capped at
 	 * 100. For example, 512 of 2048 bytes gives 25.
 	 */
-	private static int calcPercent(long current, long total) {
+	static int calcPercent(long current, long total) {
 		if (total <= 0) {
 			return 0;
 		}
@@ -136,7 +136,7 @@ public class MessageSender extends BaseExcutor {
 
 	}
 
-	private void handleSendError(int code, String requestMsg,
+	void handleSendError(int code, String requestMsg,
 			ConversationMessage chatMessage) {
 		// Codes 3003 to 3005 go to the speak-permission check. Code 4004 shows the server's
 		// message in a dialog. Unknown codes show the server's message as a toast.
@@ -205,7 +205,7 @@ public class MessageSender extends BaseExcutor {
 		updateLastMessage(chat);
 	}
 
-	private Chat getChat(ConversationMessage chatMessage) {
+	Chat getChat(ConversationMessage chatMessage) {
 		Chat c = ConversationMessage.getChat(chatMessage);
 		return c;
 	}
@@ -215,7 +215,7 @@ public class MessageSender extends BaseExcutor {
 	 * client's record and chat is the server's reply, which supplies the index, time and uploaded
 	 * content. The record is kept unsent (0) here, and onSendSuccess marks it sent.
 	 */
-	private void fillChat(ConversationMessage chatMessage, Chat localChat,
+	void fillChat(ConversationMessage chatMessage, Chat localChat,
 			Chat chat, String whisper) {
 		Chat resendChat = null;
 		// On a resend the existing row is looked up by id so that the same row is saved again, not
@@ -393,7 +393,7 @@ public class MessageSender extends BaseExcutor {
 	 * Marks the message sent. Type 2 (forward) is neither stored nor used to update the last
 	 * message here. The id is copied from the row read back after saving.
 	 */
-	private void onSendSuccess(Chat chat) {
+	void onSendSuccess(Chat chat) {
 		chat.setIsSendSuccess(1);
 		if (chat.getChatType() != 2) {
 			chatDao.saveChat(chat);
@@ -730,7 +730,7 @@ public class MessageSender extends BaseExcutor {
 		}
 	}
 
-	private void showQuestionDialog(Conversation conversation,
+	void showQuestionDialog(Conversation conversation,
 			ChatRequestion requestion) {
 		List<ChatRequestionAnswer> answers = requestion.getAnswers();
 		questionDialogBuilder = new QuestionDialog.Builder(activity);
@@ -745,7 +745,7 @@ public class MessageSender extends BaseExcutor {
 		questionDialog.show();
 	}
 
-	private void submitAnswer(Conversation conversation,
+	void submitAnswer(Conversation conversation,
 			ChatRequestionAnswer answer, QuestionDialog questionDialog) {
 		// A missing conversation or answer sends nothing.
 		if (conversation == null || answer == null) {

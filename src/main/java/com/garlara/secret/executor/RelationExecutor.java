@@ -29,6 +29,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 public class RelationExecutor extends ContextExcuter {
 	private static final int PAGE_SIZE = 20;
 	private int page = 1;
+	private int type;
 
 	public RelationExecutor(Context context) {
 		super(context);
@@ -107,7 +108,7 @@ public class RelationExecutor extends ContextExcuter {
 			AjaxCallBack<String> callback) {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(context);
 		builder.setInnerTitle(context.getString(R.string.title_vindicate));
-		builder.setPositiveButton(new VindicateListener(this,builder, cid,
+		builder.setPositiveButton(new InputConfirmListener(this,builder, cid,
 				receiveUserId, callback),
 				context.getString(R.string.send));
 		// The content views are toggled after create(), which suggests they come from the built
@@ -128,7 +129,7 @@ public class RelationExecutor extends ContextExcuter {
 	 * @param receiveUserId
 	 * @param callback
 	 */
-	public void sendChat(long cid, String content, String receiveUserId,
+	public void sendTextMessage(long cid, String content, String receiveUserId,
 			AjaxCallBack<String> callback) {
 		RequestParams params = new RequestParams();
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.sendVindicateToUserPhp);
@@ -136,7 +137,7 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("receiveUserId", receiveUserId);
 		params.put("cid", cid);
 		params.put("content", content);
-		http.post(url, params.toPostParams(), new SendMessageCallBack(this,callback));
+		http.post(url, params.toPostParams(), new ResultToastCallback(this,callback));
 	}
 
 	final void showHelpDialog() {
@@ -155,13 +156,13 @@ public class RelationExecutor extends ContextExcuter {
 	 * 
 	 * @param callback
 	 */
-	public void requestPair(String userName, String scTitle, long cid,
+	public void showPairRequestDialog(String userName, String scTitle, long cid,
 			long childId, String pairUserId, int isAnonymous,
 			int relationType, AjaxCallBack<String> callback) {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(context);
 		String content = buildRequestHint(userName);
 		builder.setContent(content);
-		builder.setPositiveButton(new SentenceSubmitListener(this,builder, cid,
+		builder.setPositiveButton(new ConfirmEditListener(this,builder, cid,
 				childId, scTitle, pairUserId, isAnonymous, relationType,
 				callback), null);
 		CuystomAlertDialog dlg = builder.create();
@@ -182,7 +183,7 @@ public class RelationExecutor extends ContextExcuter {
 	 * @param callback
 	 * 
 	 */
-	public void requestPairWithTitle(String pairUserId, String scTitle,
+	public void showRelationRequestDialog(String pairUserId, String scTitle,
 			long cid, long childId, String content, int isAnonymous,
 			int relationType, AjaxCallBack<String> callback) {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(context);
@@ -201,7 +202,7 @@ public class RelationExecutor extends ContextExcuter {
 			break;
 		}
 		builder.setContent(contents);
-		builder.setPositiveButton(new PairRequestListener(this,builder, cid,
+		builder.setPositiveButton(new TrimConfirmListener(this,builder, cid,
 				childId, scTitle, content, isAnonymous, relationType, callback),
 				null);
 		CuystomAlertDialog dlg = builder.create();
@@ -258,20 +259,20 @@ public class RelationExecutor extends ContextExcuter {
 			params.put("content", content);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.sendScPairPhp);
 		// The request details are passed on so the reply handler can act on the same relation.
-		http.post(url, params.toPostParams(), new RelationRequestListener(this,callback, cid,
-				childId, scTitle, pairUserId, isAnonymous, relationType));
+		http.post(url, params.toPostParams(), new RequestSendCallback(this,callback, cid,
+				childId, pairUserId, scTitle, relationType, isAnonymous));
 	}
 
-	private void showFreezeDialog(int type, String name, long cid,
+	void showFreezeDialog(int type, String name, long cid,
 			long childId, String pairUserId, String scTitle, int relationType,
 			int isAnonymous) {
 		// The freeze choice passes the whole relation context to FreezeListener, because the
 		// follow-up request has to be rebuilt from it.
 		DialogUtils.showChoiceDialog(context, name,
 				"取消",
-				"冻结", new FreezeListener(this,
-						scTitle, cid, childId, pairUserId, type, relationType,
-						isAnonymous));
+				"冻结", new RequestDialogListener(this,
+						pairUserId, cid, childId, scTitle, type, isAnonymous,
+						relationType));
 	}
 
 	/**
@@ -284,7 +285,7 @@ public class RelationExecutor extends ContextExcuter {
 		RequestParams params = new RequestParams();
 		params.put("propsId", propsId);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.receiveMyPropsPhp);
-		http.post(url, params.toPostParams(), new PropsDetailCallBack(this,callback));
+		http.post(url, params.toPostParams(), new ValidateSuccessCallback(this,callback));
 	}
 
 	/**
@@ -297,7 +298,7 @@ public class RelationExecutor extends ContextExcuter {
 		RequestParams params = new RequestParams();
 		params.put("vinId", vinId);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.receiveMyVindicatePhp);
-		http.post(url, params.toPostParams(), new VinDetailCallBack(this,callback));
+		http.post(url, params.toPostParams(), new ValidateSuccessGateCallback(this,callback));
 	}
 
 	public void giveProps(int type, String receiveUserId,Props props, long cid, long childId,
@@ -330,7 +331,7 @@ public class RelationExecutor extends ContextExcuter {
 	 * @param isAnonymous
 	 * @param callback
 	 */
-	public void agreeRelation(long cid, long childId, String pairUserId,
+	public void acceptRelation(long cid, long childId, String pairUserId,
 			String scTitle, int relationType, int mateType, int isAnonymous,
 			AjaxCallBack<String> callback) {
 		RequestParams params = new RequestParams();
@@ -377,7 +378,7 @@ public class RelationExecutor extends ContextExcuter {
 	 * @param isAnonymous
 	 * @param callback
 	 */
-	public void updateRelation(String pairUserId, long cid, long childId,
+	public void agreeRelation(String pairUserId, long cid, long childId,
 			String scTitle, int relationType, int isAnonymous,
 			AjaxCallBack<String> callback) {
 		RequestParams params = new RequestParams();
@@ -432,11 +433,11 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("content", content);
 
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.sendStayScPairPhp);
-		http.post(url, params.toPostParams(), new StayMessageCallBack(this,callback));
+		http.post(url, params.toPostParams(), new ToastSuccessCallback(this,callback));
 
 	}
 
-	public void removeStayUser(long cid, String stayUserId, String scTitle,
+	public void acceptRelation(long cid, String stayUserId, String scTitle,
 			AjaxCallBack<String> callback) {
 		RequestParams params = new RequestParams();
 		params.put("userId", UserSession.getCurrentUserId());
@@ -444,7 +445,7 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("cid", cid);
 		params.put("scTitle", scTitle);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.agreeStayScPairPhp);
-		http.post(url, params.toPostParams(), new StayRemoveCallBack(this,callback));
+		http.post(url, params.toPostParams(), new ValidateSuccessNoopCallback(this,callback));
 	}
 
 	public void loadStayList(long childId, AjaxCallBack<String> callback) {
@@ -456,10 +457,10 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("pageSize", 30);
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getRecommendSpeakPhp,
 				params.toQuery());
-		http.get(url, new StayListCallBack(this,callback));
+		http.get(url, new ResultRelayCallback(this,callback));
 	}
 
-	public void updatePair(String localId, String stayUserId, long cid,
+	public void confirmPair(String localId, String stayUserId, long cid,
 			long childId, String scTitle, int relationType, int isAnonymous,
 			AjaxCallBack<String> callback) {
 		RequestParams params = new RequestParams();
@@ -473,7 +474,7 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("source", "android");
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.agreeThawRelation);
 		// These relation-state calls use toFormParams, while the earlier posts use toPostParams.
-		http.post(url, params.toFormParams(), new PairCallBack(this,callback));
+		http.post(url, params.toFormParams(), new ValidateSuccessRelayCallback(this,callback));
 	}
 
 	public void requestPair(String localId, long stayUserId, long cid,
@@ -491,7 +492,7 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("isAnonymous", isAnonymous);
 		params.put("source", "android");
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.sendThawRelation);
-		http.post(url, params.toFormParams(), new PairUpdateCallBack(this,callback));
+		http.post(url, params.toFormParams(), new ValidateSuccessSilentCallback(this,callback));
 	}
 
 	public void requestPairWithTitle(String localId, long stayUserId,
@@ -508,7 +509,7 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("source", "android");
 		// Despite its name, this overload posts to the freeze endpoint.
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.freezeRelation);
-		http.post(url, params.toFormParams(), new PairDeleteCallBack(this,callback));
+		http.post(url, params.toFormParams(), new ValidateSuccessRelayCallback(this,callback));
 	}
 
 	public String getRelationLabel(int relationType) {
@@ -543,8 +544,8 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("cid", cid);
 		params.put("coinsNum", data.getCallNum());
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.sendMorningCall);
-		// The true flag and cid are handed to MorningCallCallBack and have no other use here.
-		http.post(url, params.toFormParams(), new MorningCallCallBack(this,true,cid));
+		// The true flag and cid are handed to SendMessageCallback and have no other use here.
+		http.post(url, params.toFormParams(), new SendMessageCallback(this,true,cid));
 	}
 
 	public void loadItemList(int ittype, int page, int pageSize,
@@ -555,7 +556,7 @@ public class RelationExecutor extends ContextExcuter {
 		params.put("ittype", ittype);
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getMorningCall,
 				params.toQuery());
-		http.get(url, new ItemListCallBack(this,resultCallback));
+		http.get(url, new StringForwardCallback(this,resultCallback));
 	}
 
 	public void loadRelationRequest(String localId,
@@ -565,6 +566,52 @@ public class RelationExecutor extends ContextExcuter {
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.changeRelationRequest,
 				params.toQuery());
 		http.get(url, new RelationRequestLoadCallBack(this,callback));
+	}
+
+
+	/**
+	 * Sends a relation request from the chat: the same request as requestRelation, where mateType
+	 * goes along only for relation type 5, as in acceptRelation.
+	 */
+	public void sendRequest(long cid, long childId, String pairUserId,
+			String scTitle, int relationType, int mateType, int isAnonymous,
+			AjaxCallBack<String> callback) {
+		RequestParams params = new RequestParams();
+		params.put("userId", UserSession.getCurrentUserId());
+		params.put("pairUserId", pairUserId);
+		params.put("cid", cid);
+		params.put("childId", childId);
+		params.put("scTitle", scTitle);
+		params.put("source", "android");
+		params.put("isAnonymous", isAnonymous);
+		params.put("relationType", relationType);
+		if (relationType == 5) {
+			params.put("mateType", mateType);
+		}
+		String url = ApiUrls.buildDefaultUrl(ApiUrls.sendScPairPhp);
+		http.post(url, params.toPostParams(), new RequestSendCallback(this, callback, cid,
+				childId, pairUserId, scTitle, relationType, isAnonymous));
+	}
+
+	/** The relation type that a following endRelation is about. */
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	/**
+	 * 结束关系: asks the server to delete the pairing (the sending side of agreeRelation).
+	 */
+	public void endRelation(String pairUserId, long cid, long childId,
+			String scTitle, int relationType, int isAnonymous,
+			AjaxCallBack<String> callback) {
+		updateRelation(pairUserId, cid, scTitle, childId,
+				relationType, isAnonymous, callback);
+	}
+
+	/** Withdraws a relation request; the same request as loadRelationRequest. */
+	public void cancelRequest(String localId,
+			BaseExcutor.ResultCallback<String> callback) {
+		loadRelationRequest(localId, callback);
 	}
 
 }

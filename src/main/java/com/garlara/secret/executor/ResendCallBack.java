@@ -10,12 +10,12 @@ import com.garlara.secret.util.HttpHandler;
  * Chat.
  */
 class ResendCallBack extends HttpHandler {
-   final MessageSendExecutor owner;
+   final MessageSender owner;
    final BaseExcutor.ResultCallback callback;
    final Conversation conversation;
    final Chat chat;
 
-   ResendCallBack(MessageSendExecutor messageSender, BaseExcutor.ResultCallback resultCallback, Conversation conversation, Chat chat) {
+   ResendCallBack(MessageSender messageSender, BaseExcutor.ResultCallback resultCallback, Conversation conversation, Chat chat) {
       this.owner = messageSender;
       this.callback = resultCallback;
       this.conversation = conversation;

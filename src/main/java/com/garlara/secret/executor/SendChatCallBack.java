@@ -19,13 +19,13 @@ import com.garlara.view.toast.IlunToast;
  * callback and conversation so every server reply can be routed back to them.
  */
 class SendChatCallBack extends BaseExcutor.UCallBack {
-   final MessageSendExecutor owner;
+   final MessageSender owner;
    final BaseExcutor.IntResultCallback progressListener;
    final ConversationMessage message;
    final BaseExcutor.ResultCallback callback;
    final Conversation conversation;
 
-   SendChatCallBack(MessageSendExecutor messageSender, boolean showProgress, BaseExcutor.IntResultCallback progressCallback, ConversationMessage conversationMessage, BaseExcutor.ResultCallback resultCallback, Conversation conversation) {
+   SendChatCallBack(MessageSender messageSender, boolean showProgress, BaseExcutor.IntResultCallback progressCallback, ConversationMessage conversationMessage, BaseExcutor.ResultCallback resultCallback, Conversation conversation) {
       messageSender.super(showProgress);
       this.owner = messageSender;
       this.progressListener = progressCallback;
@@ -52,7 +52,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
       super.onLoading(count, current);
       // Note the argument order: current comes first, then count, the reverse of this method's
       // parameters.
-      int progress = MessageSendExecutor.access$3800(current, count);
+      int progress = MessageSender.calcPercent(current, count);
       if(this.progressListener != null) {
          this.progressListener.onIntResult(progress);
       }
@@ -67,8 +67,8 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
       // Messages with authority 100, category 200 and chat type 3 are left alone on failure; every
       // other message is turned into a local chat, passed on and handed to the callback.
       if(this.message.getAuthority() != 100 || this.message.getCategory() != 200 || this.message.getChatType() != 3) {
-         Chat cancelledChat = MessageSendExecutor.access$3900(this.owner, this.message);
-         MessageSendExecutor.access$4200(this.owner, cancelledChat);
+         Chat cancelledChat = this.owner.getChat(this.message);
+         this.owner.onSendSuccess(cancelledChat);
          if(this.callback != null) {
             this.callback.onResult(cancelledChat);
          }
@@ -102,7 +102,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
          } else if(!apiResponse.isCode700Alt() && 6016 != apiResponse.getCode()) {
             // Any failure code not handled above goes to the owner's generic handler along with
             // the message.
-            MessageSendExecutor.access$4100(this.owner, apiResponse.getCode(), apiResponse.getCodeMsg(), this.message);
+            this.owner.handleSendError(apiResponse.getCode(), apiResponse.getCodeMsg(), this.message);
          } else {
             (new IlunToast(this.owner.activity)).show(apiResponse.getCodeMsg());
          }
@@ -115,7 +115,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
          // are copied onto the local chat.
          Chat tmpChat = new Chat();
          tmpChat.parseSendJson(apiResponse.getInfo());
-         Chat localChat = MessageSendExecutor.access$3900(this.owner, this.message);
+         Chat localChat = this.owner.getChat(this.message);
          if(localChat.getAuthority() != tmpChat.getAuthority()) {
             localChat.setAuthority(tmpChat.getAuthority());
          }
@@ -130,7 +130,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
             localChat.setAvatar(tmpChat.getNormalAvatar());
          }
 
-         MessageSendExecutor.access$4500(this.owner, this.message, localChat, tmpChat, apiResponse.getInfo());
+         this.owner.fillChat(this.message, localChat, tmpChat, apiResponse.getInfo());
          if(this.message.getChatType() == 35) {
             String contentDetail = tmpChat.getContentDetail();
             if(!TextUtils.isEmpty(contentDetail)) {

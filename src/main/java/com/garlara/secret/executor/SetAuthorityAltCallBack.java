@@ -8,11 +8,11 @@ import com.garlara.secret.entity.Conversation;
  * OK.
  */
 class SetAuthorityAltCallBack extends BaseExcutor.UCallBack {
-   final MessageSendExecutor owner;
+   final MessageSender owner;
    final Conversation conversation;
    final int authority;
 
-   SetAuthorityAltCallBack(MessageSendExecutor messageSender, boolean showProgress, Conversation conversation, int authority) {
+   SetAuthorityAltCallBack(MessageSender messageSender, boolean showProgress, Conversation conversation, int authority) {
       messageSender.super(showProgress);
       this.owner = messageSender;
       this.conversation = conversation;

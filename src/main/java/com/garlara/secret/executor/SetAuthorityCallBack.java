@@ -8,11 +8,11 @@ import com.garlara.secret.entity.Conversation;
  * the server confirms it.
  */
 class SetAuthorityCallBack extends BaseExcutor.UCallBack {
-   final MessageSendExecutor owner;
+   final MessageSender owner;
    final Conversation conversation;
    final int authority;
 
-   SetAuthorityCallBack(MessageSendExecutor messageSender, boolean showProgress, Conversation conversation, int authority) {
+   SetAuthorityCallBack(MessageSender messageSender, boolean showProgress, Conversation conversation, int authority) {
       messageSender.super(showProgress);
       this.owner = messageSender;
       this.conversation = conversation;

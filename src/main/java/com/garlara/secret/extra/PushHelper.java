@@ -202,4 +202,16 @@ public class PushHelper {
 		return tags;
 	}
 
+
+	/**
+	 * Subscribes every tag of the list for the current user.
+	 */
+	public static void syncTags(Context context, List<String> tagNames) {
+		if (tagNames == null) {
+			return;
+		}
+		for (String tag : tagNames) {
+			addTag(context, tag);
+		}
+	}
 }

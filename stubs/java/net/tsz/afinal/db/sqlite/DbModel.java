@@ -4,7 +4,6 @@
  */
 package net.tsz.afinal.db.sqlite;
 
-import java.util.Date;
 import java.util.HashMap;
 
 import net.tsz.afinal.utils.FieldUtils;
@@ -12,16 +11,8 @@ import net.tsz.afinal.utils.FieldUtils;
 public class DbModel {
 	private final HashMap<String, Object> dataMap = new HashMap<String, Object>();
 
-	public Object get(String column) {
-		return dataMap.get(column);
-	}
-
-	public void set(String column, Object value) {
+	void set(String column, Object value) {
 		dataMap.put(column, value);
-	}
-
-	public HashMap<String, Object> getDataMap() {
-		return dataMap;
 	}
 
 	/** The value as text; null for SQL NULL or a column the row lacks. */
@@ -42,26 +33,6 @@ public class DbModel {
 	public long getLong(String column) {
 		Object v = FieldUtils.convert(long.class, dataMap.get(column));
 		return v == null ? 0L : (Long) v;
-	}
-
-	public float getFloat(String column) {
-		Object v = FieldUtils.convert(float.class, dataMap.get(column));
-		return v == null ? 0f : (Float) v;
-	}
-
-	public double getDouble(String column) {
-		Object v = FieldUtils.convert(double.class, dataMap.get(column));
-		return v == null ? 0d : (Double) v;
-	}
-
-	public boolean getBoolean(String column) {
-		Object v = FieldUtils.convert(boolean.class, dataMap.get(column));
-		return v != null && (Boolean) v;
-	}
-
-	/** A date stored as SDF text or milliseconds; null when absent or unreadable. */
-	public Date getDate(String column) {
-		return (Date) FieldUtils.convert(Date.class, dataMap.get(column));
 	}
 
 	@Override

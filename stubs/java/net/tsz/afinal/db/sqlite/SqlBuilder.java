@@ -120,16 +120,6 @@ public class SqlBuilder {
 		return info;
 	}
 
-	/** UPDATE of every stored field of entity that is not null, in the rows that match where. */
-	public static SqlInfo getUpdateSqlAsSqlInfo(Object entity, String where) {
-		TableInfo table = TableInfo.get(entity.getClass());
-		SqlInfo info = buildUpdateSet(entity, table);
-		StringBuilder sb = new StringBuilder(info.getSql());
-		appendWhere(sb, where);
-		info.setSql(sb.toString());
-		return info;
-	}
-
 	private static SqlInfo buildUpdateSet(Object entity, TableInfo table) {
 		SqlInfo info = new SqlInfo();
 		StringBuilder sb = new StringBuilder("UPDATE ");
@@ -159,15 +149,6 @@ public class SqlBuilder {
 		StringBuilder sb = new StringBuilder(getSelectSQL(clazz));
 		appendWhere(sb, where);
 		return sb.toString();
-	}
-
-	/** SELECT of the row whose key is idValue. */
-	public static SqlInfo getSelectSqlAsSqlInfo(Class<?> clazz, Object idValue) {
-		TableInfo table = TableInfo.get(clazz);
-		Id id = requireId(table);
-		SqlInfo info = new SqlInfo(getSelectSQL(clazz) + " WHERE " + quote(id.getColumn()) + " = ?");
-		info.addValue(net.tsz.afinal.utils.FieldUtils.toColumnValue(idValue));
-		return info;
 	}
 
 	/**
