@@ -25,6 +25,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     protected final LinearLayout tabsContainer;
     protected ViewPager pager;
     private ViewPager.OnPageChangeListener delegatePageListener;
+    private final PageListener pageListener = new PageListener();
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int indicatorHeight;
     private int tabPadding;
@@ -57,11 +58,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
         if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        pager.addOnPageChangeListener(new PageListener());
+        pager.addOnPageChangeListener(pageListener);
         notifyDataSetChanged();
     }
 
@@ -150,11 +154,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setIndicatorColorResource(int resId) {
         setIndicatorColor(getResources().getColor(resId));
-    }
-
-    public void setTextColor(int color) {
-        textColor = color;
-        updateTabStyles();
     }
 
     public void setTabCheckedTextColor(int color) {

@@ -49,7 +49,6 @@ public class WheelView extends View {
     private final GestureDetector gestureDetector;
     private float lastTouchY;
     private int lastScrollerY;
-    private boolean scrolling;
 
     private final Runnable scrollStep = new Runnable() {
         @Override
@@ -96,7 +95,6 @@ public class WheelView extends View {
                 int max = cyclic ? 0x7FFFFFFF : Math.max(1, getItemsCount()) * getItemHeight();
                 lastScrollerY = 0;
                 scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, cyclic ? -max : -max, max);
-                scrolling = true;
                 removeCallbacks(scrollStep);
                 postOnAnimation(scrollStep);
                 return true;
@@ -113,19 +111,11 @@ public class WheelView extends View {
         rebuildItems(true);
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
 
     public void setCurrentItem(int index) {
-        setCurrentItem(index, false);
-    }
-
-    public void setCurrentItem(int index, boolean animated) {
         int count = getItemsCount();
         if (count == 0) {
             return;
@@ -137,15 +127,6 @@ public class WheelView extends View {
             index = ((index % count) + count) % count;
         }
         if (index == currentItem) {
-            return;
-        }
-        if (animated) {
-            int steps = index - currentItem;
-            lastScrollerY = 0;
-            scroller.startScroll(0, 0, 0, steps * getItemHeight(), 400);
-            scrolling = true;
-            removeCallbacks(scrollStep);
-            postOnAnimation(scrollStep);
             return;
         }
         scrollingOffset = 0;
@@ -164,18 +145,10 @@ public class WheelView extends View {
         requestLayout();
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         rebuildItems(true);
         invalidate();
-    }
-
-    public boolean isCyclic() {
-        return cyclic;
     }
 
     public void setWheelBackground(int resource) {
@@ -203,10 +176,6 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
     }
 
     /** addChangingListener under the shortened name that part of the app uses. */
@@ -251,8 +220,6 @@ public class WheelView extends View {
                 }
                 if (real >= 0 && real < count) {
                     view = viewAdapter.getItem(real, convert, itemsLayout);
-                } else {
-                    view = viewAdapter.getEmptyItem(null, itemsLayout);
                 }
             }
             if (view == null) {
@@ -346,7 +313,6 @@ public class WheelView extends View {
             case MotionEvent.ACTION_DOWN:
                 scroller.forceFinished(true);
                 removeCallbacks(scrollStep);
-                scrolling = true;
                 lastTouchY = event.getY();
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
@@ -392,7 +358,7 @@ public class WheelView extends View {
         }
         int offset = scrollingOffset - rows * ih;
         if (pos != currentItem) {
-            setCurrentItem(pos, false);
+            setCurrentItem(pos);
         }
         scrollingOffset = offset;
         invalidate();
@@ -419,12 +385,7 @@ public class WheelView extends View {
             postOnAnimation(scrollStep);
         } else {
             scrollingOffset = 0;
-            scrolling = false;
             invalidate();
         }
-    }
-
-    public boolean isScrolling() {
-        return scrolling;
     }
 }

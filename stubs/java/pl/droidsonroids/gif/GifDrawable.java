@@ -6,6 +6,8 @@
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Movie;
@@ -24,6 +26,8 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
     private static final long FRAME_DELAY_MS = 16;
 
     private final Movie movie;
+    /** The first frame, when Movie could not decode the GIF. */
+    private final Bitmap still;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private long startTime;
     private boolean running;
@@ -40,9 +44,16 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
         if (bytes == null || bytes.length < 6 || bytes[0] != 'G' || bytes[1] != 'I' || bytes[2] != 'F') {
             throw new IOException("not a GIF");
         }
-        movie = Movie.decodeByteArray(bytes, 0, bytes.length);
-        if (movie == null || movie.width() <= 0 || movie.height() <= 0) {
-            throw new IOException("GIF could not be decoded");
+        Movie decoded = Movie.decodeByteArray(bytes, 0, bytes.length);
+        if (decoded != null && decoded.width() > 0 && decoded.height() > 0) {
+            movie = decoded;
+            still = null;
+        } else {
+            movie = null;
+            still = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            if (still == null) {
+                throw new IOException("GIF could not be decoded");
+            }
         }
         start();
     }
@@ -66,23 +77,22 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
         }
     }
 
-    /** Length of one loop in milliseconds (0 for a still image). */
-    public int getDuration() {
-        return movie.duration();
-    }
-
     @Override
     public int getIntrinsicWidth() {
-        return movie.width();
+        return movie == null ? still.getWidth() : movie.width();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return movie.height();
+        return movie == null ? still.getHeight() : movie.height();
     }
 
     @Override
     public void draw(Canvas canvas) {
+        if (movie == null) {
+            canvas.drawBitmap(still, null, getBounds(), paint);
+            return;
+        }
         int duration = movie.duration();
         long elapsed = SystemClock.uptimeMillis() - startTime;
         movie.setTime(duration > 0 ? (int) (elapsed % duration) : 0);

@@ -2,11 +2,13 @@
  * Stand-in for android-gif-drawable's GifImageView (pl.droidsonroids.gif, not served by a registry as a jar): an
  * ImageView whose image and background, when given as a GIF resource (android:src, android:background,
  * setImageResource, setBackgroundResource), play as a GifDrawable; other images show as in any ImageView.
+ * setIsCover(true) hides the picture under a cover layer (a covered picture), setIsCover(false) shows it again.
  */
 package pl.droidsonroids.gif;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -16,6 +18,9 @@ import java.io.IOException;
 public class GifImageView extends ImageView {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+    private static final int COVER_COLOR = 0xF2333333;
+
+    private boolean cover;
 
     public GifImageView(Context context) {
         super(context);
@@ -75,6 +80,22 @@ public class GifImageView extends ImageView {
             setBackground(gif);
         } else {
             super.setBackgroundResource(resId);
+        }
+    }
+
+    /** Covers (true) or uncovers (false) the picture. */
+    public void setIsCover(boolean isCover) {
+        if (cover != isCover) {
+            cover = isCover;
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (cover) {
+            canvas.drawColor(COVER_COLOR);
         }
     }
 }

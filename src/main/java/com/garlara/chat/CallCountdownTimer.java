@@ -21,7 +21,7 @@ class CallCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (owner.hasPendingRequest) {
-            owner.setSelectedUserId(owner.relationNoticeLayout);
+            owner.hideView(owner.relationNoticeLayout);
             owner.pendingNvid = 0;
             owner.hasPendingRequest = false;
         }

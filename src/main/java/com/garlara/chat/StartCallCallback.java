@@ -35,7 +35,7 @@ class StartCallCallback extends AjaxCallBack {
             String time = response.getString4("duration", response.getInfo());
             // An empty token skips the call quietly; only a failed code shows a message.
             if (!TextUtils.isEmpty(owner.token)) {
-                owner.avCallHelper.startCall(owner.conversation.getCid(),owner.conversation.getChildId(),startType, owner.conversation.getTag(),owner.conversation.getUserNickname(),
+                owner.avCallHelper.openChat(owner.conversation.getCid(),owner.conversation.getChildId(),startType, owner.conversation.getTag(),owner.conversation.getUserNickname(),
                         owner.conversation.getIcon(),owner.token,time,durationType,owner.conversation.getPostUserId());
             }
         } else {

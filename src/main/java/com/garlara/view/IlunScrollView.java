@@ -12,6 +12,12 @@ public class IlunScrollView extends ScrollView {
 
 	private ScrollViewListener scrollViewListener = null;
 
+	/**
+	 * Direction of the latest scroll since the finger went down: 0 none, 1 up the content (scrollY
+	 * grew), 2 back down (scrollY fell).
+	 */
+	private int scrollMode;
+
 	public IlunScrollView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
@@ -38,9 +44,26 @@ public class IlunScrollView extends ScrollView {
 		return false;
 	}
 
+	public int getScrollMode() {
+		return scrollMode;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			scrollMode = 0;
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
 	@Override
 	protected void onScrollChanged(int x, int y, int oldx, int oldy) {
 		super.onScrollChanged(x, y, oldx, oldy);
+		if (y > oldy) {
+			scrollMode = 1;
+		} else if (y < oldy) {
+			scrollMode = 2;
+		}
 		if (scrollViewListener != null) {
 			scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
 		}

@@ -174,6 +174,18 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingC
         mListener = l;
     }
 
+    /**
+     * For listeners written for scroll views; this layout is no ScrollView, so they get no view.
+     */
+    public void setOnScrollListener(final ScrollViewListener l){
+        mListener = l == null ? null : new OnScrollListener() {
+            @Override
+            public void onScroll(int x, int y, int oldX, int oldY) {
+                l.onScrollChanged(null, x, y, oldX, oldY);
+            }
+        };
+    }
+
     public int getScrollingHeight(){
         return hiddenHeight;
     }

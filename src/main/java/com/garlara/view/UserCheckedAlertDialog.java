@@ -2,6 +2,7 @@ package com.garlara.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -171,7 +172,7 @@ public class UserCheckedAlertDialog extends Dialog {
                     dialog.dismiss();
                     if (negativeButtonClickListener != null) {
                         negativeButtonClickListener.onClick(dialog,
-                                OnClickListener.BUTTON_NEGATIVE);
+                                DialogInterface.BUTTON_NEGATIVE);
                     }
                 }
             });
@@ -184,7 +185,7 @@ public class UserCheckedAlertDialog extends Dialog {
                 public void onClick(View v) {
                     if (positiveButtonClickListener != null) {
                         positiveButtonClickListener.onClick(dialog,
-                                OnClickListener.BUTTON_POSITIVE);
+                                DialogInterface.BUTTON_POSITIVE);
                     }
                 }
             });

@@ -2,6 +2,7 @@ package com.garlara.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -162,7 +163,7 @@ public class UserIdentifyDialog extends Dialog {
                     dialog.dismiss();
                     if (negativeButtonClickListener != null) {
                         negativeButtonClickListener.onClick(dialog,
-                                OnClickListener.BUTTON_NEGATIVE);
+                                DialogInterface.BUTTON_NEGATIVE);
                     }
                 }
             });
@@ -181,7 +182,7 @@ public class UserIdentifyDialog extends Dialog {
                     // Confirm does not dismiss. The listener decides whether the dialog closes.
                     if (positiveButtonClickListener != null) {
                         positiveButtonClickListener.onClick(dialog,
-                                OnClickListener.BUTTON_POSITIVE);
+                                DialogInterface.BUTTON_POSITIVE);
                     }
                 }
             });

@@ -23,6 +23,22 @@ public class UserRecommendWindow implements View.OnClickListener {
         this.onClickListener = onClickListener;
     }
 
+    /**
+     * The right button counts as OK; the left button and the close icons as cancel.
+     */
+    public void setOnClickListener(final RecommendClickListener listener) {
+        this.onClickListener = listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(int which, View view) {
+                if (which == 1) {
+                    listener.onWindowOkBtnClick();
+                } else {
+                    listener.onWindowCancelBtnClick();
+                }
+            }
+        };
+    }
+
     protected View viewRoot;
 
     private Activity context;
@@ -235,6 +251,12 @@ public class UserRecommendWindow implements View.OnClickListener {
         showView(iv_avatar);
         hideView(tv_content);
         return iv_avatar;
+    }
+
+    public interface RecommendClickListener {
+        void onWindowCancelBtnClick();
+
+        void onWindowOkBtnClick();
     }
 
     public interface OnClickListener {

@@ -88,10 +88,6 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         getRefreshableView().setOnItemClickListener(listener);
     }
 
-    public void setEmptyView(View emptyView) {
-        getRefreshableView().setEmptyView(emptyView);
-    }
-
     @Override
     protected boolean isReadyForPullStart() {
         T view = getRefreshableView();

@@ -27,15 +27,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             this.flags = flags;
         }
 
-        public boolean permitsPullToRefresh() {
+        boolean permitsPullToRefresh() {
             return flags != 0;
         }
 
-        public boolean showHeaderLoadingLayout() {
+        boolean showHeaderLoadingLayout() {
             return (flags & 1) != 0;
         }
 
-        public boolean showFooterLoadingLayout() {
+        boolean showFooterLoadingLayout() {
             return (flags & 2) != 0;
         }
 
@@ -114,6 +114,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             }
         }
         refreshableView = createRefreshableView(context, attrs);
+        // The inner view was made from the same attributes: visibility and background stay with this
+        // layout, and the padding with the inner view only.
+        refreshableView.setVisibility(View.VISIBLE);
+        refreshableView.setBackground(null);
+        setPadding(0, 0, 0, 0);
         headerLayout = new LoadingLayout(context, true);
         footerLayout = new LoadingLayout(context, false);
         addRefreshableAndIndicators(refreshableView, headerLayout, footerLayout);
@@ -155,14 +160,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final void setMode(Mode mode) {
         this.mode = mode == null ? Mode.DISABLED : mode;
-    }
-
-    public final Mode getMode() {
-        return mode;
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
     }
 
     /** The labels of the start indicator, the end one, or both. */

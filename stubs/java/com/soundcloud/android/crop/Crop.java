@@ -47,18 +47,10 @@ public class Crop {
     }
 
     public void start(Activity activity) {
-        start(activity, REQUEST_CROP);
-    }
-
-    public void start(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(cropIntent).setClass(activity, CropImageActivity.class), requestCode);
+        activity.startActivityForResult(new Intent(cropIntent).setClass(activity, CropImageActivity.class), REQUEST_CROP);
     }
 
     public static Uri getOutput(Intent result) {
         return result == null ? null : (Uri) result.getParcelableExtra(Extra.OUTPUT);
-    }
-
-    public static Throwable getError(Intent result) {
-        return result == null ? null : (Throwable) result.getSerializableExtra(Extra.ERROR);
     }
 }

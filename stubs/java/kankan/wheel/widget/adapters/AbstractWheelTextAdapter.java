@@ -26,7 +26,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     protected LayoutInflater inflater;
     protected int itemResourceId;
     protected int itemTextResourceId;
-    protected int emptyItemResourceId;
 
     protected AbstractWheelTextAdapter(Context context) {
         this(context, TEXT_VIEW_ITEM_RESOURCE);
@@ -50,20 +49,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         this.itemResourceId = itemResourceId;
     }
 
-    public int getItemResource() {
-        return itemResourceId;
-    }
-
     public void setItemTextResource(int itemTextResourceId) {
         this.itemTextResourceId = itemTextResourceId;
-    }
-
-    public int getItemTextResource() {
-        return itemTextResourceId;
-    }
-
-    public void setEmptyItemResource(int emptyItemResourceId) {
-        this.emptyItemResourceId = emptyItemResourceId;
     }
 
     @Override
@@ -84,17 +71,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
             if (itemResourceId == TEXT_VIEW_ITEM_RESOURCE) {
                 configureTextView(textView);
             }
-        }
-        return convertView;
-    }
-
-    @Override
-    public View getEmptyItem(View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = getView(emptyItemResourceId, parent);
-        }
-        if (emptyItemResourceId == TEXT_VIEW_ITEM_RESOURCE && convertView instanceof TextView) {
-            configureTextView((TextView) convertView);
         }
         return convertView;
     }

@@ -13,7 +13,4 @@ public interface WheelViewAdapter {
 
     /** The view of item index, reusing convertView when given. */
     View getItem(int index, View convertView, ViewGroup parent);
-
-    /** A blank row for the places before the first and after the last item of a wheel that does not cycle. */
-    View getEmptyItem(View convertView, ViewGroup parent);
 }

@@ -32,10 +32,6 @@ public class PhotoView extends ImageView {
         return attacher;
     }
 
-    public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
-        attacher.setOnViewTapListener(listener);
-    }
-
     @Override
     public void setScaleType(ScaleType scaleType) {
         if (attacher == null) {

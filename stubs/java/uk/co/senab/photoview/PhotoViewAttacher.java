@@ -119,26 +119,18 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         }
     }
 
-    public boolean canZoom() {
-        return zoomable;
-    }
-
     /** The user's zoom over the base fit (1 = fitted). */
     public float getScale() {
         suppMatrix.getValues(values);
         return values[Matrix.MSCALE_X];
     }
 
-    public void setScale(float scale) {
+    /** Sets the zoom around the view's centre; animate is taken as a plain set. */
+    public void setScale(float scale, boolean animate) {
         setScale(scale, imageView.getWidth() / 2f, imageView.getHeight() / 2f);
     }
 
-    /** Sets the zoom around the view's centre; animate is taken as a plain set. */
-    public void setScale(float scale, boolean animate) {
-        setScale(scale);
-    }
-
-    public void setScale(float scale, float focalX, float focalY) {
+    private void setScale(float scale, float focalX, float focalY) {
         float factor = scale / getScale();
         suppMatrix.postScale(factor, factor, focalX, focalY);
         applyMatrix();

@@ -560,4 +560,27 @@ public class ActionBarHelper extends BaseActionBar implements View.OnClickListen
     public void setRightTextColor(int color) {
         textButton.setTextColor(color);
     }
+
+    // 私密聊天：窗口禁止截屏录屏
+    public void applyActionBarStyle() {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    public void clearActionBarStyle() {
+        activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    public ImageView createActionBarIcon(int resource) {
+        return showRightButton(resource);
+    }
+
+    // 评分图标（动图按钮）
+    public GifImageView createScoreIcon() {
+        gifButton.setVisibility(View.VISIBLE);
+        return gifButton;
+    }
+
+    public void setActionBarAlpha(float alpha) {
+        setAlpha(alpha);
+    }
 }

@@ -251,4 +251,12 @@ public class BaseActivity extends IlunActivity {
 		}
 		super.onDestroy();
 	}
+
+	public HttpRequestBuilder getRequestHelper() {
+		return getDataManager();
+	}
+
+	public void logError(String message) {
+		Logger.error(tag, message);
+	}
 }

@@ -25,7 +25,6 @@ import com.garlara.secret.dao.PushTagDao;
 import com.garlara.secret.dao.RedPointDao;
 import com.garlara.secret.dao.UserRecomendRecordDao;
 import com.garlara.secret.entity.PlatformUser;
-import com.garlara.secret.extra.DoctorService;
 import com.xsj.crasheye.Crasheye;
 
 import java.io.File;
@@ -171,8 +170,6 @@ public class BaseApplication extends Application {
 		if (enviroment > 0) {
 			ServerEnv.env = enviroment;
 		}
-
-		DoctorService.interval = 100;
 
 		UserSession.themeMode = PreferenceHelper.getInt3(this,
 				"KEY_THEME", 0);

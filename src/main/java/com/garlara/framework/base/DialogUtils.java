@@ -144,4 +144,27 @@ public class DialogUtils {
 			dialog.dismiss();
 		}
 	}
+
+	// 活动仍在时显示 / 关闭
+	public static void showSafely(Dialog dialog) {
+		if (dialog == null || dialog.isShowing()) {
+			return;
+		}
+		if (dialog.getContext() instanceof Activity && !isActivityAlive((Activity) dialog.getContext())) {
+			return;
+		}
+		dialog.show();
+	}
+
+	public static void dismissSafely(Dialog dialog) {
+		if (dialog == null || !dialog.isShowing()) {
+			return;
+		}
+		try {
+			dialog.dismiss();
+		} catch (IllegalArgumentException exp) {
+			// 窗口已随活动销毁
+			exp.printStackTrace();
+		}
+	}
 }

@@ -76,6 +76,8 @@ public class IlunActivity extends Activity implements View.OnClickListener {
 
     /** httpClient */
     public FinalHttp fh = BaseApplication.getInstance().getFinalHttp();
+    /** The same shared client under the name other screens use. */
+    public FinalHttp httpClient = fh;
 
     /**
      * 页数
@@ -663,6 +665,8 @@ public class IlunActivity extends Activity implements View.OnClickListener {
      * environment 101, and a reply with the 700 code starts a new login.
      */
     public class UCallBack extends AjaxCallBack {
+        // 所属页面
+        final IlunActivity owner = IlunActivity.this;
 
         private boolean showDialog;
         private String title = "";
@@ -817,5 +821,9 @@ public class IlunActivity extends Activity implements View.OnClickListener {
         AnimationDrawable aniamtionDrawable = (AnimationDrawable) getResources().getDrawable(source);
         imageView.setBackgroundDrawable(aniamtionDrawable);
         aniamtionDrawable.start();
+    }
+
+    public void log(String msg) {
+        Logger.debug(getClass().getSimpleName(), msg);
     }
 }

@@ -26,7 +26,7 @@ import com.garlara.framework.util.ProgressDialogManager;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ServerEnv;
-import com.garlara.secret.executor.LoginExecutor;
+import com.garlara.secret.executor.LoginHelper;
 import com.garlara.view.UProgressDialog;
 import com.garlara.view.toast.IlunToast;
 import com.kmshack.newsstand.ScrollTabHolder;
@@ -58,6 +58,11 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
     protected boolean firstLoad;
     public Activity activity;
     public FinalHttp finalHttp;
+    /** The shared http client under the name the older fragments use. */
+    public FinalHttp fh = BaseApplication.getInstance() == null ? null : BaseApplication.getInstance().getFinalHttp();
+    public com.kmshack.newsstand.ScrollTabHolder mScrollTabHolder;
+    public int pageIndex = 1;
+    public int totalPage = 1;
     public ActionBarHelper actionBar;
     public boolean userVisible;
     private UProgressDialog progressDialog;
@@ -492,6 +497,8 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
      * success hides the dialog.
      */
     public class UCallBack extends AjaxCallBack {
+        // 所属页面
+        final IlunFragment owner = IlunFragment.this;
 
         private boolean showLoading;
 
@@ -538,7 +545,7 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
             }
             ApiResponse apiResponse = new ApiResponse(data);
             if (apiResponse.isCode700Alt()) {
-                LoginExecutor refreshExecutor = new LoginExecutor(getActivity());
+                LoginHelper refreshExecutor = new LoginHelper(getActivity());
                 refreshExecutor.login(new IlunFragmentRefreshCallback(this));
             }
         }
@@ -546,5 +553,27 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
 
     public void logInfo(String text){
         Logger.info(tag, text + "");
+    }
+
+    // ---------------------------------------------------------------- names other fragments use
+
+    public void init() {
+        initAll();
+    }
+
+    public void setScrollTabHolder(com.kmshack.newsstand.ScrollTabHolder holder) {
+        this.mScrollTabHolder = holder;
+    }
+
+    public boolean isCorrect(String text) {
+        return isNotEmptyString(text);
+    }
+
+    public boolean isCorrect(List<?> list) {
+        return isNotEmptyList(list);
+    }
+
+    public View inflate(int layoutId, ViewGroup parent) {
+        return inflateLayoutWithParent(layoutId, parent);
     }
 }

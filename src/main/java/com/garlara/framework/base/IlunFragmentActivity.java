@@ -25,7 +25,7 @@ import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.MiuiUtils;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.audioAndVideo.NRtcManager;
-import com.garlara.secret.executor.LoginExecutor;
+import com.garlara.secret.executor.LoginHelper;
 import com.garlara.view.UProgressDialog;
 import com.garlara.view.toast.IlunToast;
 import com.umeng.analytics.MobclickAgent;
@@ -48,6 +48,8 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
     public static final String ACTION_FROM_PUSH = "ACTION_FROM_PUSH";
     public static final String KEY_ACTION_FROM = "ACTION_FROM";
     public FinalHttp fh;
+    /** The same shared client under the name other screens use. */
+    public FinalHttp httpClient;
     public ActionBarHelper actionBar;
     public String from;
     public int pageIndex = 1;
@@ -61,6 +63,7 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
      */
     public IlunFragmentActivity() {
         this.fh = BaseApplication.getInstance().getFinalHttp();
+        this.httpClient = this.fh;
         this.loadedPage = 1;
         this.params = new HashMap<>();
     }
@@ -483,6 +486,8 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
     }
 
     public class UCallBack extends AjaxCallBack {
+        // 所属页面
+        final IlunFragmentActivity owner = IlunFragmentActivity.this;
 
         private boolean showLoading;
 
@@ -524,7 +529,7 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
 
             ApiResponse apiResponse = new ApiResponse(data);
             if (apiResponse.isCode700Alt()) {
-                LoginExecutor refreshExecutor = new LoginExecutor(
+                LoginHelper refreshExecutor = new LoginHelper(
                         IlunFragmentActivity.this);
                 refreshExecutor.login(new IlunFragmentActivityRefreshCallback(this));
             }

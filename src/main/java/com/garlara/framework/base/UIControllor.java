@@ -25,4 +25,9 @@ public class UIControllor {
 	public static void disableClose(DialogInterface dialog) {
 		DialogUtils.preventDismiss(dialog);
 	}
+
+	// 无标题的提示框
+	public static AlertDialog.Builder buildNoTitleDialog(Context context, int message) {
+		return DialogUtils.createBuilder(context, 0, message);
+	}
 }

@@ -47,7 +47,7 @@ public class GifLoader {
 				cache.put(url, gifData);
 				return ;
 			}
-			byte[] gifData = cache.get(url);
+			byte[] gifData = cache.getAsBinary(url);
 			if (gifData != null && gifData.length > 0) {
 				setGifBytes(gifImageView, gifData);
 			} else {

@@ -33,4 +33,8 @@ public class TimestampCache {
 	public static void clear() {
 		entries.clear();
 	}
+
+	public static long getTimestamp(String path) {
+		return get(path);
+	}
 }

@@ -1,4 +1,11 @@
 package com.garlara.framework.util;
 
-public class ActivityContainer {
+/**
+ * 打开中的页面（旧接口），与 ActivityStack 相同
+ */
+public class ActivityContainer extends ActivityStack {
+
+	public static void finish(String name) {
+		finishByName(name);
+	}
 }

@@ -85,4 +85,8 @@ public class ActivityStack {
 			ra.setTab(idx);
 		}
 	}
+
+	public static void finishActivity(String name) {
+		finishByName(name);
+	}
 }

@@ -24,7 +24,7 @@ final class AnimationFrameStep implements Runnable {
     public void run() {
         if (view.getDrawable() == drawable) {
             if (index + 1 < animation.getNumberOfFrames()) {
-                FrameAnimations.access$3800(animation, view, onComplete, index + 1);
+                FrameAnimations.animateDrawableFrame(animation, view, onComplete, index + 1);
             } else if (onComplete != null) {
                 onComplete.run();
             }

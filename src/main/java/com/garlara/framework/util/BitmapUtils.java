@@ -187,4 +187,12 @@ public class BitmapUtils {
 	public static String getPathFromContentUri(Activity activity, Uri uri) {
 		return getPathFromUri(activity, uri);
 	}
+
+	public static Bitmap toBitmap(String path) {
+		return decodeFile(path);
+	}
+
+	public static Bitmap toSmallBitmap(Bitmap bitmap) {
+		return createSmallBitmap(bitmap);
+	}
 }

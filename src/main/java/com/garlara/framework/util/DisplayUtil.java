@@ -118,4 +118,9 @@ public class DisplayUtil {
 	public static boolean isSmallScreen(Activity activity) {
 		return getScreenWidth(activity) < 480;
 	}
+
+	// 颜色资源的值
+	public static int getColor(int colorRes) {
+		return com.garlara.framework.base.BaseApplication.getInstance().getResources().getColor(colorRes);
+	}
 }

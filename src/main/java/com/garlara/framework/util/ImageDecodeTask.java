@@ -24,7 +24,7 @@ final class ImageDecodeTask implements Runnable {
         FrameAnimations.AnimationFrame next = (FrameAnimations.AnimationFrame) frames.get(index + 1);
         next.drawable = new BitmapDrawable(view.getContext().getResources(), BitmapFactory.decodeByteArray(next.data, 0, next.data.length));
         if (next.ready) {
-            FrameAnimations.access$4000(frames, view, onComplete, index + 1);
+            FrameAnimations.showFrame(frames, view, onComplete, index + 1);
         } else {
             next.ready = true;
         }

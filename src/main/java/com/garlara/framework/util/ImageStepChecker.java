@@ -25,7 +25,7 @@ final class ImageStepChecker implements Runnable {
             if (index + 1 < frames.size()) {
                 FrameAnimations.AnimationFrame next = (FrameAnimations.AnimationFrame) frames.get(index + 1);
                 if (next.ready) {
-                    FrameAnimations.access$4000(frames, view, onComplete, index + 1);
+                    FrameAnimations.showFrame(frames, view, onComplete, index + 1);
                 } else {
                     next.ready = true;
                 }

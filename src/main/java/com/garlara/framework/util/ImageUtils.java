@@ -810,4 +810,38 @@ public class ImageUtils {
 	public static void removeFromDiskCache(final String uri) {
 		DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
 	}
+
+	// ---------------------------------------------------------------- names other callers use
+
+	public static void displayImage(Context context, String url, ImageView imageView) {
+		displayImage2(context, url, imageView);
+	}
+
+	public static void displayTextAvatar(Context context, String url, ImageView imageView, String text, int color,
+			float textSize) {
+		loadAvatarOrImage(context, url, imageView, text, color, textSize);
+	}
+
+	public static void loadAvatar(Context context, String url, ImageView imageView, String text, int color,
+			float textSize) {
+		loadAvatarOrImage(context, url, imageView, text, color, textSize);
+	}
+
+	// 当前时间戳，用于文件名
+	public static String getTime() {
+		return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.CHINA).format(new java.util.Date());
+	}
+
+	public static boolean hasItems(List<?> list) {
+		return list != null && !list.isEmpty();
+	}
+
+	public static void loadHeadImage(Context context, String url, ImageView imageView, String text, int color,
+			float textSize) {
+		loadAvatarOrImage(context, url, imageView, text, color, textSize);
+	}
+
+	public static int toInt(String text) {
+		return NumberParser.parseInt(text);
+	}
 }

@@ -91,4 +91,8 @@ public class ReflectionUtils {
 
     }
 
+
+    public static Object getFieldValue(Object obj, String fieldName) {
+        return getField(obj, fieldName);
+    }
 }

@@ -20,4 +20,9 @@ public class StringUtils
 		return false;
 	}
 
+
+	// 长度：中文算2
+	public static int getLength(String text) {
+		return StringUtils2.getLength(text);
+	}
 }

@@ -110,4 +110,8 @@ public class StringUtils2 {
 	public static List<String> splitString(String text, String separator) {
 		return split(text, separator);
 	}
+
+	public static int getWordLength(String text) {
+		return getLength(text);
+	}
 }

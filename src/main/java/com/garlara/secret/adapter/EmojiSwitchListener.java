@@ -22,7 +22,7 @@ class EmojiSwitchListener implements BaseExcutor.ResultCallback<String> {
 		// On a failed code the previous switches are kept.
 		if (response.isCodeOk()) {
 			List<EmojiSwitch> switches = response.parseInfoList(EmojiSwitch.class);
-			owner.adapter.executor.setEmojiSwitches(switches);
+			owner.outer.executor.setEmojiSwitches(switches);
 		}
 	}
 

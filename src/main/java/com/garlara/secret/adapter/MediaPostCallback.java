@@ -20,7 +20,7 @@ class MediaPostCallback implements BaseExcutor.ResultCallback<String> {
     }
 
     @Override
-    public void onPostResult(String s) {
+    public void onResult(String s) {
         ApiResponse apiresponse = new ApiResponse(s);
         if (apiresponse.isCodeOk()) {
             // Reuses the chat's poster, duration and the conversation's current mask state for the

@@ -583,4 +583,8 @@ public class ApiResponse {
     public <T> T parseData(Class<T> tClass) {
         return parseInfo(tClass);
     }
+
+    public <T> List<T> parseList(Class<T> tClass) {
+        return parseInfoList(tClass);
+    }
 }

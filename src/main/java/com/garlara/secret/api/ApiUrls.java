@@ -822,6 +822,11 @@ public class ApiUrls {
     public static String APPOINT_USER = "appointUser";
     public static String BUY_MASK = "buyMask";
     public static String CANCEL_MANAGER = "cancelManager";
+    public static String CHAT_SEARCH = "chatSearch";
+    public static String GROUP_DETAIL = "groupDetail";
+    public static String UPDATE_NICKNAME = "updateNickname";
+    public static String URL_HEADER_CHATS = "headerChats";
+    public static String activityInfoUrl = "activityInfo";
     public static String CHAT_TO_SECRET = "chatToSecret";
     public static String COLLECTION_LIST = "collectionList";
     public static String COLLECT_PAY = "collectPay";

@@ -331,7 +331,7 @@ public class DialogUtils {
 	 * @param callback
 	 *            回调函数
 	 */
-	private static void submitTipoff(DialogInterface dialog, String api_tipoff, RequestParams params, String typeKey, int positon,
+	static void submitTipoff(DialogInterface dialog, String api_tipoff, RequestParams params, String typeKey, int positon,
 			HttpCallback callback) {
 		// The chosen list position is sent under typeKey, and the caller's params object is
 		// changed in place.

@@ -345,4 +345,17 @@ public class ForwardUris {
 		
 		return duration;
 	}
+
+	public static String build(int type, String dataId, String title) {
+		return buildForwardUri(type, dataId, title);
+	}
+
+	// 游戏房间的跳转链接
+	public static String buildGameUri(int type, String homeId, String categoryId, String cid) {
+		return buildHomeUri(type, homeId, categoryId, cid);
+	}
+
+	public static String serializeForwardUri(ForwardUri forwardUri) {
+		return buildForwardUri(forwardUri);
+	}
 }

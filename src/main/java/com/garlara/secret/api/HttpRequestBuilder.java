@@ -185,4 +185,19 @@ public class HttpRequestBuilder {
 	public void requestGet(String api, RequestParams params, HttpCallback callback) {
 		get(api, params, callback);
 	}
+
+	public HttpRequestBuilder param(String param, Object value) {
+		return addParam(param, value);
+	}
+
+	// 以 put/addParam 收集的参数发出 POST
+	public void send(String api, HttpCallback callback) {
+		checkState();
+		post(api, params, callback);
+		ready = true;
+	}
+
+	public void doPost(String api, RequestParams params, HttpCallback callback) {
+		post(api, params, callback);
+	}
 }

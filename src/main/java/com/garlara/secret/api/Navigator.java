@@ -15,6 +15,7 @@ import com.garlara.secret.BackgroundShareActivity;
 import com.garlara.secret.ChatActivity;
 import com.garlara.secret.ChatImageScanActivity;
 import com.garlara.secret.ChatSearchActivity;
+import com.garlara.secret.ConversationChildrenActivity;
 import com.garlara.secret.CheckinRecordActivity;
 import com.garlara.secret.ContactsActivity;
 import com.garlara.secret.DiaryDetailActivity;
@@ -24,6 +25,7 @@ import com.garlara.secret.FacesMoneyMyActivity;
 import com.garlara.secret.FeedBackActivity;
 import com.garlara.secret.ForwardActivity;
 import com.garlara.secret.FriendsActivity;
+import com.garlara.secret.GameHomeActivity;
 import com.garlara.secret.GiftDetailActivity;
 import com.garlara.secret.GiftHomeActivity;
 import com.garlara.secret.GiftReceiveSendActivity;
@@ -55,6 +57,8 @@ import com.garlara.secret.UserCardActivity;
 import com.garlara.secret.UserJoinedConversationsActivity;
 import com.garlara.secret.WebActivity;
 import com.garlara.secret.WebCommonActivity;
+import com.garlara.secret.module.school.ActionCreateActivity;
+import com.garlara.secret.entity.Action;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.CheckIn;
 import com.garlara.secret.entity.Conversation;
@@ -1225,4 +1229,100 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+
+    // ---------------------------------------------------------------- names other callers use
+
+    // 转发：标题作为转发消息
+    public static void forward(Activity activity, String uri, String title) {
+        openForwardWithMsg(activity, uri, title);
+    }
+
+    // 转发名片（群、用户）
+    public static void forwardCard(Activity activity, String uri, String title) {
+        openForwardWithMsg(activity, uri, title);
+    }
+
+    public static void inviteMembers(Activity activity, Conversation conversation) {
+        openInviteChatFriend(activity, conversation);
+    }
+
+    // 编辑活动：在创建活动页打开已有的活动
+    public static void openActionEdit(Activity activity, Action action) {
+        Intent intent = new Intent(activity, ActionCreateActivity.class);
+        intent.putExtra(ActionCreateActivity.KEY_ACTION, action);
+        activity.startActivity(intent);
+    }
+
+    public static void openChatPhoto(Activity activity, Chat chat) {
+        openChatImageScan(activity, chat);
+    }
+
+    // 打开群的子话题列表
+    public static void openConversation(Context context, String topic, long cid) {
+        Conversation parent = new Conversation();
+        parent.setCid(cid);
+        parent.setConversationTopic(topic);
+        Intent intent = new Intent(context, ConversationChildrenActivity.class);
+        intent.putExtra("parent", parent);
+        context.startActivity(intent);
+    }
+
+    public static void openHotspot(Activity activity, Hotspot hotspot) {
+        openHotspotDetail(activity, hotspot);
+    }
+
+    public static void playVideo(Activity activity, String videoPath) {
+        openLocalVideoPlayer(activity, videoPath);
+    }
+
+    // 只看群主的发言
+    public static void showHosterChats(Activity activity, Conversation conversation, String hostId) {
+        openChatSearch(activity, conversation, hostId);
+    }
+
+    public static void showImage(Context context, String uri) {
+        openImageScan(context, uri);
+    }
+
+    public static void showRelatedGroups(Activity activity, String ownerId, long cid) {
+        openRelationConversations(activity, ownerId, cid);
+    }
+
+    public static void showUserProfile(Context context, String userId) {
+        openUserProfile(context, userId);
+    }
+
+    public static void openAction(Context context, String aid, String thumbUrl) {
+        openActionDetailWithKey(context, aid, thumbUrl);
+    }
+
+    // 聊天里的链接气泡
+    public static void openBubbleLink(String url, int sourceType, String sourceId, String userId) {
+        openWebCommon(url, sourceType, sourceId, userId);
+    }
+
+    // 游戏分类的房间列表
+    public static void openGame(Context context, String categoryId) {
+        Intent intent = new Intent(context, GameHomeActivity.class);
+        intent.putExtra("cid", ImageUtils.parseLongSafe(categoryId));
+        context.startActivity(intent);
+    }
+
+    public static void openGiftChat(Context context, Gift gift, int positionTag, String userId, Conversation c,
+            Chat chat, String nickname, String avatar) {
+        openGiftDetailFull(context, gift, positionTag, userId, c, chat, nickname, avatar);
+    }
+
+    public static void openGiftDetail(Context context, Gift gift, int positionTag, String userId, Chat chat) {
+        openGiftDetailForChat(context, gift, positionTag, userId, chat);
+    }
+
+    public static void openTopicReview(Context context, String cid, String topicId, Conversation conversation,
+            String schoolName, String schoolIcon) {
+        openToutiaoDetail(context, cid, topicId, conversation, schoolName, schoolIcon);
+    }
+
+    public static void startGroupSetting(Context context, RequestParams requestParams, Bitmap bitmap) {
+        openGroupCreateThird(context, requestParams, bitmap);
+    }
 }

@@ -277,4 +277,8 @@ public class PermissionUtils {
     }
 
 
+
+    public static void requestPermissions4(Activity activity, String[] permissions, int requestCode) {
+        requestPermissions(activity, permissions, requestCode);
+    }
 }

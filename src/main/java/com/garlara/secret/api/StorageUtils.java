@@ -4,6 +4,8 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
+import android.content.Context;
+
 import java.io.File;
 
 public class StorageUtils {
@@ -166,4 +168,21 @@ public class StorageUtils {
     	return totalBytes;
     }
 	
+
+	/**
+	 * 应用数据根目录：外部存储已挂载时为应用的外部文件目录，否则为内部文件目录
+	 */
+	public static File getDataDir(Context context) {
+		File dir = null;
+		if (isExternalStorageMounted()) {
+			dir = context.getExternalFilesDir(null);
+		}
+		if (dir == null) {
+			dir = context.getFilesDir();
+		}
+		if (dir != null && !dir.exists()) {
+			dir.mkdirs();
+		}
+		return dir;
+	}
 }

@@ -493,4 +493,9 @@ public class UserSession {
 		}
 		PreferenceHelper.putInt3(context, PreferenceHelper.THEME, themeMode);
 	}
+
+	// 服务器上的系统图片
+	public static String getStaticImageUrl(String name) {
+		return getServerUrl() + "static/images/system/" + name;
+	}
 }

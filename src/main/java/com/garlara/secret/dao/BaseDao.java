@@ -87,13 +87,17 @@ public abstract class BaseDao<T> {
     }
 
     /**
-     * The subclass must extend BaseDao<SomeEntity> directly with a concrete type argument.
-     * Otherwise getGenericSuperclass is not a ParameterizedType and the cast fails.
+     * The subclass must extend BaseDao<SomeEntity> with a concrete type argument, directly or
+     * through another DAO.
      */
     public BaseDao(Context context) {
         this.context = context;
         @SuppressWarnings("rawtypes")
         Class clz = this.getClass();
+        // A DAO that extends another DAO takes the entity type of the nearest BaseDao<T> above it.
+        while (!(clz.getGenericSuperclass() instanceof ParameterizedType)) {
+            clz = clz.getSuperclass();
+        }
         ParameterizedType pt = (ParameterizedType) clz.getGenericSuperclass();
         Type[] types = pt.getActualTypeArguments();
         this.entityClass = (Class<T>) types[0];
@@ -189,8 +193,10 @@ public abstract class BaseDao<T> {
                 }
             } else {
                 // No config table exists yet, so it is created from the entity class with all
-                // current columns, and none need to be added.
-                ensureTable(ConversationConfig.class);
+                // current columns, and none need to be added. This runs while FinalDb.create is
+                // still opening the database, before the database field is set, so the passed db
+                // is used.
+                db.execSQL(SqlBuilder.getCreatTableSQL(ConversationConfig.class));
             }
 
             // The friend tables are only altered when present. When missing, they are left for

@@ -1031,4 +1031,80 @@ public class ChatDao extends BaseDao<Chat> {
         List<Chat> chats = db.findAllByWhere(entityClass, whereBuilder.toString(), orderBy);
         return chats;
     }
+    /**
+     * Deletes the stored rows that match the chat on the given fields.
+     */
+    public void deleteByKeys(Chat chat, String... fields) {
+        deleteByFields(chat, fields);
+    }
+
+    public Chat find(long cid, long childId, long sid, long chatIndex) {
+        return getChat(cid, childId, sid, chatIndex);
+    }
+
+    /**
+     * The first row whose column equals the value, or null.
+     */
+    public Chat findBy(String column, Object value) {
+        return findFirst(QueryBuilder.create().where(column, value));
+    }
+
+    public Chat findByColumn(String column, Object value) {
+        return findBy(column, value);
+    }
+
+    /**
+     * Chats of a time-limited conversation that fall inside the limit are filtered out.
+     */
+    public void markTimeLimit(long cid, long childId, long sid, Date start, Date end) {
+        deleteChatsBetween(cid, childId, sid, start, end);
+    }
+
+    public List<Chat> queryChats(Conversation conversation) {
+        return getRecentChats(conversation);
+    }
+
+    public List<Chat> queryPage(int pageNum, int pageSize, Conversation conversation) {
+        return getChatsPage(pageNum, pageSize, conversation);
+    }
+
+    /**
+     * Removes the chats with the given indexes and stores the replacement chat, if any.
+     */
+    public void saveChatIndexes(long cid, long childId, String[] chatIndexs, @Nullable Chat chat) {
+        revokeChats(cid, childId, chatIndexs, chat);
+    }
+
+    public void saveChats(List<Chat> chats) {
+        saveAll(chats);
+    }
+
+    public void updateChat(Chat chat) {
+        update(chat);
+    }
+
+    public void updateColumns(Chat chat, String[] whereFields, String[] updateFields) {
+        updateFieldsWithWhere(chat, whereFields, updateFields);
+    }
+
+    public void updateRead(Chat chat) {
+        updateStatus(chat);
+    }
+
+    /**
+     * Every chat of the conversation, oldest first.
+     */
+    public List<Chat> findByConversation(Conversation conversation) {
+        QueryBuilder builder = QueryBuilder.create().whereCurrentUser()
+                .where("cid", conversation.getCid())
+                .where("childId", conversation.getChildId())
+                .where("sid", conversation.getSid())
+                .orderBy("chatTime ASC");
+        List<Chat> chats = queryList(entityClass, builder.buildSql(true), builder.getArgs());
+        return chats != null ? chats : new ArrayList<Chat>();
+    }
+
+    public List<Chat> search(Conversation conversation, String keyword) {
+        return searchChats(conversation, keyword);
+    }
 }

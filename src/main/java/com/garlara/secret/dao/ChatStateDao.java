@@ -2,7 +2,10 @@ package com.garlara.secret.dao;
 
 import android.content.Context;
 
-public class ChatStateDao extends BaseDao<Object> {
+/**
+ * Read state of the chats: the unread system messages, under the name the chat screen uses.
+ */
+public class ChatStateDao extends SystemMessageUnreadDao {
 
     public ChatStateDao(Context context) {
         super(context);

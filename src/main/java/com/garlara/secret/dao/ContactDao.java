@@ -99,4 +99,12 @@ public class ContactDao extends BaseDao<Contact> {
 		return DatabaseUtils.sqlEscapeString(String.valueOf(value));
 	}
 
+    /**
+     * The contacts of the phone book; the table is created first, so the stored contacts can be
+     * compared with them.
+     */
+    public List<Contact> loadPhoneContacts() {
+        createTable();
+        return new ContactLoader(context).loadContacts();
+    }
 }

@@ -269,6 +269,21 @@ public class ConversationDao extends BaseDao<Conversation> {
         return queryFirst("cid = ? AND childId = 0 AND sid = 0", String.valueOf(cid));
     }
 
+    public Conversation findBySid(long sid) {
+        return getConversationBySid(sid);
+    }
+
+    /**
+     * The self-made group whose children carry this parentId.
+     */
+    public Conversation getConversationByParentId(long parentId) {
+        return queryFirst("parentId = ? AND childId < 0", String.valueOf(parentId));
+    }
+
+    public Conversation getNegativeChildConversation(long cid, long parentId) {
+        return findConversation(cid, parentId);
+    }
+
     public Conversation getConversationByChildId(long childId) {
         return queryFirst("userId = ? AND childId = ?", currentUser(), String.valueOf(childId));
     }
@@ -426,24 +441,51 @@ public class ConversationDao extends BaseDao<Conversation> {
             database.beginTransaction();
             try {
                 for (Conversation conversation : list) {
-                    updateFieldsByKeys(conversation, new String[]{"lastChatContent", "lastChatTime",
-                            "atRemindChatIndex", "newMessageCount"});
-                    if (conversation.getChildId() > 0) {
-                        Conversation parent = new Conversation();
-                        parent.setCid(conversation.getCid());
-                        parent.setChildId(0L);
-                        parent.setUserId(UserSession.getCurrentUserId());
-                        parent.setChildLastChatContent(conversation.getLastChatContent());
-                        parent.setChildLastChatTime(conversation.getLastChatTime());
-                        updateFieldsWithWhere(parent, new String[]{"cid", "childId", "userId"},
-                                "childLastChatContent", "childLastChatTime");
-                    }
+                    updateLastChatAndCount(conversation);
                 }
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
             }
         }
+    }
+
+    /**
+     * Stores last chat, at-remind index and unread count; a private chat also hands its last chat
+     * to its group's main conversation.
+     */
+    public void updateLastChatAndCount(Conversation conversation) {
+        if (conversation == null) {
+            return;
+        }
+        updateFieldsByKeys(conversation, new String[]{"lastChatContent", "lastChatTime",
+                "atRemindChatIndex", "newMessageCount"});
+        if (conversation.getChildId() > 0) {
+            Conversation parent = new Conversation();
+            parent.setCid(conversation.getCid());
+            parent.setChildId(0L);
+            parent.setUserId(UserSession.getCurrentUserId());
+            parent.setChildLastChatContent(conversation.getLastChatContent());
+            parent.setChildLastChatTime(conversation.getLastChatTime());
+            updateFieldsWithWhere(parent, new String[]{"cid", "childId", "userId"},
+                    "childLastChatContent", "childLastChatTime");
+        }
+    }
+
+    public void updateNewMessageCount(Conversation conversation) {
+        updateFieldsByKeys(conversation, new String[]{"newMessageCount"});
+    }
+
+    public void updateUnreadState(Conversation conversation) {
+        updateNewMessageCount(conversation);
+    }
+
+    public void updateAtRemindIndex(Conversation conversation) {
+        updateFieldsByKeys(conversation, new String[]{"atRemindChatIndex"});
+    }
+
+    public void updateAvatar(Conversation conversation) {
+        updateAvatarField(conversation);
     }
 
     /**

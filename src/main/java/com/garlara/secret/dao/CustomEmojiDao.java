@@ -52,4 +52,24 @@ public class CustomEmojiDao extends BaseDao<CustomEmojj> {
 		return result;
 	}
 
+    /**
+     * The shared instance, with its table created.
+     */
+    public static CustomEmojiDao initDb() {
+        CustomEmojiDao dao = getInstance();
+        dao.createTable();
+        return dao;
+    }
+
+    /**
+     * Stores a custom emoji once, keyed by its big image.
+     */
+    public void addEmoji(CustomEmojj emojj) {
+        if (emojj == null) {
+            return;
+        }
+        if (findFirst(QueryBuilder.create().where("bigEmojj", emojj.getBigEmojj())) == null) {
+            save(emojj);
+        }
+    }
 }

@@ -42,4 +42,7 @@ public class DatingUserLockDao extends BaseDao<DatingUserLock> {
 		return DatabaseUtils.sqlEscapeString(String.valueOf(value));
 	}
 
+    public void saveUsers(List<DatingUser> userList) {
+        lockUsers(userList);
+    }
 }

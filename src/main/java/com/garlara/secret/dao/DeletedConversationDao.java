@@ -35,4 +35,7 @@ public class DeletedConversationDao extends BaseDao<DeletedConversation> {
 		return cids;
 	}
 
+    public String getCids() {
+        return initDb();
+    }
 }

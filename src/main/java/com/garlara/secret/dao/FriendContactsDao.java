@@ -2,9 +2,10 @@ package com.garlara.secret.dao;
 
 import android.content.Context;
 
-import com.garlara.secret.entity.FriendContracts;
-
-public class FriendContactsDao extends BaseDao<FriendContracts> {
+/**
+ * The friends from the phone contacts, under the name the contact screen uses.
+ */
+public class FriendContactsDao extends FriendContractsDao {
 
     public FriendContactsDao(Context context) {
         super(context);

@@ -192,4 +192,8 @@ public class FriendInfoDao extends BaseDao<FriendInfo> {
         // O''Neil.
         return value == null ? null : value.replace("'", "''");
     }
+
+    public boolean isFriend(String friendId) {
+        return hasFriend(friendId);
+    }
 }

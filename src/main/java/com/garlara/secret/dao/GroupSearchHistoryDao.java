@@ -2,18 +2,17 @@ package com.garlara.secret.dao;
 
 import android.content.Context;
 
-import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.GroupSearchHistory;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class GroupSearchHistoryDao extends BaseDao {
+public class GroupSearchHistoryDao extends BaseDao<GroupSearchHistory> {
 
     @Override
-    public void save(Object o) {
-        saveSearchHistory((GroupSearchHistory) o);
+    public void save(GroupSearchHistory o) {
+        saveSearchHistory(o);
     }
 
     public GroupSearchHistoryDao(Context context) {
@@ -23,7 +22,7 @@ public class GroupSearchHistoryDao extends BaseDao {
     public void saveSearchHistory(GroupSearchHistory gsh) {
         // The keyword lookup ignores type, so the same keyword under another type updates that row
         // instead.
-        GroupSearchHistory entity = (GroupSearchHistory) findFirstEq("keyWord", gsh.getKeyWord());
+        GroupSearchHistory entity = findByString("keyWord", gsh.getKeyWord());
         if ( entity != null ) {
             entity.setSearchTime(new Date());
             db.update(entity);
@@ -59,8 +58,7 @@ public class GroupSearchHistoryDao extends BaseDao {
                 }
             }
             else {
-                // Creates the table for Chat, not for the history entity.
-                ensureTable(Chat.class);
+                ensureTable(GroupSearchHistory.class);
             }
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -70,5 +68,23 @@ public class GroupSearchHistoryDao extends BaseDao {
             database.setTransactionSuccessful();
             database.endTransaction();
         }
+    }
+
+    /**
+     * The latest keywords of the first search tab.
+     */
+    public List<GroupSearchHistory> getHistory() {
+        return initDb();
+    }
+
+    /**
+     * The latest keywords of the second search tab.
+     */
+    public List<GroupSearchHistory> getKeywords() {
+        return getRecentGroupSearches();
+    }
+
+    public void clear() {
+        deleteAll();
     }
 }

@@ -104,4 +104,7 @@ public class HotspotDao extends BaseDao<Hotspot> {
 		return null;
 	}
 
+    public Hotspot findHotspot(Hotspot hotspot) {
+        return findByTopicId(hotspot);
+    }
 }

@@ -84,4 +84,18 @@ public class MediaCacheDao extends BaseDao<MediaCache> {
     private static String escapeSqlValue(String value) {
         return value == null ? null : value.replace("'", "''");
     }
+
+    public static MediaCacheDao getInstance() {
+        return initDb();
+    }
+
+    /**
+     * The cached copy of the media at this uri, or null.
+     */
+    public MediaCache findMediaCache(String uri) {
+        if (uri == null) {
+            return null;
+        }
+        return findFirst(QueryBuilder.create().where("uri", uri));
+    }
 }

@@ -47,7 +47,7 @@ public class MediaDao extends BaseDao<Media> {
     	if (m != null && m.getId() > 0) {
     		m.updateTime();
     		String[] whereFieldNames = new String[] {"id"};
-    		String[] updateFieldNames = new String[] {"time\t"};
+    		String[] updateFieldNames = new String[] {"time"};
     		updateFieldsWithWhere(m, whereFieldNames, updateFieldNames);
     	}
     }
@@ -68,7 +68,7 @@ public class MediaDao extends BaseDao<Media> {
             c.add(Calendar.DAY_OF_MONTH, -30);
             // Cutoff is today minus 30 days, written as yyyy-MM-dd.
             String date = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-            String where = "time < " + date;
+            String where = "time < '" + date + "'";
             db.deleteByWhere(entityClass, where);
         }
     }

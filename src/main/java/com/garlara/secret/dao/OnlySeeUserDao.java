@@ -61,4 +61,18 @@ public class OnlySeeUserDao extends BaseDao<OnlySeeUser> {
 
         return findFirstWhere(whereClause);
     }
+
+    /**
+     * Keeps one row per conversation and user.
+     */
+    public void saveOnlySeeUser(OnlySeeUser user) {
+        if (user == null) {
+            return;
+        }
+        QueryBuilder builder = QueryBuilder.create().where("cid", user.getCid())
+                .where("childId", user.getChildId()).where("userId", user.getUserId());
+        if (findFirst(builder) == null) {
+            save(user);
+        }
+    }
 }

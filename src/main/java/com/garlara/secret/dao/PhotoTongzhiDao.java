@@ -47,4 +47,19 @@ public class PhotoTongzhiDao extends BaseDao<PhotoTongzhi> {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Number of stored photo notices; a non-empty type restricts the count to that type.
+     */
+    public int countUnread(String type) {
+        QueryBuilder builder = QueryBuilder.create();
+        if (type != null && type.length() > 0) {
+            builder.where("type", type);
+        }
+        String where = builder.buildSql(true);
+        List<PhotoTongzhi> list = where.length() > 0
+                ? queryList(entityClass, where, builder.getArgs())
+                : findAll();
+        return list != null ? list.size() : 0;
+    }
 }

@@ -47,4 +47,15 @@ public class PrvChatApplyRequestDao extends BaseDao<PrvChatApplyRequest> {
         long count = countWhere(whereClause);
         return (int) count;
     }
+
+    /**
+     * Stored as a request to the current user.
+     */
+    @Override
+    public void save(PrvChatApplyRequest request) {
+        if (request != null) {
+            request.setUserId(UserSession.getCurrentUserId());
+            super.save(request);
+        }
+    }
 }

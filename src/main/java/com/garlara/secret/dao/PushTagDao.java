@@ -291,4 +291,15 @@ public class PushTagDao extends BaseDao<PushTag> {
             e.printStackTrace();
         }
     }
+
+    public PushTag findByTag(String tag) {
+        return findTag(tag);
+    }
+
+    /**
+     * Subscribes the current user to the tags, timestamped with the date.
+     */
+    public void setUserConversationDate(String tags, Date date) {
+        addTag(tags, date);
+    }
 }

@@ -1,12 +1,15 @@
 package com.garlara.secret.entity;
 
-public class AlbumDashangTongzhi {
+public class AlbumDashangTongzhi extends UserNotice {
 
     private String avatar;
     private String date;
     private int imageId;
     private String imageUrl;
     private int pushType;
+    private int isCheck;
+    private String userId;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -46,5 +49,29 @@ public class AlbumDashangTongzhi {
 
     public void setPushType(int pushType) {
         this.pushType = pushType;
+    }
+
+    public int getIsCheck() {
+        return isCheck;
+    }
+
+    public void setIsCheck(int isCheck) {
+        this.isCheck = isCheck;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

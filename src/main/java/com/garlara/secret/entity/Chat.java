@@ -6,7 +6,7 @@ import com.garlara.framework.util.CollectionUtils;
 import com.garlara.framework.util.DateUtils;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.api.ForwardUris;
-import com.garlara.secret.api.api;
+import com.garlara.secret.api.UserSession;
 
 import java.io.File;
 import java.io.Serializable;
@@ -648,7 +648,7 @@ public class Chat implements Serializable, Cloneable, Comparable<Chat> {
      */
     public boolean isIpost() {
         // False when no user is logged in. A null posterId never matches.
-        return api.hasCurrentUser() && api.getCurrentUserId().equals(posterId);
+        return UserSession.hasCurrentUser() && UserSession.getCurrentUserId().equals(posterId);
     }
 
     public String getContentDetail() {
@@ -1189,7 +1189,7 @@ public class Chat implements Serializable, Cloneable, Comparable<Chat> {
     }
 
     public boolean isMe() {
-        return api.hasCurrentUser() ? api.getCurrentUserId().equals(posterId) : false;
+        return UserSession.hasCurrentUser() ? UserSession.getCurrentUserId().equals(posterId) : false;
     }
 
     /**

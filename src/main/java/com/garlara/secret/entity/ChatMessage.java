@@ -66,6 +66,7 @@ public class ChatMessage implements Serializable {
     private int sceneId;
     private String sceneName;
     private int sex;
+    private String shareConntent;
     private int showtype;
     private long sid;
     private String sn;
@@ -554,6 +555,14 @@ public class ChatMessage implements Serializable {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public String getShareConntent() {
+        return shareConntent;
+    }
+
+    public void setShareConntent(String shareConntent) {
+        this.shareConntent = shareConntent;
     }
 
     public int getShowtype() {

@@ -147,6 +147,10 @@ public class Conversation implements Serializable {
     private long cid;
     private String conversationTopic; //话题
 
+    private String activity_starttime;
+
+    private String conversation_description;
+
     @Transient
     private String title;
 
@@ -528,6 +532,22 @@ public class Conversation implements Serializable {
      * Topic-child conversations (TYPE_GROUP_SINGLE) never return null, only "". Other types may
      * return null.
      */
+    public String getActivity_starttime() {
+        return activity_starttime;
+    }
+
+    public void setActivity_starttime(String activity_starttime) {
+        this.activity_starttime = activity_starttime;
+    }
+
+    public String getConversation_description() {
+        return conversation_description;
+    }
+
+    public void setConversation_description(String conversation_description) {
+        this.conversation_description = conversation_description;
+    }
+
     public String getConversationTopic() {
         if (TextUtils.isEmpty(conversationTopic) && type == Conversation.TYPE_GROUP_SINGLE) {
             return "";

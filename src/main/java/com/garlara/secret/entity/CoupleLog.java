@@ -1,15 +1,17 @@
 package com.garlara.secret.entity;
 
+import java.util.List;
+
 public class CoupleLog {
 
-    private String content;
+    private List<CoupleLogDetail> content;
     private int lovelyNum;
 
-    public String getContent() {
+    public List<CoupleLogDetail> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(List<CoupleLogDetail> content) {
         this.content = content;
     }
 
@@ -19,5 +21,21 @@ public class CoupleLog {
 
     public void setLovelyNum(int lovelyNum) {
         this.lovelyNum = lovelyNum;
+    }
+
+    /**
+     * One line of the couple's interaction log.
+     */
+    public static class CoupleLogDetail {
+
+        private String text;
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
     }
 }

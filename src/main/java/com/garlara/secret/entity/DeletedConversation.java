@@ -3,6 +3,7 @@ package com.garlara.secret.entity;
 public class DeletedConversation {
 
     private long cid;
+    private int id;
 
     public long getCid() {
         return cid;
@@ -10,5 +11,13 @@ public class DeletedConversation {
 
     public void setCid(long cid) {
         this.cid = cid;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

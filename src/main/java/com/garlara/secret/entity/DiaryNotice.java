@@ -2,7 +2,7 @@ package com.garlara.secret.entity;
 
 import java.util.Date;
 
-public class DiaryNotice {
+public class DiaryNotice extends UserNotice {
 
     private String avatar;
     private String comment;
@@ -13,6 +13,9 @@ public class DiaryNotice {
     private String photo;
     private Date time;
     private int type;
+    private int isRead;
+    private String userId;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -84,5 +87,29 @@ public class DiaryNotice {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

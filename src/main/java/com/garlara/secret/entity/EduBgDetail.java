@@ -1,5 +1,6 @@
 package com.garlara.secret.entity;
 
+import android.text.TextUtils;
 import java.io.Serializable;
 
 public class EduBgDetail implements Serializable {
@@ -131,5 +132,21 @@ public class EduBgDetail implements Serializable {
 
     public void setSchoolName(String schoolName) {
         this.schoolName = schoolName;
+    }
+
+    /**
+     * School and college joined by a slash; either alone as it is.
+     */
+    public String getEduString() {
+        String eduString = "";
+        if (!TextUtils.isEmpty(schoolName)) {
+            eduString += schoolName;
+            if (!TextUtils.isEmpty(collegeName)) {
+                eduString += "/" + collegeName;
+            }
+        } else if (!TextUtils.isEmpty(collegeName)) {
+            eduString += collegeName;
+        }
+        return eduString;
     }
 }

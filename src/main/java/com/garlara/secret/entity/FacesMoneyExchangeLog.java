@@ -7,7 +7,7 @@ public class FacesMoneyExchangeLog {
     private String orderno;
     private String price;
     private String status;
-    private boolean url;
+    private String url;
 
     public String getDatetime() {
         return datetime;
@@ -49,11 +49,11 @@ public class FacesMoneyExchangeLog {
         this.status = status;
     }
 
-    public boolean getUrl() {
+    public String getUrl() {
         return url;
     }
 
-    public void setUrl(boolean url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 }

@@ -12,6 +12,7 @@ public class Friend {
     private String name;
     private int type;
     private String userId;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -91,5 +92,13 @@ public class Friend {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class FriendContracts {
+import java.io.Serializable;
+
+public class FriendContracts implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String avatar;
     private String friendName;
@@ -8,6 +12,8 @@ public class FriendContracts {
     private int isFriend;
     private String mobile;
     private int userStatus;
+    private String userid;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -55,5 +61,21 @@ public class FriendContracts {
 
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

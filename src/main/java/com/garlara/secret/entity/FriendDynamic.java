@@ -10,6 +10,7 @@ public class FriendDynamic implements Serializable {
     private int dynamicType;
     private String friendid;
     private String userid;
+    private int id;
 
     public String getDynamicId() {
         return dynamicId;
@@ -41,5 +42,13 @@ public class FriendDynamic implements Serializable {
 
     public void setUserid(String userid) {
         this.userid = userid;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -2,7 +2,7 @@ package com.garlara.secret.entity;
 
 import java.io.Serializable;
 
-public class FriendInfo implements Serializable {
+public class FriendInfo extends MyRelationship implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -17,6 +17,7 @@ public class FriendInfo implements Serializable {
     private int sex;
     private int userStatus;
     private String userid;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -104,5 +105,13 @@ public class FriendInfo implements Serializable {
 
     public void setUserid(String userid) {
         this.userid = userid;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -15,6 +15,7 @@ public class FriendRequest implements Serializable {
     private int status;
     private int userStatus;
     private String userid;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -86,5 +87,13 @@ public class FriendRequest implements Serializable {
 
     public void setUserid(String userid) {
         this.userid = userid;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

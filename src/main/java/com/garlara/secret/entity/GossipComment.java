@@ -14,8 +14,8 @@ public class GossipComment {
     private String nickname;
     private String replyHeader;
     private int replyUserAnonymous;
-    private String replyUserId;
-    private String userId;
+    private long replyUserId;
+    private long userId;
     private String zanNum;
 
     public String getAvatar() {
@@ -114,19 +114,19 @@ public class GossipComment {
         this.replyUserAnonymous = replyUserAnonymous;
     }
 
-    public String getReplyUserId() {
+    public long getReplyUserId() {
         return replyUserId;
     }
 
-    public void setReplyUserId(String replyUserId) {
+    public void setReplyUserId(long replyUserId) {
         this.replyUserId = replyUserId;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 

@@ -1,8 +1,12 @@
 package com.garlara.secret.entity;
 
+import java.io.Serializable;
+import java.util.Comparator;
 import java.util.Date;
 
-public class Grade {
+public class Grade implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Date createDate;
     private String imgUrl;
@@ -66,5 +70,27 @@ public class Grade {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /**
+     * Oldest first.
+     */
+    public static class CalendarComparator implements Comparator<Grade> {
+        @Override
+        public int compare(Grade a, Grade b) {
+            long ta = a.getCreateDate() == null ? 0 : a.getCreateDate().getTime();
+            long tb = b.getCreateDate() == null ? 0 : b.getCreateDate().getTime();
+            return ta < tb ? -1 : (ta == tb ? 0 : 1);
+        }
+    }
+
+    /**
+     * Lowest score first.
+     */
+    public static class PriceComparator implements Comparator<Grade> {
+        @Override
+        public int compare(Grade a, Grade b) {
+            return a.getScore() < b.getScore() ? -1 : (a.getScore() == b.getScore() ? 0 : 1);
+        }
     }
 }

@@ -8,17 +8,21 @@ public class GroupSearchHistory {
     private Date searchTime;
     private int type;
     private int id;
-    private String keyword;
+    private int cate;
 
     public GroupSearchHistory() {
     }
 
-    public GroupSearchHistory(String keyword) {
-        this.keyword = keyword;
+    /**
+     * A keyword searched now.
+     */
+    public GroupSearchHistory(String keyWord) {
+        this.keyWord = keyWord;
+        this.searchTime = new Date();
     }
 
-    public GroupSearchHistory(String keyword, int type) {
-        this.keyword = keyword;
+    public GroupSearchHistory(String keyWord, int type) {
+        this(keyWord);
         this.type = type;
     }
 
@@ -54,11 +58,11 @@ public class GroupSearchHistory {
         this.id = id;
     }
 
-    public String getKeyword() {
-        return keyword;
+    public int getCate() {
+        return cate;
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setCate(int cate) {
+        this.cate = cate;
     }
 }

@@ -2,9 +2,14 @@ package com.garlara.secret.entity;
 
 public class HydrangeaChat {
 
+    private String grabUserId;
     private long hydrangeaId;
     private String imgUrl;
+    private String msg;
     private String msg1;
+    private String msg2;
+    private String msg3;
+    private String msg4;
     private String nickName;
     private String ownerId;
     private String ownerImgUrl;
@@ -12,6 +17,14 @@ public class HydrangeaChat {
     private String userId;
     private String userImgUrl;
     private String userNickName;
+
+    public String getGrabUserId() {
+        return grabUserId;
+    }
+
+    public void setGrabUserId(String grabUserId) {
+        this.grabUserId = grabUserId;
+    }
 
     public long getHydrangeaId() {
         return hydrangeaId;
@@ -29,12 +42,44 @@ public class HydrangeaChat {
         this.imgUrl = imgUrl;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     public String getMsg1() {
         return msg1;
     }
 
     public void setMsg1(String msg1) {
         this.msg1 = msg1;
+    }
+
+    public String getMsg2() {
+        return msg2;
+    }
+
+    public void setMsg2(String msg2) {
+        this.msg2 = msg2;
+    }
+
+    public String getMsg3() {
+        return msg3;
+    }
+
+    public void setMsg3(String msg3) {
+        this.msg3 = msg3;
+    }
+
+    public String getMsg4() {
+        return msg4;
+    }
+
+    public void setMsg4(String msg4) {
+        this.msg4 = msg4;
     }
 
     public String getNickName() {

@@ -7,6 +7,7 @@ public class MediaCache {
     private Date downloadTime;
     private String path;
     private String uri;
+    private int id;
 
     public Date getDownloadTime() {
         return downloadTime;
@@ -30,5 +31,13 @@ public class MediaCache {
 
     public void setUri(String uri) {
         this.uri = uri;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

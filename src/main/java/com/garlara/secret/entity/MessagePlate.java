@@ -4,44 +4,25 @@ import java.util.Map;
 
 public class MessagePlate {
 
-    private boolean awake;
     private String bannerUrl;
     private int cate;
     private long cid;
-    private boolean conversation;
     private String dataId;
-    private boolean datting;
-    private boolean diary;
     private String extra;
-    private boolean facesMoney;
-    private boolean hotspotDetail;
     private String iconAddr;
     private String imageUrl;
-    private long intDataId;
     private String link;
-    private boolean mix;
     private String name;
     private int nowLevel;
     private String pairId;
     private Map<String,String> params;
     private String pic;
-    private boolean isPrivate;
     private int pushType;
     private int relationType;
     private int tab;
     private int type;
     private String uri;
     private String url;
-    private boolean userProfile;
-    private boolean usercard;
-
-    public boolean isAwake() {
-        return awake;
-    }
-
-    public void setAwake(boolean awake) {
-        this.awake = awake;
-    }
 
     public String getBannerUrl() {
         return bannerUrl;
@@ -67,14 +48,6 @@ public class MessagePlate {
         this.cid = cid;
     }
 
-    public boolean isConversation() {
-        return conversation;
-    }
-
-    public void setConversation(boolean conversation) {
-        this.conversation = conversation;
-    }
-
     public String getDataId() {
         return dataId;
     }
@@ -83,44 +56,12 @@ public class MessagePlate {
         this.dataId = dataId;
     }
 
-    public boolean isDatting() {
-        return datting;
-    }
-
-    public void setDatting(boolean datting) {
-        this.datting = datting;
-    }
-
-    public boolean isDiary() {
-        return diary;
-    }
-
-    public void setDiary(boolean diary) {
-        this.diary = diary;
-    }
-
     public String getExtra() {
         return extra;
     }
 
     public void setExtra(String extra) {
         this.extra = extra;
-    }
-
-    public boolean isFacesMoney() {
-        return facesMoney;
-    }
-
-    public void setFacesMoney(boolean facesMoney) {
-        this.facesMoney = facesMoney;
-    }
-
-    public boolean isHotspotDetail() {
-        return hotspotDetail;
-    }
-
-    public void setHotspotDetail(boolean hotspotDetail) {
-        this.hotspotDetail = hotspotDetail;
     }
 
     public String getIconAddr() {
@@ -139,28 +80,12 @@ public class MessagePlate {
         this.imageUrl = imageUrl;
     }
 
-    public long getIntDataId() {
-        return intDataId;
-    }
-
-    public void setIntDataId(long intDataId) {
-        this.intDataId = intDataId;
-    }
-
     public String getLink() {
         return link;
     }
 
     public void setLink(String link) {
         this.link = link;
-    }
-
-    public boolean isMix() {
-        return mix;
-    }
-
-    public void setMix(boolean mix) {
-        this.mix = mix;
     }
 
     public String getName() {
@@ -201,14 +126,6 @@ public class MessagePlate {
 
     public void setPic(String pic) {
         this.pic = pic;
-    }
-
-    public boolean isPrivate() {
-        return isPrivate;
-    }
-
-    public void setPrivate(boolean isPrivate) {
-        this.isPrivate = isPrivate;
     }
 
     public int getPushType() {
@@ -255,27 +172,62 @@ public class MessagePlate {
         return url;
     }
 
-    public String isUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }
 
-    public boolean isUserProfile() {
-        return userProfile;
+    /**
+     * The data id as a number; 0 when it is not one.
+     */
+    public int getIntDataId() {
+        try {
+            return dataId == null ? 0 : Integer.parseInt(dataId.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
-    public void setUserProfile(boolean userProfile) {
-        this.userProfile = userProfile;
+    public boolean isDiary() {
+        return type == 1;
+    }
+
+    public boolean isUserProfile() {
+        return type == 2;
     }
 
     public boolean isUsercard() {
-        return usercard;
+        return type == 3;
     }
 
-    public void setUsercard(boolean usercard) {
-        this.usercard = usercard;
+    public boolean isAwake() {
+        return type == 4;
+    }
+
+    public boolean isConversation() {
+        return type == 5;
+    }
+
+    public boolean isUrl() {
+        return type == 6;
+    }
+
+    public boolean isMix() {
+        return type == 6 && link != null && link.length() > 0;
+    }
+
+    public boolean isDatting() {
+        return type == 7;
+    }
+
+    public boolean isPrivate() {
+        return type == 8;
+    }
+
+    public boolean isHotspotDetail() {
+        return type == 9;
+    }
+
+    public boolean isFacesMoney() {
+        return type == 10;
     }
 }

@@ -6,6 +6,8 @@ import net.tsz.afinal.annotation.sqlite.Transient;
 
 import org.json.JSONObject;
 
+import java.io.File;
+
 /**
  * 多媒体类
  * 
@@ -44,6 +46,27 @@ public class Multimedia extends Photo {
     private Song        song;
     
     private String      musicJson;
+
+    /**
+     * The video file to upload with the diary, once it is ready.
+     */
+    @Transient
+    private File        videoFile;
+
+    public File getVideoFile() {
+        return videoFile;
+    }
+
+    public void setVideoFile(File videoFile) {
+        this.videoFile = videoFile;
+    }
+
+    /**
+     * Forgets the video file after the diary was sent or failed.
+     */
+    public void clearVideo() {
+        videoFile = null;
+    }
 
     /**
      * The first non-null song is cached. If the type is not 3, the result is null. A blank

@@ -26,6 +26,7 @@ public class MyRelationship implements Serializable {
     private int sex;
     private long userId;
     private int userStatus;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -185,5 +186,13 @@ public class MyRelationship implements Serializable {
 
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -7,6 +7,20 @@ public class NotificationMessage {
     private String description;
     private String title;
 
+    public NotificationMessage() {
+    }
+
+    /**
+     * The notification of a chat message: its text as the description.
+     */
+    public NotificationMessage(ChatMessage chatMessage) {
+        this.chatMessage = chatMessage;
+        if (chatMessage != null) {
+            this.title = chatMessage.getNickname();
+            this.description = chatMessage.getMessage();
+        }
+    }
+
     public ChatMessage getChatMessage() {
         return chatMessage;
     }

@@ -1,11 +1,12 @@
 package com.garlara.secret.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Groups one user's photos into public, protected and private lists plus a combined album.
  */
-public class ParentUserPhoto {
+public class ParentUserPhoto implements Serializable {
     private List<UserPhoto> publicAlbum;
     private List<UserPhoto> protectedAlbum;
     private List<UserPhoto> privateAlbum;

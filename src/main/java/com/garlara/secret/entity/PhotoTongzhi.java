@@ -1,15 +1,17 @@
 package com.garlara.secret.entity;
 
+import com.garlara.secret.api.ForwardUris;
+
 public class PhotoTongzhi {
 
     private long cid;
-    private boolean correct;
     private String date;
-    private int imageId;
+    private String imageId;
     private String imageUrl;
     private String name;
     private int topicType;
     private int type;
+    private int id;
 
     public long getCid() {
         return cid;
@@ -17,14 +19,6 @@ public class PhotoTongzhi {
 
     public void setCid(long cid) {
         this.cid = cid;
-    }
-
-    public boolean isCorrect() {
-        return correct;
-    }
-
-    public void setCorrect(boolean correct) {
-        this.correct = correct;
     }
 
     public String getDate() {
@@ -35,11 +29,11 @@ public class PhotoTongzhi {
         this.date = date;
     }
 
-    public int getImageId() {
+    public String getImageId() {
         return imageId;
     }
 
-    public void setImageId(int imageId) {
+    public void setImageId(String imageId) {
         this.imageId = imageId;
     }
 
@@ -73,5 +67,36 @@ public class PhotoTongzhi {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /**
+     * The notice carried by a system message uri, or null when the uri holds none.
+     */
+    public static PhotoTongzhi parseFromUrl(String uri) {
+        MessagePlate plate = ForwardUris.parseMessagePlate(uri);
+        if (plate == null) {
+            return null;
+        }
+        PhotoTongzhi tongzhi = new PhotoTongzhi();
+        tongzhi.setType(plate.getType());
+        tongzhi.setImageId(plate.getDataId());
+        tongzhi.setImageUrl(plate.getImageUrl());
+        tongzhi.setName(plate.getName());
+        return tongzhi;
+    }
+
+    /**
+     * A notice names the photo it is about.
+     */
+    public boolean isCorrect() {
+        return imageId != null && imageId.length() > 0;
     }
 }

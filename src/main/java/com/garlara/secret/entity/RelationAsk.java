@@ -19,7 +19,6 @@ public class RelationAsk {
     private String mateTypeString;
     private String mobile;
     private String name;
-    private boolean notHandle;
     private String otherSideId;
     private String pairId;
     private int ptype;
@@ -32,6 +31,16 @@ public class RelationAsk {
     private int type;
     private String userId;
     private String words;
+
+    public RelationAsk() {
+    }
+
+    /**
+     * An ask of the given request kind.
+     */
+    public RelationAsk(int ptype) {
+        this.ptype = ptype;
+    }
 
     public String getAvatar() {
         return avatar;
@@ -153,14 +162,6 @@ public class RelationAsk {
         this.name = name;
     }
 
-    public boolean isNotHandle() {
-        return notHandle;
-    }
-
-    public void setNotHandle(boolean notHandle) {
-        this.notHandle = notHandle;
-    }
-
     public String getOtherSideId() {
         return otherSideId;
     }
@@ -255,5 +256,16 @@ public class RelationAsk {
 
     public void setWords(String words) {
         this.words = words;
+    }
+
+    /**
+     * Status 0 is an ask not yet answered.
+     */
+    public boolean isNotHandle() {
+        return status == 0;
+    }
+
+    public void handle() {
+        status = 1;
     }
 }

@@ -5,6 +5,7 @@ public class Reply {
     private String content;
     private String contentId;
     private int type;
+    private int id;
 
     public String getContent() {
         return content;
@@ -28,5 +29,13 @@ public class Reply {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

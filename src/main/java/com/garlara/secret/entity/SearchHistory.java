@@ -7,6 +7,7 @@ public class SearchHistory {
     private String keyWord;
     private Date searchTime;
     private int type;
+    private int id;
 
     public String getKeyWord() {
         return keyWord;
@@ -30,5 +31,13 @@ public class SearchHistory {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -331,4 +331,73 @@ public class Secret implements Serializable {
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
     }
+
+    public void like() {
+        isSupported = 1;
+        supportNum++;
+    }
+
+    public void unlike() {
+        isSupported = 0;
+        supportNum = Math.max(0, supportNum - 1);
+    }
+
+    public void collect() {
+        collected = true;
+    }
+
+    public void uncollect() {
+        collected = false;
+    }
+
+    public void comment() {
+        commentNum++;
+    }
+
+    /**
+     * Puts a new comment at the top of the list and counts it.
+     */
+    public void addComment(PhotoComment comment) {
+        if (comment == null) {
+            return;
+        }
+        if (commentList == null) {
+            commentList = new java.util.ArrayList<PhotoComment>();
+        }
+        commentList.add(0, comment);
+        commentNum++;
+    }
+
+    /**
+     * The poster of the secret.
+     */
+    public User toUser() {
+        User user = new User();
+        user.setUserID(ownerId);
+        user.setNickname(nickName);
+        user.setImageURL(avatar);
+        return user;
+    }
+
+    public CollectionSecret toCollectionSecret() {
+        CollectionSecret secret = new CollectionSecret();
+        secret.setTopicId(topicId);
+        secret.setContentText(contentText);
+        secret.setPicture(picture);
+        secret.setBackgroundColor(backgroundColor);
+        secret.setColorBackground(colorBackground);
+        secret.setCommentNum(commentNum);
+        return secret;
+    }
+
+    public OwnerSecret toOwnerSecret() {
+        OwnerSecret secret = new OwnerSecret();
+        secret.setTopicId(topicId);
+        secret.setContentText(contentText);
+        secret.setPicture(picture);
+        secret.setBackgroundColor(backgroundColor);
+        secret.setColorBackground(colorBackground);
+        secret.setCommentNum(commentNum);
+        return secret;
+    }
 }

@@ -69,4 +69,18 @@ public class ShortChatRequest implements Serializable {
     public void setUserid(int userid) {
         this.userid = userid;
     }
+
+    /**
+     * The call invitation (type 1034) of this video chat request.
+     */
+    public ChatMessage toChatMessage() {
+        ChatMessage chatMessage = new ChatMessage();
+        chatMessage.setType(1034);
+        chatMessage.setPosterId(userid);
+        chatMessage.setNickname(nickname);
+        chatMessage.setNvid((int) nvid);
+        chatMessage.setSex(sex);
+        chatMessage.setMessage(nickname);
+        return chatMessage;
+    }
 }

@@ -7,6 +7,7 @@ public class SpaceInvite {
     private String nickName;
     private long sid;
     private String url;
+    private int id;
 
     public long getCid() {
         return cid;
@@ -46,5 +47,13 @@ public class SpaceInvite {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

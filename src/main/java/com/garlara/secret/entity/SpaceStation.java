@@ -10,6 +10,7 @@ public class SpaceStation {
     private long sid;
     private String sponsor;
     private int stationLevel;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -73,5 +74,27 @@ public class SpaceStation {
 
     public void setStationLevel(int stationLevel) {
         this.stationLevel = stationLevel;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /**
+     * The station of a space conversation.
+     */
+    public static SpaceStation conversation2SpaceStation(Conversation conversation) {
+        SpaceStation station = new SpaceStation();
+        station.setSid(conversation.getSid());
+        station.setCid(conversation.getCid());
+        station.setScName(conversation.getConversationTopic());
+        station.setAvatar(conversation.getAvatar());
+        station.setImageUrl(conversation.getIcon());
+        station.setSponsor(conversation.getPostUserId());
+        return station;
     }
 }

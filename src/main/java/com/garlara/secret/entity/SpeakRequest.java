@@ -8,6 +8,7 @@ public class SpeakRequest {
     private boolean isAll;
     private String requestTime;
     private String scTitle;
+    private int id;
 
     public String getAvatar() {
         return avatar;
@@ -55,5 +56,13 @@ public class SpeakRequest {
 
     public void setScTitle(String scTitle) {
         this.scTitle = scTitle;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -1,5 +1,8 @@
 package com.garlara.secret.entity;
 
+import android.graphics.Color;
+import android.text.TextUtils;
+
 public class Splash {
 
     private String currentTime;
@@ -118,5 +121,36 @@ public class Splash {
 
     public void setTopColorStatus(int topColorStatus) {
         this.topColorStatus = topColorStatus;
+    }
+
+    /**
+     * Puts the top and foot colors into the #rrggbb form the views parse; a color that cannot be
+     * parsed switches its status off.
+     */
+    public void parseTopAndFootColor() {
+        tColor = normalizeColor(tColor);
+        if (tColor == null) {
+            topColorStatus = 0;
+        }
+        fColor = normalizeColor(fColor);
+        if (fColor == null) {
+            floorColorStatus = 0;
+        }
+    }
+
+    private static String normalizeColor(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return null;
+        }
+        color = color.trim();
+        if (!color.startsWith("#")) {
+            color = "#" + color;
+        }
+        try {
+            Color.parseColor(color);
+            return color;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

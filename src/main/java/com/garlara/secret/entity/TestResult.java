@@ -6,7 +6,11 @@ public class TestResult {
 
     private String TID;
     private List<TestResultItem> answers;
+    private String selectUserId;
+    private String userAvatar;
     private String userID;
+    private int userSelectNum;
+    private int userSex;
 
     public String getTID() {
         return TID;
@@ -24,11 +28,43 @@ public class TestResult {
         this.answers = answers;
     }
 
+    public String getSelectUserId() {
+        return selectUserId;
+    }
+
+    public void setSelectUserId(String selectUserId) {
+        this.selectUserId = selectUserId;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
+    public void setUserAvatar(String userAvatar) {
+        this.userAvatar = userAvatar;
+    }
+
     public String getUserID() {
         return userID;
     }
 
     public void setUserID(String userID) {
         this.userID = userID;
+    }
+
+    public int getUserSelectNum() {
+        return userSelectNum;
+    }
+
+    public void setUserSelectNum(int userSelectNum) {
+        this.userSelectNum = userSelectNum;
+    }
+
+    public int getUserSex() {
+        return userSex;
+    }
+
+    public void setUserSex(int userSex) {
+        this.userSex = userSex;
     }
 }

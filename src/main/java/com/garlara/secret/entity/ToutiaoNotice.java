@@ -15,6 +15,9 @@ public class ToutiaoNotice {
     private Date time;
     private String topicId;
     private int type;
+    private int id;
+    private String userId;
+    private int isRead;
 
     public String getAvatar() {
         return avatar;
@@ -102,5 +105,29 @@ public class ToutiaoNotice {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
     }
 }

@@ -1,7 +1,7 @@
 package com.garlara.secret.entity;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 public class UserCard implements Serializable {
 
@@ -13,9 +13,8 @@ public class UserCard implements Serializable {
     private String constellation;
     private String coverUrl;
     private String defaultMonologue;
-    private Object displayedEdu;
     private double distance;
-    private ArrayList education;
+    private List<EduBgDetail> education;
     private int generation;
     private String headImgUrl;
     private int imgLevel;
@@ -86,14 +85,6 @@ public class UserCard implements Serializable {
         this.defaultMonologue = defaultMonologue;
     }
 
-    public Object getDisplayedEdu() {
-        return displayedEdu;
-    }
-
-    public void setDisplayedEdu(Object displayedEdu) {
-        this.displayedEdu = displayedEdu;
-    }
-
     public double getDistance() {
         return distance;
     }
@@ -102,11 +93,11 @@ public class UserCard implements Serializable {
         this.distance = distance;
     }
 
-    public ArrayList getEducation() {
+    public List<EduBgDetail> getEducation() {
         return education;
     }
 
-    public void setEducation(ArrayList education) {
+    public void setEducation(List<EduBgDetail> education) {
         this.education = education;
     }
 
@@ -276,5 +267,29 @@ public class UserCard implements Serializable {
 
     public void setUserStatus(int userStatus) {
         this.userStatus = userStatus;
+    }
+
+    /**
+     * The education shown on the card: the first one entered.
+     */
+    public EduBgDetail getDisplayedEdu() {
+        if (education != null && education.size() > 0) {
+            return education.get(0);
+        }
+        return new EduBgDetail();
+    }
+
+    /**
+     * True once the growth background (education) is filled in.
+     */
+    public boolean hasDetail() {
+        return education != null && education.size() > 0;
+    }
+
+    /**
+     * Puts the user on the blacklist or takes them off.
+     */
+    public void switchBlacklist() {
+        inBlacklist = inBlacklist == 1 ? 0 : 1;
     }
 }

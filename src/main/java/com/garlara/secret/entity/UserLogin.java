@@ -4,6 +4,7 @@ public class UserLogin {
 
     private String loginDate;
     private String userID;
+    private int id;
 
     public String getLoginDate() {
         return loginDate;
@@ -19,5 +20,13 @@ public class UserLogin {
 
     public void setUserID(String userID) {
         this.userID = userID;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

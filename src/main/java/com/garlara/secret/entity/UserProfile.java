@@ -1,6 +1,10 @@
 package com.garlara.secret.entity;
 
-public class UserProfile {
+import java.io.Serializable;
+
+public class UserProfile implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String avatar;
     private String city;

@@ -135,4 +135,19 @@ public class AccountExecutor extends BaseExcutor{
 		}
 	}
 	
+
+	/** A newly registered user is logged in like any other. */
+	public void register(User user) {
+		loginUser(user);
+	}
+
+	/** Makes the user the current one and stores it. */
+	public void setCurrentUser(User user) {
+		UserSession.setCurrentUser(user);
+		UserSession.saveUserInfo(this.activity, user);
+	}
+
+	public void saveUser(User user) {
+		setCurrentUser(user);
+	}
 }

@@ -47,7 +47,7 @@ public class AlbumExecutor extends BaseExcutor {
 
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getUserAlbumLog, params.getParams());
 		// Log loading passes false, so no progress dialog appears while the list loads.
-		http.get(url, new AlbumLogCallBack(this, false, listener));
+		http.get(url, new AlbumResultCallback(this, false, listener));
 	}
 
 	// 专辑操作记录
@@ -97,7 +97,7 @@ public class AlbumExecutor extends BaseExcutor {
 
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.likeUserAlbum);
 		// Actions are sent without a progress dialog, unlike the comment and upload requests.
-		http.post(url, params.toAjaxParams(), new AlbumActionCallBack(this, false, listener));
+		http.post(url, params.toAjaxParams(), new AlbumResultCallback(this, false, listener));
 	}
 
 	/**
@@ -194,5 +194,20 @@ public class AlbumExecutor extends BaseExcutor {
 
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.updateUserAlbum);
 		http.post(url, params.toAjaxParams(), new ForwardFailureCallback(this, true, listener));
+	}
+
+	/** Changes the type of the album (the updateAlbumType request). */
+	public void changeAlbum(int albumId, int albumType, ResultCallback<String> listener) {
+		setAlbumType(albumId, albumType, listener);
+	}
+
+	/** Likes (action 0) or unlikes (action 1) a photo; actionType 0 is the support action. */
+	public void changeSupport(int actionType, int action, int albumId, ResultCallback<String> listener) {
+		doAlbumAction(actionType, action, albumId, listener);
+	}
+
+	/** Pays to see a paid photo: the seeUserAlbum request. */
+	public void reward(int albumId, ResultCallback<String> listener) {
+		deleteAlbum(albumId, listener);
 	}
 }

@@ -1,5 +1,11 @@
 package com.garlara.secret.executor;
 
+import com.garlara.secret.api.Navigator;
+
+import com.garlara.secret.api.ForwardUris;
+
+import android.content.Intent;
+
 import android.app.Activity;
 
 import com.garlara.secret.api.MediaFileUtils;
@@ -101,4 +107,31 @@ public class AvatarExecutor2 extends BaseExcutor {
 	
 	
 	
+
+	/** Downloads a video (or takes the local file) and copies it into the video folder. */
+	public void saveVideo(String videoUrl) {
+		saveImage(videoUrl);
+	}
+
+	/** Downloads the media of the given address; a local path is handed back as it is. */
+	public void loadMedia(String mediaUrl, AjaxCallBack<File> ajaxCallBack) {
+		downloadAvatar(mediaUrl, ajaxCallBack);
+	}
+
+	/** Forwards a downloaded media file with its text, as shareImage does after its download. */
+	public void shareMedia(String msg, String filePath) {
+		String actionUrl = ForwardUris.buildForwardUri(200, msg + "," + filePath, null);
+		Navigator.openForward(activity, actionUrl);
+	}
+
+	/** Shares plain text through the system chooser. Empty text is not shared. */
+	public void shareText(String text) {
+		if (text == null || text.length() == 0) {
+			return;
+		}
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, text);
+		activity.startActivity(Intent.createChooser(intent, null));
+	}
 }

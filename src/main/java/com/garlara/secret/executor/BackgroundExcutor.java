@@ -70,6 +70,15 @@ public class BackgroundExcutor extends BaseExcutor {
         http.post(url, entity.toMultipartParams(), new DelegatingCallBack(this, true, ilunResponse));
     }
 
+    /** Sets the background; the listener hears whether the server accepted it. */
+    public void setBackgroundUrl(long cid, long childId, String bgurl, InterfaceListener listener) {
+        setBackgroundUrl(cid, childId, bgurl, new InterfaceResultCallback(listener));
+    }
+
+    public void uploadChildBackground(long cid, long childId, String bgurl, String userBgPath, InterfaceListener listener) {
+        uploadChildBackground(cid, childId, bgurl, userBgPath, new InterfaceResultCallback(listener));
+    }
+
     public interface BackgroundCallback {
         void onResult(String s);
     }

@@ -149,6 +149,11 @@ public abstract class BaseExcutor {
 		return true;
 	}
 
+	/** Same as checkNetwork: false, with a toast, when there is no network. */
+	public boolean loadNetworkConnected() {
+		return checkNetwork();
+	}
+
 	public void showToast(String msg) {
 		new IlunToast(activity).show(msg);
 	}

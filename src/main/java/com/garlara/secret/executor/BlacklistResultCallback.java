@@ -8,11 +8,11 @@ import com.garlara.view.toast.IlunToast;
  * blacklist, any other value means removed.
  */
 class BlacklistResultCallback extends ContextExcuter.UCallBack {
-    final RelationCache owner;
+    final FriendExecutor2 owner;
     final int mode;
 
-    BlacklistResultCallback(RelationCache owner, int mode) {
-        // The superclass is an inner class of RelationCache, so it must be bound to the owner
+    BlacklistResultCallback(FriendExecutor2 owner, int mode) {
+        // The superclass is an inner class of FriendExecutor2, so it must be bound to the owner
         // instance.
         owner.super();
         this.owner = owner;
@@ -30,9 +30,9 @@ class BlacklistResultCallback extends ContextExcuter.UCallBack {
         ApiResponse resp = new ApiResponse(response);
         if (resp.isCodeOk()) {
             if (mode == 0) {
-                new IlunToast(owner.activity).show("加入黑名单");
+                new IlunToast(owner.context).show("加入黑名单");
             } else {
-                new IlunToast(owner.activity).show("移出黑名单");
+                new IlunToast(owner.context).show("移出黑名单");
             }
         }
     }

@@ -155,7 +155,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 		}
 	}
 
-	public void showFriendRenameDialog(FriendInfo paramFriendInfo) {
+	public void inviteFriend(FriendInfo paramFriendInfo) {
 		CuystomAlertDialog.Builder localBuilder = new CuystomAlertDialog.Builder(activity);
 		localBuilder.setInnerTitle("新建私聊小组");
 		localBuilder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
@@ -202,7 +202,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 		localDialog.show();
 	}
 
-	public void showConversationRenameDialog(Conversation paramConversation, Chat paramChat) {
+	public void forward(Conversation paramConversation, Chat paramChat) {
 		CuystomAlertDialog.Builder localBuilder = new CuystomAlertDialog.Builder(activity);
 		localBuilder.setInnerTitle("新建私聊小组");
 		localBuilder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads a page of chats for a MessageExecutor and keeps its loading flag in step with the request.
+ * Loads a page of chats for a MessageExecutor and keeps its requesting flag in step with the request.
  */
 class ChatListCallBack extends BaseExcutor.UCallBack {
 
@@ -21,21 +21,21 @@ class ChatListCallBack extends BaseExcutor.UCallBack {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// loading is set true at start and cleared on both failure and response, so it must not be
+		// requesting is set true at start and cleared on both failure and response, so it must not be
 		// left set by overrides.
-		chatExecutor.loading = true;
+		chatExecutor.requesting = true;
 	}
 
 	@Override
 	public void onFailure(Throwable t, int strMsg, String errorMsg) {
 		super.onFailure(t, strMsg, errorMsg);
-		chatExecutor.loading = false;
+		chatExecutor.requesting = false;
 	}
 
 	@Override
 	public void handleResponse(String t) {
 		super.handleResponse(t);
-		chatExecutor.loading = false;
+		chatExecutor.requesting = false;
 		ApiResponse response = new ApiResponse(t);
 		if (response.isCodeOk()) {
 			List<Chat> items = response.parseInfoList(Chat.class);
@@ -55,7 +55,7 @@ class ChatListCallBack extends BaseExcutor.UCallBack {
 			} else {
 				// An empty or missing list on a successful response marks that no more pages
 				// remain.
-				chatExecutor.hasNoMore = true;
+				chatExecutor.reachedTop = true;
 			}
 		}
 

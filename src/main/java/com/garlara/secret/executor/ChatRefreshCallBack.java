@@ -21,7 +21,7 @@ class ChatRefreshCallBack implements BaseExcutor.ResultCallback<Chat> {
 	@Override
 	public void onResult(Chat info) {
 		// The Chat argument is unused; navigation depends only on the saved conversations.
-		Navigator.openChatWithPrevious(panel.owner.progressDialog, conversation, panel.conversation);
+		Navigator.openChatWithPrevious(panel.owner.context, conversation, panel.conversation);
 	}
 
 }

@@ -21,7 +21,7 @@ class ChatSendCallBack implements BaseExcutor.ResultCallback<Chat> {
 	@Override
 	public void onResult(Chat info) {
 		// The Chat result itself is ignored; only the two stored conversations are used.
-		Navigator.openChatWithPrevious(window.owner.progressDialog, conversation, window.conversation);
+		Navigator.openChatWithPrevious(window.owner.context, conversation, window.conversation);
 	}
 
 }

@@ -85,7 +85,7 @@ class ChatSendCallback extends ContextExcuter.UCallBack
         }
         else if (response.isCode(8422))
         {
-            executor.applyChatSource(postUser, applySource, -102L, fallbackType);
+            executor.showFemaleChatDialog(postUser, applySource, -102L, fallbackType);
         }
         else
         {

@@ -52,7 +52,7 @@ class ChatShareClickListener implements View.OnClickListener {
             dialog.dismiss();
 
             if (chat != null) {
-                owner.menuHelper.openUserChat(conversation.getCid(), chat.getPosterId(), chat.getIsAnonymous(), 0, gweid);
+                owner.menuHelper.applyChatWithRequest(conversation.getCid(), chat.getPosterId(), chat.getIsAnonymous(), 0, gweid);
             }
         }
     }

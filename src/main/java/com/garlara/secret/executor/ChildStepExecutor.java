@@ -89,7 +89,7 @@ public class ChildStepExecutor extends BaseExcutor {
     /**
      * Adds the current user id from UserSession to cid and childId before posting.
      */
-    public void fetchUserRecord(final long cid, long childId, ResultCallback<String> resultListener) {
+    public void clearRecords(final long cid, long childId, ResultCallback<String> resultListener) {
         // giveupShow
         RequestParams params = new RequestParams();
         params.put("cid", cid);

@@ -15,6 +15,6 @@ class ClearCacheClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Navigator.openUserCard(this.owner.progressDialog);
+		Navigator.openUserCard(this.owner.context);
 	}
 }

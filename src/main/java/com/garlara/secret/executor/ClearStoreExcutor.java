@@ -325,7 +325,7 @@ public class ClearStoreExcutor extends BaseExcutor {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			showProgress("正在清理聊天记录");
+			showProgressDialogWithMessage("正在清理聊天记录");
 		}
 
 		@Override
@@ -351,7 +351,7 @@ public class ClearStoreExcutor extends BaseExcutor {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			showProgress("正在清理缓存");
+			showProgressDialogWithMessage("正在清理缓存");
 		}
 
 		@Override

@@ -24,7 +24,7 @@ public class ContextExcuter {
 	public Context context;
 	public FinalHttp http;
 	public FinalHttp fh;
-	protected UProgressDialog progressDialog;
+	private UProgressDialog progressDialog;
 
 	public ContextExcuter(Context context) {
 		this.context = context;

@@ -122,4 +122,14 @@ public class ConversationActionExecutor extends BaseExcutor {
         String url = ApiUrls.buildUrlWithParams(ApiUrls.configPath, params.toMap());
         http.get(url, new ScoreIconCallback(this, true, callback));
     }
+
+    /** Submits the chosen icon and score for the conversation. */
+    public void submitIcon(Conversation conversation, String icon, int score, ResultCallback<String> callback) {
+        submitScore(conversation, icon, score, callback);
+    }
+
+    /** Invites the other side to score: the apply request of sendApply. */
+    public void inviteScore(Conversation conversation, ResultCallback<String> callback) {
+        sendApply(conversation, callback);
+    }
 }

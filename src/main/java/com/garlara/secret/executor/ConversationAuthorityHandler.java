@@ -55,6 +55,6 @@ class ConversationAuthorityHandler extends HttpHandler {
     public void onReLogin() {
         super.onReLogin();
         // Retries the authority request after logging in again.
-        executor.requestConversationAuthority(conversation);
+        executor.openChat(conversation, maskType);
     }
 }

@@ -174,7 +174,7 @@ public class ConversationExecutor extends ContextExcuter {
 			params.put("needMessage", 1);
 			String url = ApiUrls.buildUrlWithParams(ApiUrls.userJoinChatPhp, params.getParams());
 			http.get(url,
-					new FetchConversationCallBack(this, false));
+					new ConversationMarkCallBack(this, false));
 		}
 	}
 
@@ -203,14 +203,14 @@ public class ConversationExecutor extends ContextExcuter {
 		}
 	}
 
-	private void loadChatHistory(Conversation conversation) {
+	void loadChatHistory(Conversation conversation) {
 
 		RequestParams params = new RequestParams();
 		params.put("cid", conversation.getCid());
 		params.put("childId", conversation.getChildId());
 		params.put("size", 20);
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getHeaderChatsPhp, params.getParams());
-		http.get(url, new HeaderChatsCallBack(this, false));
+		http.get(url, new ChatListCallBack2(this, false));
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class ConversationExecutor extends ContextExcuter {
 	 * which is treated as the newest. Returns 0 when info2 is empty, the array is empty, the first
 	 * chat has no positive time, the conversation is null, or parsing or saving throws.
 	 */
-	private long saveChatsFromResponse(Conversation conversation, ApiResponse response) {
+	long saveChatsFromResponse(Conversation conversation, ApiResponse response) {
 		try {
 			String info2 = response.getInfo2();
 			if (info2 != null && info2.length() > 0) {
@@ -259,7 +259,7 @@ public class ConversationExecutor extends ContextExcuter {
 				new ChatListRefreshCallBack(this, false, conversation));
 	}
 
-	private void loadChatMessagesInActivity(Conversation conversation, Activity activity) {
+	void loadChatMessagesInActivity(Conversation conversation, Activity activity) {
 		RequestParams params = new RequestParams();
 		params.put("cid", conversation.getCid());
 		params.put("childId", conversation.getChildId());
@@ -267,6 +267,27 @@ public class ConversationExecutor extends ContextExcuter {
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getHeaderChatsPhp, params.getParams());
 		http.get(url,
 				new ChatListHomeCallBack(this, false, conversation, activity));
+	}
+
+	public void openChat(long cid) {
+		openConversationByCid(cid);
+	}
+
+	/**
+	 * Opens a stored conversation at its current mask; firstJoin tells the chat that it was just
+	 * joined.
+	 */
+	public void openConversation(Conversation conversation, boolean firstJoin) {
+		Navigator.openChatFirstJoin(context, conversation, conversation.getCurrentHasMask(), firstJoin);
+	}
+
+	/**
+	 * Code 8422 on sending: the chat needs a request first, so the request dialog for the
+	 * conversation's user is shown. A conversation not yet created uses cid -102.
+	 */
+	public void applyJoin(Conversation conversation) {
+		long cid = conversation.getCid() > 0 ? conversation.getCid() : -102L;
+		showFemaleChatDialog(conversation.getPostUserId(), conversation.getApplySource(), cid, 0);
 	}
 
 	public void openConversationByCid(long cid) {
@@ -289,7 +310,7 @@ public class ConversationExecutor extends ContextExcuter {
 					conversation.setIsExit(0);
 					conversationDao.updateKeyedFields(conversation, new String[] { "isExit" });
 				}
-				showConversationOrToast(conversation, type);
+				openChat(conversation, type);
 			} else {
 				HttpRequestBuilder.newBuilder().addParam("cid", cid).addParam("userid", UserSession.getCurrentUserId())
 						.addParam("needMessage", 1)
@@ -342,7 +363,7 @@ public class ConversationExecutor extends ContextExcuter {
 		Logger.info("config", "config.hasChangedAvatar = " + configDao.getOrCreate(conversation).getHasChangedAvatar());
 	}
 
-	private void loadHeaderChats(Conversation conversation, int type) {
+	void loadHeaderChats(Conversation conversation, int type) {
 		HttpRequestBuilder.newBuilder()
 				.addParam("cid", conversation.getCid()).addParam("childId", conversation.getChildId())
 				.addParam("size", 20)
@@ -351,7 +372,7 @@ public class ConversationExecutor extends ContextExcuter {
 	}
 
 	private void showConversation(Conversation session) {
-		showConversationOrToast(session, 0);
+		openChat(session, 0);
 	}
 
 	/**
@@ -359,7 +380,7 @@ public class ConversationExecutor extends ContextExcuter {
 	 * the chat opens at the current mask index. Otherwise the user's authority is checked on the
 	 * server first.
 	 */
-	private void showConversationOrToast(Conversation session, int type) {
+	void openChat(Conversation session, int type) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			IlunToast.toast(R.string.toast_network_error);
 			return;
@@ -496,7 +517,7 @@ public class ConversationExecutor extends ContextExcuter {
 		params.put("conversationType", 103);
 		params.put("cid", cidString);
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getConversationPhp, params.getParams());
-		http.get(url, new ConversationFetchCallBack(this, callback));
+		http.get(url, new StringResultForwardCallback(this, callback));
 	}
 
 	/**
@@ -545,7 +566,7 @@ public class ConversationExecutor extends ContextExcuter {
 	 * Shows nothing when the executor was not built from an Activity, because activityHelper is
 	 * then null.
 	 */
-	private void showInviteDialog(int resId) {
+	void showPrompt(int resId) {
 		if (activityHelper != null) {
 			AlertDialog.Builder builder = DialogBuilder.createAlertDialog(context, R.string.prompt, resId);
 			builder.setPositiveButton(R.string.invite, new ClearTextDialogClickListener(this));
@@ -662,7 +683,7 @@ public class ConversationExecutor extends ContextExcuter {
 	/**
 	 * An empty or null postscript is sent as "".
 	 */
-	private void postChatRequest(String chatUserId, int applyType, long cid, int createLocation, String content) {
+	void applyIntroduction(String chatUserId, int applyType, long cid, int createLocation, String content) {
 		if (TextUtils.isEmpty(content)) {
 			content = "";
 		}
@@ -738,7 +759,7 @@ public class ConversationExecutor extends ContextExcuter {
 		params.put("createLocation", createLocation);
 
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.createPrivateChatPhp);
-		http.post(url, params.toAjaxParams(), new PhoneChatCallback(this, false, callback));
+		http.post(url, params.toAjaxParams(), new ConversationRefreshCallback(this, false, callback));
 	}
 
 	public void requestChatWithMaskFlag(String chatUserId, long cid, int applySource, int createLocation, int hasMask,
@@ -835,7 +856,7 @@ public class ConversationExecutor extends ContextExcuter {
 				conversation, callback, cid, createLocation));
 	}
 
-	public void requestGameChatType(String chatUserId, long cid, int applySource, int createLocation, int hasMask,
+	public void requestChatUser(String chatUserId, long cid, int applySource, int createLocation, int hasMask,
 			BaseExcutor.ResultCallback<Conversation> callback) {
 		if (!UserSession.hasCurrentUser()) {
 			return;
@@ -859,7 +880,7 @@ public class ConversationExecutor extends ContextExcuter {
 
 	}
 
-	public void requestChatUser(String chatUserId, long cid, int applySource, int createLocation, int hasMask, int applyType,
+	public void openChat(String chatUserId, long cid, int applySource, int createLocation, int hasMask, int applyType,
 			BaseExcutor.ResultCallback<Conversation> callback) {
 		if (!UserSession.hasCurrentUser()) {
 			return;
@@ -1044,7 +1065,7 @@ public class ConversationExecutor extends ContextExcuter {
 		params.put("cid", conversation.getCid());
 		params.put("applySource", conversation.getApplySource());
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.deleteTPrvDate);
-		http.post(url, params.toAjaxParams(), new PrivateReportCallBack(this, false, callback));
+		http.post(url, params.toAjaxParams(), new ShowDialogCallBack(this, false, callback));
 	}
 
 	/**
@@ -1172,7 +1193,7 @@ public class ConversationExecutor extends ContextExcuter {
 		params.put("prvId", childId);
 		params.put("remarkName", remarkName);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.updateRemarkName);
-		http.post(url, params.toAjaxParams(), new PairCallBack(this, true, callback));
+		http.post(url, params.toAjaxParams(), new ModifyResultCallback(this, true, callback));
 	}
 
 	public void fetchHotList(BaseExcutor.ResultCallback<String> callback) {
@@ -1211,7 +1232,7 @@ public class ConversationExecutor extends ContextExcuter {
 		http.get(url, new PrivateSyncCallBack(this, true, callback));
 	}
 
-	public void setInviteUserSwitch(int action) {
+	public void updateInviteEnable(int action) {
 		RequestParams params = new RequestParams();
 		params.put("action", action);
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.inviteUserSwitchPhp, params.getParams());
@@ -1223,10 +1244,10 @@ public class ConversationExecutor extends ContextExcuter {
 	 */
 	private void showCompleteProfileDialog() {
 		String value = "完善资料后，就可以与Ta私聊啦！";
-		DialogUtils.showTitledCancelableDialog(context, value, "【暂不完善】", "【立即完善】", new ClearCacheClickListener(this));
+		DialogUtils.showChoiceDialog(context, value, "【暂不完善】", "【立即完善】", new ClearCacheClickListener(this));
 	}
 
-	public void agreeRequest(long requestId, int messageType, BaseExcutor.ResultCallback<ApiResponse> callback) {
+	public void dealRequest(long requestId, int messageType, BaseExcutor.ResultCallback<ApiResponse> callback) {
 		RequestParams params = new RequestParams();
 		params.put("requestId", requestId);
 		params.put("agreeType", messageType);
@@ -1238,7 +1259,7 @@ public class ConversationExecutor extends ContextExcuter {
 	/**
 	 * The ids go both in the URL and in the POST body.
 	 */
-	public void agreeRequests(String requestIds, final BaseExcutor.ResultCallback<ApiResponse> callback) {
+	public void clearRequests(String requestIds, final BaseExcutor.ResultCallback<ApiResponse> callback) {
 		RequestParams params = new RequestParams();
 		params.put("requestIds", requestIds);
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.deletePrivateChatRequestPhp, params.getParams());
@@ -1266,5 +1287,41 @@ public class ConversationExecutor extends ContextExcuter {
 		params.put("cid", cid);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.updateScPrompt);
 		http.post(url, params.toAjaxParams(), new TipResultCallback(this, false, callback));
+	}
+
+	/** Deletes one private-chat request. */
+	public void deleteRequest(String requestId, final BaseExcutor.ResultCallback<ApiResponse> callback) {
+		clearRequests(requestId, callback);
+	}
+
+	/** Asks for a private chat with the user, as requestChat does. */
+	public void startChat(String chatUserId, int applySource, int createLocation, BaseExcutor.ResultCallback<Conversation> callback) {
+		requestChat(chatUserId, applySource, createLocation, callback);
+	}
+
+	/** Asks for a masked (anonymous) private chat with the user. */
+	public void requestChatByUser(String chatUserId, int applySource, int createLocation, BaseExcutor.ResultCallback<Conversation> callback) {
+		requestChatAnonymous(chatUserId, applySource, createLocation, callback);
+	}
+
+	/** Asks for a private chat with the user inside the conversation cid, as requestChatUser does. */
+	public void applyChat(String chatUserId, long cid, int applySource, int createLocation, int hasMask,
+			BaseExcutor.ResultCallback<Conversation> callback) {
+		requestChatUser(chatUserId, cid, applySource, createLocation, hasMask, callback);
+	}
+
+	/** A conversation picked from a list: opened when stored, otherwise fetched. */
+	public void loadConversation(long cid) {
+		openConversation(cid);
+	}
+
+	public void recordVisit(long cid) {
+		openConversation(cid);
+	}
+
+	/** Sets the remark name of a chat member. */
+	public void updateUserNickname(long conversationId, long childId, String pairUserId, String remarkName,
+			BaseExcutor.ResultCallback<String> callback) {
+		updateRemarkName(conversationId, childId, pairUserId, remarkName, callback);
 	}
 }

@@ -3,7 +3,7 @@ package com.garlara.secret.executor;
 /**
  * After login, opens the conversation whose id was captured when this listener was created.
  */
-class ConversationIdListener implements LoginExecutor.LoginListener {
+class ConversationIdListener implements LoginHelper.LoginListener {
 
 	final long conversationId;
 

@@ -61,8 +61,8 @@ class ConversationMarkCallback extends ContextExcuter.UCallBack
                 // The mark is set to 1 before saving so the stored copy carries it.
                 conversation.setMark(1);
                 executor.conversationDao.save(conversation);
-                final long lastId = executor.addChatRecord(conversation, response);
-                executor.recordPostUserId(conversation, activity);
+                final long lastId = executor.saveChatsFromResponse(conversation, response);
+                executor.loadChatMessagesInActivity(conversation, activity);
                 // A positive last chat ID drives the push tag; otherwise it falls back to the
                 // create date, which may be null.
                 if (lastId > 0L)

@@ -745,5 +745,8 @@ public class ConversationMessageExcutor extends BaseExcutor {
         });
     }
 
-
+    /** Upload progress of a message being sent, in percent. */
+    public interface ProgressUpdate {
+        void progressUpdate(int progress);
+    }
 }

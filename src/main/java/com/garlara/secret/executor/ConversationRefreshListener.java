@@ -5,7 +5,7 @@ import com.garlara.secret.entity.Conversation;
 /**
  * Enters the conversation once the refresh returns, whatever the result text.
  */
-class ConversationRefreshListener implements RefreshExecutor.ResultCallback {
+class ConversationRefreshListener implements LoginHelper.LoginListener {
     final ConversationExecutor executor;
     final Conversation conversation;
     ConversationRefreshListener(ConversationExecutor d,Conversation c) {

@@ -44,16 +44,16 @@ class ConversationSaveCallBack extends ContextExcuter.UCallBack{
 					// The new conversation gets the current time as its last chat time so it sorts
 					// as the latest.
 					conversation.setLastChatTime(new Date());
-					PushHelper.addTagWithDate(this.owner.progressDialog, conversation.getTag(), conversation.getCreateDate());
+					PushHelper.addTagWithDate(this.owner.context, conversation.getTag(), conversation.getCreateDate());
 					ConversationDao.getInstance().saveConversation(conversation);
-					Navigator.openChatWithMask(this.owner.progressDialog, conversation, 0);
+					Navigator.openChatWithMask(this.owner.context, conversation, 0);
 				}
 			}
 			if (callback != null) {
 				this.callback.onResult(apiResponse);
 			}
 		} else {
-			new IlunToast(this.owner.progressDialog).show(apiResponse.getCodeMsg());
+			new IlunToast(this.owner.context).show(apiResponse.getCodeMsg());
 		}
 	}
 	

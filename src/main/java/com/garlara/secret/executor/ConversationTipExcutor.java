@@ -23,7 +23,7 @@ import net.tsz.afinal.http.AjaxCallBack;
  */
 public class ConversationTipExcutor extends BaseExcutor {
 
-	private ConversationSupportExcutor conversationSupportExcutor;
+	private ConversationActionExcutor conversationSupportExcutor;
 	private boolean isTiped;
 	private CustomWindow supportTipWindow;
 	private Conversation conversation;
@@ -37,7 +37,7 @@ public class ConversationTipExcutor extends BaseExcutor {
 		this.conversation = conversation;
 		// Only this constructor creates the support executor. An instance built with the
 		// one-argument constructor has a null conversation, so showSupportTip returns right away.
-		conversationSupportExcutor = new ConversationSupportExcutor(context);
+		conversationSupportExcutor = new ConversationActionExcutor(context);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class ConversationTipExcutor extends BaseExcutor {
 	};
 
 	private void doShowSupportTip() {
-		conversationSupportExcutor.getConversationSupport(
+		conversationSupportExcutor.requestSponsor(
 				conversation.getCid(), conversation.getHostId(),
 				new AjaxCallBack<String>() {
 					public void onSuccess(String t) {
@@ -125,8 +125,8 @@ public class ConversationTipExcutor extends BaseExcutor {
 					// Clicks are disabled at once to avoid double submits, and they are never
 					// enabled again.
 					iv_support.setClickable(false);
-					conversationSupportExcutor.conversationSupport(
-							conversation.getCid(), 0,
+					conversationSupportExcutor.postAction(
+							conversation.getCid(), 0, 0,
 							new AjaxCallBack<String>() {
 								public void onSuccess(String t) {
 									super.onSuccess(t);

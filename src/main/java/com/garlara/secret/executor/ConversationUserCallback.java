@@ -48,7 +48,7 @@ class ConversationUserCallback extends ContextExcuter.UCallBack
                     final long cid = conversation.getCid();
                     // A cid of 0 or less gives type 1; a positive cid gives type 3.
                     final int type = cid <= 0L ? 1 : 3;
-                    executor.applyChatSource(user.getUserId(), applySource, cid, type);
+                    executor.showFemaleChatDialog(user.getUserId(), applySource, cid, type);
                 }
             }
         }

@@ -135,4 +135,27 @@ public class DiaryExcutor extends ContextExcuter {
 						comment, anonymous));
 	}
 
+	public void support(Diary diary) {
+		supportDiary(diary);
+	}
+
+	public void tipoff(Diary diary) {
+		tipoffDiary(diary);
+	}
+
+	public void reportDiary(Diary diary) {
+		tipoffDiary(diary);
+	}
+
+	/** Deletes the diary on the server; the caller drops it from its list. */
+	public void deleteDiary(Diary diary) {
+		RequestParams params = new RequestParams();
+		params.addParam("userID", UserSession.currentUser.getUserID());
+		params.addParam("diaryID", diary.getDiaryID());
+		HttpRequestBuilder.getInstance().doPost(ApiUrls.userDiaryDeletePhp, params, null);
+	}
+
+	public void delete(Diary diary) {
+		deleteDiary(diary);
+	}
 }

@@ -218,4 +218,18 @@ public class EmojiPanelExecutor extends BaseExcutor {
         }
         return emojis;
     }
+
+    /** Rebuilds the switch bar of the panel with the given switches. */
+    public void updateSwitches(List<EmojiSwitch> list) {
+        showPanel(list);
+    }
+
+    /** Loads one emoji package (all of its expressions). */
+    public void loadPackage(int packageId, ResultCallback<String> callback) {
+        loadExpressions(packageId, callback);
+    }
+
+    public void setEmojiSwitches(List<EmojiSwitch> list) {
+        showPanel(list);
+    }
 }

@@ -71,7 +71,7 @@ public class FaceCoinExecutor extends BaseExcutor {
 			// The fixed source value lets the server return the Android product list.
 			params.put("source", "android");
 			String url=ApiUrls.buildUrlWithParams(ApiUrls.getMiancoinsCommodity, params.toMap());
-			http.get(url, new CoinConfigCallback(this,false,callback));
+			http.get(url, new EjForwardCallback(this,false,callback));
 		}
 		
 		/**
@@ -164,4 +164,14 @@ public class FaceCoinExecutor extends BaseExcutor {
 	
 	
 	
+
+	/** 购买商品: the exchange request of exchangeCommodity. */
+	public void buyCommodity(int shId, final ResultCallback<String> callback) {
+		exchangeCommodity(shId, callback);
+	}
+
+	/** One page of the user's exchange records. */
+	public void loadExchangeLogs(int page, int pageSize, final ResultCallback<String> callback) {
+		loadOrderPage(page, pageSize, callback);
+	}
 }

@@ -96,4 +96,23 @@ public class FaceScoreExecutor extends BaseExcutor {
 	
 	
 	
+
+	/** One page of the score records. */
+	public void loadFaceScoreLogs(int page, int pageSize, final ResultCallback<String> callback) {
+		loadFaceScores(page, pageSize, callback);
+	}
+
+	public void loadScoreLogs(int page, int pageSize, final ResultCallback<String> callback) {
+		loadFaceScores(page, pageSize, callback);
+	}
+
+	/** The faces to score for a user (getFaceScoreContent), needSex -1. */
+	public void loadFaceScores(String userId, int limitMin, int limitMax, final ResultCallback<String> callback) {
+		loadMatchCandidates(userId, limitMin, limitMax, callback);
+	}
+
+	/** Scores a user and gets the next faces to score (getFaceScoreContent). */
+	public void submitScore(String userId, int limitMin, int score, final ResultCallback<String> callback) {
+		loadMatchCandidates(userId, limitMin, score, callback);
+	}
 }

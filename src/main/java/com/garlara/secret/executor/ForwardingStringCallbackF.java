@@ -1,14 +1,14 @@
 package com.garlara.secret.executor;
 
 /**
- * Bound to a CommonExecutor. Forwards the response string; on failure only the base handling runs
+ * Bound to a BackgroundExcutor. Forwards the response string; on failure only the base handling runs
  * and the callback is not called.
  */
 class ForwardingStringCallbackF extends BaseExcutor.UCallBack {
-    final CommonExecutor owner;
+    final BackgroundExcutor owner;
     final BaseExcutor.ResultCallback callback;
 
-    ForwardingStringCallbackF(CommonExecutor owner, boolean flag, BaseExcutor.ResultCallback callback) {
+    ForwardingStringCallbackF(BackgroundExcutor owner, boolean flag, BaseExcutor.ResultCallback callback) {
         owner.super(flag);
         this.owner = owner;
         this.callback = callback;

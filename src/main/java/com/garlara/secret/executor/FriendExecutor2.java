@@ -93,4 +93,14 @@ public class FriendExecutor2 extends ContextExcuter {
 		// This differs from setSupportStatus only in its callback, which delivers a Friend result.
 		http.post(url, params.toAjaxParams(), new FriendInfoCallback(this,callback));
 	}
+
+	/** Takes a user off the blacklist: the relation update with the given block type. */
+	public void removeFromBlacklist(String friendId, int blockType) {
+		updateRelation(friendId, blockType);
+	}
+
+	/** Takes a conversation member off the blacklist. */
+	public void removeFromBlacklist(long cid, long follow, int blockType) {
+		updateChildRelation(cid, follow, blockType);
+	}
 }

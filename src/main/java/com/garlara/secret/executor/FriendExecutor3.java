@@ -40,9 +40,11 @@ public class FriendExecutor3 extends ContextExcuter {
     ConversationExecutor chatManager;
     private HashMap<String, String> nameMap;
     private ContactLoader contactHelper;
+    Activity activity;
 
     public FriendExecutor3(Activity activity) {
         super(activity);
+        this.activity = activity;
         this.chatManager = new ConversationExecutor(activity);
         this.friendStore = FriendInfoDao.getInstance();
         this.contactStore = new FriendContractsDao(activity);
@@ -270,4 +272,24 @@ public class FriendExecutor3 extends ContextExcuter {
         }
     }
 
+    /** Asks to add a friend, with the request dialog. */
+    public void addFriend(String friendId, long cid, AjaxCallBack<String> callback) {
+        showFriendRequestDialog(friendId, cid, callback);
+    }
+
+    /** Adds a friend without opening a private chat afterwards. */
+    public void apply(String friendId, AjaxCallBack<String> callback) {
+        postFriendRequest(friendId, 0, false, callback);
+    }
+
+    /** Sends a friend request in the given conversation (-102 for none) and opens the chat. */
+    public void applyWithType(String friendId, long cid, AjaxCallBack<String> callback) {
+        sendFriendRequest(friendId, cid, callback);
+    }
+
+    /** Uploads the local phone numbers from the first page on; the matches are stored page by page. */
+    public void upload() {
+        page = 1;
+        loadContacts();
+    }
 }

@@ -8,10 +8,10 @@ import com.garlara.secret.entity.Friend;
  * code.
  */
 class FriendInfoCallback extends ContextExcuter.UCallBack {
-    final RelationCache owner;
+    final FriendExecutor2 owner;
     final BaseExcutor.ResultCallback callback;
 
-    FriendInfoCallback(RelationCache owner, BaseExcutor.ResultCallback callback) {
+    FriendInfoCallback(FriendExecutor2 owner, BaseExcutor.ResultCallback callback) {
         owner.super();
         this.owner = owner;
         this.callback = callback;

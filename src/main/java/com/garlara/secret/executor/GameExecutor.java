@@ -1,5 +1,11 @@
 package com.garlara.secret.executor;
 
+import java.text.SimpleDateFormat;
+
+import java.text.ParseException;
+
+import android.text.TextUtils;
+
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -184,7 +190,7 @@ public class GameExecutor extends BaseExcutor {
         params.put("type", type);
         params.put("roundsNum", roundsNum);
         String url = ApiUrls.buildUrlWithParams(ApiUrls.userQuitGame, params.getUrlParams());
-        http.get(url, new ForwardingResultCallback(this, false, callback));
+        http.get(url, new ForwardResultCallback(this, false, callback));
     }
 
 
@@ -675,5 +681,38 @@ public class GameExecutor extends BaseExcutor {
             sender = new MessageSender(activity);
         }
         sender.send(message, new EmptyChatCallbackB(this));
+    }
+
+    /** A non-empty date of the form yyyy-MM-dd HH:mm:ss, as the server sends createDate. */
+    public boolean isValidDate(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setLenient(false);
+        try {
+            format.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /** Puts a user out of the game home: the quit request with that user's id. */
+    public void kickOffUser(int homeId, String quitUserId, int roundsNum, int type, final ResultCallback<String> callback) {
+        quitGame(homeId, quitUserId, roundsNum, type, callback);
+    }
+
+    public void updateHomeUser(int homeId, String quitUserId, int roundsNum, int type, final ResultCallback<String> callback) {
+        quitGame(homeId, quitUserId, roundsNum, type, callback);
+    }
+
+    /** Plays a bundled sound, stopping the one before. */
+    public void playSound(int resId) {
+        playResource(resId);
+    }
+
+    public boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 }

@@ -24,11 +24,11 @@ class GameHallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Category 7 when the alternate flag is set, 5 otherwise.
         int categoryId = useAlternate ? 7 : 5;
-        owner.helper.loadHome(categoryId, null);
+        owner.editionExecutor.loadEditionByPosition(categoryId, null);
         Intent intent = new Intent(owner.activity, GameHallActivity.class);
         intent.putExtra("cid", cid);
         owner.activity.startActivity(intent);
         // Dismissed last, so the popup is still open if starting the hall screen throws.
-        owner.shakePopup.dismiss();
+        owner.mPopupwindow.dismiss();
     }
 }

@@ -41,7 +41,7 @@ class GroupSyncCallBack extends ContextExcuter.UCallBack {
 				}
 				return;
 			}
-			IlunToast.show(this.owner.progressDialog, "已同步群聊信息");
+			IlunToast.show(this.owner.context, "已同步群聊信息");
 			
 			// Each item is marked as the current user's, mark 1, with the last chat time set from
 			// its user date before the key check.
@@ -53,7 +53,7 @@ class GroupSyncCallBack extends ContextExcuter.UCallBack {
 				// or tags.
 				if (!this.owner.conversationDao.existsByKey(c)) {
 					this.owner.conversationDao.saveConversation(c);
-					PushHelper.addTagWithDate(this.owner.progressDialog, c.getTag(), c.getCreateDate());
+					PushHelper.addTagWithDate(this.owner.context, c.getTag(), c.getCreateDate());
 				}
 			}
 		} 

@@ -70,4 +70,9 @@ public class HotspotCommentExecutor extends BaseExcutor {
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getDailyTopicCommentUserPhp, params.toMap());
 		http.get(url, new QuietPublishCallback(this, false, callback));
 	}
+
+	/** Reports a comment with the chosen tip-off type. */
+	public void submitReport(int dtcid, int tipoffType, AjaxCallBack<String> callback) {
+		reportComment(dtcid, tipoffType, callback);
+	}
 }

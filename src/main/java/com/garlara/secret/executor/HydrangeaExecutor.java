@@ -21,7 +21,7 @@ public class HydrangeaExecutor extends BaseExcutor {
     /**
      * Sends the request to the grabHydrangea endpoint, whatever the method name suggests.
      */
-    public void fetchHydrangeaDetail(long cid, long hydrangeaId, BaseExcutor.ResultCallback<String> callback) {
+    public void grabBall(long cid, long hydrangeaId, BaseExcutor.ResultCallback<String> callback) {
         RequestParams params = new RequestParams();
         params.put("cid", cid);
         params.put("hydrangeaId", hydrangeaId);

@@ -46,11 +46,11 @@ class JoinTwoFacesCallBack extends AjaxCallBack {
 				newConversation.setIsExit(1);
 				newConversation.setNewMessageCount(0);
 				newConversation.setUserId(UserSession.getCurrentUserId());
-				// Saved first; applyConversationData and updateConversationState then work on the
+				// Saved first; saveChatsFromResponse and loadChatHistory then work on the
 				// stored conversation.
 				owner.conversationDao.saveConversation(newConversation);
-				owner.applyConversationData(newConversation, response);
-				owner.updateConversationState(newConversation);
+				owner.saveChatsFromResponse(newConversation, response);
+				owner.loadChatHistory(newConversation);
 				PushHelper.addTagWithDate(owner.context,
 						newConversation.getTag(),
 						newConversation.getCreateDate());

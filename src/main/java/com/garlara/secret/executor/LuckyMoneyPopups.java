@@ -281,4 +281,9 @@ public class LuckyMoneyPopups extends BaseExcutor {
 					params.getParams());
 			http.get(url, new OpenPacketCallBack(this, false, isFacePacket, moneyType, id));
 		}
+
+	/** Shows the popup of a lucky packet received in the conversation. */
+	public void show(String money, String id, Conversation conversation) {
+		showReceivePopup(money, id, conversation);
+	}
 }

@@ -40,7 +40,7 @@ public class MessageExecutor extends BaseExcutor {
 	 * Loads a page of chats bounded by the snapshot's last header and first
 	 * non-header chat; asks the server for more when few remain locally.
 	 */
-	public List<Chat> loadNewer(List<Chat> snapshot) {
+	public List<Chat> getNewerChats(List<Chat> snapshot) {
 		List<Chat> newers = null;
 		if (!reachedBottom || !loading) {
 			loading = true;
@@ -69,7 +69,7 @@ public class MessageExecutor extends BaseExcutor {
 	 * Loads a page of older chats bounded by the snapshot; asks the server
 	 * for more when few remain locally.
 	 */
-	public List<Chat> loadOlder(List<Chat> snapshot) {
+	public List<Chat> getOlderChats(List<Chat> snapshot) {
 		List<Chat> older = null;
 		if (!reachedBottom) {
 			Chat lastBottom = findLastHeader(snapshot);
@@ -170,7 +170,7 @@ public class MessageExecutor extends BaseExcutor {
 		return null;
 	}
 
-	public int indexOfFirstBottom(final List<Chat> chats) {
+	public int findFirstLoadedIndex(final List<Chat> chats) {
 		int index = 0;
 		if (chats != null && chats.size() > 0) {
 			for (Chat chat : chats) {
@@ -184,7 +184,7 @@ public class MessageExecutor extends BaseExcutor {
 		return 0;
 	}
 
-	public int lastIndexBeforeBottom(final List<Chat> chats) {
+	public int findLastHeaderIndex(final List<Chat> chats) {
 		int index = 0;
 		if (chats != null && chats.size() > 0) {
 			for (Chat chat : chats) {
@@ -196,6 +196,11 @@ public class MessageExecutor extends BaseExcutor {
 		}
 
 		return 0;
+	}
+
+	/** Lets the next getNewerChats read local chats again. */
+	public void resetState() {
+		loading = false;
 	}
 
 	public void clearRequesting() {

@@ -754,7 +754,7 @@ public class MessageSender extends BaseExcutor {
 		RequestParams param = new RequestParams();
 		param.put("userid", UserSession.getUserId());
 		param.put("cid", Long.valueOf(conversation.getCid()));
-		param.put("answerId", Integer.valueOf(answer.getAnswerId()));
+		param.put("answerId", Long.valueOf(answer.getAnswerId()));
 		String url = ApiUrls.getUrlWithParams(ApiUrls.SUBMIT_ANSWER,
 				param.getParams());
 		http.get(url, new AnswerCallBack(this, questionDialog));

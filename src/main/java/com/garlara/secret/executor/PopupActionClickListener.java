@@ -22,10 +22,10 @@ class PopupActionClickListener implements View.OnClickListener {
         // Action code 6 when flag is set, otherwise 4; the helper is told before joining so it
         // sees the action first.
         int action = flag ? 6 : 4;
-        owner.helper.handleAction(action, null);
+        owner.editionExecutor.loadEditionByPosition(action, null);
         owner.joinGame(chatId, startIndex, endIndex);
         // The popup is dismissed only after the join call returns, so an exception there leaves it
         // showing.
-        owner.shakePopup.dismiss();
+        owner.mPopupwindow.dismiss();
     }
 }

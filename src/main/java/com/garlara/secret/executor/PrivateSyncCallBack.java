@@ -41,7 +41,7 @@ class PrivateSyncCallBack extends ContextExcuter.UCallBack {
 				}
 				return;
 			}
-			IlunToast.show(this.owner.progressDialog, "已同步私聊信息");
+			IlunToast.show(this.owner.context, "已同步私聊信息");
 			
 			for (Conversation c : conversations) {
 				
@@ -54,7 +54,7 @@ class PrivateSyncCallBack extends ContextExcuter.UCallBack {
 				// rows.
 				if (!this.owner.conversationDao.existsByKey(c)) {
 					this.owner.conversationDao.saveConversation(c);
-					PushHelper.addTagWithDate(this.owner.progressDialog, c.getTag(), c.getCreateDate());
+					PushHelper.addTagWithDate(this.owner.context, c.getTag(), c.getCreateDate());
 				}
 			}
 

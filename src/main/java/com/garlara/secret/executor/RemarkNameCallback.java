@@ -32,7 +32,7 @@ class RemarkNameCallback extends ContextExcuter.UCallBack {
         super.handleResponse(response);
         ApiResponse result = new ApiResponse(response);
         if (result.isCodeOk()) {
-            IlunToast toast = new IlunToast(owner.progressDialog);
+            IlunToast toast = new IlunToast(owner.context);
             toast.show("修改成功");
             // The entity is only changed after the server accepts, so a failed call leaves the
             // local name as it was.
@@ -44,7 +44,7 @@ class RemarkNameCallback extends ContextExcuter.UCallBack {
                 callback.onStringResult(response);
             }
         } else {
-            IlunToast toast = new IlunToast(owner.progressDialog);
+            IlunToast toast = new IlunToast(owner.context);
             toast.show(result.getCodeMsg());
         }
     }

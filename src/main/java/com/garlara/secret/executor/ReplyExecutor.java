@@ -30,4 +30,16 @@ public class ReplyExecutor extends BaseExcutor {
         replyDao.save(reply);
     }
 
+    /** Records a posted text under its type and content id, so isNewReply can find it later. */
+    public void record(int type, String content, String contentId) {
+        saveReply(type, content, contentId);
+    }
+
+    public void addRecord(int type, String content, String contentId) {
+        saveReply(type, content, contentId);
+    }
+
+    public void recordComment(int type, String content, String contentId) {
+        saveReply(type, content, contentId);
+    }
 }

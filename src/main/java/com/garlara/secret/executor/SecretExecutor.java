@@ -94,4 +94,17 @@ public class SecretExecutor extends BaseExcutor {
 			this.http.get(configUrl, new ImageUrlCallback(this, true, callback));
 		}
 	}
+
+	/** Reports a secret: the tip-off dialog, whose choice is sent to the server. */
+	public void report(Secret secret, String cid) {
+		showSecretTipoffDialog(secret, cid);
+	}
+
+	public void vote(Secret secret, String cid) {
+		showSecretTipoffDialog(secret, cid);
+	}
+
+	public void support(Secret secret, int isSupport, int supportType) {
+		supportSecret(secret, isSupport, supportType);
+	}
 }

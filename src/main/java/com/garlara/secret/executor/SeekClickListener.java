@@ -62,7 +62,7 @@ class SeekClickListener implements View.OnClickListener {
             if (user != null) {
                 // The user's anonymous flag is passed through unchanged, and the new group id is
                 // the last argument.
-                owner.menuHelper.openUserChat(seek.getCid(), user.getUserid(), user.getIsAnonymous(), 0, gweid);
+                owner.menuHelper.applyChatWithRequest(seek.getCid(), user.getUserid(), user.getIsAnonymous(), 0, gweid);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.garlara.secret.executor;
 
+import com.garlara.framework.util.Tookit;
+
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -144,7 +146,7 @@ public class SelfChatGroupExcutor extends BaseExcutor {
      */
     public void applyChatGroup(String mobile, final long parentId,
                                final String chatUserId) {
-        if (Client.isLogin() && isCorrect(mobile)) {
+        if (Client.isLogin() && Tookit.isCorrect(mobile)) {
             Params params = new Params();
             // The server call uses the same fixed values as every other self-chat apply in this
             // class: conversationId -102, type 102, category 100.
@@ -254,7 +256,7 @@ public class SelfChatGroupExcutor extends BaseExcutor {
      */
     public void applyChatGroup(String mobile, final long parentId) {
         super.loadNetworkConnected();
-        if (Client.isLogin() && isCorrect(mobile)) {
+        if (Client.isLogin() && Tookit.isCorrect(mobile)) {
             Params params = new Params();
             params.put("conversationId", -102);
             params.put("userID", Client.getUserId());

@@ -155,7 +155,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
                }
             }
 
-            this.owner.adExecutor.load(3, null);
+            this.owner.adExecutor.loadEditionByPosition(3, null);
          }
 
          if(this.callback != null) {

@@ -177,4 +177,12 @@ public class SmallImagePicker extends BaseExcutor {
             .start(activity);
         cropCount++;
     }
+
+	public Bitmap getImage() {
+		return getBitmap();
+	}
+
+	public void showPicker() {
+		showSourceDialog();
+	}
 }

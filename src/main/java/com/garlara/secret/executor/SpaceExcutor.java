@@ -1,5 +1,7 @@
 package com.garlara.secret.executor;
 
+import com.garlara.secret.util.HttpData;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -385,5 +387,43 @@ public class SpaceExcutor extends BaseExcutor {
 		http
 				.post(url, params.toMultipartParams(), new QuitSpaceCallback(this, true,
 						callback));
+	}
+
+	/** 创建空间站 for the conversation; the callback gets an OK reply. */
+	public void createSpaceStation(Conversation conversation, TCallBack<HttpData> callBack) {
+		createSpace(conversation, new SpaceStationReplyCallback(callBack));
+	}
+
+	/** Joins the conversation to the space station. */
+	public void joinScSpacestation(long cid, long sid, TCallBack<HttpData> callBack) {
+		bindSpaceToConversation(cid, sid, new SpaceStationReplyCallback(callBack));
+	}
+
+	/** The latest messages of the station; they are also stored under cid. */
+	public void getRecentSpacestationMsg(long sid, long cid, int pageSize, TCallBack<String> callBack) {
+		loadChats(sid, cid, pageSize, new SpaceStationTextCallback(callBack));
+	}
+
+	/** Puts a user out of the space station; the callback gets the reply whatever its code. */
+	public void removeUser(String userId, long sid, ResultCallback<ApiResponse> callback) {
+		RequestParams params = new RequestParams();
+		params.put("userId", userId);
+		params.put("sid", sid);
+		String url = ApiUrls.buildDefaultUrl(ApiUrls.kickoffSpacestationUser);
+		http.post(url, params.toFormParams(), new BindSpaceCallback(this, true, callback));
+	}
+
+	public void kickoffSpacestationUser(String userId, long sid, TCallBack<HttpData> callBack) {
+		removeUser(userId, sid, new SpaceStationReplyCallback(callBack));
+	}
+
+	/** The station's information (name, icon). */
+	public void loadSpaceImage(long sid, ResultCallback<ApiResponse> callback) {
+		loadSpace(sid, callback);
+	}
+
+	/** Uploads a new station icon. */
+	public void uploadAvatar(long sid, Bitmap bitmap, ResultCallback<String> callback) {
+		uploadSpaceIcon(sid, bitmap, callback);
 	}
 }

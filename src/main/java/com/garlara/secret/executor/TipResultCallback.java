@@ -32,7 +32,7 @@ class TipResultCallback extends ContextExcuter.UCallBack {
         } else {
             // The toast is built from the owner's progressDialog, so that dialog must be set
             // before a failed response arrives.
-            new IlunToast(owner.progressDialog).show(response.getCodeMsg());
+            new IlunToast(owner.context).show(response.getCodeMsg());
         }
     }
 }

@@ -94,7 +94,7 @@ public class TopicExecutor extends BaseExcutor {
         params.put("cid", cid);
         String url = ApiUrls.buildUrlWithParams(
                 ApiUrls.checkConversationTopic, params.toQueryParams());
-        http.get(url, new SupportRecordsCallback(this, true, callback));
+        http.get(url, new TopicLogCallback(this, true, callback));
     }
 
     public void loadTopicReplies(String topicId, long cid,
@@ -108,7 +108,7 @@ public class TopicExecutor extends BaseExcutor {
         String url = ApiUrls.buildUrlWithParams(
                 ApiUrls.getTopicSupportUser, params.toQueryParams());
 
-        http.get(url, new TopicRepliesCallback(this, true, callback));
+        http.get(url, new TopicLogCallback(this, true, callback));
     }
 
     public void saveTopicThumb(String topicId, String thumbUrl,
@@ -120,7 +120,7 @@ public class TopicExecutor extends BaseExcutor {
         String url = ApiUrls.buildDefaultUrl(
                 ApiUrls.getOneTopic);
         http.post(url, params.toPostParams(),
-                new TopicThumbCallback(this, true, callback));
+                new TopicLogCallback(this, true, callback));
     }
 
     /** 支持某个话题 */
@@ -135,7 +135,7 @@ public class TopicExecutor extends BaseExcutor {
         String url = ApiUrls.buildDefaultUrl(
                 ApiUrls.likeOneTopic);
         http.post(url, params.toPostParams(),
-                new SupportTopicCallback(this, true, callback));
+                new TopicLogCallback(this, true, callback));
     }
 
     /**

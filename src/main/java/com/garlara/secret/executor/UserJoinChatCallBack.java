@@ -36,10 +36,10 @@ class UserJoinChatCallBack extends HttpHandler {
 			// Initialised before the save so the stored row includes the private setup.
 			owner.initPrivateConversation(conver);
 			owner.conversationDao.saveConversation(conver);
-			// applyConversationData returns an expire time; 0 or less means there is none.
-			long expireTime = owner.applyConversationData(conver,
+			// saveChatsFromResponse returns an expire time; 0 or less means there is none.
+			long expireTime = owner.saveChatsFromResponse(conver,
 					response);
-			owner.applyConversationMode(conver, source);
+			owner.loadHeaderChats(conver, source);
 			// 添加Tag，按照过期时间优先，没有过期时间就按照创建时间
 			if (expireTime > 0) {
 				PushHelper.addTagWithTime(owner.context,

@@ -38,7 +38,7 @@ class UserJoinChatHandler extends HttpHandler {
             Logger.debug("ConversationEx", "noMaskAva=" + help.getNomaskAvatar());
             executor.conversationDao.updateConversation(help);
             long time = executor.saveChatsFromResponse(help, response);
-            executor.loadMessagesPage(help, 0);
+            executor.loadHeaderChats(help, 0);
             // A positive time from the saved chats is used as the tag time; otherwise the creation
             // date is used, which may be null.
             if (time > 0) {

@@ -57,12 +57,12 @@ public class ChatWatcher {
 	 * 
 	 */
 	@SuppressWarnings("unchecked")
-	public void doHandlerAction(MessageHandlerAction action) {
-		Serializable data = action.getData();
+	public void doHandlerAction(ActionMessage action) {
+		Serializable data = action.getPayload();
 		// Action codes: 1 message batch, 2 new message, 3 conversation update, 4 conversation
 		// action, 5 joined conversation, 6 revoke. Codes 1, 3, 4 and 6 are skipped when data is
 		// null. Any other code is ignored.
-		switch (action.getAction()) {
+		switch (action.getType()) {
 
 		// 处理消息
 		case 1:

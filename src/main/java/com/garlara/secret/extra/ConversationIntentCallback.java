@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.garlara.framework.util.NumberParser;
 import com.garlara.secret.entity.Conversation;
 
-class ConversationIntentCallback implements NavigationHelper.NavigationCallback<Intent> {
+class ConversationIntentCallback implements MessageRouter.NavigationCallback<Intent> {
 	final ChatNotificationDispatcher host;
 	final Conversation conversation;
 	final String firstExtra;

@@ -19,7 +19,7 @@ class DismissClickListener implements View.OnClickListener {
     }
 
     if(this.adapter.callback != null) {
-      this.adapter.callback.onSharePlatform(null, 0);
+      this.adapter.callback.onShare(null, 0);
     }
 
   }

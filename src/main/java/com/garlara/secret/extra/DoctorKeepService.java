@@ -56,7 +56,7 @@ public class DoctorKeepService extends Service {
     }
 
     private void ensureDoctorServiceRunning() {
-        if (!ServiceUtils.isServiceRunning(context, "com.garlara.secret.service.DoctorService")) {
+        if (!ServiceUtils.isServiceRunning(context, "com.garlara.secret.extra.DoctorService")) {
             //触发服务的启动
             startDoctorService(context);
         }

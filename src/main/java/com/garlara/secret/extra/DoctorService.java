@@ -108,7 +108,7 @@ public class DoctorService extends Service {
     }
 
     private void ensureDoctorKeepRunning() {
-        if (!ServiceUtils.isServiceRunning(appContext, "com.garlara.secret.service.DoctorKeepService")) {
+        if (!ServiceUtils.isServiceRunning(appContext, "com.garlara.secret.extra.DoctorKeepService")) {
             //触发服务的启动
             startDoctorKeepService(appContext);
         }
@@ -172,7 +172,7 @@ public class DoctorService extends Service {
                 p.put("msgContent", tagsJson);
                 String url = ApiUrls.buildDefaultUrl(ApiUrls.uploadPushTagsPhp);
                 ((BaseApplication) getApplication()).getFinalHttp().post(url, p.toHttpParams(),
-                        new PushTagUploadCallback(this));
+                        new UnreadMessageCallback(this));
             }
         }
     }
@@ -229,7 +229,7 @@ public class DoctorService extends Service {
     int unreadCount = 0;
 
 
-    private void applyConversationUpdate(String resultJson) {
+    void applyConversationUpdate(String resultJson) {
         long groupId = -200;
         ConversationDao conversationDao = new ConversationDao(appContext);
         Conversation myGroup = conversationDao.getConversationByKey(groupId, 0, 0);

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 接收到消息处理类
@@ -412,7 +413,7 @@ public class MessageExcutor {
 				// 改UI
 				if (Client.isChating) {
 					Intent intent = new Intent("com.garlara.secret.action.ONHANDLE");
-					MessageHandlerAction action = new MessageHandlerAction(
+					ActionMessage action = new ActionMessage(
 							6, chatMessage);
 					intent.putExtra("action", action);
 					this.putBroadcastIntent(intent);
@@ -951,7 +952,7 @@ public class MessageExcutor {
 	}
 
 	private void updateonMessage(HashMap<String, List<Chat>> data) {
-		MessageHandlerAction action = new MessageHandlerAction(
+		ActionMessage action = new ActionMessage(
 				1, data);
 		sendHandleMessageBroadcast(action);
 	}
@@ -959,7 +960,7 @@ public class MessageExcutor {
 	private void updateonNewMessage() {
 		@SuppressWarnings("unused")
 		Bundle bundle = new Bundle();
-		MessageHandlerAction action = new MessageHandlerAction(
+		ActionMessage action = new ActionMessage(
 				2, null);
 		sendHandleMessageBroadcast(action);
 	}
@@ -1017,7 +1018,7 @@ public class MessageExcutor {
 				conversation.setChildLastChatContent("[语音]");
 				break;
 			case 2:
-				HashMap<String, String> map = UriUtil.parseUri(
+				Map<String, String> map = UriUtil.parseUri(
 						chat.getContentDetail(), "content://2faces/forward/");
 				int type = Integer.parseInt(map.get("type"));
 				String content = chat.getForwardContent(type);
@@ -1193,7 +1194,7 @@ public class MessageExcutor {
 			MessageAction messageAction = new MessageAction(
 					chatMessage.getCategory(), chatMessage.getIndex(),
 					conversation);
-			MessageHandlerAction action = new MessageHandlerAction(
+			ActionMessage action = new ActionMessage(
 					4, messageAction);
 			sendHandleMessageBroadcast(action);
 		}
@@ -1208,7 +1209,7 @@ public class MessageExcutor {
 					.getConversationType()) {// 群话题
 				oldConversation.setAuthority(chatMessage.getAuthority());
 				conversationService.modify(oldConversation);
-				MessageHandlerAction action = new MessageHandlerAction(
+				ActionMessage action = new ActionMessage(
 						5, oldConversation);
 				sendHandleMessageBroadcast(action);
 			}
@@ -1232,7 +1233,7 @@ public class MessageExcutor {
 				oldConversation.setIcon(chatMessage.getIcon());
 			}
 			conversationService.modify(oldConversation);
-			MessageHandlerAction action = new MessageHandlerAction(
+			ActionMessage action = new ActionMessage(
 					3, oldConversation);
 			sendHandleMessageBroadcast(action);
 		}
@@ -1396,7 +1397,7 @@ public class MessageExcutor {
 	 */
 	private void sendNotificationBroadcast(int id, Intent in, String title,
 			String message) {
-		SigleNotification notification = new SigleNotification(id, title,
+		KeyValueItem notification = new KeyValueItem(id, title,
 				message);
 
 		Intent intent = new Intent("com.garlara.secret.action.ONMESSAGE");
@@ -1408,7 +1409,7 @@ public class MessageExcutor {
 	/**
 	 * Handle actions are queued only while a chat screen is open. Otherwise they are dropped.
 	 */
-	private void sendHandleMessageBroadcast(MessageHandlerAction action) {
+	private void sendHandleMessageBroadcast(ActionMessage action) {
 		if (Client.isChating) {
 			Intent intent = new Intent("com.garlara.secret.action.ONHANDLE");
 			intent.putExtra("action", action);

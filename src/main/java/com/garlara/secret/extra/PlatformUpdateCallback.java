@@ -19,7 +19,7 @@ class PlatformUpdateCallback extends HttpCallback {
   public void onSuccessResult(ApiResponse response, String result) {
     super.onSuccessResult(response, result);
     if(this.parent.adapter.callback != null) {
-      this.parent.adapter.callback.onSharePlatform(this.parent.media, this.parent.position);
+      this.parent.adapter.callback.onShare(this.parent.media, this.parent.position);
     }
 
   }

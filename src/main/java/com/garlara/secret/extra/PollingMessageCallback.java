@@ -34,11 +34,11 @@ class PollingMessageCallback extends AjaxCallBack {
 	@Override
 	public void onStart() {
 		super.onStart();
-		DoctorService.requesting = true;
+		DoctorService.syncing = true;
 	}
 
 	public void handleMessageResponse(String result) {
-		DoctorService.requesting = false;
+		DoctorService.syncing = false;
 		super.onSuccess(result);
 
 		ApiResponse response = new ApiResponse(result);
@@ -47,13 +47,13 @@ class PollingMessageCallback extends AjaxCallBack {
 		if (response.isCodeOk() && !TextUtils.isEmpty(response.getInfo())) {
 			PollingShortMessage pollingMessage = response.parseInfo(PollingShortMessage.class);
 			if (pollingMessage != null && pollingMessage.getMessage() != null && pollingMessage.getMessage().size() > 0) {
-				service.messageCount = pollingMessage.getMessage().size();
-				Logger.log("RefreshSize---------->" + service.messageCount);
-				long lastTime = DateUtils.getLatestTime(service.context, pollingMessage);
-				service.pollingDao.saveLastTime(userKey, lastTime);
-				service.new SaveMessagesTask().execute(pollingMessage.getMessage());
+				service.unreadCount = pollingMessage.getMessage().size();
+				Logger.log("RefreshSize---------->" + service.unreadCount);
+				long lastTime = DateUtils.getLatestTime(service.appContext, pollingMessage);
+				service.pushTagDao.updateTimestamp(userKey, lastTime);
+				service.new ShortChatSender().execute(pollingMessage.getMessage());
 			} else {
-				service.messageCount = 0;
+				service.unreadCount = 0;
 			}
 
 			if (pollingMessage != null && pollingMessage.getVideoChatRequest() != null) {// 短视频请求
@@ -65,7 +65,7 @@ class PollingMessageCallback extends AjaxCallBack {
 					if (pollingMessage.getDisconnectVideoChatUser() != null) {
 						intent.putExtra("disconnect", (Serializable) pollingMessage.getDisconnectVideoChatUser());
 					}
-					service.context.sendBroadcast(intent);
+					service.appContext.sendBroadcast(intent);
 				}
 			}
 
@@ -74,7 +74,7 @@ class PollingMessageCallback extends AjaxCallBack {
 				Intent intent = new Intent();
 				intent.setAction("com.garlara.secret.action.info");
 				intent.putExtra("newGameHome", 1);
-				service.context.sendBroadcast(intent);
+				service.appContext.sendBroadcast(intent);
 			}
 
 			String gameInvitation = response.getString4("gameInvitation", response.getInfo());
@@ -82,14 +82,14 @@ class PollingMessageCallback extends AjaxCallBack {
 				Intent intent = new Intent();
 				intent.setAction("com.garlara.secret.action.game_guess_invitation");
 				intent.putExtra("gameInvitation", gameInvitation);
-				service.context.sendBroadcast(intent);
+				service.appContext.sendBroadcast(intent);
 			}
 		} else {
-			service.messageCount = 0;
+			service.unreadCount = 0;
 		}
 
 		if (response.isCode700Alt()) {
-			LoginHelper loginHelper = new LoginHelper(service.context);
+			LoginHelper loginHelper = new LoginHelper(service.appContext);
 			loginHelper.login(null);
 		}
 	}
@@ -97,10 +97,10 @@ class PollingMessageCallback extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		DoctorService.requesting = false;
+		DoctorService.syncing = false;
 		Logger.log("请求出错啦——————>errorNo:" + errorNo + "  strMsg:" + strMsg);
 		if (ServerEnv.env != 103) {
-			IlunToast.show(service.context, "网络环境差，无法连接到两面");
+			IlunToast.show(service.appContext, "网络环境差，无法连接到两面");
 		}
 	}
 }

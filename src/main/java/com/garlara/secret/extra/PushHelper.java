@@ -34,23 +34,23 @@ public class PushHelper {
 	 */
 	public static void startServices(Context context) {
 		if (!ServiceUtils.isServiceRunning(context,
-				"com.garlara.secret.service.DoctorService"))
+				"com.garlara.secret.extra.DoctorService"))
 			context.startService(new Intent(context, DoctorService.class));
 
 		if (!ServiceUtils.isServiceRunning(context,
-				"com.garlara.secret.service.DoctorKeepService"))
+				"com.garlara.secret.extra.DoctorKeepService"))
 			context.startService(new Intent(context,
 					DoctorKeepService.class));
 	}
 	
 	public static void stopServices(Context context){
 		if (ServiceUtils.isServiceRunning(context,
-				"com.garlara.secret.service.DoctorService"))
+				"com.garlara.secret.extra.DoctorService"))
 			context.stopService(new Intent(context,
 					DoctorService.class));
 
 		if (ServiceUtils.isServiceRunning(context,
-				"com.garlara.secret.service.DoctorKeepService"))
+				"com.garlara.secret.extra.DoctorKeepService"))
 			context.stopService(new Intent(context,
 					DoctorKeepService.class));
 		

@@ -12,6 +12,6 @@ class ServiceHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		service.refreshMessages();
+		service.flushNotifications();
 	}
 }

@@ -89,6 +89,7 @@ public class ShareBoardDialog {
     }
 
     class ShareBoardAdapter extends RecyclerView.Adapter {
+        final ShareBoardDialog shareBoardDialog = ShareBoardDialog.this;
         ShareCallback callback;
 
         public ShareBoardAdapter(ShareCallback callback) {
@@ -161,7 +162,7 @@ public class ShareBoardDialog {
          * Share first asks the server about the bind status of this platform; the callback
          * continues from the answer.
          */
-        private void shareToPlatform(SHARE_MEDIA platform, int index) {
+        void shareToPlatform(SHARE_MEDIA platform, int index) {
             reportPlatformShare(index, new BindStatusCallback(this, platform, index));
         }
 

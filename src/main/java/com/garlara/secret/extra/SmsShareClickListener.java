@@ -21,7 +21,7 @@ class SmsShareClickListener implements View.OnClickListener {
     }
 
     if(this.adapter.callback != null) {
-      this.adapter.callback.onSharePlatform(SHARE_MEDIA.SMS, 0);
+      this.adapter.callback.onShare(SHARE_MEDIA.SMS, 0);
     }
 
   }

@@ -33,20 +33,20 @@ class UnreadMessageCallback extends AjaxCallBack {
 		if (response.isCodeOk() && !TextUtils.isEmpty(response.getInfo())) {
 			List<UnreadMessage> unreadList = response.parseInfoList(UnreadMessage.class);
 			if (!TextUtils.isEmpty(response.getInfo2())) {
-				service.handleUnreadInfo(response.getInfo2());
+				service.applyConversationUpdate(response.getInfo2());
 				if (unreadList == null || unreadList.isEmpty()) {
 					ActionMessage action = new ActionMessage(ActionMessage.VALUE_2, null);
 					Intent intent = new Intent("com.garlara.secret.action.ONHANDLE");
 					intent.putExtra("action", action);
-					service.context.sendBroadcast(intent);
+					service.appContext.sendBroadcast(intent);
 				}
 			}
 
-			service.new UnreadTask().execute(unreadList);
+			service.new UnreadSender().execute(unreadList);
 		}
 
 		if (response.isCode700Alt()) {
-			LoginHelper loginHelper = new LoginHelper(service.context);
+			LoginHelper loginHelper = new LoginHelper(service.appContext);
 			loginHelper.login(null);
 		}
 	}

@@ -21,9 +21,9 @@ class AlbumCommentCallback implements BaseExcutor.ResultCallback<String> {
         public void onResult(String content) {
             ApiResponse apiResponse = new ApiResponse(content);
             if (apiResponse.isCodeOk()) {
-                fragment.eventTracker.logEvent(4, fragment.userId, "" + fragment.photoId);
+                fragment.repeatChecker.saveReply(4, fragment.content, "" + fragment.albumId);
                 fragment.showToastWithContext(fragment.activity, "评论成功");
-                fragment.commentInput.setText("");
+                fragment.contentEdit.setText("");
                 AlbumDashang comment = apiResponse.parseInfo(AlbumDashang.class);
                 // Index 0 puts the newest comment first, which is why the list then scrolls to
                 // position 0.
@@ -35,9 +35,9 @@ class AlbumCommentCallback implements BaseExcutor.ResultCallback<String> {
                 fragment.photo.setCommentNum(fragment.photo.getCommentNum() + 1);
                 ((AlbumScanActivity) fragment.activity).refreshTabAndBottom();
                 // The first comment turns the empty placeholder into the list view.
-                if (fragment.emptyView.getVisibility() == View.VISIBLE) {
-                    fragment.hideView(fragment.emptyView);
-                    fragment.showView(fragment.loadingView);
+                if (fragment.emptyLayout.getVisibility() == View.VISIBLE) {
+                    fragment.hideView(fragment.emptyLayout);
+                    fragment.showView(fragment.refreshView);
                 }
             } else {
                 fragment.showToastWithContext(fragment.activity, apiResponse.getCodeMsg());

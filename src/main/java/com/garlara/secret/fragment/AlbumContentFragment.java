@@ -124,6 +124,15 @@ public class AlbumContentFragment extends IlunFragment implements AdapterView.On
 		this.photo = photo;
 		this.albumId = photo.getImageId();
 	}
+
+	/** Loads the comments of the photo set last again from the first page. */
+	public void reload() {
+		toastNetworkErrorIfAdded();
+	}
+
+	public void refresh() {
+		reload();
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -26,8 +26,8 @@ class AlbumDashangCallBack implements BaseExcutor.ResultCallback<String> {
 			if (fragment.isNotEmptyList(dashangs)) {
 				// startPage advances even though the list is replaced rather than appended to.
 				this.fragment.startPage++;
-				this.fragment.dashangs.clear();
-				this.fragment.dashangs.addAll(dashangs);
+				this.fragment.dashangList.clear();
+				this.fragment.dashangList.addAll(dashangs);
 				this.fragment.adapter.notifyDataSetChanged();
 			}
 		}

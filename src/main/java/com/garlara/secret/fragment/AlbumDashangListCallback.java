@@ -25,8 +25,8 @@ class AlbumDashangListCallback implements BaseExcutor.ResultCallback<String> {
                     fragment.dashangList.addAll(_chatList);
                     fragment.page++;
                 } else {
-                    fragment.showView(fragment.emptyView);
-                    fragment.hideView(fragment.loadingView);
+                    fragment.showView(fragment.emptyLayout);
+                    fragment.hideView(fragment.refreshView);
                 }
                 fragment.adapter.notifyDataSetChanged();
                 // Posted so the scroll happens after the adapter has laid out the new rows.

@@ -26,8 +26,8 @@ class AlbumInteractDashangCallback implements BaseExcutor.ResultCallback<String>
                 // startPage moves only when rows arrived, so an empty page is asked for again next
                 // time.
                 fragment.startPage++;
-                fragment.dashangs.addAll(dashangs);
-                fragment.dashangAdapter.notifyDataSetChanged();
+                fragment.dashangList.addAll(dashangs);
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -58,6 +58,20 @@ public class AlbumInteractFragment extends IlunFragment implements PullToRefresh
 	public void setAlbumId(int albumId) {
 		this.albumId = albumId;
 	}
+
+	/** The album of these logs is the photo's image id. */
+	public void setImageId(int imageId) {
+		setAlbumId(imageId);
+	}
+
+	/** Loads the logs again from the first page, for the album set last. */
+	public void reload() {
+		loadFirstPage();
+	}
+
+	public void refresh() {
+		loadFirstPage();
+	}
 	
 	private AlbumExecutor executor;
 	

@@ -45,6 +45,9 @@ public class BackgroudCategaryFragment extends IlunFragment implements PullToRef
 	private Activity activity;
 	
 	int maxPage;
+
+	/** First row of the page loaded last. */
+	int scrollPosition;
 	
 	public BackgroudCategaryFragment(Conversation conversation) {
 		this.conversation = conversation;

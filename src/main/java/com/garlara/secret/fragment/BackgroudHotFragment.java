@@ -45,6 +45,9 @@ public class BackgroudHotFragment extends IlunFragment implements PullToRefreshB
 	private static final String hotTag = "HOT_BACKGROUND";
 	
 	int maxPage;
+
+	/** First row of the page loaded last. */
+	int position;
 	
 	public BackgroudHotFragment(Conversation conversation) {
 		this.conversation = conversation;

@@ -29,12 +29,12 @@ class BackgroundCategoryCallback extends IlunFragment.UCallBack {
 	@Override
 	public void handleSuccess(String result) {
 		super.handleSuccess(result);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 		ApiResponse response = new ApiResponse(result);
 		if (response.isCodeOk()) {
 			List<BackgroudCategory> items = response.parseInfoList(BackgroudCategory.class);
 			if (type == 1) {
-				fragment.items.clear();
+				fragment.categoryList.clear();
 				// The cache file name is the md5 of a fixed key, so each refresh overwrites the
 				// one cache file.
 				MediaFileUtils.writeJsonFile(result, MediaFileUtils.md5("CATEGORY_BACKGROUD"));
@@ -45,7 +45,7 @@ class BackgroundCategoryCallback extends IlunFragment.UCallBack {
 				}
 			}
 			// Null items would throw here when type is 1.
-			fragment.items.addAll(items);
+			fragment.categoryList.addAll(items);
 			fragment.adapter.notifyDataSetChanged();
 			
 			// Scrolls to the first item of the current page. For example page 3 with size 20 goes
@@ -59,6 +59,6 @@ class BackgroundCategoryCallback extends IlunFragment.UCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 	}
 }

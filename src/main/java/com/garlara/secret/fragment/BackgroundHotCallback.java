@@ -33,7 +33,7 @@ class BackgroundHotCallback extends IlunFragment.UCallBack {
 			List<BackgroudHot> items = api.parseInfoList(BackgroudHot.class);
 			// 计算刷新条目的位置
 			if (loadType == 1) {
-				fragment.items.clear();
+				fragment.hotList.clear();
 				MediaFileUtils.writeJsonFile(content, MediaFileUtils.md5("HOT_BACKGROUND"));
 			} else {
 				// The page count advances only when items arrive.
@@ -41,7 +41,7 @@ class BackgroundHotCallback extends IlunFragment.UCallBack {
 					fragment.page++;
 				}
 			}
-			fragment.items.addAll(items);
+			fragment.hotList.addAll(items);
 			fragment.adapter.notifyDataSetChanged();
 			// Scrolls to the first row of the current page; for example, page 3 with page size 10
 			// gives position 20.

@@ -17,7 +17,7 @@ class ChatHideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.owner.recordPopup.setVisibility(View.GONE);
-        holder.owner.recordTooShort = false;
+        holder.fragment.recordPopup.setVisibility(View.GONE);
+        holder.fragment.recordTooShort = false;
     }
 }

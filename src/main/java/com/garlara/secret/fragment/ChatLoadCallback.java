@@ -36,8 +36,8 @@ class ChatLoadCallback implements BaseExcutor.ResultCallback<ApiResponse> {
         }
         // The chat is only shown when the hosting activity still exists, avoiding UI work after it
         // closes.
-        if (loadedChat != null && owner.chatActivity != null
-                && DialogUtils.isActivityAlive(owner.chatActivity)) {
+        if (loadedChat != null && owner.activity != null
+                && DialogUtils.isActivityAlive(owner.activity)) {
             owner.chatDao.updateChat(loadedChat);
             // The poster is set to the current user after the chat is stored.
             loadedChat.setPosterId(UserSession.getCurrentUserId());

@@ -26,9 +26,9 @@ class ClearGroupConfirmListener implements DialogInterface.OnClickListener {
         try {
             // A failure to start the task is reported to the user as a toast instead of being
             // thrown.
-            fragment.new ClearGroupDeleteTask().execute(list);
+            fragment.new ClearGroupTask().execute(list);
         } catch (Exception e) {
-              fragment.showToast4("刪除聊天失败 ");
+              fragment.showToast("刪除聊天失败 ");
         }
 
     }

@@ -301,7 +301,7 @@ public class ClearGroupFragment extends IlunFragment implements AdapterView.OnIt
             toastNetworkErrorIfAdded();
         }
     }
-	private void showToast(final String text) {
+	void showToast(final String text) {
 		IlunToast.show(getActivity(), text);
 	}
 

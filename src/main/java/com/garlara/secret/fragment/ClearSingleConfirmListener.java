@@ -21,9 +21,9 @@ class ClearSingleConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         try {
             // The selection is read when the button is clicked, not when the listener is built.
-            fragment.new ClearSingleDeleteTask().execute(fragment.selectedConversations);
+            fragment.new ClearSingleTask().execute(fragment.selectedConversations);
         } catch (Exception e) {
-              fragment.showToast5("刪除聊天失败 ");
+              fragment.showToast("刪除聊天失败 ");
         }
 
     }

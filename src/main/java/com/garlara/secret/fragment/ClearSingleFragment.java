@@ -280,7 +280,7 @@ public class ClearSingleFragment extends IlunFragment implements
         }
     }
 
-    private void showToast(final String text) {
+    void showToast(final String text) {
         IlunToast.show(getActivity(), text);
     }
 

@@ -51,7 +51,7 @@ class CloseCollectCallBack extends IlunFragment.UCallBack {
         } else if (response.getCode() == 8367) {
             fragment.loadConfig();
         } else {
-            fragment.showToastWithContext(fragment.context,
+            fragment.showToastWithContext(fragment.activity,
                     response.getCodeMsg());
             fragment.emptyLayout.show();
         }

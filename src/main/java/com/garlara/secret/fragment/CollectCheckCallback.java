@@ -42,7 +42,7 @@ class CollectCheckCallback extends IlunFragment.UCallBack {
                 owner.numView.setText("谁关注我(" + owner.collectList.size() + ")");
                 owner.collectAdapter.notifyDataSetChanged();
             } else {
-                owner.showToastWithContext(owner.checkActivity, "无更多数据");
+                owner.showToastWithContext(owner.activity, "无更多数据");
             }
         } else {
             owner.showToastWithContext(owner.activity, apiResponse.getCodeMsg());

@@ -137,7 +137,7 @@ public class CollectCheckFragment extends IlunFragment implements PullToRefreshB
 
         payAdapter = new CollectPayAdapter(activity, payInfos);
         payListView.setAdapter(payAdapter);
-        payListView.setOnItemClickListener(new CollectPayItemClickListener(this));
+        payListView.setOnItemClickListener(new CollectItemClickListener(this));
         toastNetworkErrorIfAdded();
 
     }
@@ -151,7 +151,7 @@ public class CollectCheckFragment extends IlunFragment implements PullToRefreshB
         refreshListView.setOnRefreshListener(this);
     }
 
-    private void submitCollectInfo(final CollectPayInfo collectPayInfo) {
+    void submitCollectInfo(final CollectPayInfo collectPayInfo) {
         if (collectPayInfo != null) {
             RequestParams params = new RequestParams();
             params.put("commodityId",
@@ -163,7 +163,7 @@ public class CollectCheckFragment extends IlunFragment implements PullToRefreshB
         }
     }
 
-    private void payGiftOrder(GiftOrder giftOrder) {
+    void payGiftOrder(GiftOrder giftOrder) {
         GiftPayHelper payHelper = GiftPayHelper.newInstance(activity,
                 commentCountHandler);
         payHelper.pay(giftOrder.getSign());

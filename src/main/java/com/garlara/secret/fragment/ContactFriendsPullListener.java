@@ -33,7 +33,7 @@ class ContactFriendsPullListener implements PullToRefreshBase.OnRefreshListener2
       // Once no pages remain, the handler gets message 0 after 20 ms and a "no more" toast is
       // shown.
       fragment.handler.sendEmptyMessageDelayed(0, 20L);
-      new IlunToast(fragment.activity17).show("没有更多相关信息了！");
+      new IlunToast(fragment.hostActivity).show("没有更多相关信息了！");
     }
   }
 }

@@ -58,7 +58,7 @@ class ConversationHomeCallback extends IlunFragment.UCallBack {
 			}
 			fragment.schoolAdapter.notifyDataSetChanged();
 
-			fragment.applyRecommendInfo(api.getInfo2());
+			fragment.parseBanners(api.getInfo2());
 		}
 	}
 

@@ -25,12 +25,12 @@ class ConversationOptionClickListener implements DialogInterface.OnClickListener
 			conversation.setOd(level);
 			// Only the od column is written.
 			fragment.conversationRepository.update(conversation, new String[]{"od"});
-			fragment.refreshConversations();
+			fragment.toastNetworkErrorIfAdded();
 			break;
 		case 1:
 			// Case 0 dereferences the conversation without this check.
 			if (conversation != null) {
-				fragment.new DeleteConversationTask().execute(conversation);
+				fragment.new ConversationUpdateTask().execute(conversation);
 			}
 			break;
 		case 2:

@@ -21,22 +21,22 @@ class DashangLoadCallback implements BaseExcutor.ResultCallback<String> {
 
     /**
      * On a failed code, the refresh is not completed directly; message 0 is posted to the handler
-     * after one second. An empty page shows a toast without advancing currentPage.
+     * after one second. An empty page shows a toast without advancing page.
      */
     @Override
     public void onResult(String result) {
         ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
-            fragment.pullRefreshList.onRefreshComplete();
+            fragment.refreshView.onRefreshComplete();
             List<AlbumDashang> tmpList = response.parseInfoList(AlbumDashang.class);
             if (fragment.isNotEmptyList(tmpList)) {
-                fragment.albums.addAll(tmpList);
+                fragment.dashangList.addAll(tmpList);
                 fragment.adapter.notifyDataSetChanged();
                 // The page number is used as the list position to scroll to.
                 fragment.listView.smoothScrollToPosition(page);
-                fragment.currentPage++;
+                fragment.page++;
             } else if (tmpList != null && tmpList.size() == 0) {
-                fragment.showToastWithContext(fragment.context, "无更多数据");
+                fragment.showToastWithContext(fragment.activity, "无更多数据");
             }
         } else {
             fragment.handler.sendEmptyMessageDelayed(0, 1000L);

@@ -32,12 +32,12 @@ class DiaryCommentUserCallback extends IlunFragment.UCallBack {
             DiarySuppourUser suppourUser = response.parseInfo(DiarySuppourUser.class);
             List<VisitProfileLog> userList = suppourUser.getUserList();
             // Cleared before the empty check, so an empty reply empties the list.
-            owner.users.clear();
+            owner.visitLogs.clear();
             if (owner.isNotEmptyList(userList)) {
-                owner.users.addAll(userList);
+                owner.visitLogs.addAll(userList);
                 // The tab count only changes for a non-empty list; zero users keeps the old tab
                 // number.
-                owner.tabs.setTab1(userList.size());
+                owner.activity.setTab1(userList.size());
             }
             // Notified even when the list became empty so stale rows disappear.
             owner.adapter.notifyDataSetChanged();

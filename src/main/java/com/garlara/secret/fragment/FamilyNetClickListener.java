@@ -17,6 +17,6 @@ class FamilyNetClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-    Navigator.openRecommend(fragment.context, 0);
+    Navigator.openRecommend(fragment.activity, 0);
   }
 }

@@ -18,6 +18,6 @@ class FamilyNetDialogClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(final DialogInterface dialog, final int which) {
     dialog.dismiss();
-    Navigator.openRecommendDefault(fragment.context);
+    Navigator.openRecommendDefault(fragment.activity);
   }
 }

@@ -19,7 +19,7 @@ class FamilyNetRecommendClickListener implements UserRecommendWindow.OnClickList
   @Override
   public void onClick(final int flag, final View view1) {
     if (flag == 1) {
-      Navigator.openRecommendDefault(fragment.context);
+      Navigator.openRecommendDefault(fragment.activity);
     } else {
       fragment.recommendWindow.dismiss();
     }

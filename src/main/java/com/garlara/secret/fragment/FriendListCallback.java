@@ -28,7 +28,7 @@ class FriendListCallback extends IlunFragment.UCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.refreshView.onRefreshComplete();
     }
 
     /**
@@ -38,19 +38,19 @@ class FriendListCallback extends IlunFragment.UCallBack {
     @Override
     public void handleSuccess(String response) {
         super.handleSuccess(response);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.refreshView.onRefreshComplete();
         ApiResponse apiResponse = new ApiResponse(response);
         if (apiResponse.isCodeOk()) {
             List<FriendInfo> tmpList = apiResponse.parseInfoList(FriendInfo.class);
             // The pair time is saved from every successful response, before the list is checked.
             FriendExecutor2.savePairTime(apiResponse);
             if (fragment.isNotEmptyList(tmpList)) {
-                fragment.friends.clear();
-                CollectionUtils.addAll(fragment.friends, tmpList);
+                fragment.friendList.clear();
+                CollectionUtils.addAll(fragment.friendList, tmpList);
                 fragment.adapter.notifyDataSetChanged();
-                fragment.emptyView.hide();
+                fragment.emptyLayout.hide();
             } else {
-                fragment.emptyView.show();
+                fragment.emptyLayout.show();
             }
         }
     }

@@ -25,7 +25,7 @@ class FriendPageCallback extends IlunFragment.UCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.refreshView.onRefreshComplete();
     }
 
     /**
@@ -35,14 +35,14 @@ class FriendPageCallback extends IlunFragment.UCallBack {
     @Override
     public void handleSuccess(String response) {
         super.handleSuccess(response);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.refreshView.onRefreshComplete();
         ApiResponse apiResponse = new ApiResponse(response);
         if (apiResponse.isCodeOk()) {
             List<FriendInfo> tmpList = apiResponse.parseInfoList(FriendInfo.class);
             FriendExecutor2.savePairTime(apiResponse);
             if (fragment.isNotEmptyList(tmpList)) {
                 fragment.startPage = fragment.startPage + 1;
-                CollectionUtils.addAll(fragment.friends, tmpList);
+                CollectionUtils.addAll(fragment.friendList, tmpList);
                 fragment.adapter.notifyDataSetChanged();
             }
         }

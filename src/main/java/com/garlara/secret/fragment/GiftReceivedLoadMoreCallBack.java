@@ -28,7 +28,7 @@ class GiftReceivedLoadMoreCallBack extends IlunFragment.UCallBack {
     @Override
     public void handleSuccess(final String response) {
         super.handleSuccess(response);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.listView.onRefreshComplete();
         final ApiResponse apiResponse = new ApiResponse(response);
         if (apiResponse.isCodeOk()) {
             List<MyGift> puzzleList = apiResponse.parseInfoList(MyGift.class);
@@ -47,7 +47,7 @@ class GiftReceivedLoadMoreCallBack extends IlunFragment.UCallBack {
     @Override
     public void onFailure(Throwable arg0, int arg1, String arg2) {
         super.onFailure(arg0, arg1, arg2);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.listView.onRefreshComplete();
     }
 
 }

@@ -29,7 +29,7 @@ class GiftReceivedRefreshCallBack extends IlunFragment.UCallBack {
     public void handleSuccess(final String response) {
         super.handleSuccess(response);
         // The spinner is stopped before the code check, so it stops on any response.
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.listView.onRefreshComplete();
         final ApiResponse apiResponse = new ApiResponse(response);
 
         if (apiResponse.isCodeOk()) {
@@ -54,7 +54,7 @@ class GiftReceivedRefreshCallBack extends IlunFragment.UCallBack {
     @Override
     public void onFailure(Throwable arg0, int arg1, String arg2) {
         super.onFailure(arg0, arg1, arg2);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.listView.onRefreshComplete();
     }
 
 }

@@ -28,7 +28,7 @@ class GiftSendLoadMoreCallBack extends IlunFragment.UCallBack {
     @Override
     public void handleSuccess(final String response) {
         super.handleSuccess(response);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.listView.onRefreshComplete();
         final ApiResponse apiResponse = new ApiResponse(response);
         // The response code is not checked before parsing.
         List<MyGift> puzzleList = apiResponse.parseInfoList(MyGift.class);
@@ -44,7 +44,7 @@ class GiftSendLoadMoreCallBack extends IlunFragment.UCallBack {
     @Override
     public void onFailure(Throwable arg0, int arg1, String arg2) {
         super.onFailure(arg0, arg1, arg2);
-        fragment.pullRefreshList.onRefreshComplete();
+        fragment.listView.onRefreshComplete();
     }
 
 }

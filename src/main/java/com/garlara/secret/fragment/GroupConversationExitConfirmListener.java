@@ -17,7 +17,7 @@ class GroupConversationExitConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Starts the exit task, then updates the menu state for the same conversation.
-        parent.owner.new ExitGroupTask().execute(parent.conversation);
-        parent.owner.menuHelper.applyMenuOptionDone(parent.conversation, 0);
+        parent.owner.new ConversationToggleTask().execute(parent.conversation);
+        parent.owner.conversationHelper.updateConversationAction(parent.conversation, 0);
     }
 }

@@ -20,7 +20,7 @@ class GroupConversationItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is used directly as the list index, so the adapter must show conversations in
         // the same order.
-        Conversation conversation = owner.conversations.get(position);
+        Conversation conversation = owner.recommendConversations.get(position);
         owner.conversationHelper.openConversation(conversation.getCid());
     }
 }

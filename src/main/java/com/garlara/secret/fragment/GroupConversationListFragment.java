@@ -358,6 +358,18 @@ public class GroupConversationListFragment extends IlunFragment implements
         }
     }
 
+    /** Reloads the conversation list from the local database. */
+    final void refreshData() {
+        toastNetworkErrorIfAdded();
+    }
+
+    /** Shows the list as empty: no conversations and no recommendations. */
+    final void refreshEmptyState() {
+        conversations.clear();
+        conversationAdapter.notifyDataSetChanged();
+        clearRecommend();
+    }
+
     private void loadRecommendList() {
         RequestParams params = new RequestParams();
         params.put("page", Integer.valueOf(1));

@@ -39,20 +39,20 @@ class GroupConversationLoadCallback extends IlunFragment.UCallBack {
             List<Conversation> loadedList = response.parseInfoList(Conversation.class);
             // An empty or failed reply leaves the current list and visibility unchanged.
             if (owner.isNotEmptyList(loadedList)) {
-                if (owner.conversations == null) {
+                if (owner.recommendConversations == null) {
                     // Created lazily because the list may not exist before the first load.
-                    owner.conversations = new ArrayList<>();
+                    owner.recommendConversations = new ArrayList<>();
                 }
-                owner.conversations.clear();
-                owner.conversations.addAll(loadedList);
+                owner.recommendConversations.clear();
+                owner.recommendConversations.addAll(loadedList);
                 // Checked after filling, so visibility follows the fragment's own view of the
                 // list.
-                if (owner.hasConversations()) {
-                    owner.makeVisible(owner.listLayout);
-                    owner.listView.setVisibility(View.VISIBLE);
-                    owner.adapter.notifyDataSetChanged();
+                if (owner.hasSingleConversation()) {
+                    owner.makeVisible(owner.recommendListView);
+                    owner.moreTextView.setVisibility(View.VISIBLE);
+                    owner.recommendAdapter.notifyDataSetChanged();
                 } else {
-                    owner.makeGone(owner.listLayout);
+                    owner.makeGone(owner.recommendListView);
                 }
             }
         }

@@ -36,11 +36,11 @@ class GroupConversationMenuListener implements DialogInterface.OnClickListener {
                     // the second.
                     String roleName = conversation.getAuthority() == 200 ? "副群主" : "群主";
                     String exitTitle = "退出后默认放弃" + roleName + "权利。确定退出吗？";
-                    DialogUtils.showChoiceDialog(owner.context, exitTitle, "取消", "确定",
+                    DialogUtils.showChoiceDialog(owner.activity, exitTitle, "取消", "确定",
                             new GroupConversationExitConfirmListener(GroupConversationMenuListener.this));
                 } else {
-                    owner.new ExitGroupTask().execute(conversation);
-                    owner.menuHelper.applyMenuOption(conversation, 0);
+                    owner.new ConversationToggleTask().execute(conversation);
+                    owner.conversationHelper.getConversationAction(conversation, 0);
                 }
                 break;
             case 2:

@@ -17,6 +17,6 @@ class HelpClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Navigator.openRecommendDefault(fragment.context);
+        Navigator.openRecommendDefault(fragment.activity);
     }
 }

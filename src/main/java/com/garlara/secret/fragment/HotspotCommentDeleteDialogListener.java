@@ -19,12 +19,12 @@ class HotspotCommentDeleteDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Button 1 only closes the dialog. Any other button closes it and deletes the comment.
+        // Button 1 only closes the dialog. Any other button closes it and asks what to report the comment for.
         if (which == 1) {
             dialog.dismiss();
         } else {
             dialog.dismiss();
-            fragment.deleteComment(comment);
+            fragment.showTipoffDialog(comment);
         }
     }
 

@@ -155,14 +155,14 @@ public class HotspotCommentFragment extends IlunFragment {
 	}
 
 	// 长按弹出举报对话框
-	private void showReportDialog(final HotspotComment comment) {
+	final void showReportDialog(final HotspotComment comment) {
 		String[] items = new String[] { "举报", "取消" };
 		AlertDialog.Builder builder = DialogUtils.createBuilder(context, null, null);
 		builder.setItems(items, new HotspotCommentDeleteDialogListener(this, comment));
 		builder.show();
 	}
 
-	private void showTipoffDialog(final HotspotComment comment) {
+	final void showTipoffDialog(final HotspotComment comment) {
 		String[] dialogs = { "人身攻击", "暴力色情", "谣言及虚假信息", "广告", "违反法律法规", "其他" };
 		AlertDialog.Builder builder = DialogUtils.createBuilder(context,
 				R.string.alert_tipoff_title, 0);

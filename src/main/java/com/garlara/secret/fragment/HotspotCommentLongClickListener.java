@@ -24,7 +24,7 @@ class HotspotCommentLongClickListener implements AdapterView.OnItemLongClickList
             HotspotComment comment = fragment.comments.get(position);
             // Rows of type 1 or 2 get no options menu.
             if (comment.getType() != 1 && comment.getType() != 2) {
-                fragment.showCommentOptions(comment);
+                fragment.showReportDialog(comment);
             }
         }
         // Returning false leaves the long press unconsumed.

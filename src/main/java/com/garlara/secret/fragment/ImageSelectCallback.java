@@ -24,7 +24,7 @@ class ImageSelectCallback implements PhotoPicker.PickResultListener {
      */
     @Override
     public void onImagesSelected(List<String> imagePaths) {
-        fragment.sendSelectedImages(imagePaths);
+        fragment.sendPhotos(imagePaths);
     }
 
     @Override

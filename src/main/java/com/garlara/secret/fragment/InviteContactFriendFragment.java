@@ -237,6 +237,10 @@ public class InviteContactFriendFragment extends IlunFragment {
 		return sortList;
 	}
 
+	public void filter(String text) {
+		filterContacts(text);
+	}
+
 	/**
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 * 

@@ -115,6 +115,10 @@ public class InviteTwofacesFriendFragment extends IlunFragment implements
 
 	}
 
+	public void filter(String text) {
+		filterFriends(text);
+	}
+
 	/**
 	 * 根据搜索框里面的内容过滤列表
 	 */

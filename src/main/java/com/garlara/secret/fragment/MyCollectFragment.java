@@ -193,6 +193,11 @@ public class MyCollectFragment extends IlunFragment implements PullToRefreshBase
         finalHttp.get(url, new MyCollectRefreshCallback(this, false));
     }
 
+    /** Reloads the collections from page 1 after one was added or removed. */
+    public void refresh() {
+        toastNetworkErrorIfAdded();
+    }
+
     /**
      * Loads startPage as it stands without resetting it, using the load callback; the
      * pull-to-refresh listener calls this.

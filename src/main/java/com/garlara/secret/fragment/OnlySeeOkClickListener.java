@@ -21,7 +21,7 @@ class OnlySeeOkClickListener implements View.OnClickListener {
         // loadState 1 is the same value set when only-see is applied from the toggle.
         fragment.loadState = 1;
         fragment.emptyOnlySeeView.setVisibility(View.GONE);
-        fragment.chatAdapter.setOnlySeeThem(true);
+        fragment.chatAdapter.setOnlySeeMode(true);
 
         fragment.onlySeeThemIcon.setVisibility(View.VISIBLE);
         fragment.onlySeeThemIcon.setImageResource(R.drawable.ic_only_see_them_ok);

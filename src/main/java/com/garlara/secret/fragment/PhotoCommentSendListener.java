@@ -15,8 +15,8 @@ class PhotoCommentSendListener implements AvatarExecutor.AvatarListener {
 
     @Override
     public void onAvatarChanged(String avatar, String sex) {
-        // The new avatar from the listener is sent with the target user's id and nickname.
-        fragment.topicLogLoader.sendTopicLog(fragment.targetUser.getCid(), fragment.commentText, fragment.topicId, avatar, fragment.targetUser.getNickname(), null, 1, new PhotoCommentSendCallback(this));
+        // The new avatar from the listener is sent with the conversation's id and nickname.
+        fragment.topicLogLoader.postComment(fragment.conversation.getCid(), fragment.commentText, fragment.topicId, avatar, fragment.conversation.getNickname(), null, 1, new PhotoCommentSendCallback(this));
     }
 
 }

@@ -57,7 +57,7 @@ public class PhotoWallMineFragment extends IlunFragment {
     private List<ImageView> arrowViews = new ArrayList<>();
     private List<LinearLayout> tabLayouts = new ArrayList<>();
 
-    private AdapterView.OnItemClickListener itemClickListener = new PhotoWallItemClickListenerFactory(this);
+    private AdapterView.OnItemClickListener itemClickListener = new PhotoWallMineItemClickListener(this);
     private Conversation conversation;
 
     public PhotoWallMineFragment(Conversation conversation) {
@@ -237,7 +237,7 @@ public class PhotoWallMineFragment extends IlunFragment {
         }
     }
 
-    private void openPhotoShow(int currentPosition, List<Secret> secrets) {
+    final void openPhotoShow(int currentPosition, List<Secret> secrets) {
         //启动详情查看activity
         Intent intent = new Intent();
         intent.putExtra("currentPosition", currentPosition);
@@ -255,6 +255,7 @@ public class PhotoWallMineFragment extends IlunFragment {
     }
 
     class PhotoWallItemClickListener implements AdapterView.OnItemClickListener {
+        final PhotoWallMineFragment fragment = PhotoWallMineFragment.this;
         List<Secret> secrets;
         private int tabIndex;
 
@@ -280,6 +281,7 @@ public class PhotoWallMineFragment extends IlunFragment {
     }
 
     class PhotoWallRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
+        final PhotoWallMineFragment fragment = PhotoWallMineFragment.this;
         PullToRefreshGridView gridView;
         int tabIndex;
         com.garlara.secret.adapter.SecretPhotoAdapter adapter;

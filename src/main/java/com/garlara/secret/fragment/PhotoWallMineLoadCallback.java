@@ -74,11 +74,11 @@ class PhotoWallMineLoadCallback implements BaseExcutor.ResultCallback<String> {
                             allTabHeight));
                     gridview.requestLayout();
                     gridview.setGravity(Gravity.CENTER);
-                    gridview.setOnItemClickListener(fragment.new PhotoWallGridItemClickListener(position));
+                    gridview.setOnItemClickListener(fragment.new PhotoWallItemClickListener(position));
                     // The grid is tagged 2 and gets item and refresh listeners bound to this tab's
                     // position.
                     gridview.setTag(2);
-                    gridview.setOnRefreshListener(fragment.new PhotoWallGridRefreshListener(gridview, position, adapter));
+                    gridview.setOnRefreshListener(fragment.new PhotoWallRefreshListener(gridview, position, adapter));
                     // Each load adds another grid view to the container.
                     container.addView(gridview);
                 }

@@ -26,20 +26,20 @@ class PhotoWallOtherCheckCallback implements BaseExcutor.ResultCallback<String> 
 				if (null != pwcr) {
 					if (pwcr.getExistsType0() == 1) {
 						// This replaces any existing list for the tab and drops its loaded items.
-						fragment.secretsByTab.put("0", new ArrayList<Secret>());
+						fragment.secretsByPage.put("0", new ArrayList<Secret>());
 					}
 					if (pwcr.getExistsType1() == 1) {
-						fragment.secretsByTab.put("1", new ArrayList<Secret>());
+						fragment.secretsByPage.put("1", new ArrayList<Secret>());
 					}
 					if (pwcr.getExistsType2() == 1) {
-						fragment.secretsByTab.put("2", new ArrayList<Secret>());
+						fragment.secretsByPage.put("2", new ArrayList<Secret>());
 					}
 					if (pwcr.getExistsType3() == 1) {
-						fragment.secretsByTab.put("3", new ArrayList<Secret>());
+						fragment.secretsByPage.put("3", new ArrayList<Secret>());
 					}
 					
 					// Tabs are rebuilt only after a successful parse.
-					fragment.refreshTabs();
+					fragment.showCategories();
 				}
 			}
 		}

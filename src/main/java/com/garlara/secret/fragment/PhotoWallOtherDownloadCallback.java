@@ -33,7 +33,7 @@ class PhotoWallOtherDownloadCallback extends AjaxCallBack {
 		// The parent's success handling runs before the viewer is opened.
 		super.onSuccess(file);
 
-		listener.fragment.openPhotoShow(position, listener.secrets);
+		listener.fragment.startPhotoShow(position, listener.secrets);
 	}
 
 }

@@ -267,14 +267,15 @@ public class PhotoWallOtherFragment extends IlunFragment {
 	 * Reloads page 1 of one category's grid. The second argument is read from the grid's tag,
 	 * which must hold an Integer.
 	 */
-	class PhotoWallGridRefreshListener implements
+	class PhotoWallOtherRefreshListener implements
 			PullToRefreshBase.OnRefreshListener<GridView> {
+		final PhotoWallOtherFragment fragment = PhotoWallOtherFragment.this;
 		int index;
 		PullToRefreshGridView picGridView;
 		SecretPhotoAdapter gridAdapter;
 		int type;
 
-		PhotoWallGridRefreshListener(PullToRefreshGridView picGridView,
+		PhotoWallOtherRefreshListener(PullToRefreshGridView picGridView,
 				int index, SecretPhotoAdapter gridAdapter) {
 			super();
 			this.picGridView = picGridView;
@@ -297,11 +298,12 @@ public class PhotoWallOtherFragment extends IlunFragment {
 	 * Items with topic type 2 carry a video URL and are fetched through videoLoader first. Every
 	 * other item opens the photo screen directly.
 	 */
-	class PhotoWallItemClickListener implements AdapterView.OnItemClickListener {
+	class PhotoWallOtherItemHandler implements AdapterView.OnItemClickListener {
+		final PhotoWallOtherFragment fragment = PhotoWallOtherFragment.this;
 		private int index;
 		List<Secret> secrets;
 
-		PhotoWallItemClickListener(int index) {
+		PhotoWallOtherItemHandler(int index) {
 			super();
 			this.index = index;
 		}
@@ -328,7 +330,7 @@ public class PhotoWallOtherFragment extends IlunFragment {
 	 * startActivityForResult on the activity delivers the result to the activity, not to this
 	 * fragment.
 	 */
-	private void startPhotoShow(int position, List<Secret> secrets) {
+	final void startPhotoShow(int position, List<Secret> secrets) {
 		Intent i = new Intent();
 		i.putExtra("currentPosition", position);
 		i.putExtra("secrets", (Serializable) secrets);

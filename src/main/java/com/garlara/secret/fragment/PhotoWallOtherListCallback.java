@@ -34,15 +34,15 @@ class PhotoWallOtherListCallback implements BaseExcutor.ResultCallback<String> {
 						}
 					}
 					// The tab list must already exist, or else addAll throws on null.
-					List<Secret> ori = listener.fragment.secretsByTab.get(listener.tabIndex+"");
+					List<Secret> ori = listener.fragment.secretsByPage.get(listener.index+"");
 					ori.addAll(secrets);
 				}
 				// The counter advances even on an empty page and is stored as the grid tag.
-				listener.tabType ++;
-				listener.gridView.setTag(listener.tabType);
-				listener.adapter.notifyDataSetChanged();
+				listener.type ++;
+				listener.picGridView.setTag(listener.type);
+				listener.gridAdapter.notifyDataSetChanged();
 			}
 			// The spinner is stopped on every response.
-			listener.gridView.onRefreshComplete();
+			listener.picGridView.onRefreshComplete();
 		}
 	}

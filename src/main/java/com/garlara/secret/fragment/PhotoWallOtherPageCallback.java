@@ -52,7 +52,7 @@ class PhotoWallOtherPageCallback implements BaseExcutor.ResultCallback<String> {
 
 				// The tab's list is replaced in place, so the adapter built below shares the same
 				// list object.
-				List<Secret> setItem = fragment.secretsByTab.get(key);
+				List<Secret> setItem = fragment.secretsByPage.get(key);
 				setItem.clear();
 				setItem.addAll(secrets);
 
@@ -73,7 +73,7 @@ class PhotoWallOtherPageCallback implements BaseExcutor.ResultCallback<String> {
 						row = adapter.getCount() / col;
 					}
 					// 高度
-					int hei = fragment.rootView.getHeight() - layout.getHeight() * fragment.secretsByTab.size();
+					int hei = fragment.rootView.getHeight() - layout.getHeight() * fragment.secretsByPage.size();
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, hei);
 					gridView.setLayoutParams(params);
 					gridView.requestLayout();

@@ -24,7 +24,7 @@ class PropsAppendCallback extends IlunFragment.UCallBack {
 
 	@Override
 	public void handleSuccess(String content) {
-		fragment.pullRefreshView.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 		super.handleSuccess(content);
 		ApiResponse api = new ApiResponse(content);
 		if (api.isCodeOk()) {
@@ -32,8 +32,8 @@ class PropsAppendCallback extends IlunFragment.UCallBack {
 			List<MyProps> data = api.parseInfoList(MyProps.class);
 			// An empty page leaves the list and adapter untouched.
 			if (data.size() > 0) {
-				fragment.propsList.addAll(data);
-				fragment.propsAdapter.notifyDataSetChanged();
+				fragment.props.addAll(data);
+				fragment.adapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -41,7 +41,7 @@ class PropsAppendCallback extends IlunFragment.UCallBack {
 	@Override
 	public void onFailure(Throwable error, int statusCode, String errorMsg) {
 		super.onFailure(error, statusCode, errorMsg);
-		fragment.pullRefreshView.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 	}
 
 	private final PropsSendFragment fragment;

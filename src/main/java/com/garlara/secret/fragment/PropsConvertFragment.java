@@ -50,7 +50,7 @@ public class PropsConvertFragment extends IlunFragment implements
 
 	RelationExecutor propsExecutor;
 
-	private ConversationPayExecutor convertExecutor;
+	ConversationPayExecutor convertExecutor;
 
 	public void setKeyword(String keyword) {
 		this.keyword = keyword;
@@ -59,6 +59,17 @@ public class PropsConvertFragment extends IlunFragment implements
 	public void setIds(long firstId, long secondId) {
 		this.firstId = firstId;
 		this.secondId = secondId;
+	}
+
+	String receiveUserId;
+	String receiveUserName;
+
+	public void setReceiveUserId(String receiveUserId) {
+		this.receiveUserId = receiveUserId;
+	}
+
+	public void setReceiveUserName(String receiveUserName) {
+		this.receiveUserName = receiveUserName;
 	}
 
 	public void setFilter(String filter) {

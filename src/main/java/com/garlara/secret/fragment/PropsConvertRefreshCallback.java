@@ -30,7 +30,7 @@ class PropsConvertRefreshCallback extends IlunFragment.UCallBack {
 	@Override
 	public void handleSuccess(String result) {
 		super.handleSuccess(result);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 		ApiResponse resp = new ApiResponse(result);
 		if (resp.isCodeOk()) {
 			// startPage is advanced, not reset. The caller must reset it before the request.
@@ -54,7 +54,7 @@ class PropsConvertRefreshCallback extends IlunFragment.UCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 	}
 
 }

@@ -3,6 +3,7 @@ package com.garlara.secret.fragment;
 import android.view.View;
 
 import com.garlara.secret.entity.Props;
+import com.garlara.secret.executor.PropsExecutor;
 
 /**
  * Asks to confirm sending the tapped free prop. The tag must be a Props.
@@ -21,8 +22,8 @@ class PropsFreeClickListener implements View.OnClickListener {
 		Props props = (Props) view.getTag();
 		int pid = props.getPid();
 
-		// The confirm uses the fragment's price, not the prop's own price.
-		fragment.executor.showSendConfirm(props.getpName(), fragment.price, new PropsFreeDialogListener(this, pid));
+		// The confirm names the prop and the receiver.
+		new PropsExecutor(fragment.activity).alertSendPropsDialog(props.getpName(), fragment.receiveUserName, new PropsFreeDialogListener(this, pid));
 	}
 
 }

@@ -18,7 +18,7 @@ class PropsFreeDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parentListener.fragment.executor.sendProps(parentListener.fragment.userId, parentListener.fragment.sessionId, parentListener.fragment.type, pid, 0, new PropsFreeSendCallback(this));
+		parentListener.fragment.propsExecutor.sendProps(parentListener.fragment.receiveUserId, parentListener.fragment.firstId, parentListener.fragment.secondId, pid, 0, new PropsFreeSendCallback(this));
 		// The dialog is dismissed right away, without waiting for the send to finish.
 		dialog.dismiss();
 

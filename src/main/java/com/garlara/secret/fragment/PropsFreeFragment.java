@@ -57,6 +57,17 @@ public class PropsFreeFragment extends IlunFragment implements
 		this.secondId = secondId;
 	}
 
+	String receiveUserId;
+	String receiveUserName;
+
+	public void setReceiveUserId(String receiveUserId) {
+		this.receiveUserId = receiveUserId;
+	}
+
+	public void setReceiveUserName(String receiveUserName) {
+		this.receiveUserName = receiveUserName;
+	}
+
 	public void setFilter(String filter) {
 		this.filter = filter;
 	}

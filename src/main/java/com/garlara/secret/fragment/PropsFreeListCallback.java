@@ -31,7 +31,7 @@ class PropsFreeListCallback extends IlunFragment.UCallBack {
 	public void handleSuccess(String result) {
 		super.handleSuccess(result);
 		// The spinner stops on every success call, even when the code is not ok.
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 		ApiResponse resp = new ApiResponse(result);
 		if (resp.isCodeOk()) {
 			// The page advances before parsing. A null list would throw.
@@ -50,7 +50,7 @@ class PropsFreeListCallback extends IlunFragment.UCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 	}
 
 }

@@ -30,7 +30,7 @@ class PropsFreeRefreshCallback extends IlunFragment.UCallBack {
 	@Override
 	public void handleSuccess(String result) {
 		super.handleSuccess(result);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 		ApiResponse resp = new ApiResponse(result);
 		if (resp.isCodeOk()) {
 			// This increments rather than resets. The caller must reset startPage first.
@@ -53,7 +53,7 @@ class PropsFreeRefreshCallback extends IlunFragment.UCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 	}
 
 }

@@ -30,7 +30,7 @@ class PropsReceiveListCallback extends IlunFragment.UCallBack {
 	@Override
 	public void handleSuccess(String result) {
 		super.handleSuccess(result);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 		ApiResponse resp = new ApiResponse(result);
 		if (resp.isCodeOk()) {
 			// The page advances even when the page is empty.
@@ -38,7 +38,7 @@ class PropsReceiveListCallback extends IlunFragment.UCallBack {
 			List<MyProps> list = resp.parseInfoList(MyProps.class);
 			// An empty page leaves the list and adapter alone.
 			if (list.size() > 0) {
-				fragment.myProps.addAll(list);
+				fragment.props.addAll(list);
 				fragment.adapter.notifyDataSetChanged();
 			}
 		}
@@ -52,7 +52,7 @@ class PropsReceiveListCallback extends IlunFragment.UCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 	}
 
 }

@@ -32,28 +32,28 @@ class PropsReceiveRefreshCallback extends IlunFragment.UCallBack {
 	@Override
 	public void handleSuccess(String result) {
 		super.handleSuccess(result);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 		ApiResponse resp = new ApiResponse(result);
 		if (resp.isCodeOk()) {
 			fragment.startPage++;
 			List<MyProps> list = resp.parseInfoList(MyProps.class);
 			// The list is replaced by this response.
-			fragment.myProps.clear();
-			fragment.myProps.addAll(list);
+			fragment.props.clear();
+			fragment.props.addAll(list);
 			fragment.adapter.notifyDataSetChanged();
 			fragment.listView.smoothScrollToPosition(0);
 			fragment.listView.setSelection(0);
 			// An empty result hides the list and shows the hint. A non-empty one does the reverse.
 			if (list.size() == 0) {
-				fragment.pullToRefresh.setVisibility(View.GONE);
-				fragment.emptyHint.show();
+				fragment.refreshView.setVisibility(View.GONE);
+				fragment.emptyLayout.show();
 			} else {
-				fragment.pullToRefresh.setVisibility(View.VISIBLE);
-				fragment.emptyHint.hide();
+				fragment.refreshView.setVisibility(View.VISIBLE);
+				fragment.emptyLayout.hide();
 			}
 		} else {
 			// A code that is not ok shows the hint but leaves the list visible.
-			fragment.emptyHint.show();
+			fragment.emptyLayout.show();
 		}
 	}
 
@@ -65,7 +65,7 @@ class PropsReceiveRefreshCallback extends IlunFragment.UCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		fragment.pullToRefresh.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 	}
 
 }

@@ -25,23 +25,23 @@ class PropsReloadCallback extends IlunFragment.UCallBack {
 	@Override
 	public void handleSuccess(String content) {
 		super.handleSuccess(content);
-		fragment.pullRefreshView.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 		ApiResponse api = new ApiResponse(content);
 		if (api.isCodeOk()) {
 			fragment.startPage++;
 			List<MyProps> data = api.parseInfoList(MyProps.class);
-			fragment.propsList.clear();
-			fragment.propsList.addAll(data);
-			fragment.propsAdapter.notifyDataSetChanged();
+			fragment.props.clear();
+			fragment.props.addAll(data);
+			fragment.adapter.notifyDataSetChanged();
 			// Both scroll calls run so the list is back at the top whether or not the smooth
 			// scroll finishes.
 			fragment.listView.smoothScrollToPosition(0);
 			fragment.listView.setSelection(0);
 			// An empty result shows the empty view instead of a blank list.
 			if (data.size() == 0) {
-				fragment.emptyView.show();
+				fragment.emptyLayout.show();
 			} else {
-				fragment.emptyView.hide();
+				fragment.emptyLayout.hide();
 			}
 		}
 	}
@@ -49,7 +49,7 @@ class PropsReloadCallback extends IlunFragment.UCallBack {
 	@Override
 	public void onFailure(Throwable error, int statusCode, String errorMsg) {
 		super.onFailure(error, statusCode, errorMsg);
-		fragment.pullRefreshView.onRefreshComplete();
+		fragment.refreshView.onRefreshComplete();
 	}
 
 	private final PropsSendFragment fragment;

@@ -337,7 +337,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 				isEmpty));
 	}
 
-	private void parseBanners(String info) {
+	final void parseBanners(String info) {
 		if (!TextUtils.isEmpty(info)) {
 			banners.clear();
 			banners.addAll(JSON.parseArray(info, Banner.class));

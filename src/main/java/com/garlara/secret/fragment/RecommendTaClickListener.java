@@ -15,7 +15,7 @@ class RecommendTaClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Navigator.openUserCard(fragment.context);
+		Navigator.openUserCard(fragment.hostActivity);
 	}
 
 	private final RecommendTaFragment fragment;

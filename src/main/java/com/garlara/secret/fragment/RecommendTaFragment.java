@@ -167,7 +167,7 @@ public class RecommendTaFragment extends IlunFragment{
 	 * @param currentTypeIndex
 	 * @Description: 按当前九宫图排列翻转卡片
 	 */
-	private void animateRow(int currentTypeIndex) {
+	final void animateRow(int currentTypeIndex) {
 		// currentTypeIndex must lie in 0..4, since patterns holds exactly the five arrays added in
 		// initParams.
 		int[] currentList = patterns.get(currentTypeIndex);

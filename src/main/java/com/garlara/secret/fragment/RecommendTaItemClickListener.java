@@ -19,7 +19,7 @@ class RecommendTaItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		RecommendTa recommendTa = (RecommendTa) this.fragment.recommendList.get(position);
-		Navigator.openUserProfileSeek(this.fragment.context, recommendTa.getUserId());
+		Navigator.openUserProfileSeek(this.fragment.hostActivity, recommendTa.getUserId());
 	}
 
 	private final RecommendTaFragment fragment;

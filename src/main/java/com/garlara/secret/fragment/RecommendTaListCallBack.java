@@ -43,10 +43,10 @@ class RecommendTaListCallBack extends IlunFragment.UCallBack {
 				if (position == -1) {
 					// Only a full reload refreshes the image list cache and the disk copy of the
 					// raw info.
-					ImageListCache.saveList(data, fragment.activity40);
-					DiskCache diskCache=DiskCache.getInstance(fragment.activity40);
+					ImageListCache.saveList(data, fragment.hostActivity);
+					DiskCache diskCache=DiskCache.getInstance(fragment.hostActivity);
 					diskCache.put("2FACESCACHE_USER_RECOMEND_ALL",api.getInfo());
-					fragment.userList.clear();
+					fragment.idList.clear();
 					fragment.recommendList.clear();
 					 fragment.recommendList.addAll(data);
 					 // A trailing entry flagged as a button always follows the loaded items, so
@@ -80,10 +80,10 @@ class RecommendTaListCallBack extends IlunFragment.UCallBack {
 						fragment.recommendList.get(position).replace(recommendTa);
 					}
 					// Uses the field position again, since the loop variable is out of scope here.
-					fragment.refreshPattern(position % fragment.patterns.size());
+					fragment.animateRow(position % fragment.patterns.size());
 				}
-				// Both branches add the new items to userList; a full reload clears it first.
-				fragment.userList.addAll(data);
+				// Both branches add the new items to idList; a full reload clears it first.
+				fragment.idList.addAll(data);
 			} else {
 				fragment.showNoMatchDialog();
 			}

@@ -16,7 +16,7 @@ class RecommendTaResetDialogListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface arg0, int arg1) {
 		arg0.dismiss();
 		fragment.recommendList.clear();
-		fragment.userList.clear();
+		fragment.idList.clear();
 		fragment.onResume();
 	}
 

@@ -33,7 +33,7 @@ class SystemMessageFeedbackCallback extends IlunFragment.UCallBack {
             fragment.showToastWithContext(fragment.activity, "反馈成功，感谢您的支持");
             // When the message converts to a chat it is shown and stored; the code checks inside
             // else only run when conversion gives null.
-            Chat newChat = fragment.systemMessage2Chat(message);
+            Chat newChat = fragment.buildChat(message);
             if (newChat != null) {
                 fragment.addChat(newChat);
                 fragment.chatRepository.saveChat(newChat);

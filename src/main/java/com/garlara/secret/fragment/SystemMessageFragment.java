@@ -149,7 +149,7 @@ public class SystemMessageFragment extends IlunFragment implements
     TextView recordingToastText;
 
     @ViewInject(id = R.id.tv_timeout)
-    private TextView timeoutText;
+    TextView timeoutText;
 
     // 功能页面
     @ViewInject(id = R.id.ll_functionview)
@@ -925,7 +925,7 @@ public class SystemMessageFragment extends IlunFragment implements
      * Builds the local echo of a sent message from the current user, with the fixed cid -100 and
      * this screen's category so it passes the category filter.
      */
-    private Chat buildChat(ConversationMessage newPayload) {
+    Chat buildChat(ConversationMessage newPayload) {
         Chat chat = new Chat();
         User user = UserSession.currentUser;
         chat.setCid(-100l);

@@ -33,7 +33,7 @@ class SystemMessageTimerHandler extends Handler {
 			break;
 		case 5:
 			fragment.recordingHintView.setVisibility(View.GONE);
-			fragment.timeoutHintLayout.setVisibility(View.VISIBLE);
+			fragment.timeoutText.setVisibility(View.VISIBLE);
 			fragment.handler.postDelayed(new ChatHideLoadingRunnable(this), 2000);
 			// State 1 is set before the dialog closes on timeout.
 			fragment.recordState = 1;

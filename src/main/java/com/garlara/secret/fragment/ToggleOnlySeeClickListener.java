@@ -25,7 +25,7 @@ class ToggleOnlySeeClickListener implements View.OnClickListener {
             // OnlySeeOkClickListener.
             fragment.hideOnlySeeThem();
             fragment.loadState = 1;
-            fragment.chatAdapter.setOnlySeeThem(true);
+            fragment.chatAdapter.setOnlySeeMode(true);
             fragment.onlySeeThemIcon.setVisibility(View.VISIBLE);
             fragment.onlySeeThemIcon.setImageResource(R.drawable.ic_only_see_them_ok);
         }

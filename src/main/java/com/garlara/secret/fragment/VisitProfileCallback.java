@@ -27,14 +27,14 @@ class VisitProfileCallback implements BaseExcutor.ResultCallback<String> {
 		if (api.isCodeOk()) {
 			List<VisitProfileLog> data = api.parseInfoList(VisitProfileLog.class);
 			if (this.fragment.isNotEmptyList(data)) {
-				PreferenceHelper.putBoolean3(this.fragment.context, "KEY_VISITPROFILE_RED_POINT", Boolean.valueOf(true));
+				PreferenceHelper.putBoolean3(this.fragment.hostActivity, "KEY_VISITPROFILE_RED_POINT", Boolean.valueOf(true));
 				HomeActivity mainActivity = (HomeActivity) ActivityStack.get("HomeActivity");
 				// The home screen may be absent from the stack; the flag is still saved for later.
 				if (mainActivity != null) {
 					mainActivity.IsShowMyRedPoint();
 				}
 
-				this.fragment.pendingTime = api.getInfo2();
+				this.fragment.millisToStrictRelativeTime = api.getInfo2();
 				this.fragment.visitProfileLayout.setVisibility(View.VISIBLE);
 				this.fragment.startSpreadAnimation();
 				// The visit list is kept on the panel's tag for its click handling.

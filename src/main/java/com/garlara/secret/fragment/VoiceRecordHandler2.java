@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garlara.secret.R;
+import com.garlara.secret.api.StorageUtils;
 import com.garlara.secret.entity.ConversationMessage;
 
 import java.io.File;
@@ -31,7 +32,7 @@ class VoiceRecordHandler2 extends Handler {
 		if (audio.exists()) {
 			long size = audio.length();
 			// Sends only a valid, non-empty file that was not flagged too short.
-			if (fragment.isRecordFileValid(fragment.recordFilePath) && !fragment.recordTooShort && size > 0) {
+			if (StorageUtils.isValidFile(fragment.recordFilePath) && !fragment.recordTooShort && size > 0) {
 				ConversationMessage chat = new ConversationMessage();
 				chat.setChatType(3);
 				chat.setContent(fragment.recordFilePath);

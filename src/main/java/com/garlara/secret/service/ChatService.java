@@ -3,6 +3,7 @@ package com.garlara.secret.service;
 import android.content.Context;
 
 import com.garlara.framework.db.IlunSqlBuilder;
+import net.tsz.afinal.db.sqlite.SqlInfo;
 import com.garlara.framework.util.CUtils;
 import com.garlara.framework.util.Tookit;
 import com.garlara.secret.entity.Chat;
@@ -288,7 +289,7 @@ public class ChatService extends DBService<Chat> {
 			entity.setUserId(Client.getUserId());
 			// A replace statement is used, so a row that collides with an existing key overwrites
 			// it instead of adding a duplicate.
-			String sql = IlunSqlBuilder.buildReplaceSql(entity);
+			SqlInfo sql = IlunSqlBuilder.buildReplaceSql(entity);
 			exeSqlInfo(sql);
 		}
 	}
@@ -315,7 +316,7 @@ public class ChatService extends DBService<Chat> {
 					// Rows whose chatIndex is 0 or less are skipped in the batch path, but a
 					// single-row save goes through save() without this check.
 					if(chat.getChatIndex() > 0){
-						String sql = IlunSqlBuilder.buildReplaceSql(chat);
+						SqlInfo sql = IlunSqlBuilder.buildReplaceSql(chat);
 						exeSqlInfo(sql);
 					}
 				}

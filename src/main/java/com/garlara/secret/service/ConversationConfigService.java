@@ -45,7 +45,7 @@ public class ConversationConfigService extends DBService<ConversationConfig> {
 	 * @param config
 	 * @param columns
 	 */
-	public void updateDatas(ConversationConfig config, String[] columns) {
+	public void updateDatas(ConversationConfig config, String... columns) {
 		if (config != null && columns != null && columns.length > 0) {
 			// The key uses Client's current user, while findConfig uses the conversation's userId;
 			// the two must match or no row is updated.

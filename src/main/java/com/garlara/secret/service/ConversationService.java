@@ -3,6 +3,7 @@ package com.garlara.secret.service;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.Tookit;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
@@ -165,7 +166,7 @@ public class ConversationService extends DBService<Conversation> {
             Conversation conversation = findConversation(entity.getCid(), entity.getChildId(), entity.getSid());
             if (conversation == null) {
                 entity.setUserId(Client.getUserId());
-                entity.setGeneration(entity.getScGeneration());
+                entity.setGeneration(ImageUtils.parseIntSafe(entity.getScGeneration()));
                 fd.save(entity);
             } else if (conversation.getId() > 0) {
                 entity.setId(conversation.getId());

@@ -1,4 +1,15 @@
 package com.garlara.secret.service;
 
-public class OwnerSecretService {
+import android.content.Context;
+
+import com.garlara.secret.entity.OwnerSecret;
+
+/**
+ * 自己发布的秘密
+ */
+public class OwnerSecretService extends DBService<OwnerSecret> {
+
+	public OwnerSecretService(Context context) {
+		super(context);
+	}
 }

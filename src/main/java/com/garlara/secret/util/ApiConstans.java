@@ -95,6 +95,9 @@ public class ApiConstans {
 		return getUrl(method, null);
 	}
 
+	// 收藏的秘密列表 / 发布的秘密列表
+	public static String SECRET_COLLECTION_LIST = "getCollectionSecret";
+	public static String SECRET_PUBLISHED_LIST = "getOwnerSecret";
 	// 发送起床信息
 	public static String SEND_MORNING_CALL = "sendMorningCall";
 	// 获取我的晨叫信息

@@ -60,4 +60,14 @@ public class FileUtils extends MediaFileUtils {
 	public static String readFile(String fileName) {
 		return readJsonFile(fileName);
 	}
+
+	// 缓存数据到 json 目录
+	public static void saveData(String data, String fileName) {
+		writeJsonFile(data, fileName);
+	}
+
+	// 删除文件夹及其内容
+	public static void delFolder(String path) {
+		deleteDirectory(path);
+	}
 }

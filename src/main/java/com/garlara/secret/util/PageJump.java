@@ -466,4 +466,14 @@ public static void openAlbum(Context context, String urls,int index) {
 		intent.setClass(context, MyCoupleActivity.class);
 		context.startActivity(intent);
 	}
+
+	// 建群后邀请通讯录好友
+	public static void openContactsInvent(Context context, Conversation conversation) {
+		inviteToGroup(context, conversation);
+	}
+
+	// 建群后进入群聊
+	public static void openGroup(Context context, Conversation conversation) {
+		openChat(context, conversation, 0);
+	}
 }

@@ -14,6 +14,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 public class AutoScrollViewPager extends ViewPager {
 
@@ -28,6 +29,8 @@ public class AutoScrollViewPager extends ViewPager {
     private boolean autoScroll;
     private boolean pausedByTouch;
     private float downX;
+    private float downY;
+    private final int touchSlop;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable scrollStep = new Runnable() {
         @Override
@@ -45,26 +48,22 @@ public class AutoScrollViewPager extends ViewPager {
     };
 
     public AutoScrollViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     /** Starts moving a page every interval. */
     public void startAutoScroll() {
-        startAutoScroll((int) interval);
-    }
-
-    /** Starts moving a page every interval, the first after delayMillis. */
-    public void startAutoScroll(int delayMillis) {
         if (autoStopPosition >= 0 && getCurrentItem() == autoStopPosition) {
             return;
         }
         autoScroll = true;
         handler.removeCallbacks(scrollStep);
-        handler.postDelayed(scrollStep, delayMillis);
+        handler.postDelayed(scrollStep, interval);
     }
 
     public void stopAutoScroll() {
@@ -73,16 +72,8 @@ public class AutoScrollViewPager extends ViewPager {
         handler.removeCallbacks(scrollStep);
     }
 
-    public boolean isAutoScrolling() {
-        return autoScroll;
-    }
-
     public void setInterval(long intervalMillis) {
         interval = intervalMillis;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     public void setSlideBorderMode(int mode) {
@@ -113,6 +104,7 @@ public class AutoScrollViewPager extends ViewPager {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
+            downY = ev.getY();
             if (autoScroll) {
                 pausedByTouch = true;
                 autoScroll = false;
@@ -127,9 +119,10 @@ public class AutoScrollViewPager extends ViewPager {
             int count = adapter == null ? 0 : adapter.getCount();
             int current = getCurrentItem();
             float dx = ev.getX() - downX;
+            boolean horizontal = Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY);
             boolean pastStart = current == 0 && dx > 0;
             boolean pastEnd = count > 0 && current == count - 1 && dx < 0;
-            if (count > 1 && (pastStart || pastEnd)) {
+            if (count > 1 && horizontal && (pastStart || pastEnd)) {
                 if (slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT) {
                     if (getParent() != null) {
                         getParent().requestDisallowInterceptTouchEvent(false);
@@ -140,9 +133,6 @@ public class AutoScrollViewPager extends ViewPager {
                 }
                 return super.dispatchTouchEvent(ev);
             }
-        }
-        if (getParent() != null && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
-            getParent().requestDisallowInterceptTouchEvent(true);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -12,10 +12,6 @@ public class FixedSpeedScroller extends Scroller {
 
     private int mDuration = 250;
 
-    public FixedSpeedScroller(Context context) {
-        super(context);
-    }
-
     public FixedSpeedScroller(Context context, Interpolator interpolator) {
         super(context, interpolator);
     }
@@ -23,10 +19,6 @@ public class FixedSpeedScroller extends Scroller {
     /** Duration in milliseconds of every scroll from now on. */
     public void setmDuration(int duration) {
         mDuration = duration;
-    }
-
-    public int getmDuration() {
-        return mDuration;
     }
 
     @Override

@@ -5,6 +5,7 @@ public class FeedBackRecord {
     private int chatType;
     private String content;
     private String userId;
+    private int id;
 
     public int getChatType() {
         return chatType;
@@ -28,5 +29,13 @@ public class FeedBackRecord {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

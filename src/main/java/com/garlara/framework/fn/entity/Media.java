@@ -1,10 +1,13 @@
 package com.garlara.framework.fn.entity;
 
+import java.util.Date;
+
 public class Media {
 
     private int id;
     private String uri;
     private String url;
+    private Date time;
 
     public int getId() {
         return id;
@@ -28,5 +31,20 @@ public class Media {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public Date getTime() {
+        return time;
+    }
+
+    public void setTime(Date time) {
+        this.time = time;
+    }
+
+    /**
+     * The media was used now.
+     */
+    public void updateTime() {
+        time = new Date();
     }
 }

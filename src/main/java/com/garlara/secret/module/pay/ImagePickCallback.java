@@ -26,7 +26,7 @@ class ImagePickCallback implements PhotoPicker.PickResultListener {
             // The path is cleared until the new upload finishes, so a submit in between sees no
             // uploaded image.
             activity.photoPath = "";
-            activity.new ImageUploadTask(null).execute(new Void[0]);
+            activity.new EncodePhotoTask(null).execute(new Void[0]);
             activity.hide(activity.addPicView);
             activity.show(activity.evidenceImage);
             ImageUtils.displayImageDefault(activity.activity, activity.photoUri, activity.evidenceImage);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.garlara.secret.payment.PayResult;
+import com.garlara.secret.pay.PayResult;
 
 /**
  * Receives payment outcomes posted as messages: what 1 carries a raw result string, what 2 a check

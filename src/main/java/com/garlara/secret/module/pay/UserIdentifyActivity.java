@@ -16,7 +16,7 @@ import com.garlara.framework.base.BaseActivity;
 import com.garlara.framework.util.ImageCompressor;
 import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.R;
-import com.garlara.secret.payment.GiftPayHelper;
+import com.garlara.secret.pay.GiftPayHelper;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.HttpRequestBuilder;
 import com.garlara.secret.api.UserSession;
@@ -122,6 +122,16 @@ public class UserIdentifyActivity extends BaseActivity {
     void payOrder(GiftOrder order) {
         logMessage("pay");
         GiftPayHelper.with(activity, payHandler).pay(order.getSign());
+    }
+
+    /**
+     * The verification fee is paid, so the check goes on as a paid one: the photo is compressed
+     * and uploaded with the form.
+     */
+    void onPaySuccess() {
+        payFlag = TYPE_PAY;
+        submitting = true;
+        registerScreenReceiver();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

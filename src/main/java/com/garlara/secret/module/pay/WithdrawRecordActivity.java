@@ -14,7 +14,7 @@ import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.HttpRequestBuilder;
 import com.garlara.secret.entity.DrawCashTip;
-import com.garlara.secret.module.pay.wallet.DrawCashAdapter;
+import com.garlara.secret.adapter.DrawCashAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ class WithdrawRecordHandler extends HttpHandler {
         // Results are used only for the first page or the page the activity is on, so stale page
         // responses are dropped.
         if (pageNo == 1 || pageNo == activity.pageIndex) {
-            activity.handleRecords(response, pageNo);
+            activity.onRecordsLoaded(response, pageNo);
         }
     }
 

@@ -35,7 +35,7 @@ import com.garlara.secret.extra.ShareManager;
 import com.garlara.secret.module.pay.PayUtils;
 import com.garlara.secret.module.school.fragment.ActionCommentFragment;
 import com.garlara.secret.module.school.fragment.ActionIntroFragment;
-import com.garlara.secret.payment.PayClient;
+import com.garlara.secret.pay.GiftPayHelper;
 import com.garlara.secret.util.ApiProcessCallback;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.util.ConfirmCallback;
@@ -268,7 +268,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 	private void payWithOrder(GiftOrder order) {
 		// Payment results come back through handler with what 0 for success, 1 for failure and 2
 		// for cancel, and any other code is shown as a failure.
-		PayClient.create(activity, handler).pay(order.getSign());
+		GiftPayHelper.create(activity, handler).pay(order.getSign());
 	}
 	
 	@SuppressLint("HandlerLeak")

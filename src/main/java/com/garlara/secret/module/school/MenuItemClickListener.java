@@ -36,7 +36,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                         && activity.loadNetworkConnected()) {
                     // conversation is dereferenced here; the guard above must have accepted a
                     // non-null conversation.
-                    activity.supportExecutor.execute(activity.secret, String.valueOf(activity.conversation.getCid()));
+                    activity.supportExecutor.report(activity.secret, String.valueOf(activity.conversation.getCid()));
                 }
                 break;
         }

@@ -52,6 +52,10 @@ public class GroupHeader {
 	private List<Banner> banners = new ArrayList<Banner>();
 	private ConversationExcutor conversationExcutor;
 	/**
+	 * Screen the header stands on; it names the banner click events ("Home_banner1").
+	 */
+	private String level = "Home";
+	/**
 	 * bannerWidth of zero or less keeps the screen width default. An empty banners list leaves
 	 * count at 0, and the "% count" in initPoints, instantiateItem and onPageSelected would then
 	 * throw ArithmeticException, so callers must pass at least one banner.
@@ -252,8 +256,8 @@ public class GroupHeader {
 				context.startActivity(i);
 				break;
 			}
-			// Event names are 1-based, so banner 0 is logged as "Home_banner1".
-			Tookit.event(context, "Home_banner"+(position+1));
+			// Event names are 1-based, so banner 0 on the home screen is logged as "Home_banner1".
+			Tookit.event(context, level+"_banner"+(position+1));
 		}
 		
 	}
@@ -306,6 +310,10 @@ public class GroupHeader {
 		}
 	}
 	
+	public void setLevel(String level){
+		this.level = level;
+	}
+
 	public void setInterval(int interval){
 		this.interval = interval;
 	}

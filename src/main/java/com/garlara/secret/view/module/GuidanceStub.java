@@ -24,6 +24,10 @@ public class GuidanceStub implements View.OnClickListener{
 	private ViewStub stub;
 	private GifImageView iv_guidance;
 	private int tipTag;
+	/**
+	 * Key of a text tip (showComment, showBottom); recorded instead of tipTag when set.
+	 */
+	private String tipKey;
 	private int type = 0;
 	private GuidanceStubClickListener listener;
 	public GuidanceStub(Context context,ViewStub stub){
@@ -43,6 +47,7 @@ public class GuidanceStub implements View.OnClickListener{
 	 * @param marginTop 上间距
 	 */
 	public void showTopCenter(int tipTag,int marginTop){
+		this.tipKey = null;
 		// tipTag is set before the shown check, unlike in GuidanceImageStub, so a skipped tip
 		// still replaces the tag that a later tap would save.
 		this.tipTag = tipTag;
@@ -88,6 +93,7 @@ public class GuidanceStub implements View.OnClickListener{
 	 * @param marginRight 右间距
 	 */
 	public void showTopRight(int tipTag,int marginTop,int marginRight){
+		this.tipKey = null;
 		this.tipTag = tipTag;
 		// A null stub returns early here only. The other show methods would throw on a null stub.
 		if(GuidanceConstans.isShown(context, tipTag+"")||stub==null){
@@ -122,6 +128,7 @@ public class GuidanceStub implements View.OnClickListener{
 	 * @param marginBottom 底部间距
 	 */
 	public void showLeftBottom(int tipTag,int marginLeft,int marginBottom){
+		this.tipKey = null;
 		this.tipTag = tipTag;
 		// Passes the int tag directly, whereas showTopCenter and showTopRight pass tipTag+"".
 		// These may resolve to different overloads in GuidanceConstans.
@@ -156,6 +163,7 @@ public class GuidanceStub implements View.OnClickListener{
 	 * @param marginLeft 左边距
 	 */
 	public void showLeftCenter(int tipTag,int marginLeft){
+		this.tipKey = null;
 		this.tipTag = tipTag;
 		if(GuidanceConstans.isShown(context, tipTag)){
 			return;
@@ -182,6 +190,72 @@ public class GuidanceStub implements View.OnClickListener{
 		}
 	}
 	
+	/**
+	 * 评论区上方显示文字提示
+	 * @param iconResId 提示图标，0 为不显示
+	 * @param textResId 提示文字
+	 * @param marginRight 右间距
+	 * @param key 引导显示标记
+	 */
+	public void showComment(int iconResId, int textResId, int marginRight, String key){
+		showTextTip(false, iconResId != 0, iconResId, textResId, marginRight, key);
+	}
+
+	/**
+	 * 底部显示文字提示
+	 * @param showIcon 是否显示提示图标
+	 * @param iconResId 提示图标
+	 * @param textResId 提示文字
+	 * @param marginRight 右间距
+	 * @param key 引导显示标记
+	 */
+	public void showBottom(boolean showIcon, int iconResId, int textResId, int marginRight, String key){
+		showTextTip(true, showIcon, iconResId, textResId, marginRight, key);
+	}
+
+	/**
+	 * A text tip with an optional icon, at the top or bottom right of the stub's area; tapping it
+	 * hides it and records the key, so it is shown once.
+	 */
+	private void showTextTip(boolean atBottom, boolean showIcon, int iconResId, int textResId, int marginRight, String key){
+		if(stub == null || GuidanceConstans.isShown(context, key)){
+			return;
+		}
+		this.tipKey = key;
+		if(inflated==null){
+			inflated = stub.inflate();
+			isInflated = true;
+		}
+		View guidance = inflated.findViewById(R.id.iv_guidance);
+		if(guidance != null){
+			guidance.setVisibility(View.GONE);
+		}
+		android.widget.TextView tipText = (android.widget.TextView) inflated.findViewById(R.id.tv_tip);
+		android.widget.ImageView tipIcon = (android.widget.ImageView) inflated.findViewById(R.id.iv_zhai);
+		tipText.setText(textResId);
+		tipText.setVisibility(View.VISIBLE);
+		tipText.setOnClickListener(this);
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		textParams.addRule(atBottom ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
+		textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		textParams.setMargins(0, 0, marginRight, 0);
+		tipText.setLayoutParams(textParams);
+		if(showIcon && iconResId != 0){
+			tipIcon.setImageResource(iconResId);
+			tipIcon.setVisibility(View.VISIBLE);
+			tipIcon.setOnClickListener(this);
+			// The icon sits just before the text, on the same line.
+			RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			iconParams.addRule(RelativeLayout.LEFT_OF, R.id.tv_tip);
+			iconParams.addRule(atBottom ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
+			tipIcon.setLayoutParams(iconParams);
+		}else{
+			tipIcon.setVisibility(View.GONE);
+		}
+		inflated.setOnClickListener(this);
+		inflated.setVisibility(View.VISIBLE);
+	}
+
 	/**
 	 * Returns 0 when the user sex is not stored (-1) or is any value other than 0 or 1, and also
 	 * when the tag has no case. For tags 105, 107 and 108 the two sexes get different drawables.
@@ -297,7 +371,9 @@ public class GuidanceStub implements View.OnClickListener{
 	public void onClick(View v) {
 		if(inflated != null){
 			inflated.setVisibility(View.GONE);
-			if(!TextUtils.isEmpty(tipTag+"")){
+			if(!TextUtils.isEmpty(tipKey)){
+				GuidanceConstans.save(context,tipKey);
+			}else if(!TextUtils.isEmpty(tipTag+"")){
 				GuidanceConstans.save(context,tipTag+"");
 			}
 			if(listener!=null){

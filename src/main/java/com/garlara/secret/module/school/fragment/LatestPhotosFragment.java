@@ -62,7 +62,6 @@ public class LatestPhotosFragment extends BaseFragment implements PullToRefreshB
         loadPhotoTypes();
     }
 
-    @Override
     public void loadPhotoTypes() {
         // ownerType 2 is also sent by each grid's page request, so the tab check and the grid
         // contents use the same owner type.

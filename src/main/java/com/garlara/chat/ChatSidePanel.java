@@ -1,0 +1,556 @@
+package com.garlara.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garlara.framework.util.BitmapUtils2;
+import com.garlara.framework.util.ImageUtils;
+import com.garlara.secret.IChatActivity;
+import com.garlara.secret.R;
+import com.garlara.secret.api.ApiUrls;
+import com.garlara.secret.api.AppLogger;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.audioAndVideo.AVchatExecutor;
+import com.garlara.secret.audioAndVideo.NRtcManager;
+import com.garlara.secret.dao.ConversationDao;
+import com.garlara.secret.dao.MorningCallDetailDao;
+import com.garlara.secret.entity.ChatMessage;
+import com.garlara.secret.entity.Conversation;
+import com.garlara.secret.entity.GameInvitation;
+import com.garlara.secret.entity.ShortChatRequest;
+import com.garlara.secret.executor.ChildStepExecutor;
+import com.garlara.secret.executor.ConversationExecutor;
+import com.garlara.secret.executor.RelationExecutor;
+import com.garlara.secret.executor.SmallImagePicker;
+import com.garlara.secret.fragment.ChatFragment;
+import com.garlara.view.coverflow.CardModel;
+import com.garlara.view.coverflow.CoverFlow;
+import com.garlara.view.toast.IlunToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The panel of a chat screen beside the message list: the relation request and background share
+ * notices, the mission notice, the short video chat channel and the photo matching ("晒") steps.
+ * It works on the views of its host activity and keeps the state its callbacks read.
+ */
+public class ChatSidePanel extends ActivityPresenter<Activity> {
+
+    public static final String TAG = "ChatSidePanel";
+
+    /**
+     * Which mission reply the next sent message answers: 1 a text, 2 a photo, 3 a voice; 0 none.
+     * Set by the mission notice and cleared by ChatFragment once the reply went out.
+     */
+    public static int sRequestCount;
+    /** A photo for the matching test was requested, so the next photo sent belongs to it. */
+    public static boolean sRequestSent;
+    /** A test was shown, so the next message sent carries the selected user as its show id. */
+    public static boolean sTestShown;
+
+    Activity hostActivity;
+    /** The chat screen this panel belongs to, once the host has one. */
+    ChatFragment chatFragment;
+    Conversation conversation;
+
+    ConversationExecutor requestApi;
+    RelationExecutor relationApi;
+    ConversationDao conversationStore;
+    MorningCallDetailDao itemStore;
+    ChildStepExecutor shaiApi;
+    ChildStepExecutor rewardApi;
+    AVchatExecutor avCallHelper;
+    NRtcManager avChannel;
+    SmallImagePicker imagePicker;
+
+    Handler uiHandler;
+    Handler delayHandler;
+
+    /** True while the chat screen is in front; notices arriving otherwise are not shown. */
+    boolean active = true;
+
+    // short video chat
+    String token;
+    /** Seconds a short chat lasts, as the server gave it; 0 means not known yet. */
+    int requestTimeoutSec;
+    /** Set once the channel is joined and cleared when the chat starts. */
+    boolean pendingRefresh;
+    ShortChatRequest shortChatRequest;
+    boolean channelJoined;
+    long currentNvid;
+    long pendingNvid;
+    boolean hasPendingRequest;
+
+    // relation request and background share notices
+    View requestPanel;
+    TextView requestNickname;
+    TextView requestContent;
+    View relationNoticeLayout;
+    ChatMessage requestMessage;
+    View sharePanel;
+    ImageView shareImage;
+    TextView shareText;
+    ChatMessage shareMessage;
+
+    // mission notice
+    View noticeView;
+    ImageView noticeIcon;
+    TextView noticeTitle;
+    TextView noticeContent;
+    ChatMessage noticeMessage;
+    String selectedUserId;
+    String chatTitle;
+
+    // guess game invitation
+    GameInvitation gameInvitation;
+    View.OnClickListener acceptListener;
+    View.OnClickListener cancelListener;
+
+    // photo matching
+    List<CardModel> availableModels;
+    List<CardModel> pendingShaiModels;
+    CardModel currentModel;
+    boolean shaiLocked;
+    CoverFlow coverFlow;
+
+    PopupWindow xiuqiuPopup;
+    PopupWindow modelSwitcherPopup;
+    PopupWindow singleModelSwitcherPopup;
+    PopupWindow shaiResultPopup;
+    PopupWindow scrapeResultPopup;
+    PopupWindow shaiGuidePopup;
+    PopupWindow guessPopup;
+
+    public ChatSidePanel(Activity activity) {
+        super(activity);
+        hostActivity = activity;
+        requestApi = new ConversationExecutor(activity);
+        relationApi = new RelationExecutor(activity);
+        conversationStore = ConversationDao.getInstance();
+        itemStore = MorningCallDetailDao.initDb();
+        shaiApi = new ChildStepExecutor(activity);
+        rewardApi = shaiApi;
+        avCallHelper = new AVchatExecutor(activity);
+        imagePicker = new SmallImagePicker(activity);
+        uiHandler = new Handler();
+        delayHandler = new Handler();
+        availableModels = new ArrayList<CardModel>();
+        pendingShaiModels = new ArrayList<CardModel>();
+    }
+
+    /**
+     * Runs inside the super constructor, before this class's own constructor body.
+     */
+    @Override
+    public void initViews() {
+        requestPanel = findView(R.id.lay_relation_request_notice);
+        relationNoticeLayout = requestPanel;
+        requestNickname = (TextView) findView(R.id.tv_relation_request_nickname);
+        requestContent = (TextView) findView(R.id.tv_relation_request_content);
+        sharePanel = findView(R.id.fl_share);
+        shareImage = (ImageView) findView(R.id.iv_bg);
+        shareText = (TextView) findView(R.id.tv_share);
+        noticeView = findView(R.id.ll_notice);
+        noticeIcon = (ImageView) findView(R.id.iv_notice);
+        noticeTitle = (TextView) findView(R.id.tv_notice);
+        noticeContent = (TextView) findView(R.id.tv_notice_num);
+    }
+
+    @Override
+    public void bindClickListeners() {
+        View agree = findView(R.id.tv_agree_relation_request);
+        View ignore = findView(R.id.tv_ignore_relation_request);
+        if (agree != null) {
+            agree.setOnClickListener(this);
+        }
+        if (ignore != null) {
+            ignore.setOnClickListener(this);
+        }
+        if (sharePanel != null) {
+            sharePanel.setOnClickListener(this);
+        }
+        if (noticeView != null) {
+            noticeView.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.tv_agree_relation_request:
+                agreeRelationRequest();
+                break;
+            case R.id.tv_ignore_relation_request:
+                hideRelationRequest();
+                break;
+            case R.id.fl_share:
+                hideView(sharePanel);
+                shareMessage = null;
+                showNextMessage();
+                break;
+            case R.id.ll_notice:
+                hideTip();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void setConversation(Conversation conversation) {
+        this.conversation = conversation;
+        if (activity instanceof IChatActivity) {
+            chatFragment = ((IChatActivity) activity).getChatFragment();
+        }
+    }
+
+    /**
+     * Takes over a conversation whose relation changed, so later requests use its new state.
+     */
+    public void bindConversation(Conversation conversation) {
+        this.conversation = conversation;
+        conversationStore.updateConversation(conversation);
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public String getSelectedUserId() {
+        return selectedUserId;
+    }
+
+    /**
+     * The mission the next reply answers, sent along with that reply.
+     */
+    public String getChatTitle() {
+        return chatTitle;
+    }
+
+    // ------------------------------------------------------------------ relation requests
+
+    /**
+     * Shows an incoming relation request; agreeing accepts it for this conversation.
+     */
+    public void showRelationRequest(String nickname, String text, ChatMessage message) {
+        requestMessage = message;
+        if (requestNickname != null) {
+            requestNickname.setText(nickname);
+        }
+        if (requestContent != null) {
+            requestContent.setText(text);
+        }
+        showView(requestPanel);
+    }
+
+    final void agreeRelationRequest() {
+        ChatMessage message = requestMessage;
+        hideRelationRequest();
+        if (message != null && conversation != null) {
+            relationApi.acceptRelation(conversation.getCid(), conversation.getChildId(),
+                    String.valueOf(message.getPosterId()), message.getScTitle(),
+                    message.getRelationType(), 0, 0,
+                    new NewFriendCallback(this));
+        }
+    }
+
+    final void hideRelationRequest() {
+        hideView(requestPanel);
+        requestMessage = null;
+        showNextMessage();
+    }
+
+    /**
+     * Shows a background someone shared, with its text; a tap puts it away.
+     */
+    public void showBackgroundShare(String imageUrl, String message, String detail, ChatMessage chatMessage) {
+        shareMessage = chatMessage;
+        if (shareImage != null && !TextUtils.isEmpty(imageUrl)) {
+            ImageUtils.displayImage2(activity, imageUrl, shareImage);
+        }
+        if (shareText != null) {
+            shareText.setText(TextUtils.isEmpty(detail) ? message : message + "\n" + detail);
+        }
+        showView(sharePanel);
+    }
+
+    /**
+     * Once a notice is put away, the next queued request of the chat screen may show.
+     */
+    private void showNextMessage() {
+        if (chatFragment != null) {
+            chatFragment.showNextAskMessage();
+        }
+    }
+
+    // ------------------------------------------------------------------ mission notice
+
+    public void showTip(String title, String detail, ChatMessage message) {
+        showNotice(title, detail, 0, message);
+    }
+
+    public void showNotice(String title, String content, int iconRes, ChatMessage message) {
+        if (!active) {
+            return;
+        }
+        noticeMessage = message;
+        if (noticeTitle != null) {
+            noticeTitle.setText(title);
+        }
+        if (noticeContent != null) {
+            noticeContent.setText(content);
+        }
+        if (noticeIcon != null) {
+            if (iconRes > 0) {
+                noticeIcon.setImageResource(iconRes);
+                showView(noticeIcon);
+            } else {
+                hideView(noticeIcon);
+            }
+        }
+        showView(noticeView);
+    }
+
+    public void hideTip() {
+        hideView(noticeView);
+        noticeMessage = null;
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    public void showToast(String text) {
+        if (activity != null) {
+            new IlunToast(activity).show(text);
+        }
+    }
+
+    public void showNetworkError() {
+        if (activity != null) {
+            showToast(activity.getResources().getString(R.string.toast_network_error));
+        }
+    }
+
+    public void showLayout(LinearLayout layout) {
+        showView(layout);
+    }
+
+    public void showTextView(TextView view) {
+        showView(view);
+    }
+
+    /**
+     * Counts down in view once a second with format, which takes the seconds left; at 0 the
+     * countdown ends and onFinished runs.
+     */
+    public void startCountdown(TextView view, String format, int remaining, Runnable onFinished) {
+        if (remaining <= 0) {
+            if (onFinished != null) {
+                onFinished.run();
+            }
+            return;
+        }
+        uiHandler.postDelayed(new CountdownTextTask(this, format, remaining, view, onFinished), 1000);
+    }
+
+    // ------------------------------------------------------------------ short video chat
+
+    /**
+     * Joins the shared channel with the token fetched for it; without a token nothing is joined.
+     */
+    final void joinAvChannel(String channel) {
+        avChannel = NRtcManager.getInstance();
+        avChannel.initDefault((Context) activity);
+        avChannel.replaceCallback(new ChatChannelListener(this));
+        if (token != null) {
+            avChannel.joinChannel(token, channel, Long.parseLong(UserSession.getCurrentUserId()));
+            channelJoined = true;
+        } else {
+            AppLogger.log(TAG, "joinAvChannel - 获取token为空");
+        }
+    }
+
+    /**
+     * Starts the short chat of the current request again: the token is fetched anew and the
+     * channel joined.
+     */
+    final void startShortChat() {
+        if (shortChatRequest == null) {
+            return;
+        }
+        String channel = buildChannelName(shortChatRequest);
+        com.garlara.framework.base.RequestParams params = new com.garlara.framework.base.RequestParams();
+        params.put("childId", 0);
+        String url = ApiUrls.buildUrlWithParams(ApiUrls.getNetease, params.getParams());
+        http.get(url, new ChannelTokenCallback(this, channel));
+    }
+
+    // Smaller user id first, so both sides end up in the same channel
+    private String buildChannelName(ShortChatRequest request) {
+        int userid = Integer.parseInt(UserSession.getCurrentUserId());
+        int chatId = request.getUserid();
+        if (userid > chatId) {
+            int tmp = chatId;
+            chatId = userid;
+            userid = tmp;
+        }
+        return "CONVERSATION_SHORT_" + userid + "_" + chatId;
+    }
+
+    /**
+     * The call ended: the channel is left and nothing is pending any more.
+     */
+    final void onCallStopped() {
+        pendingRefresh = false;
+        channelJoined = false;
+        hasPendingRequest = false;
+        pendingNvid = 0;
+        if (avChannel != null) {
+            avChannel.release();
+        }
+        delayHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * The chat screen is left mid-mention: a short chat being set up is given up.
+     */
+    public void stopConnection() {
+        if (pendingRefresh || channelJoined) {
+            onCallStopped();
+        }
+    }
+
+    // ------------------------------------------------------------------ photo matching
+
+    /**
+     * The photo for the chosen step comes back through onActivityResult.
+     */
+    final void selectShaiModel(CardModel model) {
+        currentModel = model;
+        imagePicker.showSourceDialog();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && currentModel != null) {
+            imagePicker.handleResult(requestCode, data, new BitmapReadyCallback(this));
+        }
+    }
+
+    public void dismissModelSwitcher() {
+        dismissPopup(modelSwitcherPopup);
+    }
+
+    public void dismissSingleModelSwitcher() {
+        dismissPopup(singleModelSwitcherPopup);
+    }
+
+    public void dismissShaiResult() {
+        dismissPopup(shaiResultPopup);
+    }
+
+    public void dismissScrapeResult() {
+        dismissPopup(scrapeResultPopup);
+    }
+
+    public void dismissShaiGuide() {
+        dismissPopup(shaiGuidePopup);
+    }
+
+    public void dismissXiuqiuPopup() {
+        dismissPopup(xiuqiuPopup);
+    }
+
+    /**
+     * Closes the guess game dialog; with keepInvitation false the invitation is dropped too.
+     */
+    public void dismissGuessDialog(boolean keepInvitation) {
+        dismissPopup(guessPopup);
+        if (!keepInvitation) {
+            gameInvitation = null;
+            acceptListener = null;
+            cancelListener = null;
+        }
+    }
+
+    public void dismissAllPopups() {
+        dismissModelSwitcher();
+        dismissSingleModelSwitcher();
+        dismissShaiResult();
+        dismissScrapeResult();
+        dismissShaiGuide();
+        dismissXiuqiuPopup();
+        dismissGuessDialog(true);
+    }
+
+    private void dismissPopup(PopupWindow popup) {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+    }
+
+    /**
+     * Dims the host window while one of the panel's popups is shown; the popups' dismiss listeners
+     * put it back.
+     */
+    final void dimWindow() {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = 0.4f;
+        activity.getWindow().setAttributes(lp);
+    }
+
+    /**
+     * Saves the picked photo and uploads it for the step of model.
+     */
+    class BitmapTask extends AsyncTask<Bitmap, Void, String> {
+        final CardModel model;
+
+        BitmapTask(CardModel model) {
+            this.model = model;
+        }
+
+        @Override
+        protected String doInBackground(Bitmap... bitmaps) {
+            return BitmapUtils2.saveBitmapToFile(bitmaps[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String path) {
+            super.onPostExecute(path);
+            if (!TextUtils.isEmpty(path) && model != null) {
+                new PhotoUploadTask(ChatSidePanel.this, model).upload(path);
+            } else {
+                showMessage("图片保存失败");
+            }
+        }
+    }
+
+    /**
+     * Uploads the photo of one step; ShaiResultHandler shows the match once both sides uploaded.
+     */
+    static class PhotoUploadTask {
+        final ChatSidePanel owner;
+        final CardModel model;
+
+        PhotoUploadTask(ChatSidePanel owner, CardModel model) {
+            this.owner = owner;
+            this.model = model;
+        }
+
+        void upload(String path) {
+            owner.shaiApi.uploadStep(owner.conversation.getCid(), owner.conversation.getChildId(),
+                    Integer.parseInt(model.getSeqNo()), model.getModelStepName(), model.getModelId(),
+                    model.getModelStepId(), path, new ShaiResultHandler(this));
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package com.garlara.framework.util;
-
-public class ServiceUtil {
-}

@@ -1,4 +1,0 @@
-package com.garlara.secret.service;
-
-public class NotificationService {
-}

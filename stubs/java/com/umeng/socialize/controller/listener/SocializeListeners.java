@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Umeng share SDK's listeners (com.umeng.socialize, not served by a registry): of a share
+ * (SnsPostListener), a sign-in (UMAuthListener) and a profile fetch (UMDataListener).
+ */
+package com.umeng.socialize.controller.listener;
+
+import android.os.Bundle;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.exception.SocializeException;
+
+import java.util.Map;
+
+public class SocializeListeners {
+
+    public interface SnsPostListener {
+        void onStart();
+
+        void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity);
+    }
+
+    public interface UMAuthListener {
+        void onStart(SHARE_MEDIA platform);
+
+        void onComplete(Bundle value, SHARE_MEDIA platform);
+
+        void onError(SocializeException e, SHARE_MEDIA platform);
+
+        void onCancel(SHARE_MEDIA platform);
+    }
+
+    public interface UMDataListener {
+        void onStart();
+
+        void onComplete(int status, Map<String, Object> info);
+    }
+}
