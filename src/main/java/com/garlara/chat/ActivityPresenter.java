@@ -42,6 +42,11 @@ public abstract class ActivityPresenter<T extends Activity> implements View.OnCl
 	
 	public void initData() {}
 
+	/**
+	 * Hook for presenters that hold resources; call it when the host is destroyed.
+	 */
+	public void onDestroy() {}
+
 	@Override
 	public void onClick(View v) {}
 

@@ -6,7 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -14,12 +18,15 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.garlara.framework.util.BitmapUtils2;
 import com.garlara.framework.util.ImageUtils;
+import com.garlara.secret.GameGusessActivity;
 import com.garlara.secret.IChatActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.AppLogger;
+import com.garlara.secret.api.HttpRequestBuilder;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.audioAndVideo.AVchatExecutor;
 import com.garlara.secret.audioAndVideo.NRtcManager;
@@ -29,6 +36,7 @@ import com.garlara.secret.entity.ChatMessage;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.GameInvitation;
 import com.garlara.secret.entity.ShortChatRequest;
+import com.garlara.secret.entity.UserTestQuestion;
 import com.garlara.secret.executor.ChildStepExecutor;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.RelationExecutor;
@@ -36,9 +44,11 @@ import com.garlara.secret.executor.SmallImagePicker;
 import com.garlara.secret.fragment.ChatFragment;
 import com.garlara.view.coverflow.CardModel;
 import com.garlara.view.coverflow.CoverFlow;
+import com.garlara.view.coverflow.CoverFlowAdapter;
 import com.garlara.view.toast.IlunToast;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -133,6 +143,9 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
     PopupWindow shaiGuidePopup;
     PopupWindow guessPopup;
 
+    /** Questions of the test, loaded once per question type. */
+    SparseArray<List<UserTestQuestion>> questionCache;
+
     public ChatSidePanel(Activity activity) {
         super(activity);
         hostActivity = activity;
@@ -148,6 +161,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         delayHandler = new Handler();
         availableModels = new ArrayList<CardModel>();
         pendingShaiModels = new ArrayList<CardModel>();
+        questionCache = new SparseArray<List<UserTestQuestion>>();
     }
 
     /**
@@ -230,6 +244,11 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
 
     public String getSelectedUserId() {
         return selectedUserId;
+    }
+
+    /** The mission the user chose to answer; its id goes out with the reply. */
+    public void setMissionId(String missionId) {
+        chatTitle = missionId;
     }
 
     /**
@@ -431,12 +450,202 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         }
     }
 
+
+    // ------------------------------------------------------------------ guess game invitation
+
+    /**
+     * An invitation that came with the polled messages, as JSON. One whose game is already made
+     * opens at once; one still waiting asks the user to join.
+     */
+    public void handleGameInvitations(String json) {
+        GameInvitation invitation;
+        try {
+            invitation = JSON.parseObject(json, GameInvitation.class);
+        } catch (Exception e) {
+            AppLogger.log(TAG, "handleGameInvitations - " + e.getMessage());
+            return;
+        }
+        if (invitation == null) {
+            return;
+        }
+        gameInvitation = invitation;
+        if (invitation.getGameId() > 0) {
+            openGuessGame();
+        } else if (invitation.getId() > 0 && conversation != null) {
+            acceptListener = new ChatClickListener(this);
+            cancelListener = new EndCallClickListener(this);
+            showGuessRequestDialog(conversation.getUserNickname(), conversation.getUserAvatar(),
+                    "邀请你一起玩猜猜");
+        }
+    }
+
+    /**
+     * Asks the user to join the guess game: confirm goes to acceptListener, cancel to
+     * cancelListener. Without an answer the dialog closes itself when the invitation runs out.
+     */
+    final void showGuessRequestDialog(String nickname, String avatar, String text) {
+        dismissPopup(guessPopup);
+        View view = inflateView(R.layout.other_av_invition_dialog);
+        TextView nameView = (TextView) view.findViewById(R.id.tv_name);
+        nameView.setText(TextUtils.isEmpty(nickname) ? text : nickname + text);
+        ImageView avatarView = (ImageView) view.findViewById(R.id.iv_avatar);
+        ImageUtils.displayImage2(activity, avatar, avatarView);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(new DispatchClickListener(this, 0));
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new DispatchClickListener(this, 1));
+
+        guessPopup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        guessPopup.setBackgroundDrawable(new ColorDrawable(0));
+        guessPopup.setOutsideTouchable(false);
+        guessPopup.setFocusable(true);
+        guessPopup.setOnDismissListener(new DialogDismissListener(this));
+        dimWindow();
+        guessPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        if (gameInvitation != null && gameInvitation.getTotalIntervals() > 0) {
+            uiHandler.postDelayed(new ResetStateTask(this), gameInvitation.getTotalIntervals() * 1000L);
+        }
+    }
+
+    final void acceptGuessInvitation() {
+        dismissGuessDialog(true);
+        replyGuessInvitation(3);
+    }
+
+    /**
+     * Answers the invitation: 3 joins (GameStatusCallback then opens the game), 2 turns it down.
+     */
+    final void replyGuessInvitation(int reply) {
+        if (gameInvitation == null) {
+            return;
+        }
+        HttpRequestBuilder.newUserBuilder()
+                .addParam("id", gameInvitation.getId())
+                .addParam("status", reply)
+                .executePost(ApiUrls.replyGameInvitation, new GameStatusCallback(this, reply));
+    }
+
+    /**
+     * Opens the guess game of the invitation in this conversation.
+     */
+    final void openGuessGame() {
+        if (gameInvitation == null || conversation == null) {
+            return;
+        }
+        dismissGuessDialog(true);
+        Intent intent = new Intent(activity, GameGusessActivity.class);
+        intent.putExtra("gameId", gameInvitation.getGameId());
+        intent.putExtra("cid", conversation.getCid());
+        startActivity(intent);
+    }
+
+    // ------------------------------------------------------------------ test questions
+
+    /**
+     * Opens the question test of this conversation; questions loaded once are kept for the next
+     * time.
+     */
+    final void showTestQuestions() {
+        if (conversation == null) {
+            return;
+        }
+        sTestShown = true;
+        new QuestionTestDialog(activity, conversation, questionCache).show2();
+    }
+
+    // ------------------------------------------------------------------ photo matching steps
+
+    /**
+     * Checks that the other side can take part, then offers camera or album for the photo.
+     */
+    final void showShaiPicker() {
+        if (conversation != null) {
+            shaiApi.fetchChildInfo(conversation.getChildId(), new PhotoPickCallback(this));
+        }
+    }
+
+    /**
+     * Asks the other side to upload a photo for the step of model.
+     */
+    public void loadModelStep(CardModel model) {
+        if (conversation != null && model != null) {
+            shaiApi.fetchStepDetail(model.getModelStepId(), model.getModelStepName(), conversation.getCid(),
+                    conversation.getChildId(), new InviteResponseHandler(this));
+        }
+    }
+
+    /**
+     * The user gives the matching test up; the server forgets the steps taken so far.
+     */
+    final void confirmGiveUp() {
+        pendingShaiModels.clear();
+        shaiLocked = false;
+        if (conversation != null) {
+            shaiApi.clearRecords(conversation.getCid(), conversation.getChildId(), new ResultCheckHandler(this));
+        }
+    }
+
+    /**
+     * Fetches the finished match of instanceId and shows it.
+     */
+    static void openShaiResult(ChatSidePanel owner, int instanceId) {
+        owner.shaiApi.fetchInstanceStatus(instanceId, new ShaiResultCallback(owner, instanceId));
+    }
+
+    /**
+     * Shows the step cards to choose from in a cover flow; with invite set each card can also be
+     * sent to the other side as an invitation.
+     */
+    final void showModelSwitcher(boolean invite, List<CardModel> models) {
+        dismissPopup(modelSwitcherPopup);
+        coverFlow = new CoverFlow(activity);
+        coverFlow.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        CoverFlowAdapter adapter = new CoverFlowAdapter(new LinkedList<CardModel>(models), activity, this, invite);
+        adapter.setBorder_position(1);
+        coverFlow.setAdapter(adapter);
+
+        modelSwitcherPopup = new PopupWindow(coverFlow, WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        modelSwitcherPopup.setBackgroundDrawable(new ColorDrawable(0));
+        modelSwitcherPopup.setOutsideTouchable(true);
+        modelSwitcherPopup.setFocusable(true);
+        modelSwitcherPopup.setOnDismissListener(new DimResetDismissListener(this));
+        dimWindow();
+        modelSwitcherPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        // The first real card sits after the one border card.
+        new ScrollToCenterHandler(this).sendEmptyMessageDelayed(1, 300);
+    }
+
+    /**
+     * Shows one step card: its photo button takes the photo for it, close leaves it. With
+     * pending set the card is an unfinished step taken up again.
+     */
+    final void showSingleModelSwitcher(CardModel model, boolean pending) {
+        dismissPopup(singleModelSwitcherPopup);
+        currentModel = model;
+        View view = inflateView(R.layout.show_model_switcher_item);
+        ImageView modelImage = (ImageView) view.findViewById(R.id.iv_model);
+        ImageUtils.displayImage2(activity, model.getImageUrl(), modelImage);
+        hideView(view.findViewById(R.id.iv_invite));
+        view.findViewById(R.id.iv_shai).setOnClickListener(new CardClickListener(this, model));
+        view.findViewById(R.id.iv_close).setOnClickListener(new StopClickListener(this));
+        shaiLocked = pending;
+
+        singleModelSwitcherPopup = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        singleModelSwitcherPopup.setBackgroundDrawable(new ColorDrawable(0));
+        singleModelSwitcherPopup.setOutsideTouchable(true);
+        singleModelSwitcherPopup.setFocusable(true);
+        singleModelSwitcherPopup.setOnDismissListener(new DimResetDismissListenerB(this));
+        dimWindow();
+        singleModelSwitcherPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
     // ------------------------------------------------------------------ photo matching
 
     /**
      * The photo for the chosen step comes back through onActivityResult.
      */
-    final void selectShaiModel(CardModel model) {
+    public void selectShaiModel(CardModel model) {
         currentModel = model;
         imagePicker.showSourceDialog();
     }

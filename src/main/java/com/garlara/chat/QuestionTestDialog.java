@@ -181,13 +181,13 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		if (questionSize == 0) {
 			loadQuestions(new OwnerRunnable(this));
 		} else {
-			View contentView = inflate(R.layout.window_test_choose_question);
+			View contentView = inflateView(R.layout.window_test_choose_question);
 			// Views must be bound before the listeners and theme steps, since both read these
 			// fields. applyTheme also draws the first question.
 			bindViews(contentView);
 			initClickListeners();
 			applyTheme();
-			dialog = new AlertDialog.Builder(host).create();
+			dialog = new AlertDialog.Builder(activity).create();
 			dialog.setOnDismissListener(this);
 			dialog.show();
 			dialogShowing = true;
@@ -343,7 +343,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 			final List<String> imageUrls = new ArrayList<String>();
 			imageUrls.clear();
 			imageUrls.add(imgName);
-			questionImage.setOnClickListener(new ImagePreviewClickListener(this, imageUrls));
+			questionImage.setOnClickListener(new ImagePreviewClickListener(this, new ArrayList<String>(imageUrls)));
 		} else {
 			questionImage.setVisibility(View.GONE);
 		}
@@ -894,7 +894,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 				String filePath = MediaFileUtils.getMp3FilePath(music.getSgId(),
 						music.getSgUrl());
 				try {
-					downloader.download(music.getSgUrl(), filePath,
+					http.download(music.getSgUrl(), filePath,
 							new MusicDownloadCallback(this, music));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -951,7 +951,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 	final void showTypePicker() {
 		reset();
 		ChangeTypeDialog changeTypeDialog = new ChangeTypeDialog();
-		typePickerDialog = new AlertDialog.Builder(host)
+		typePickerDialog = new AlertDialog.Builder(activity)
 				.create();
 		typePickerDialog.show();
 		Window window = typePickerDialog.getWindow();
@@ -967,6 +967,8 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 	 */
 	class ChangeTypeDialog {
 
+		final QuestionTestDialog owner = QuestionTestDialog.this;
+
 		/**
 		 * 题型下标
 		 */
@@ -976,7 +978,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		 * These field initializers run before the constructor body, so the views already exist
 		 * when it styles them.
 		 */
-		View contentView = inflate(R.layout.window_change_question_type);
+		View contentView = inflateView(R.layout.window_change_question_type);
 		ScrollGridView typeGrid = (ScrollGridView) contentView
 				.findViewById(R.id.gv_question_type);
 		TextView titleView = (TextView) contentView
@@ -1020,7 +1022,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 					.setOnClickListener(new ChangeQuestionTypeClickListener(this, QuestionTestDialog.this));
 			// 题型数据
 			QuestionTypeAdapter adapter = new QuestionTypeAdapter(
-					host, questionTypes);
+					activity, questionTypes);
 			typeGrid.setAdapter(adapter);
 			// 题型选择监听
 			typeGrid.setOnItemClickListener(new QuestionTypeItemClickListener(this, QuestionTestDialog.this, adapter));
@@ -1037,7 +1039,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 					.get(selectedTypeIndex);
 			questionContentView.setText(questionType.getStepName());
 			OptionLetterAdapter adapter = new OptionLetterAdapter(
-					host,
+					activity,
 					questionType.getAnswers());
 			optionsList.setAdapter(adapter);
 		}
@@ -1096,7 +1098,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 				}
 				// A new view is built on every call and convertView is ignored. Each cell is
 				// therefore styled from selectedTypeIndex alone.
-				TextView textView = new TextView(QuestionTestDialog.this.host);
+				TextView textView = new TextView(QuestionTestDialog.this.activity);
 				textView.setGravity(Gravity.CENTER);
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				textView.setTextColor(textColor);

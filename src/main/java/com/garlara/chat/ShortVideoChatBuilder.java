@@ -288,6 +288,10 @@ public class ShortVideoChatBuilder extends ActivityPresenter<Activity> {
         }
     }
 
+    final void showToast(String text) {
+        showMessage(text);
+    }
+
     /**
      * Call when the host goes away. It cancels pending tasks and forgets the repeat history.
      */

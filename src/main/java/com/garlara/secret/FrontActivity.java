@@ -391,7 +391,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 			params.put("suffix", "jpeg");
 			params.put("picture", Base64.encodeToString(BitmapUtils.toByteArray(bitmap), Base64.DEFAULT));
 			String url = ApiUrls.buildDefaultUrl(ApiUrls.updateUserProfileCoverPhp);
-			fh.post(url, params.toAjaxParams(), new UploadAvatarCallback(this, bitmap));
+			fh.post(url, params.toAjaxParams(), new ProfileCoverCallback(this, bitmap));
 		}
 	}
 
@@ -479,10 +479,10 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 				R.drawable.ic_add_diary_camera, R.drawable.ic_add_diary_voice,
 				R.drawable.ic_add_diary_music }, R.drawable.ic_add_diary,
 				R.drawable.ic_add_diary, ComposerLayout.CENTERBOTTOM, radius, 300);
-		composerLayout.setOnShowAndDispearListener(new ComposerShowListener(this));
-		composerLayout.setButtonsOnClickListener(new ComposerButtonListener(this));
+		composerLayout.setOnShowAndDispearListener(new ComposerVisibilityListener(this));
+		composerLayout.setButtonsOnClickListener(new ComposerItemClickListener(this));
 		// The start-up work is delayed 300 ms, after the first layout pass.
-		handler.postDelayed(new DelayedStartRunnable(this), 300L);
+		handler.postDelayed(new HeightMeasureRunnable(this), 300L);
 	}
 
 	/**
@@ -576,8 +576,8 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 				if (!DateUtils.isToday(PreferenceHelper.getString3(this, "KEY_UPLOAD_CONTACTS_PROMPT_DATE" + UserSession.getCurrentUserId(), ""))) {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(hostActivity);
 					alertDialog.setMessage("两面需要查看并上传你的手机通讯录，来找到你联系人中的两面好友，方便你与Ta们互动，还可匿名聊天。");
-					alertDialog.setPositiveButton("允许", new AllowContactsListener(this)); // 确定按钮
-					alertDialog.setNegativeButton("拒绝", new DenyContactsListener(this)); // 取消按钮
+					alertDialog.setPositiveButton("允许", new UploadContactsConfirmListener(this)); // 确定按钮
+					alertDialog.setNegativeButton("拒绝", new UploadContactsCancelListener(this)); // 取消按钮
 					alertDialog.show(); // 显示对话框
 					// The prompt date is stored when the dialog is shown, not when it is answered,
 					// so dismissing it still counts for today.
@@ -618,7 +618,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 
 	final void checkCacheThenLoad() {
 		if (MediaFileUtils.hasEnoughSpace()) {
-			DialogUtils.showTwoChoiceDialog(hostActivity, "储存空间不足，查看两面缓存", "取消", "确定", new CacheConfirmListener(this), new CacheCancelListener(this));
+			DialogUtils.showTwoChoiceDialog(hostActivity, "储存空间不足，查看两面缓存", "取消", "确定", new ClearStorageDialogListener(this), new CacheCancelListener(this));
 		} else {
 			currentStep = STEP_CACHE_LOADING;
 			handler.sendEmptyMessageDelayed(0, 10);
@@ -636,7 +636,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 			params.put("profileOwnerId", UserSession.getCurrentUserId());
 			params.put("userId", UserSession.getCurrentUserId());
 			String url = ApiUrls.buildUrlWithParams(ApiUrls.getDatingUserProfilePhp, params.toMap());
-			fh.get(url, new ProfileCallback(this, false));
+			fh.get(url, new UserCardCallback(this, false));
 		}
 	}
 
@@ -651,14 +651,14 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 		}
 		if (!PreferenceHelper.isFirstTodayAndRecord("TIP_ADD_EDU_" + UserSession.getCurrentUserId())) {
 			currentStep = STEP_TIP_DIALOG;
-			new AppUpdater(hostActivity, FrontActivity.class).checkUpdate(new UpdateCheckCallback(this));
+			new AppUpdater(hostActivity, FrontActivity.class).checkUpdate(new AppUpdateCompleteCallback(this));
 		} else {
 			View view = View.inflate(hostActivity, R.layout.dialog_tip_add_edu, null);
 			ImageView mIvCancel = (ImageView) view.findViewById(R.id.iv_cancel);
 			TextView tvEditUserCard = (TextView) view.findViewById(R.id.tv_edit_user_card);
 
-			mIvCancel.setOnClickListener(new TipCloseListener(this));
-			tvEditUserCard.setOnClickListener(new TipEditListener(this));
+			mIvCancel.setOnClickListener(new UpdateCheckClickListener(this));
+			tvEditUserCard.setOnClickListener(new EditEducationClickListener(this));
 
 			// setContentView is called after show(), because the dialog window has to exist before
 			// its content can be replaced.
@@ -685,7 +685,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 		params.put("pageSize", 10);
 		params.put("type", 1);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.getRecommendMate);
-		fh.post(url, params.toAjaxParams(), new RecommendMatesCallback(this, false));
+		fh.post(url, params.toAjaxParams(), new SchoolmateListCallback(this, false));
 	}
 
 	/**
@@ -712,7 +712,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	private void loadConfig() {
 		RequestParams params = new RequestParams();
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getMyScPairStatus, params.toMap());
-		fh.get(url, new PairStatusCallback(this, false));
+		fh.get(url, new MyScPairStatusCallback(this, false));
 	}
 
 	final void checkEducation() {
@@ -735,13 +735,13 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 			// on this check.
 			if (currentStep ==STEP_EDUCATION_CHECK) {
 				currentStep = STEP_TIP_DIALOG;
-				new AppUpdater(hostActivity, FrontActivity.class).checkUpdate(new EducationUpdateCallback(this));
+				new AppUpdater(hostActivity, FrontActivity.class).checkUpdate(new AppUpdateDismissCallback(this));
 			}
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("userId", UserSession.getCurrentUserId());
 			String url = ApiUrls.buildUrlWithParams(ApiUrls.checkEducation, params.toMap());
-			fh.get(url, new EducationCheckCallback(this, false, callback));
+			fh.get(url, new CheckEducationCallback(this, false, callback));
 		}
 
 	}
@@ -792,7 +792,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 			params.put("page", pageIndex);
 			params.put("pageSize", pageSize);
 			String url = ApiUrls.buildUrlWithParams(ApiUrls.getRelationCircle, params.toMap());
-			fh.get(url, new CircleListCallback(this, false, pageIndex));
+			fh.get(url, new CirclesCallback(this, false, pageIndex));
 		}
 	}
 
@@ -837,7 +837,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 					simpleWords.clear();
 					simpleWords.addAll(shortWord);
 				}
-				handler.post(new RefreshRecommendRunnable(this));
+				handler.post(new GreetingUpdater(this));
 				featuredCircles.clear();
 				gridCircles.clear();
 				// Page 1 always starts from empty lists. The first circle goes to the header list,
@@ -1029,11 +1029,11 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 				level.setImageResource(R.drawable.ic_mylevel3);
 			}
 		}
-		close.setOnClickListener(new LevelCloseListener(this));
-		check.setOnClickListener(new LevelCheckListener(this));
+		close.setOnClickListener(new LevelPopupCloseListener(this));
+		check.setOnClickListener(new LevelPopupMyLevelListener(this));
 		levelPopup = new PopupWindow(menuView);
 		levelPopup.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		levelPopup.setTouchInterceptor(new LevelTouchListener(this));
+		levelPopup.setTouchInterceptor(new TouchDismissListener(this));
 		WindowManager.LayoutParams lp = hostActivity.getWindow().getAttributes();
 		// Dims the activity window to 40% while the popup is open.
 		lp.alpha = 0.4F;
@@ -1192,10 +1192,10 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 			if (mate != null) {
 				ImageUtils.loadAvatarOrImage(activity, mate.getImgUrl(), holder.avatarView, mate.getNickname(), 1, 20.0F);
 				holder.nameText.setText(mate.getNickname());
-				holder.avatarView.setOnClickListener(new OpenMateProfileListener(this, mate));
+				holder.avatarView.setOnClickListener(new SchoolmateProfileClickListener(this, mate));
 				holder.relationText.setText(mate.getMateTypeString());
-				holder.deleteView.setOnClickListener(new DeleteMateListener(this, mate, position));
-				holder.addMateText.setOnClickListener(new AddMateListener(this, mate, position));
+				holder.deleteView.setOnClickListener(new RecommendMateActionClickListener(this, mate, position));
+				holder.addMateText.setOnClickListener(new RecommendMateFollowClickListener(this, mate, position));
 			}
 		}
 
@@ -1218,7 +1218,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 			params.put("userId", UserSession.getCurrentUserId());
 			params.put("recommendUserId", mate.getUserId());
 			String url = ApiUrls.buildDefaultUrl(ApiUrls.deleteRecommendMate);
-			fh.post(url, params.toAjaxParams(), new AddMateCallback(this, false, position));
+			fh.post(url, params.toAjaxParams(), new RecommendMateRemoveCallback(this, false, position));
 		}
 	}
 
@@ -1277,11 +1277,11 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 			if (friend != null) {
 				ImageUtils.loadAvatarOrImage(hostActivity, friend.getImgUrl(), holder.avatarView, friend.getNickName(), 1, 13.0F);
 				holder.nameText.setText(friend.getNickName());
-				holder.itemView.setOnClickListener(new OpenOnlineUserListener(this, friend));
+				holder.itemView.setOnClickListener(new LineFriendClickListener(this, friend));
 			}
 		}
 
-		private void sendFriendRequest(LineFriend friend) {
+		void sendFriendRequest(LineFriend friend) {
 			// Maps relation types to chat types: 0 gives 4, 1 and 5 give 5, 2 and 6 give 6, 3 and
 			// 7 give 7, and anything else stays 8.
 			int chatType = 8;

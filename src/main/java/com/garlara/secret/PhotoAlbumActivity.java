@@ -166,7 +166,7 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
 	public void takePhotoAction() {
 		Intent takePhotoIntent = new Intent(
 				MediaStore.ACTION_IMAGE_CAPTURE);
-		File fileDir = MediaFileUtils.ensureTempDir();
+		File fileDir = new File(MediaFileUtils.ensureTempDir());
 		// The timestamp gives each capture its own file name, so the camera app writes to a fresh
 		// file.
 		photoUri = Uri.fromFile(new File(fileDir, "tmp_photo_"

@@ -1,5 +1,7 @@
 package com.garlara.secret;
 
+import android.widget.ImageView;
+
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.entity.UserPhoto;
 
@@ -19,9 +21,21 @@ class PhotoLoadRunnable implements Runnable {
 		this.view = view;
 	}
 
+	/**
+	 * Reads currentPhoto at run time and lays the image out with FIT_END.
+	 */
+	PhotoLoadRunnable(AlbumScanActivity activity, PhotoView view) {
+		this(activity, null, view);
+	}
+
 	@Override
 	public void run() {
 		// Loads the photo's image into the given view.
+		if (photo == null) {
+			view.setScaleType(ImageView.ScaleType.FIT_END);
+			ImageUtils.displayImage2(activity.activity3, activity.currentPhoto.getImgUrl(), view);
+			return;
+		}
 		ImageUtils.displayImage2(activity.activity3, photo.getImgUrl(), view);
 	}
 

@@ -1,39 +1,42 @@
 package com.garlara.secret;
 
-import com.garlara.framework.base.IlunActivity;
+import android.graphics.Bitmap;
+
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.ProfileCover;
 import com.garlara.secret.executor.LuckyPacketApi;
 
+import net.tsz.afinal.http.AjaxCallBack;
+
 /**
- * Sets the cover image; code 700 logs in again and retries the load.
+ * Handles the cover upload reply; keeps the bitmap so the upload can be repeated after re-login.
  */
-class ProfileCoverCallback extends IlunActivity.UCallBack {
-   final FrontActivity activity;
+class ProfileCoverCallback extends AjaxCallBack {
+    final FrontActivity activity;
+    final Bitmap bitmap;
 
-   ProfileCoverCallback(FrontActivity activity, boolean displayPrompt) {
-      activity.super(displayPrompt);
-      this.activity = activity;
-   }
+    ProfileCoverCallback(FrontActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
 
-   @Override
-   public void onSuccess(Object t) {
-      this.handleSuccess((String)t);
-   }
+    @Override
+    public void onSuccess(Object o) {
+        handleResult((String) o);
+    }
 
-   @Override
-   public void handleSuccess(String json) {
-      super.handleSuccess(json);
-      ApiResponse response = new ApiResponse(json);
-      if(response.isCodeOk()) {
-         ProfileCover cover = (ProfileCover)response.parseInfo(ProfileCover.class);
-         if(cover != null) {
-            this.activity.setCoverImage(cover.getImgUrl());
-         }
-      } else if(response.isCode700()) {
-         LuckyPacketApi luckyPacketApi = new LuckyPacketApi(this.activity.hostActivity);
-         luckyPacketApi.login(new ProfileCoverRetryListener(this));
-      }
+    public void handleResult(String result2) {
+        super.onSuccess(result2);
+        ApiResponse response = new ApiResponse(result2);
+        if (response.isCodeOk()) {
+            ProfileCover cover = response.parseInfo(ProfileCover.class);
+            if (cover != null) {
+                // Only a non-null cover updates the image.
+                this.activity.setCoverImage(cover.getImgUrl());
+            }
+        } else if (response.isCode700Alt()) {
+            (new LuckyPacketApi(activity.activity)).login(new UploadAvatarCallback(this));
+        }
 
-   }
+    }
 }

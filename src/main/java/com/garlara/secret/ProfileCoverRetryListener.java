@@ -6,9 +6,9 @@ import com.garlara.secret.executor.LuckyPacketApi;
  * Reloads user info once login finishes, whatever the result.
  */
 class ProfileCoverRetryListener implements LuckyPacketApi.LoginCallback {
-   final ProfileCoverCallback outer;
+   final CoverInfoCallback outer;
 
-   ProfileCoverRetryListener(ProfileCoverCallback outer) {
+   ProfileCoverRetryListener(CoverInfoCallback outer) {
       this.outer = outer;
    }
 

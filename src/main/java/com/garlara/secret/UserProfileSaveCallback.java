@@ -71,7 +71,7 @@ class UserProfileSaveCallback extends IlunActivity.UCallBack {
             }
             // This per-user flag records that the profile changed.
             PreferenceHelper.putBoolean2("USER_INFO_MODIFIED_" + UserSession.getCurrentUserId(), Boolean.valueOf(true));
-            this.activity.avatarUploader.uploadAvatar(UserSession.getCurrentUserId(), null);
+            this.activity.avatarUploader.loadUserCard(UserSession.getCurrentUserId(), null);
             // finish() runs even after the earlier finish() in the else branch.
             this.activity.finish();
         }

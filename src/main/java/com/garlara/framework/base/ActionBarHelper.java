@@ -499,8 +499,9 @@ public class ActionBarHelper extends BaseActionBar implements View.OnClickListen
         return gifButton;
     }
 
+    // 评分图标（见 createScoreIcon）
     public ImageView getIconView() {
-        return rightButton;
+        return gifButton;
     }
 
     // 设置按钮上的更新红点
@@ -571,7 +572,33 @@ public class ActionBarHelper extends BaseActionBar implements View.OnClickListen
     }
 
     public ImageView createActionBarIcon(int resource) {
-        return showRightButton(resource);
+        return showFirstImageButton(resource);
+    }
+
+    public ImageView addIconButton(int resource) {
+        return showFirstImageButton(resource);
+    }
+
+    // 私聊对方头像
+    public ImageView getAvatarView() {
+        return rightButton;
+    }
+
+    // 标题栏中部的空白区域（可点击）
+    public View getEmptyView() {
+        return contentLayout;
+    }
+
+    public void setTitleMaxLines(int lines) {
+        titleView.setMaxLines(lines);
+    }
+
+    public void setTitleMaxWidth(int width) {
+        titleView.setMaxWidth(width);
+    }
+
+    public void setTitleEllipsize(TextUtils.TruncateAt ellipsize) {
+        setEllipsize(ellipsize);
     }
 
     // 评分图标（动图按钮）
@@ -582,5 +609,78 @@ public class ActionBarHelper extends BaseActionBar implements View.OnClickListen
 
     public void setActionBarAlpha(float alpha) {
         setAlpha(alpha);
+    }
+
+    public void setTitle(CharSequence title) {
+        if (title != null) {
+            titleView.setText(title);
+        }
+    }
+
+    // 页面自带标题栏时隐藏系统标题栏
+    public void a() {
+        hideActionBar();
+    }
+
+    // ---------------------------------------------------------------- BaseActionBar's members on this bar's views
+
+    @Override
+    public void build() {
+        initBaseBar();
+    }
+
+    @Override
+    public TextView enableTextButton(CharSequence text) {
+        return setTextButton(text);
+    }
+
+    @Override
+    public ImageView enableImageRedpoint() {
+        return redDot;
+    }
+
+    @Override
+    public GifImageView enableGifImageButton3() {
+        return gifButton;
+    }
+
+    @Override
+    public void settitleColor(int color) {
+        setTitleColor(color);
+    }
+
+    @Override
+    public TextView getLeftText() {
+        return leftTitleView;
+    }
+
+    @Override
+    public TextView getTitleView2() {
+        return subtitleView;
+    }
+
+    @Override
+    public ImageView getImageButton() {
+        return firstImageButton;
+    }
+
+    @Override
+    public ImageView getImageButton2() {
+        return secondImageButton;
+    }
+
+    @Override
+    public ImageView enableImageButton2(int resource) {
+        return showSecondImageButton(resource);
+    }
+
+    @Override
+    public void setTitle(int resource) {
+        setTitleResource(resource);
+    }
+
+    @Override
+    public void setBackground(int resource) {
+        setBackgroundResource(resource);
     }
 }

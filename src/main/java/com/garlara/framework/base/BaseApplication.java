@@ -105,7 +105,7 @@ public class BaseApplication extends Application {
 		params.put("channel", channel);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.getHotPatchingPhp);
 
-		httpClient.post(url, new PatchInfoCallBack(this));
+		httpClient.post(url, params.toAjaxParams(), new PatchInfoCallBack(this));
 
 	}
 

@@ -12,11 +12,12 @@ import java.lang.reflect.Field;
 /**
  * 对话框工具
  *
+ * The dialogs of com.garlara.secret.api.DialogUtils are reachable under this name too.
  * Builders take a title and a message either as strings (null or empty for none) or as resource
  * ids (0 for none). preventDismiss keeps a dialog open after a button click, allowDismiss lets it
  * close again (the button handlers of AlertDialog close it unless its showing flag is cleared).
  */
-public class DialogUtils {
+public class DialogUtils extends com.garlara.secret.api.DialogUtils {
 
 	public static AlertDialog.Builder createBuilder(Context context, String title, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -69,30 +70,6 @@ public class DialogUtils {
 
 	public static AlertDialog showDialog(Context context, String title, String message) {
 		return showAlertDialog(context, title, message);
-	}
-
-	public static AlertDialog showDialog(Context context, int message, String negative, String positive,
-			DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
-		AlertDialog.Builder builder = createBuilder(context, 0, message);
-		builder.setNegativeButton(negative, negativeListener);
-		builder.setPositiveButton(positive, positiveListener);
-		return builder.show();
-	}
-
-	public static AlertDialog showConfirmDialog(Context context, String message, String negative, String positive,
-			DialogInterface.OnClickListener listener) {
-		AlertDialog.Builder builder = createBuilder(context, null, message);
-		builder.setNegativeButton(negative, listener);
-		builder.setPositiveButton(positive, listener);
-		return builder.show();
-	}
-
-	// 举报原因选择
-	public static AlertDialog showReportDialog(Context context, DialogInterface.OnClickListener listener) {
-		String[] items = { "色情低俗", "广告骚扰", "政治敏感", "欺诈骗钱", "其他" };
-		AlertDialog.Builder builder = createBuilder(context, "举报", null);
-		builder.setItems(items, listener);
-		return builder.show();
 	}
 
 	// ---------------------------------------------------------------- activity state
@@ -166,5 +143,26 @@ public class DialogUtils {
 			// 窗口已随活动销毁
 			exp.printStackTrace();
 		}
+	}
+
+	public static AlertDialog.Builder createAlertBuilder(Context context, int title, int message) {
+		return createBuilder(context, title, message);
+	}
+
+	public static boolean canShow(Activity activity) {
+		return isActivityAlive(activity);
+	}
+
+	public static boolean isContextValid(Context context) {
+		return !(context instanceof Activity) || isActivityAlive((Activity) context);
+	}
+
+	// 只有内容的对话框
+	public static AlertDialog.Builder createBuilder(Context context, int message) {
+		return createBuilder(context, 0, message);
+	}
+
+	public static AlertDialog.Builder createDialogBuilder(Context context, int message) {
+		return createBuilder(context, 0, message);
 	}
 }

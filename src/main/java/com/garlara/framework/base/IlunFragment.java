@@ -557,8 +557,33 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
 
     // ---------------------------------------------------------------- names other fragments use
 
+    /**
+     * The activity-style start: objects first (getData), then views, listeners and the data load.
+     * The caller injects the views before.
+     */
     public void init() {
-        initAll();
+        getData();
+        initView();
+        setListener();
+        initData();
+    }
+
+    public void initView() {
+    }
+
+    public void setListener() {
+    }
+
+    public void initData() {
+    }
+
+    // 刷新：没有网络时提示，子类加上加载
+    public void refreshData() {
+        checkNetworkAndToast();
+    }
+
+    public boolean loadNetworkConnected() {
+        return checkNetworkAndToast();
     }
 
     public void setScrollTabHolder(com.kmshack.newsstand.ScrollTabHolder holder) {
@@ -575,5 +600,9 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
 
     public View inflate(int layoutId, ViewGroup parent) {
         return inflateLayoutWithParent(layoutId, parent);
+    }
+
+    public void showToast(Context context, String content) {
+        showToastWithContext(context, content);
     }
 }

@@ -375,4 +375,41 @@ public class DateUtils {
 
         return result;
     }
+
+    public static boolean isToday(Date d) {
+        return d != null && isSameDayAsNow(d);
+    }
+
+    // 周几
+    public static String formatWeekDay(Date d) {
+        return d == null ? "" : getWeekdayName(d);
+    }
+
+    public static Date parseDate(String str) {
+        return parseDateTimeLenient(str);
+    }
+
+    // 两个时间相差的秒数
+    public static long timeBetween(Date t1, Date t2) {
+        return secondsBetween(t1, t2);
+    }
+
+    /**
+     * 聊天消息时间：今天显示时分，今年显示月日时分，更早显示年月日时分
+     */
+    public static String formatChatTime(Date d) {
+        if (d == null) {
+            return "";
+        }
+        if (isSameDayAsNow(d)) {
+            return new SimpleDateFormat("HH:mm").format(d);
+        }
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar then = java.util.Calendar.getInstance();
+        then.setTime(d);
+        if (now.get(java.util.Calendar.YEAR) == then.get(java.util.Calendar.YEAR)) {
+            return new SimpleDateFormat("MM-dd HH:mm").format(d);
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(d);
+    }
 }

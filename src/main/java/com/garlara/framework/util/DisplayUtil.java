@@ -123,4 +123,8 @@ public class DisplayUtil {
 	public static int getColor(int colorRes) {
 		return com.garlara.framework.base.BaseApplication.getInstance().getResources().getColor(colorRes);
 	}
+
+	public static int dp2px(Context context, float dpValue) {
+		return dip2px(context, dpValue);
+	}
 }

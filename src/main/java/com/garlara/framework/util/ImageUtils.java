@@ -844,4 +844,8 @@ public class ImageUtils {
 	public static int toInt(String text) {
 		return NumberParser.parseInt(text);
 	}
+
+	public static void displayImageWithDefault(Context context, String url, ImageView imageView, int defaultRid) {
+		displayImageWithFallback(context, url, imageView, defaultRid);
+	}
 }

@@ -551,4 +551,12 @@ public class PreferenceHelper {
     public static boolean isExtraFaceNoticeShown(Context context) {
         return isExtraFaceNoticeSet(context);
     }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
 }

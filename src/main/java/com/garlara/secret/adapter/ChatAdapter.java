@@ -112,7 +112,7 @@ import com.garlara.secret.api.StorageUtils;
 import com.garlara.secret.executor.ChatGroupExecutor;
 import com.garlara.secret.executor.ConversationActionExcutor;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.ConversationReportExecutor;
+import com.garlara.secret.executor.ConversationActionExecutor;
 import com.garlara.framework.util.BitmapUtils;
 import com.garlara.framework.util.ImageCompressor;
 import com.garlara.framework.util.StringUtils2;
@@ -4435,7 +4435,7 @@ public class ChatAdapter extends BaseAdapter {
 				chat));
 	}
 
-	private void playVoice(Chat chat) {
+	final void playVoice(Chat chat) {
 		// play directly when the sound is already downloaded, otherwise download it first
 		if (chat != null) {
 			setSelectedMedia(chat);
@@ -4506,7 +4506,7 @@ public class ChatAdapter extends BaseAdapter {
 		}
 	}
 
-	private int indexOfChat(Chat chat) {
+	final int indexOfChat(Chat chat) {
 		if (ImageUtils.hasItems(chats) && chat != null) {
 			for (int i = 0; i < chats.size(); i++) {
 				Chat item = chats.get(i);
@@ -4754,7 +4754,7 @@ public class ChatAdapter extends BaseAdapter {
 		new Thread(new MediaProcessRunnable(this, chat)).start();
 	}
 
-	private void openChatContent(final Chat chat) {
+	final void openChatContent(final Chat chat) {
 		String imagePath = chat.getContentDetail();
 		String contentString = chat.getContent();
 		
@@ -5360,7 +5360,7 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	final void showGroupDetail() {
-		ConversationReportExecutor excutor = new ConversationReportExecutor(
+		ConversationActionExecutor excutor = new ConversationActionExecutor(
 				chatActivity);
 		excutor.reportClick(conversation, new ScoreResultListener(this));
 	}
@@ -5647,7 +5647,7 @@ public class ChatAdapter extends BaseAdapter {
             if (item != null) {
                 switch (item.d) {
                     case 5:
-                        chatManager.vindicate(chat.getCid(), chat.getPosterId(), new VindicateResultCallback(AudioCallback.this));
+                        chatManager.showVindicateDialog(chat.getCid(), chat.getPosterId(), new VindicateResultCallback(AudioCallback.this));
                         break;
                     case 15:
                         voteRemoveUser(chat);
@@ -5679,7 +5679,7 @@ public class ChatAdapter extends BaseAdapter {
                         if (conversation != null && !conversation.checkAuthority("权限不足")) {
                             return false;
                         }
-                        chatManager.sendWink("秋波", chat.getNickname(),
+                        chatManager.showConfirmDialog("秋波", chat.getNickname(),
                                 new DeleteConfirmClickListener(AudioCallback.this));
                         break;
                     case 4:
@@ -5696,7 +5696,7 @@ public class ChatAdapter extends BaseAdapter {
                         if (conversation != null && !conversation.checkAuthority("权限不足")) {
                             return false;
                         }
-                        chatManager.replyToGroup(chat.getPosterId(), chat.getCid(), chat.getChildId(), chat.getNickname());
+                        chatManager.openPropsPage(chat.getPosterId(), chat.getCid(), chat.getChildId(), chat.getNickname());
                         break;
                     case 13: {
                         if (conversation != null) {
@@ -5723,7 +5723,7 @@ public class ChatAdapter extends BaseAdapter {
                         break;
                     case 39:
                         NRtcManager.setSuppressIncoming(true);
-                        copyChatText(chat);
+                        copyChatContent(chat);
                         break;
                     case 100:
                         NRtcManager.setSuppressIncoming(true);

@@ -12,7 +12,7 @@ class ChatDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final Chat chat;
 
     public void onClick(DialogInterface dialog, int which) {
-        adapter.chatActivity.getChatFragment().deleteChat(chat);
+        adapter.chatActivity.getChatFragment().resendChat(chat);
     }
 
     ChatDeleteConfirmListener(ChatAdapter adapter, Chat chat) {

@@ -29,13 +29,13 @@ class ChatItemClickListener implements View.OnClickListener {
                         adapter.clearMediaStatus();
                     } else {
                         // Stores the position to continue from before playback starts.
-                        adapter.pageIndex = adapter.getNexChatIndex(chat);
+                        adapter.pageIndex = adapter.indexOfChat(chat);
                         SoundService.enqueueCommand(3);
-                        adapter.play(chat);
+                        adapter.playVoice(chat);
                     }
                 }else
    	            {
-                    adapter.showInfo(chat);
+                    adapter.openChatContent(chat);
    	            }
             }
     }

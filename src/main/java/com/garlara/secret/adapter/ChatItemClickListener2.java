@@ -29,13 +29,13 @@ class ChatItemClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (adapter.onlySeeMode) {
-			if (adapter.chatActivity.getChatFragment().stationMode) {
+			if (adapter.chatActivity.getChatFragment().isAtBottom) {
 				// Only messages not yet marked, and not posted by the current user, start
 				// only-see.
 				if (chat.getIsOnsee() == 0) {
 					if (!chat.getPosterId().equals(
 							UserSession.getCurrentUserId())) {
-						adapter.chatActivity.getChatFragment().onOnlySee(view);
+						adapter.chatActivity.getChatFragment().showAddIcon(view);
 						for (Chat c : adapter.chats) {
 							// Messages with a null poster are matched only when they are the
 							// recall notice; any other null-poster message reaches the equals call
@@ -62,7 +62,7 @@ class ChatItemClickListener2 implements View.OnClickListener {
 											adapter.conversation.getCid()));
 						// In station mode the choice is reported to the server; the result
 						// callback handles refusals.
-						adapter.reportExecutor.addOnlySeeUser(adapter.spaceStation.getCid(
+						adapter.reportExecutor.updateSpace(adapter.spaceStation.getCid(
 								), adapter.spaceStation.getSid(), chat
 								.getPosterId(), adapter.spaceStation.getAvatar(), adapter.spaceStation.getStationLevel(),
 								new OnlySeeResultCallback(this));
@@ -72,7 +72,7 @@ class ChatItemClickListener2 implements View.OnClickListener {
 				if (chat.getIsOnsee() == 0) {
 					if (!chat.getPosterId().equals(
 							UserSession.getCurrentUserId())) {
-						adapter.chatActivity.getChatFragment().onOnlySee(view);
+						adapter.chatActivity.getChatFragment().showAddIcon(view);
 						for (Chat c : adapter.chats) {
 							if (c.getPosterId() == null&&c.getContent()!=null && c.getContent().equals("你撤回了一条消息")) {
 								c.setIsOnsee(1);

@@ -13,7 +13,7 @@ class ChatPlaybackCompletionListener implements MediaPlayer.OnCompletionListener
     public void onCompletion(MediaPlayer player) {
         adapter.clearMediaStatus();
         // A null result ends the chain.
-        final Chat chat = adapter.nextUnreadSound();
+        final Chat chat = adapter.nextUnreadVoice();
         if (chat != null)
         {
             if (!chat.isRead()) {
@@ -21,7 +21,7 @@ class ChatPlaybackCompletionListener implements MediaPlayer.OnCompletionListener
                 adapter.notifyDataSetChanged();
                 adapter.chatDao.update(chat);
             }
-            adapter.play(chat);
+            adapter.playVoice(chat);
         }
     }
 

@@ -23,12 +23,12 @@ class ChatSoundClickListener implements View.OnClickListener {
                        adapter.clearMediaStatus();
                    } else
                    {
-                       adapter.play(chat);
+                       adapter.playVoice(chat);
                    }
 
                }else
 	            {
-                  adapter.showInfo(chat);
+                  adapter.openChatContent(chat);
 	            }
            }
 	}

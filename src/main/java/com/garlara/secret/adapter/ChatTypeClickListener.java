@@ -30,7 +30,7 @@ class ChatTypeClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(dataID)) {
                     // conversation must not be null here; conversation type 102 sets the fourth
                     // openData argument to true.
-                    adapter.conversationExecutor.openData(dataID, chat.getContent(), type,
+                    adapter.chatExecutor.openData(dataID, chat.getContent(), type,
                             102 == adapter.conversation.getType(), chat, null);
                 }
             }

@@ -51,7 +51,7 @@ import com.garlara.secret.entity.Hotspot;
 import com.garlara.secret.entity.Secret;
 import com.garlara.secret.executor.BaseExcutor;
 import com.garlara.secret.executor.ConversationExcutor;
-import com.garlara.secret.executor.ConversationSupportExcutor;
+import com.garlara.secret.executor.ConversationActionExcutor;
 import com.garlara.secret.executor.FriendExcutor;
 import com.garlara.secret.executor.FriendInfoExcutor;
 import com.garlara.secret.executor.SecretExcutor;
@@ -109,7 +109,7 @@ public class ChatViewAdapter extends BaseAdapter {
 	private FriendExcutor friendExcutor = null;
 	private FriendInfoExcutor friendInfoExcutor = null;
 	private ConversationExcutor conversationExcutor = null;
-	private ConversationSupportExcutor conversationSupportExcutor = null;
+	private ConversationActionExcutor conversationSupportExcutor = null;
 	private int currentPlayIndex = 0;
 
 	
@@ -188,7 +188,7 @@ public class ChatViewAdapter extends BaseAdapter {
 			List<Chat> chats, FinalHttp fh) {
 		this.context = context;
 		this.conversation = conversation;
-		conversationSupportExcutor = new ConversationSupportExcutor(context);
+		conversationSupportExcutor = new ConversationActionExcutor(context);
 		conversationExcutor = new ConversationExcutor(context);
 		friendInfoExcutor = new FriendInfoExcutor(context);
 		videoExcutor = new VideoExcutor(context);
@@ -1740,7 +1740,7 @@ public class ChatViewAdapter extends BaseAdapter {
 			customEmojjService.save(customEmojj);
 			Toast.makeText(context, "添加成功", Toast.LENGTH_LONG).show();
 			ChatActivity chatActivity = (ChatActivity)context;
-			chatActivity.getChatFragment().loadCustomEmojj();  
+			chatActivity.getChatFragment().refreshCustomEmojis();  
 		}
 	}
 	
@@ -1968,7 +1968,7 @@ public class ChatViewAdapter extends BaseAdapter {
 					} else {
 						action = 1;
 					}
-					conversationSupportExcutor.conversationSupport(conversation.getCid(), action, new AjaxCallBack<String>() {
+					conversationSupportExcutor.postAction(conversation.getCid(), 0, action, new AjaxCallBack<String>() {
 						@Override
 						public void onSuccess(String t) {
 							super.onSuccess(t);
@@ -1998,7 +1998,7 @@ public class ChatViewAdapter extends BaseAdapter {
 	
 	private void bindSupportData() {
 		if(conversation != null){
-			conversationSupportExcutor.getConversationSupport(conversation.getCid(), conversation.getHostId(), new AjaxCallBack<String>() {
+			conversationSupportExcutor.requestSponsor(conversation.getCid(), conversation.getHostId(), new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess(String t) {
 					super.onSuccess(t);

@@ -18,6 +18,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
-        this.owner.holder.adapter.activity.getChatFragment().onDialogConfirmed();
+        this.owner.holder.adapter.chatActivity.getChatFragment().onDialogConfirmed();
     }
 }

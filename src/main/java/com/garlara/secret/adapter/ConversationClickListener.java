@@ -23,7 +23,7 @@ class ConversationClickListener implements View.OnClickListener {
         //标识选中
         adapter.markSelected(position);
         //切换内容并刷新listView
-        ((ChatActivity)adapter.context).getChatFragment().switchConversation(conversation);
+        ((ChatActivity)adapter.context).getChatFragment().showConversation(conversation);
         // Redraws the list so the selection border moves to the new row.
         adapter.notifyDataSetChanged();
     }

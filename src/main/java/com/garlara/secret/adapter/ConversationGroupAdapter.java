@@ -381,7 +381,7 @@ public class ConversationGroupAdapter extends BaseDataAdapter<Conversation> {
                 }
                 case 109: {
                     moveExecutor.removeConversation(conversation);
-                    ((ChatActivity) context).getChatFragment().switchConversation(conversation);
+                    ((ChatActivity) context).getChatFragment().showConversation(conversation);
                     break;
                 }
                 case 110: {

@@ -39,15 +39,15 @@ class ConversationResultListener implements BaseExcutor.ResultCallback<ApiRespon
             }
 
             // The chat screen opens only after entering is reported, through the listener.
-            owner.adapter.reportExecutor.enterConversation(conversation.getSid(), conversation.getCid(), 20, new ChatOpenListener(this, conversation));
+            owner.adapter.reportExecutor.loadChats(conversation.getSid(), conversation.getCid(), 20, new ChatOpenListener(this, conversation));
         } else if (response.getCode() == 8018) {
             // Code 8018 shows its message in a dialog, or nothing when the message is empty.
             if (response.getCodeMsg() != null && response.getCodeMsg().length() > 0) {
-                owner.adapter.reportExecutor.showCodeDialog(response.getCodeMsg());
+                owner.adapter.reportExecutor.showMessage(response.getCodeMsg());
             }
         } else if (response.getCode() == 8012) {
             // Code 8012 shows the limit dialog without using the server message.
-            owner.adapter.reportExecutor.showLimitDialog();
+            owner.adapter.reportExecutor.showSpaceFull();
         } else {
             owner.adapter.chatActivity.showToast(response.getCodeMsg());
         }

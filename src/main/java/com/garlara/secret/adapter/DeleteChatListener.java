@@ -19,7 +19,7 @@ class DeleteChatListener implements DialogInterface.OnClickListener {
 		// The dialog closes before the removal request, so its result comes back through
 		// RemoveResultCallback rather than the dialog.
 		dialog.dismiss();
-		owner.reportExecutor.removeChat(sessionKey, cid,
+		owner.reportExecutor.removeUser(sessionKey, cid,
 				new RemoveResultCallback(this));
 	}
 }

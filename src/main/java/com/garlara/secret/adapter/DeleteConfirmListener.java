@@ -25,9 +25,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         adapter.allConversations.remove(conversation);
         //判断是否全部私聊小组删除
         if (adapter.allConversations.size() == 0) {
-            ((ChatActivity) adapter.context).getChatFragment().onGroupCleared(conversation);
+            ((ChatActivity) adapter.context).getChatFragment().showToAllConversation(conversation);
         } else {
-            ((ChatActivity) adapter.context).getChatFragment().onMemberRemoved();
+            ((ChatActivity) adapter.context).getChatFragment().clearChats();
         }
         adapter.conversationDao.deleteConversation(conversation);
         //刷新当前显示页面
@@ -37,7 +37,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         adapter.notifyDataSetChanged();
         //判断是否需要显示加载更多
         if (adapter.allConversations.size() <= 5) {
-            ((ChatActivity) adapter.context).getChatFragment().updateLoadMore();
+            ((ChatActivity) adapter.context).getChatFragment().hideNextMoreIcon();
         }
         //刷新一下浮标
         ((ChatActivity) adapter.context).getChatFragment().refreshMarker();

@@ -19,7 +19,7 @@ import com.garlara.secret.HotspotAddCommentActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.entity.HotspotComment;
 import com.garlara.secret.executor.FriendInfoExcutor;
-import com.garlara.secret.executor.HotspotCommentExcutor;
+import com.garlara.secret.executor.HotspotCommentExecutor;
 import com.garlara.secret.face.FaceConversionUtil;
 import com.garlara.secret.util.Client;
 import com.garlara.secret.util.DialogCreater;
@@ -36,7 +36,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 public class HotspotCommentAdapter extends IlunAdapter<HotspotComment> {
 
 	
-	private HotspotCommentExcutor hotspotCommentExcutor;
+	private HotspotCommentExecutor hotspotCommentExcutor;
 	private FriendInfoExcutor friendInfoExcutor;
 	
 	private TextView  menu_showavatar,menu_addfriend;
@@ -47,7 +47,7 @@ public class HotspotCommentAdapter extends IlunAdapter<HotspotComment> {
 	public HotspotCommentAdapter(Context context,List<HotspotComment> datas){
 		super(context, datas);
 		// Context must be an Activity; both casts here throw otherwise.
-		hotspotCommentExcutor=new HotspotCommentExcutor((Activity)context);
+		hotspotCommentExcutor=new HotspotCommentExecutor((Activity)context);
 		friendInfoExcutor= new FriendInfoExcutor((Activity)context);
 	}
 
@@ -116,7 +116,7 @@ public class HotspotCommentAdapter extends IlunAdapter<HotspotComment> {
 							}else{
 								postObject.setIsSupport(1);
 							}
-							hotspotCommentExcutor.commentSupport(postObject, new AjaxCallBack<String>(){
+							hotspotCommentExcutor.supportComment(postObject, new AjaxCallBack<String>(){
 								@Override
 								public void onSuccess(String t) {
 									super.onSuccess(t);

@@ -30,14 +30,14 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         // dialog.
         if (position < items.size()) {
             Item localDialogMenuItem = (Item) this.items.get(position);
-            // Action codes: 1 copies the text, 2 adds it to the emoticons, 3 deletes it, 4 loads
+            // Action codes: 1 copies the text, 2 adds it to the emoticons, 3 recalls it, 4 loads
             // the face.
             switch (localDialogMenuItem.action) {
                 case 1:
-                    this.outer.outer.copyChatText(this.outer.chat);
+                    this.outer.outer.copyChatContent(this.outer.chat);
                     break;
                 case 3:
-                    this.outer.outer.deleteChatFromMenu(this.outer.chat);
+                    this.outer.outer.chatActivity.getChatFragment().forwardChat(this.outer.chat);
                     break;
                 case 2:
                     this.outer.outer.addToEmoticons(this.outer.chat);

@@ -19,9 +19,9 @@ class MoveTargetCallback implements ChatGroupExecutor.NameCallback {
         parent.adapter.allConversations.remove(parent.conversation);
         //判断是否全部私聊小组删除
         if (parent.adapter.allConversations.size() == 0) {
-            ((ChatActivity) parent.adapter.context).getChatFragment().onGroupCleared(parent.conversation);
+            ((ChatActivity) parent.adapter.context).getChatFragment().showToAllConversation(parent.conversation);
         } else {
-            ((ChatActivity) parent.adapter.context).getChatFragment().onMemberRemoved();
+            ((ChatActivity) parent.adapter.context).getChatFragment().clearChats();
         }
 
         // The id must parse as a long; a non-numeric id throws and stops the rest of the update.
@@ -38,7 +38,7 @@ class MoveTargetCallback implements ChatGroupExecutor.NameCallback {
 
         //判断是否需要显示加载更多
         if (parent.adapter.allConversations.size() <= 5) {
-            ((ChatActivity) parent.adapter.context).getChatFragment().updateLoadMore();
+            ((ChatActivity) parent.adapter.context).getChatFragment().hideNextMoreIcon();
         }
         //刷新一下浮标
         ((ChatActivity) parent.adapter.context).getChatFragment().refreshMarker();

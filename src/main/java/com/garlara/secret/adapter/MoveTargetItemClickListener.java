@@ -44,9 +44,9 @@ class MoveTargetItemClickListener implements AdapterView.OnItemClickListener {
                 adapter.allConversations.remove(conversation);
                 //判断是否全部私聊小组删除
                 if(adapter.allConversations.size() == 0){
-                    ((ChatActivity)adapter.context).getChatFragment().onGroupCleared(conversation);
+                    ((ChatActivity)adapter.context).getChatFragment().showToAllConversation(conversation);
                 }else{
-                    ((ChatActivity)adapter.context).getChatFragment().onMemberRemoved();
+                    ((ChatActivity)adapter.context).getChatFragment().clearChats();
                 }
 
                 adapter.moveExecutor.setConversationParent(conversation, current_target.getParentId());
@@ -56,7 +56,7 @@ class MoveTargetItemClickListener implements AdapterView.OnItemClickListener {
                 adapter.notifyDataSetChanged();
                 //判断是否需要显示加载更多
                 if(adapter.allConversations.size() <= 5){
-                    ((ChatActivity)adapter.context).getChatFragment().updateLoadMore();
+                    ((ChatActivity)adapter.context).getChatFragment().hideNextMoreIcon();
                 }
 
                 //刷新一下浮标

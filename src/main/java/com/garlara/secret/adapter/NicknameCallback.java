@@ -22,6 +22,6 @@ class NicknameCallback implements BaseExcutor.ResultCallback<String> {
         // Only the userNickname column is written, so other stored fields of the conversation stay
         // unchanged.
         listener.adapter.configStore.updateColumns(listener.adapter.conversation, new String[]{"userNickname"});
-        listener.adapter.chatActivity.getChatFragment().chatHeader.setUserNickname(nickname);
+        listener.adapter.chatActivity.getChatFragment().conversation.setUserNickname(nickname);
     }
 }

@@ -85,7 +85,7 @@ public class OnlyViewAdapter extends RecyclerView.Adapter<OnlyViewAdapter.ViewHo
 					OnlySeeUserService service = onlySeeUserService;
 					service.delete(user);
 					// 更新chatAdapter的数据
-					adapter.updateOnlyChat(datas);
+					adapter.applyOnlySeeFilter(datas);
 					notifyDataSetChanged();
 				}
 			});

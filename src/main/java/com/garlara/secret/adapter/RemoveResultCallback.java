@@ -15,6 +15,6 @@ class RemoveResultCallback implements BaseExcutor.ResultCallback<ApiResponse> {
 
     @Override
     public void onResult(ApiResponse response) {
-        this.parent.owner.activity.showToast("移除成功");
+        this.parent.owner.chatActivity.showToast("移除成功");
     }
 }

@@ -26,7 +26,7 @@ class ScoreResultListener implements BaseExcutor.ResultCallback<String> {
 				ConversationActionExecutor executor = new ConversationActionExecutor(chatContext.chatActivity);
 				// The score arrives as text; a non-numeric value makes parseInt throw here.
 				int newLevel = executor.toScoreLevel(Integer.parseInt(score.getNowScore()));
-				chatContext.chatActivity.getChatFragment().updateScore(newLevel, score);
+				chatContext.chatActivity.getChatFragment().showGradeResult(newLevel, score);
 			}
 		}
 	}

@@ -114,7 +114,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 			@Override
 			public void onClick(View v) {
 				changeIsChoosen(position);
-				((ChatActivity)context).getChatFragment().selfChatInGroupToOne(conversation);
+				((ChatActivity)context).getChatFragment().showConversation(conversation);
 				notifyDataSetChanged();
 			}
 		});
@@ -341,7 +341,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 				// 彻底删除
 				case 109: {
 					selfChatGroupExcutor.deleteChats(conversation);
-					((ChatActivity)context).getChatFragment().selfChatInGroupToOne(conversation);
+					((ChatActivity)context).getChatFragment().showConversation(conversation);
 				} break;
 			}
 			return false;
@@ -395,9 +395,9 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 									// the all-chats view; otherwise only the open conversation is
 									// cleared.
 									if (allDatas.size() == 0) {
-										((ChatActivity)context).getChatFragment().isToAll(conversation);
+										((ChatActivity)context).getChatFragment().showToAllConversation(conversation);
 									} else {
-										((ChatActivity)context).getChatFragment().clearConversation();
+										((ChatActivity)context).getChatFragment().clearChats();
 									}
 									selfChatGroupExcutor.updateParentId(conversation, con.getParentId());
 									datas.clear();
@@ -406,7 +406,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 									// Once five or fewer remain, everything fits on one page, so
 									// the next-page control is hidden.
 									if (allDatas.size() <= 5) {
-										((ChatActivity)context).getChatFragment().hideNextMoreView();
+										((ChatActivity)context).getChatFragment().hideNextMoreIcon();
 									}
 									((ChatActivity)context).getChatFragment().clearChats();
 								} else if (con.getChildId() == 2) {
@@ -416,9 +416,9 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 											dialog.dismiss();
 											allDatas.remove(conversation);
 											if (allDatas.size() == 0) {
-												((ChatActivity)context).getChatFragment().isToAll(conversation);
+												((ChatActivity)context).getChatFragment().showToAllConversation(conversation);
 											} else {
-												((ChatActivity)context).getChatFragment().clearConversation();
+												((ChatActivity)context).getChatFragment().clearChats();
 											}
 											conversation.setParentId(Long.parseLong(t));
 											service.updateDatas(conversation, "parentId");
@@ -426,7 +426,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 											datas.addAll(getDatas());
 											notifyDataSetChanged();
 											if (allDatas.size() <= 5) {
-												((ChatActivity)context).getChatFragment().hideNextMoreView();
+												((ChatActivity)context).getChatFragment().hideNextMoreIcon();
 											}
 											((ChatActivity)context).getChatFragment().clearChats();
 										}
@@ -455,16 +455,16 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 				dialog.dismiss();
 				allDatas.remove(conversation);
 				if(allDatas.size() == 0) {
-					((ChatActivity)context).getChatFragment().isToAll(conversation);
+					((ChatActivity)context).getChatFragment().showToAllConversation(conversation);
 				} else {
-					((ChatActivity)context).getChatFragment().clearConversation();
+					((ChatActivity)context).getChatFragment().clearChats();
 				}
 				service.deleteConversation(conversation);
 				datas.clear();
 				datas.addAll(getDatas());
 				notifyDataSetChanged();
 				if(allDatas.size() <= 5) {
-					((ChatActivity)context).getChatFragment().hideNextMoreView();
+					((ChatActivity)context).getChatFragment().hideNextMoreIcon();
 				}
 				((ChatActivity)context).getChatFragment().clearChats();
 			}

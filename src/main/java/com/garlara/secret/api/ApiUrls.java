@@ -993,4 +993,12 @@ public class ApiUrls {
     public static String getUrlWithQuery(String path, Map<String, Object> params) {
         return buildUrlWithParams(path, params);
     }
+
+    public static String getUserShowUrl(String path) {
+        return buildDefaultUrl(path);
+    }
+
+    public static String getUserShowUrl(String path, Map<String, Object> params) {
+        return buildUrlWithParams(path, params);
+    }
 }

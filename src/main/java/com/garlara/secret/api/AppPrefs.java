@@ -47,4 +47,12 @@ public class AppPrefs {
 	public static void setTipShown(Context context, String name) {
 		markTipShown(context, name);
 	}
+
+	public static void markShown(Context context, String name) {
+		markTipShown(context, name);
+	}
+
+	public static void setGuideShown(Context context, String name) {
+		setGuidanceShown(context, name);
+	}
 }

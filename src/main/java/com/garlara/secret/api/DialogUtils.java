@@ -361,4 +361,31 @@ public class DialogUtils {
 		dialog.show();
 	}
 
+	public static AlertDialog showDialog(Context context, int message, String negative, String positive,
+			DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
+		AlertDialog.Builder builder = com.garlara.framework.base.DialogUtils.createBuilder(context, 0, message);
+		builder.setNegativeButton(negative, negativeListener);
+		builder.setPositiveButton(positive, positiveListener);
+		return builder.show();
+	}
+
+	public static AlertDialog showConfirmDialog(Context context, String message, String negative, String positive,
+			DialogInterface.OnClickListener listener) {
+		AlertDialog.Builder builder = com.garlara.framework.base.DialogUtils.createBuilder(context, null, message);
+		builder.setNegativeButton(negative, listener);
+		builder.setPositiveButton(positive, listener);
+		return builder.show();
+	}
+
+	// 举报原因选择（与 showTipoffTypeDialog 相同）
+	public static void showReportDialog(Activity activity, OnClickListener listener) {
+		showTipoffTypeDialog(activity, listener);
+	}
+
+	// 提示完善资料等：只有一个“确定”
+	public static void showPrompt(Context context, int message) {
+		AlertDialog.Builder builder = com.garlara.framework.base.DialogUtils.createBuilder(context, 0, message);
+		builder.setPositiveButton(R.string.confirm, null);
+		builder.show();
+	}
 }

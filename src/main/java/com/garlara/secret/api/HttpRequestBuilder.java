@@ -17,6 +17,8 @@ public class HttpRequestBuilder {
 	private static HttpRequestBuilder instance = null ;
 	private RequestParams params;
 	private volatile boolean ready = true ;
+	// send() 以 GET 还是 POST 发出
+	private boolean sendAsGet = false;
 	
 	public HttpRequestBuilder(){
 		http = BaseApplication.getInstance().getFinalHttp();
@@ -90,6 +92,7 @@ public class HttpRequestBuilder {
 	 */
 	private HttpRequestBuilder resetBuilder() {
 		ready = false ;
+		sendAsGet = false;
 		params = new RequestParams();
 		return this;
 	}
@@ -190,11 +193,29 @@ public class HttpRequestBuilder {
 		return addParam(param, value);
 	}
 
-	// 以 put/addParam 收集的参数发出 POST
+	// 以 put/addParam 收集的参数发出（get() 开始的为 GET，其余为 POST）
 	public void send(String api, HttpCallback callback) {
 		checkState();
-		post(api, params, callback);
+		if (sendAsGet) {
+			get(api, params, callback);
+		} else {
+			post(api, params, callback);
+		}
 		ready = true;
+	}
+
+	public void submit(String api, HttpCallback callback) {
+		send(api, callback);
+	}
+
+	public static HttpRequestBuilder get() {
+		HttpRequestBuilder builder = newBuilder();
+		builder.sendAsGet = true;
+		return builder;
+	}
+
+	public static HttpRequestBuilder post() {
+		return newBuilder();
 	}
 
 	public void doPost(String api, RequestParams params, HttpCallback callback) {

@@ -1325,4 +1325,13 @@ public class Navigator {
     public static void startGroupSetting(Context context, RequestParams requestParams, Bitmap bitmap) {
         openGroupCreateThird(context, requestParams, bitmap);
     }
+
+    // 群相册（头像墙）
+    public static void openAlbum(Activity activity, Conversation group, int requestCode) {
+        openPhotoWall(activity, group, requestCode);
+    }
+
+    public static void openWeb(Context context, String url, boolean isShared, boolean isStrategy, String title) {
+        openStrategyWeb(context, url, isShared, isStrategy, title);
+    }
 }

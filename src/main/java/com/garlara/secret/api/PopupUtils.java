@@ -37,4 +37,27 @@ public class PopupUtils {
         popupWindow.setFocusable(true);
         return popupWindow;
     }
+
+    /** 列表项点击（给出文字） */
+    public interface OnPopupClickListener {
+        void onPopupClick(String item);
+    }
+
+    /**
+     * The same list popup; a click closes it and reports the item's text.
+     */
+    public static PopupWindow createListPopup(Activity activity, final String[] items,
+                                              final OnPopupClickListener listener) {
+        final PopupWindow[] holder = new PopupWindow[1];
+        holder[0] = createListPopup(activity, items, new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                holder[0].dismiss();
+                if (listener != null) {
+                    listener.onPopupClick(items[position]);
+                }
+            }
+        });
+        return holder[0];
+    }
 }

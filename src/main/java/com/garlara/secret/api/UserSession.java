@@ -87,8 +87,8 @@ public class UserSession {
 	public static int loginRetryCount = 0;
 	// 正在退出登录
 	public static boolean isLogout = false;
-	// 轮询时是否也拉取消息
-	public static boolean isFirstLaunch = false;
+	// 不在会话中时，后台服务是否定时上传推送标签以取得未读数（没有地方关闭它）
+	public static boolean isFirstLaunch = true;
 	// 未登录浏览
 	public static boolean guestMode = false;
 	// 私密聊天时是否显示在线标签

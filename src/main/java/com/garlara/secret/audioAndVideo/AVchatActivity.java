@@ -130,7 +130,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	int oppositeLevel;
 	int sceneId;
 	FloatWindowHelper floatingHelper;
-	CallStateManager audioManager;
+	NRtcManager audioManager;
 	Conversation conversation;
 	boolean pendingMinimize;
 	private String userId;
@@ -192,8 +192,8 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	private int[] shortProgressLevels = { 15, 32, 52 };
 	int currentSceneIndex = 0;
 	List<VideoScene> scenes = new ArrayList<>();
-	Handler handler = new CallHandler(this);
-	private boolean connecting = false;
+	Handler handler = new AVchatHandler(this);
+	boolean connecting = false;
 	int cameraFacing = 1;
 	private HashMap<Integer, IlunFragment> sceneFragments = new HashMap<>();
 	boolean scaleHideScheduled = false;
@@ -312,7 +312,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	void confirmSceneChange(VideoScene scene) {
 		DialogUtils.showChoiceDialog(activity, "\u4e00\u8d77\u4f7f\u7528\u8fd9\u6b3e\u3010" + scene.getSceneName()
 				+ "\u3011\u5440\uff0c\u8ba9\u6211\u4eec\u6c89\u6d78\u5728\u540c\u4e00\u4e2a\u68a6\u5883\u4e2d\u5427\uff01",
-				"\u53d6\u6d88", "\u786e\u5b9a", new SceneChangeConfirmListener(this, scene));
+				"\u53d6\u6d88", "\u786e\u5b9a", new AddSceneDialogListener(this, scene));
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	 * 选择场景
 	 */
 	private void chooseScene() {
-		callManager.fetchScenes(new ChooseSceneCallback(this));
+		callManager.fetchScenes(new SceneAddCallback(this));
 	}
 
 	/**
@@ -345,9 +345,21 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	}
 
 	/**
+	 * 选中场景：放进场景页，翻到它并显示
+	 */
+	void selectScene(VideoScene scene) {
+		if (!scenes.contains(scene)) {
+			scenes.add(scene);
+		}
+		currentSceneIndex = scenes.indexOf(scene);
+		initSceneFragments(scenes);
+		showScene(scene);
+	}
+
+	/**
 	 * 下载zip场景
 	 */
-	private void downloadScene(VideoScene scene) {
+	void downloadScene(VideoScene scene) {
 		if (isCorrect(scene.getZipFile())) {
 			show(taskCompletedView);
 			callManager.downloadScene(scene, taskCompletedView, new ZipDownloadCallback(this, scene));
@@ -386,7 +398,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	final void onInviteSent() {
 		hide(scaleLayout, backView);
 		userContainer.setVisibility(View.VISIBLE);
-		callManager.playRingtone();
+		callManager.playEndSound();
 		hide(pagerContainer);
 		show(cancelLayout);
 		// The 30 s timeout starts before joining the channel; onUserJoined cancels it when the
@@ -422,7 +434,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 			if (type == 1) {
 				callManager.fetchNvidStatus(inviteId, nvid, 0, new CallEndCallback(this));
 			} else {
-				callManager.sendHangup(inviteId, childId, 1, 0, new HangupCallback(this));
+				callManager.sendHangup(inviteId, childId, 1, 0, new FinishOnResultCallback(this));
 			}
 			// Message 0 is delayed 3 s so the hangup or status request can complete first.
 			handler.sendEmptyMessageDelayed(0, 3000);
@@ -434,16 +446,16 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 			if (!connecting) {
 				connecting = true;
 				if (NetworkUtils.isMobileConnected(activity)) {
-					callManager.fetchNvidInfo(nvid, 1, 0, new ConnectMobileCallback(this));
+					callManager.fetchNvidInfo(nvid, 1, 0, new IgnoreResultCallback(this));
 				} else if (NetworkUtils.isWifiConnected(activity)) {
-					callManager.fetchNvidInfo(nvid, 0, 0, new ConnectWifiCallback(this));
+					callManager.fetchNvidInfo(nvid, 0, 0, new SilentResultCallback(this));
 				}
 				showToast("\u8fde\u63a5\u4e2d...");
 				startCallListening();
 			}
 			break;
 		case R.id.iv_refuse:
-			callManager.sendHangup(inviteId, childId, 0, 0, new RefuseCallback(this));
+			callManager.sendHangup(inviteId, childId, 0, 0, new DiscardResultCallback(this));
 			finish();
 			break;
 		case R.id.container_opposite:
@@ -539,14 +551,14 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	}
 
 	private void initAudioManager() {
-		audioManager = CallStateManager.getInstance();
+		audioManager = NRtcManager.getInstance();
 		audioManager.setActivity(this);
 	}
 
 	void showFloatingWindow() {
 		if (floatingHelper == null) {
 			floatingHelper = new FloatWindowHelper(this);
-			floatingHelper.setClickListener(new FloatWindowClickListener(this));
+			floatingHelper.setClickListener(new RestartClickListener2(this));
 		}
 
 		floatingHelper.showFloat(getActiveSurface(), null);
@@ -614,7 +626,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	 * 注册监听
 	 */
 	private void registerCallReceiver() {
-		callReceiver = new CallStateReceiver(this);
+		callReceiver = new AvBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.garlara.secret.action.invite_av");
 		filter.addAction("com.garlara.secret.action.refuse_av");
@@ -632,8 +644,8 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 			OtherAVInvitionDialog.Builder builder = new OtherAVInvitionDialog.Builder(activity);
 			builder.setAvatarUrl(intent.getStringExtra("avatar"));
 			builder.setName(intent.getStringExtra("nickname"));
-			builder.setPositiveButton(new InvitePositiveListener(this, intent), null);
-			builder.setNegativeButton(new InviteNegativeListener(this, intent), null);
+			builder.setPositiveButton(new ApplyIntentDialogListener(this, intent), null);
+			builder.setNegativeButton(new HangUpDialogListener2(this, intent), null);
 			builder.create().show();
 		}
 	}
@@ -755,7 +767,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 			// NumberFormatException.
 			int durationMillis = Integer.parseInt(duration) * 60 * 1000;
 			durationTimer = new Timer();
-			durationTimer.schedule(new DurationTimeoutTask(this), durationMillis);
+			durationTimer.schedule(new CallTimeoutTask2(this), durationMillis);
 		}
 	}
 
@@ -964,8 +976,8 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 		// All scene pages stay in memory so the overlap transformer can lay out every card.
 		viewPager.setOffscreenPageLimit(overlapAdapter.getCount());
 		viewPager.setAdapter(overlapAdapter);
-		new OverlapTransformer.Builder().setViewPager(viewPager).setScale(0.1f).setMargin(0f).setSpace(0f).build();
-		viewPager.post(new ScrollToCurrentSceneRunnable(this, viewPager));
+		new OverlapTransformer.OverlapTransformerBuilder().setPager(viewPager).setRotation(0.1f).setSpacing(0f).setDepth(0f).build();
+		viewPager.post(new ElevateFirstPageRunnable(this, viewPager));
 	}
 
 	@Override
@@ -990,7 +1002,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 			progressChanged = false;
 			if (scaleLayout.getVisibility() == View.VISIBLE && !scaleHideScheduled && callConnected) {
 				scaleHideScheduled = true;
-				scaleLayout.postDelayed(new HideScaleRunnable(this), 10000);
+				scaleLayout.postDelayed(new HideControlsRunnable(this), 10000);
 			}
 		}
 		return false;
@@ -1062,7 +1074,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 		// The new level is sent to the other side only once the call is connected; before that it
 		// is carried in the invite request.
 		if (callConnected) {
-			callManager.sendLevel(childId, level, netStatus, null);
+			callManager.fetchChildScenes(childId, level, netStatus, null);
 		}
 	}
 

@@ -144,7 +144,7 @@ public class AVchatExecutor extends BaseExcutor {
         final RequestParams params = new RequestParams();
         String url = ApiUrls.buildUrlWithParams(ApiUrls.getNetease, params.getParams());
 
-        http.get(url, new ChildInfoCallback(this, false, callback));
+        http.get(url, new TokenResponseCallback(this, false, callback));
     }
 
     /**
@@ -163,7 +163,7 @@ public class AVchatExecutor extends BaseExcutor {
         params.put("level", level);
         params.put("videoType", videoType);
         String url = ApiUrls.buildUrlWithParams(ApiUrls.launchVideo, params.getParams());
-        http.get(url, new VideoCallRequestCallback(this, false, callback));
+        http.get(url, new ForwardingCallback(this, false, callback));
     }
 
     /**
@@ -177,7 +177,7 @@ public class AVchatExecutor extends BaseExcutor {
         params.put("netStatus", netStatus);
         params.put("videoType", videoType);
         String url = ApiUrls.buildUrlWithParams(ApiUrls.agreeNeteaseVideo, params.getParams());
-        http.get(url, new NvidInfoCallback(this, false, callback));
+        http.get(url, new ResponseCallback(this, false, callback));
     }
 
 

@@ -27,7 +27,7 @@ class AVchatHandler extends Handler{
             case 1:
                 activity.showToast("【对方】不在线或者不在手机旁");
                 // Sends hangup type 2 for the unanswered call and ignores the reply.
-                activity.callManager.sendHangup(activity.conversationId, activity.childId, 2, 0, new HandlerNoopCallback(this));
+                activity.callManager.sendHangup(activity.inviteId, activity.childId, 2, 0, new HandlerNoopCallback(this));
                 break;
 
             //时间段

@@ -20,15 +20,15 @@ class ApplyIntentDialogListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.calling = false;
+        activity.connecting = false;
         dialog.dismiss();
         // The current call must end before the fields below are overwritten, since the hangup uses
         // the old ids.
-        if (activity.inCall) {
-            if (activity.callType == 0) {
-                activity.callManager.sendHangup(activity.conversationId, activity.childId, 1, 0, null);
-            } else if (activity.callType == 1) {
-                activity.callManager.fetchNvidStatus(activity.conversationId, activity.videoId, 0, null);
+        if (activity.callConnected) {
+            if (activity.type == 0) {
+                activity.callManager.sendHangup(activity.inviteId, activity.childId, 1, 0, null);
+            } else if (activity.type == 1) {
+                activity.callManager.fetchNvidStatus(activity.inviteId, activity.nvid, 0, null);
             }
             activity.rtc.leaveChannel();
         }
@@ -36,10 +36,10 @@ class ApplyIntentDialogListener implements DialogInterface.OnClickListener{
         // Throws NumberFormatException if the current user id is not numeric.
         activity.myUid = Long.parseLong(UserSession.getCurrentUserId());
         // Missing extras default to 0; missing strings become null.
-        activity.videoId = intent.getLongExtra("nvid", 0);
-        activity.conversationId = intent.getLongExtra("cid", 0);
+        activity.nvid = intent.getLongExtra("nvid", 0);
+        activity.inviteId = intent.getLongExtra("cid", 0);
         activity.childId = intent.getLongExtra("childId", 0);
-        activity.callType = intent.getIntExtra("type", 0);
+        activity.type = intent.getIntExtra("type", 0);
         activity.channelName = intent.getStringExtra("channelName");
         activity.nickname = intent.getStringExtra("nickname");
         activity.avatarUrl = intent.getStringExtra("avatar");

@@ -295,7 +295,7 @@ public class AudioChatActivity extends IlunFragmentActivity implements
         // 挂断
         case R.id.rl_hang_up:
             service.sendHangup(audioService.cid, audioService.childId,
-                               MYSELF, OPPOSITE,new AudioChatNoopCallback3(this));
+                               MYSELF, OPPOSITE,new IgnoredResultCallback(this));
             activity.finish();
             break;
         case R.id.rl_connect:
@@ -308,10 +308,10 @@ public class AudioChatActivity extends IlunFragmentActivity implements
             // 判断联网方式，进行连接
             if (NetworkUtils.isMobileConnected(activity)) {
                 service.fetchNvidInfo(audioService.nvid, 1, 1,
-                                      new AudioChatNoopCallback1(this));
+                                      new IgnoredReplyCallback(this));
             } else if (NetworkUtils.isWifiConnected(activity)) {
                 service.fetchNvidInfo(audioService.nvid, 0, 1,
-                                      new AudioChatNoopCallback2(this));
+                                      new IgnoredResponseCallback(this));
             }
             showToast("连接中...");
             requestInvite();

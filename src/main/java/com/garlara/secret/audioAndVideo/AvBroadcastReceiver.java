@@ -22,7 +22,7 @@ class AvBroadcastReceiver extends BroadcastReceiver{
         if (action.equals("com.garlara.secret.action.invite_av")) {
             activity.showInviteDialog(intent);
         } else if (action.equals("com.garlara.secret.action.refuse_av")) {
-            if (activity.callType == 0) {
+            if (activity.type == 0) {
                 activity.showToast("对方拒绝了你的视频邀请");
             }
             // Finishes the screen two seconds later, after the toast has had time to show.
@@ -33,18 +33,18 @@ class AvBroadcastReceiver extends BroadcastReceiver{
             activity.updateSlurViews();
         } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
             // Own video is muted while the screen is off, only during an active call.
-            if (activity.rtc != null && activity.inCall) {
+            if (activity.rtc != null && activity.callConnected) {
                 activity.audioManager.getRtc().muteVideoStream(activity.myUid, true);
             }
         } else if (action.equals(Intent.ACTION_SCREEN_ON)) {
-            if (activity.rtc != null && activity.inCall) {
+            if (activity.rtc != null && activity.callConnected) {
                 activity.audioManager.getRtc().muteVideoStream(activity.myUid, false);
             }
         } else if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
             String reason = intent.getStringExtra("reason");
             // The system sends reason "homekey" when the Home button closes system dialogs.
             if (TextUtils.equals(reason, "homekey")) {
-                if (activity.rtc != null && activity.inCall) {
+                if (activity.rtc != null && activity.callConnected) {
                     NRtcManager.muteVideo(context);
                 }
             }

@@ -26,14 +26,14 @@ class CallStateReceiver extends BroadcastReceiver {
             if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     // Losing the network ends the chat with reason 1.
-                    activity.endChat(1);
+                    activity.interrupt(1);
                 }
             } else if (action.equals("android.intent.action.SCREEN_OFF")) {
                 activity.logMessage("Action_screen_off");
                 // Stage 0 ends the chat; other stages only mute the local video, guarding against
                 // a null manager or engine.
                 if (activity.callStage == 0) {
-                    activity.endChat(0);
+                    activity.interrupt(0);
                 } else if (!(activity.callManager == null || activity.callManager.getRtc() == null)) {
                     activity.callManager.getRtc().muteVideoStream(activity.selfId, true);
                 }
@@ -47,20 +47,20 @@ class CallStateReceiver extends BroadcastReceiver {
                 // Only the home-key reason counts; other system dialog closes are ignored.
                 if (TextUtils.equals(intent.getStringExtra("reason"), "homekey")) {
                     if (activity.callStage == 0) {
-                        activity.endChat(0);
+                        activity.interrupt(0);
                     } else if (activity.callManager != null) {
                         NRtcManager.muteVideo(context);
                     }
                 }
             } else if (action.equals("com.garlara.secret.action.change_scene")) {
-                activity.changeScene(intent);
+                activity.switchScene(intent);
             }
             // Speak and create-conversation requests are handled only in stage 0.
             if (activity.callStage == 0) {
                 if (action.equals("ACTION_SPEAK_REQUEST")) {
-                    activity.handleSpeakRequest(intent);
+                    activity.onRequestIdChanged(intent);
                 } else if (action.equals("com.garlara.secret.action.CREATE_CONVERSATION")) {
-                    activity.handleCreateConversation(intent);
+                    activity.onAccept(intent);
                 }
             }
         }

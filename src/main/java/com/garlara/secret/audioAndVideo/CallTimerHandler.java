@@ -34,7 +34,7 @@ class CallTimerHandler extends Handler {
 
                 }else if ((service.maxSeconds - service.elapsedSeconds) > 0 && (service.maxSeconds - service.elapsedSeconds) < 10){
                     // 剩余时间不足10秒
-                    service.checkSession();
+                    service.playStartSoundOnce();
                     service.timeView.setTextColor(service.getResources().getColor(R.color.red));
                     // The remaining time here is from 1 to 9, so a single digit after "0:0" gives
                     // "0:09" through "0:01".
@@ -69,7 +69,7 @@ class CallTimerHandler extends Handler {
                 break;
             case 3:
                 // 调接口，回调后退出聊天页面
-                service.service.exitChat(service.cid, service.childId, 1, 1, new StopCallback(this));
+                service.service.sendHangup(service.cid, service.childId, 1, 1, new StopCallback(this));
                 service.stopSelf();
 
                 break;

@@ -24,9 +24,9 @@ class CartoonListCallback implements BaseExcutor.ResultCallback<String> {
             if (sceneCartoon != null) {
                 fragment.setCartoon(sceneCartoon);
                 List<SceneCartoon.ListBean> lists = sceneCartoon.getList();
-                // SceneListTask is an inner class of the fragment, so it must be created through
+                // CartoonLoadTask is an inner class of the fragment, so it must be created through
                 // the fragment instance.
-                SceneFragment.SceneListTask task = fragment.new SceneListTask(lists);
+                SceneFragment.CartoonLoadTask task = fragment.new CartoonLoadTask(lists);
                 // The task key is "scene" followed by the scene id, for example "scene12" for id
                 // 12; fragment.scene must be non-null here.
                 task.execute("scene" + fragment.scene.getId());

@@ -27,6 +27,6 @@ class ChannelCallback extends NRtcManager.NRtcLoggingCallback {
     public void onUserLeft(long uid, int event) {
         super.onUserLeft(uid, event);
         // Any user leaving ends the chat with reason 3.
-        parent.activity.endChat(3);
+        parent.activity.interrupt(3);
     }
 }

@@ -17,7 +17,7 @@ class ChannelEventCallback extends NRtcManager.NRtcLoggingCallback {
     @Override
     public void onUserLeft(long uid, int event) {
         super.onUserLeft(uid, event);
-        activity.endChat(3);
+        activity.interrupt(3);
     }
 
     @Override

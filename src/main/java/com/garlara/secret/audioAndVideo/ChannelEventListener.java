@@ -5,7 +5,7 @@ import com.garlara.secret.api.AppLogger;
 /**
  * Logs channel events; when a user joins, it stops the timers and starts the audio/video chat.
  */
-class ChannelEventListener extends RtcManager.NRtcLoggingCallback {
+class ChannelEventListener extends NRtcManager.NRtcLoggingCallback {
 
     final WaitingChatActivity activity;
 

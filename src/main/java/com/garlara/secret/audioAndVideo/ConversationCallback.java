@@ -28,7 +28,7 @@ class ConversationCallback extends HttpCallback {
         ApiResponse response = new ApiResponse(responseString);
         // Non-OK codes are ignored here.
         if (response.isCodeOk()) {
-            activity.sendChatEvent(11);
+            activity.setState(11);
         }
     }
 
@@ -36,7 +36,7 @@ class ConversationCallback extends HttpCallback {
     public void onFailure(Throwable e, int code, String message) {
         super.onFailure(e, code, message);
         // Shows a toast only when there is no network at all.
-        if (!NetworkUtils.isNetworkAvailable(activity.hostActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity.activity)) {
             activity.showToastMessage("网络连接异常!");
         }
     }

@@ -50,15 +50,15 @@ class ConversationSaveCallback extends HttpCallback {
                     existingConversation.setLastChatTime(new Date());
                     dao.updateConversationAndParent(existingConversation);
                     // Both branches send event 13 once the local store is written.
-                    activity.sendChatEvent(13);
+                    activity.setState(13);
                 } else {
                     // A new conversation gets its chat time, poster id and push tag before it is
                     // saved.
                     activity.conversation.setLastChatTime(new Date());
                     activity.conversation.setPostUserId(activity.peerId + "");
-                    PushHelper.addTagWithDate(activity.hostActivity, activity.conversation.getTag(), activity.conversation.getCreateDate());
+                    PushHelper.addTagWithDate(activity.activity, activity.conversation.getTag(), activity.conversation.getCreateDate());
                     dao.saveConversation(activity.conversation);
-                    activity.sendChatEvent(13);
+                    activity.setState(13);
                 }
             }
         } else if (response.isCode(8422)) {
@@ -75,7 +75,7 @@ class ConversationSaveCallback extends HttpCallback {
     public void onFailure(Throwable e, int code, String message) {
         super.onFailure(e, code, message);
         // A toast appears only when the network is down; other failures stay silent.
-        if (!NetworkUtils.isNetworkAvailable(activity.hostActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity.activity)) {
             activity.showToastMessage("网络连接异常!");
         }
     }

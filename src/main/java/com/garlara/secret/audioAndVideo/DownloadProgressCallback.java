@@ -39,7 +39,7 @@ class DownloadProgressCallback extends AjaxCallBack {
         super.onSuccess(file);
         // Sets progress to 100 before hiding the view, so the circle reads as complete.
         progressView.setProgress(100);
-        activity.showMessage("\u4e0b\u8f7d\u6210\u529f");
+        activity.showToast("\u4e0b\u8f7d\u6210\u529f");
         progressView.setVisibility(View.GONE);
         if (callback != null) {
             callback.onResult(fileKey);
@@ -62,7 +62,7 @@ class DownloadProgressCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        activity.showMessage("\u4e0b\u8f7d\u5931\u8d25");
+        activity.showToast("\u4e0b\u8f7d\u5931\u8d25");
         progressView.setVisibility(View.GONE);
     }
 

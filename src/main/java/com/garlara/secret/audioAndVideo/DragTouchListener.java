@@ -25,30 +25,30 @@ class DragTouchListener implements View.OnTouchListener {
 
                 // Raw coordinates are screen-absolute, so the float view is positioned in window
                 // coordinates, independent of its parent.
-                service.downX = (int) event.getRawX();
-                service.downY = (int) event.getRawY();
+                service.lastX = (int) event.getRawX();
+                service.lastY = (int) event.getRawY();
                 int width = service.floatView.getWidth();
                 int height = service.floatView.getHeight();
 
                 // lastY is computed but not read anywhere below.
-                int lastY = (int) (service.downY - service.floatView.getY());
+                int lastY = (int) (service.lastY - service.floatView.getY());
 
                 //屏幕最右坐标
-                if (service.downX + width > service.screenWidth){
+                if (service.lastX + width > service.screenWidth){
                     // The X value is clamped so the view's right edge stays on screen; the left
                     // edge is clamped below.
-                    service.downX = service.screenWidth - width;
+                    service.lastX = service.screenWidth - width;
                 }
 
                 //屏幕最下坐标
-                if (service.downY + height > service.screenHeight){
-                    service.downY = service.screenHeight - height;
+                if (service.lastY + height > service.screenHeight){
+                    service.lastY = service.screenHeight - height;
                 }
                 // X轴实时数值=downX-浮窗的一半,需判断浮窗-浮窗的一半是否<=0
-                service.layoutParams.x = (service.downX - width/2) > 0 ? service.downX - width/2 : 0;
+                service.layoutParams.x = (service.lastX - width/2) > 0 ? service.lastX - width/2 : 0;
                 // The status bar height is subtracted only when the top is positive. For example,
                 // downY 300, height 100 and statusBarHeight 50 give y = 200.
-                service.layoutParams.y = (service.downY - height/2) > 0 ? service.downY - height/2 - service.statusBarHeight: 0;
+                service.layoutParams.y = (service.lastY - height/2) > 0 ? service.lastY - height/2 - service.statusBarHeight: 0;
 
                 //更新控件位置
                 service.windowManager.updateViewLayout(service.floatView, service.layoutParams);

@@ -19,7 +19,7 @@ class ErrorToastRunnable implements Runnable {
             activity.showChatToast(message);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(activity.hostActivity, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

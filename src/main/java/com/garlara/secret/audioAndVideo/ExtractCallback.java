@@ -33,7 +33,7 @@ class ExtractCallback extends AjaxCallBack {
         // folder, and two URLs with equal hashes share one folder.
         String dir = MediaFileUtils.sceneDir + (cacheKey.hashCode()) + File.separator;
         try {
-            VideoSceneView.ExtractTask task = sceneView.new ExtractTask(dir);
+            VideoSceneView.UnzipTask task = sceneView.new UnzipTask(dir);
             task.execute(new File[]{file});
         } catch (Exception e2) {
 

@@ -19,12 +19,12 @@ class ForwardingCallback extends BaseExcutor.UCallBack {
 
     @Override
     public void onSuccess(Object o) {
-        handleSuccess((String) o);
+        handleResponse((String) o);
     }
 
     @Override
-    public void handleSuccess(String data) {
-        super.handleSuccess(data);
+    public void handleResponse(String data) {
+        super.handleResponse(data);
         callback.onResult(data);
     }
 }

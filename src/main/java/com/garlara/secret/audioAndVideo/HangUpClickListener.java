@@ -15,6 +15,6 @@ class HangUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.switchRender2();
+        activity.switchRender();
     }
 }

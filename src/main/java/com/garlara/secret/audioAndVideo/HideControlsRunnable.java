@@ -13,6 +13,6 @@ class HideControlsRunnable implements Runnable {
     @Override
     public void run() {
         activity.hide(activity.scaleLayout);
-        activity.hintShown = false;
+        activity.scaleHideScheduled = false;
     }
 }

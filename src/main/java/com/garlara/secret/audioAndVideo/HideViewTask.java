@@ -13,6 +13,6 @@ class HideViewTask implements Runnable {
     @Override
     public void run() {
         parent.callback.activity.hide(parent.callback.activity.scaleLayout);
-        parent.callback.activity.hintShown = false;
+        parent.callback.activity.scaleHideScheduled = false;
     }
 }

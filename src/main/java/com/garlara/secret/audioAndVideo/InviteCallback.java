@@ -19,7 +19,7 @@ class InviteCallback implements BaseExcutor.ResultCallback<String> {
 
         if (response.isCodeOk()) {
             activity.showToast("已发送邀请");
-            activity.onCallAccepted();
+            activity.onInviteSent();
         } else {
             activity.showToast(response.getCodeMsg());
 

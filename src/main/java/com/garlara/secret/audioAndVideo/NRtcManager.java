@@ -200,6 +200,17 @@ public class NRtcManager {
 
     }
 
+    public void stop() {
+        this.pendingHangup = false;
+        release();
+    }
+
+    public synchronized void setVideoEnabled(boolean enabled) {
+        if (this.rtc != null && this.state == STATE_IN_CALL) {
+            this.rtc.muteVideoStream(this.channelId, !enabled);
+        }
+    }
+
     public static void releaseInstance() {
         if (instance != null) {
             instance.release();
@@ -335,7 +346,7 @@ public class NRtcManager {
     }
 
     private NRtcCallback createCallback() {
-        return new ManagerRtcCallback(this);
+        return new RtcCallbackRelay(this);
 
     }
 

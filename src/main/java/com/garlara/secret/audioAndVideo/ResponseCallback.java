@@ -20,12 +20,12 @@ class ResponseCallback extends BaseExcutor.UCallBack {
 
     @Override
     public void onSuccess(Object o) {
-        handleSuccess((String) o);
+        handleResponse((String) o);
     }
 
     @Override
-    public void handleSuccess(String data) {
-        super.handleSuccess(data);
+    public void handleResponse(String data) {
+        super.handleResponse(data);
         if (callback != null) {
             callback.onResult(data);
         }

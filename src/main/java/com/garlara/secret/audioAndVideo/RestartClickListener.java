@@ -16,12 +16,12 @@ class RestartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity.hostActivity.getApplication(), ShortAVChatActivity.class);
+        Intent intent = new Intent(activity.activity.getApplication(), ShortAVChatActivity.class);
 
         // Needed because the intent is started from the application context, not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The call manager is marked paused before the new activity starts.
         activity.callManager.setPaused(true);
-        activity.hostActivity.getApplication().startActivity(intent);
+        activity.activity.getApplication().startActivity(intent);
     }
 }

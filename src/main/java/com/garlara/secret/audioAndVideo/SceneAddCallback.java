@@ -29,8 +29,8 @@ class SceneAddCallback implements BaseExcutor.ResultCallback<String> {
                 scenes.add(0, default_);
                 activity.scenes.addAll(scenes);
                 activity.show(activity.sceneSwitchPager);
-                activity.updateTitles(activity.scenes);
-                activity.updateIcons(activity.scenes);
+                activity.initSceneFragments(activity.scenes);
+                activity.initOverlapScenes(activity.scenes);
             }
         }
     }

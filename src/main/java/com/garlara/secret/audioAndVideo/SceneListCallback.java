@@ -31,7 +31,7 @@ class SceneListCallback implements BaseExcutor.ResultCallback<String> {
 
                 String url = ApiUrls.buildUrlWithParams(ApiUrls.getNetease, params
                         .getParams());
-                activity.http.get(url, new TokenCallback(this, false,
+                activity.httpClient.get(url, new TokenCallback(this, false,
                         scenes));
 
 

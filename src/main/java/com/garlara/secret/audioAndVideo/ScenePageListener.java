@@ -27,7 +27,7 @@ class ScenePageListener implements ViewPager.OnPageChangeListener {
         activity.sceneId = scene.getId();
         // The check on the icon url lets the default scene, which has an empty url, skip loading.
         if (activity.isCorrect(scene.getIconUrl()))
-            activity.loadScene(scene);
+            activity.showScene(scene);
 
         activity.sceneContainerPager.setCurrentItem(activity.currentSceneIndex);
     }

@@ -20,13 +20,13 @@ class SceneRemoveRunnable implements Runnable {
         // A null view skips removal, but the secondary view is still refreshed.
         if (view != null) {
             view.reset();
-            if (parent.activity.viewParents.get(view) != null) {
+            if (parent.activity.viewContainers.get(view) != null) {
                 try {
-                    ((ViewGroup) parent.activity.viewParents.get(view)).removeView(view);
+                    ((ViewGroup) parent.activity.viewContainers.get(view)).removeView(view);
                 } catch (Exception e) {
                 }
                 // The entry is dropped even if removeView threw.
-                parent.activity.viewParents.remove(view);
+                parent.activity.viewContainers.remove(view);
             }
         }
         parent.activity.updateSecondaryView();

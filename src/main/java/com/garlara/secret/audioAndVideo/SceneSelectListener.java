@@ -18,11 +18,11 @@ class SceneSelectListener implements VideoSceneManager.SceneCallback {
 
     @Override
     public void onSceneReady(VideoScene scene) {
-        activity.applyScene(scene.getId());
+        activity.reportScene(scene.getId());
         activity.primaryScene = scene;
         // An existing view is kept; only the stored scene and the primary view update.
         if (activity.primarySceneView == null) {
-            activity.primarySceneView = new VideoSceneView(activity.hostActivity);
+            activity.primarySceneView = new VideoSceneView(activity.activity);
             FrameLayout.LayoutParams drawableParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             activity.primarySceneView.setLayoutParams(drawableParams);
             activity.primarySceneView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class SceneSwapListener implements VideoSceneManager.SceneCallback {
         activity.secondaryScene = scene;
         // The old view is kept so it can be removed once the new one starts, avoiding a blank gap.
         VideoSceneView oldSceneView = activity.secondarySceneView;
-        activity.secondarySceneView = new VideoSceneView(activity.hostActivity);
+        activity.secondarySceneView = new VideoSceneView(activity.activity);
         FrameLayout.LayoutParams drawableParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         activity.secondarySceneView.setLayoutParams(drawableParams);
         activity.secondarySceneView.setVisibility(View.VISIBLE);

@@ -18,11 +18,11 @@ class SecondSceneSelectListener implements VideoSceneManager.SceneCallback {
 
     @Override
     public void onSceneReady(VideoScene scene) {
-        activity.applyScene(scene.getId());
+        activity.reportScene(scene.getId());
         activity.secondaryScene = scene;
         // The view is made only once; later scenes only update the stored scene.
         if (activity.secondarySceneView == null) {
-            activity.secondarySceneView = new VideoSceneView(activity.hostActivity);
+            activity.secondarySceneView = new VideoSceneView(activity.activity);
             FrameLayout.LayoutParams drawableParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             activity.secondarySceneView.setLayoutParams(drawableParams);
             activity.secondarySceneView.setVisibility(View.VISIBLE);

@@ -326,7 +326,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
 
     }
 
-    private void reportScene(int sceneId) {
+    void reportScene(int sceneId) {
         RequestParams params = new RequestParams();
         // A value of 0 means Wi-Fi and 1 means any other connection.
         params.put("netStatus", Integer.valueOf(NetworkUtils.isWifiConnected(this) ? 0 : 1));
@@ -335,7 +335,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
         this.getDataManager().sendRequest(ApiUrls.changeVideoScene, params, new HttpCallback());
     }
 
-    private void switchScene(Intent intent) {
+    void switchScene(Intent intent) {
         if (this.callStage != 1) {
             int sceneId = intent.getIntExtra("sceneId", 0);
             // The scene is reloaded only when it differs from the one already shown, or when no
@@ -351,7 +351,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
     private void startChildChat() {
         RequestParams params = new RequestParams();
         params.put("childId", Integer.valueOf(0));
-        this.actions.httpClient.sendRequest(ApiUrls.getNetease, params, new TokenCallback(this));
+        this.actions.httpClient.sendRequest(ApiUrls.getNetease, params, new TokenCallback2(this));
     }
 
     @MainThread
@@ -470,7 +470,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
 
     }
 
-    private void applyChat(final boolean switchTag) {
+    void applyChat(final boolean switchTag) {
         final ConversationDao dao = new ConversationDao(this.activity);
         this.actions.sendChatApply(new ConversationSaveCallback(this, dao, switchTag));
     }
@@ -536,7 +536,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
         this.actions.agreeRequest(new StateCallback(this));
     }
 
-    private void onRequestIdChanged(Intent intent) {
+    void onRequestIdChanged(Intent intent) {
         // The request id is kept only when the event concerns the current peer, yet the accept
         // prompt is shown for any sender.
         if (intent.getLongExtra("pid", 0L) == this.peerId) {
@@ -546,7 +546,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
         this.setState(12);
     }
 
-    private void onAccept(Intent intent) {
+    void onAccept(Intent intent) {
         this.logMessage("onAccept 进入私聊=" + intent.getLongExtra("pid", 0L));
         // Events for a different peer are ignored. State 13 also needs the conversation to exist
         // locally for the given cid and childId.
@@ -661,7 +661,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
     public void onBackPressed() {
     }
 
-    private void interrupt(int reason) {
+    void interrupt(int reason) {
         this.logMessage("onInterrupt " + reason);
         switch (reason) {
             case 1:
@@ -708,7 +708,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
     }
 
     @MainThread
-    private void setState(int state) {
+    void setState(int state) {
         // Re-entering the current state does nothing, so the accept animation is not restarted and
         // the state-13 transition is not repeated.
         if (this.currentState != state) {
@@ -808,7 +808,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void showToastMessage(String msg) {
+    public void showToastMessage(String msg) {
         // The toast is posted to the UI thread only while the activity is still usable, because
         // callers may run on network or broadcast threads.
         if (DialogUtils.isActivityValid(this.activity)) {
@@ -817,7 +817,12 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
 
     }
 
+    final void showChatToast(String msg) {
+        super.showToastMessage(msg);
+    }
+
     class ChatActions {
+        final ShortAVChatActivity activity = ShortAVChatActivity.this;
         boolean savedRecord;
         HttpRequestBuilder httpClient = new HttpRequestBuilder();
 

@@ -18,7 +18,7 @@ class StateCallback extends HttpCallback {
     @Override
     public void onDataReceived(String response) {
         // The response body is not read; only its arrival matters.
-        activity.updateState(false);
+        activity.applyChat(false);
     }
 
     @Override
@@ -29,7 +29,7 @@ class StateCallback extends HttpCallback {
     @Override
     public void onFailure(Throwable e, int code, String message) {
         super.onFailure(e, code, message);
-        if (!NetworkUtils.isNetworkAvailable(activity.hostActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity.activity)) {
             activity.showToastMessage("网络连接异常!");
         }
     }

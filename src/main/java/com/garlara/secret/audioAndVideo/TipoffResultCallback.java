@@ -28,11 +28,11 @@ class TipoffResultCallback extends HttpCallback {
         ApiResponse response = new ApiResponse(responseString);
         if (response.isCodeOk()) {
             // The toast is posted only while the host activity is still valid.
-            if (DialogUtils.isContextValid(activity.hostActivity)) {
+            if (DialogUtils.isContextValid(activity.activity)) {
                 activity.runOnUiThread(new TipoffToastRunnable(this));
             }
             // The chat ends with reason 4 on success, whether or not the toast was shown.
-            activity.endChat(4);
+            activity.interrupt(4);
         } else {
             activity.showToastMessage(response.getCodeMsg());
         }

@@ -15,6 +15,6 @@ class TipoffToastRunnable implements Runnable {
     }
 
     public void run() {
-        new IlunToast(tipoffCallback.activity.hostActivity).show(R.string.tipoff_sucess);
+        new IlunToast(tipoffCallback.activity.activity).show(R.string.tipoff_sucess);
     }
 }

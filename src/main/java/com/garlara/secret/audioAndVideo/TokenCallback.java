@@ -42,8 +42,8 @@ class TokenCallback extends IlunFragmentActivity.UCallBack {
                 callback.activity.initRtc();
                 callback.activity.show(callback.activity.scaleLayout);
                 if (callback.activity.scaleLayout.getVisibility() == View.VISIBLE) {
-                    if (!callback.activity.hintShown) {
-                        callback.activity.hintShown = true;
+                    if (!callback.activity.scaleHideScheduled) {
+                        callback.activity.scaleHideScheduled = true;
                         callback.activity.scaleLayout.postDelayed(new HideViewTask(this),
                                 10000);
                     }

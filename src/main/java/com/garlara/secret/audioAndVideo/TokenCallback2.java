@@ -24,7 +24,7 @@ class TokenCallback2 extends HttpCallback {
         // Falls back to the info field when there is no token key.
         String token = response.getString("token", response.getInfo());
         activity.logMessage("token = " + token);
-        activity.callManager.initDefault((Context) activity.hostActivity);
+        activity.callManager.initDefault((Context) activity.activity);
         // The callback is added before joining so that join events are not missed.
         activity.callManager.addCallback(new ChannelCallback(this));
         activity.callManager.joinChannel(token, "testTag_CONVERSATION_-102_5934", activity.selfId);

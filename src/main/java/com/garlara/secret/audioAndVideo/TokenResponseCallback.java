@@ -22,12 +22,12 @@ class TokenResponseCallback extends BaseExcutor.UCallBack {
 
     @Override
     public void onSuccess(Object o) {
-        handleSuccess((String) o);
+        handleResponse((String) o);
     }
 
     @Override
-    public void handleSuccess(String data) {
-        super.handleSuccess(data);
+    public void handleResponse(String data) {
+        super.handleResponse(data);
         ApiResponse rlt = new ApiResponse(data);
         if (rlt.isCodeOk()) {
             String token = rlt.getJsonString("token", rlt.getInfo());

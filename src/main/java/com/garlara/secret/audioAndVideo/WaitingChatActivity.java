@@ -364,7 +364,7 @@ public class WaitingChatActivity extends BaseActivity {
         }
     }
 
-    private void endCurrentMatch(int endType) {
+    void endCurrentMatch(int endType) {
         // The server is told about the disconnect only for a user-initiated end (type 0) with a
         // known nvid. Local match state is cleared in every case.
         if (endType == 0 && matchedUser != null) {
@@ -465,7 +465,7 @@ public class WaitingChatActivity extends BaseActivity {
         genderTextView.setText(genderName);
     }
 
-    private void showScoreRange(TextView target, float leftCursor, float rightCursor) {
+    void showScoreRange(TextView target, float leftCursor, float rightCursor) {
         float min = toScoreValue(leftCursor);
         float max = toScoreValue(rightCursor);
 
@@ -522,7 +522,7 @@ public class WaitingChatActivity extends BaseActivity {
     }
 
 
-    private void saveFilterCursors(RangeSelectorView scoreSelector, RangeSelectorView ageSelector) {
+    void saveFilterCursors(RangeSelectorView scoreSelector, RangeSelectorView ageSelector) {
         scoreLeftCursor = scoreSelector.getLeftCursor();
         scoreRightCursor = scoreSelector.getRightCursor();
         ageLeftCursor = ageSelector.getLeftCursor();
@@ -726,7 +726,7 @@ public class WaitingChatActivity extends BaseActivity {
         registerReceiver(conversationReceiver, filter);
     }
 
-    private void handleConversationBroadcast(Intent message) {
+    void handleConversationBroadcast(Intent message) {
         long pid = message.getLongExtra("pid", 0);
         if (pid != 0) {
             // The chat opens only when the broadcast pid appears in excludedIds. This is a
@@ -874,7 +874,7 @@ public class WaitingChatActivity extends BaseActivity {
         return merged;
     }
 
-    private void fetchUserRequest(int requestId) {
+    void fetchUserRequest(int requestId) {
         AppLogger.log(tag, "Function - getUserRequest  ");
         matchService.fetchUserData(requestId, userId, new DisconnectUserCallback(this));
     }

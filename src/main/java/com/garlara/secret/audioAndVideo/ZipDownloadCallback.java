@@ -28,7 +28,7 @@ class ZipDownloadCallback implements BaseExcutor.ResultCallback<String> {
         String targetDir = MediaFileUtils.sceneDir+sceneName.hashCode()+File.separator;
 
         try {
-            activity.new UnzipTask(targetDir).execute(file);
+            activity.new UnzipSceneTask(targetDir).execute(file);
         }catch (Exception ignored){
 
         }

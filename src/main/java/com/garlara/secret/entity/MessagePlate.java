@@ -15,7 +15,7 @@ public class MessagePlate {
     private String name;
     private int nowLevel;
     private String pairId;
-    private Map<String,String> params;
+    private Map<String, String> params;
     private String pic;
     private int pushType;
     private int relationType;
@@ -112,11 +112,11 @@ public class MessagePlate {
         this.pairId = pairId;
     }
 
-    public Map<String,String> getParams() {
+    public Map<String, String> getParams() {
         return params;
     }
 
-    public void setParams(Map<String,String> params) {
+    public void setParams(Map<String, String> params) {
         this.params = params;
     }
 

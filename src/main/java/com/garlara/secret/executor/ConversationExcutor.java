@@ -81,6 +81,29 @@ public class ConversationExcutor extends ContextExcuter {
         }
     }
 
+    /**
+     * The same as isExsitAndJoinChat for the subway chats: a conversation not stored yet is joined
+     * through joinChat2.
+     */
+    public void isExsitAndJoinChat2(long cid) {
+        if (cid > 0) {
+            ConversationService conversationService = new ConversationService(context);
+            Conversation conversation = conversationService.findConversation(cid,
+                    0, 0);
+            if (conversation != null) {
+                if (conversation.getIsExit() == 1) {
+                    conversation.setIsExit(0);
+                    conversation.setLastChatTime(new Date());
+                    updateAuthiory(conversation);
+                } else {
+                    PageJump.openChat(context, conversation, 1);
+                }
+            } else {
+                joinChat2(cid);
+            }
+        }
+    }
+
     public void updateAuthiory(final Conversation conversation) {
         // The request is skipped unless the user is logged in and the conversation has a positive
         // cid. In that case nothing happens and no progress indicator is shown.
@@ -556,7 +579,7 @@ public class ConversationExcutor extends ContextExcuter {
                                 // returned.
                                 ConversationConfig config = conversation.getConfig(context);
                                 config.setPostUserId(chatUserId);
-                                new ConversationConfigService(context).updateDatas(config, "postUserId");
+                                new ConversationConfigService(context).updateDatas(config, new String[] { "postUserId" });
                                 loadRecentChats(conversation, 10, false);
                             }
 
@@ -625,7 +648,7 @@ public class ConversationExcutor extends ContextExcuter {
                                 conversationService.save(conversation);
                                 ConversationConfig config = conversation.getConfig(context);
                                 config.setPostUserId(chatUserId);
-                                new ConversationConfigService(context).updateDatas(config, "postUserId");
+                                new ConversationConfigService(context).updateDatas(config, new String[] { "postUserId" });
                                 loadRecentChatsInGroup(conversation, 10, false);
                             } else {
                                 //本地会话的parentId无效时补全parentId和postUserId
@@ -634,7 +657,7 @@ public class ConversationExcutor extends ContextExcuter {
                                     conversationService.updateDatas(c, "parentId");
                                     ConversationConfig config = c.getConfig(context);
                                     config.setPostUserId(chatUserId);
-                                    new ConversationConfigService(context).updateDatas(config, "postUserId");
+                                    new ConversationConfigService(context).updateDatas(config, new String[] { "postUserId" });
                                 }
                                 loadRecentChatsInGroup(c, 10, false);
                             }
@@ -1225,7 +1248,7 @@ public class ConversationExcutor extends ContextExcuter {
                             // was started with.
                             ConversationConfig config = conversation.getConfig(context);
                             config.setPostUserId(chatUserid);
-                            new ConversationConfigService(context).updateDatas(config, "postUserId");
+                            new ConversationConfigService(context).updateDatas(config, new String[] { "postUserId" });
                             PageJump.openChat(context, conversation, 0);
 
                             if (callBack != null) {

@@ -39,7 +39,7 @@ public class DiaryExcutor extends ContextExcuter {
 		if (type != 0) {
 			params.addParam("entityType", type);
 		}
-		HttpRequestBuilder.getInstance().doPost(ApiUrls.likeDiaryPhp, params,
+		HttpRequestBuilder.getInstance().post(ApiUrls.likeDiaryPhp, params,
 				callback);
 	}
 
@@ -69,7 +69,7 @@ public class DiaryExcutor extends ContextExcuter {
 		if (type != 0) {
 			params.addParam("entityType", type);
 		}
-		HttpRequestBuilder.getInstance().doPost(ApiUrls.likeDiaryCommentPhp,
+		HttpRequestBuilder.getInstance().post(ApiUrls.likeDiaryCommentPhp,
 				params, callback);
 	}
 
@@ -128,7 +128,7 @@ public class DiaryExcutor extends ContextExcuter {
 		if (type > 0) {
 			params.addParam("entityType", type);
 		}
-		HttpRequestBuilder.getInstance().doPost(
+		HttpRequestBuilder.getInstance().post(
 				ApiUrls.commentUserDiaryPhp,
 				params,
 				new DiaryCommentHandler(this, callback, diary, toComment, type,
@@ -152,7 +152,7 @@ public class DiaryExcutor extends ContextExcuter {
 		RequestParams params = new RequestParams();
 		params.addParam("userID", UserSession.currentUser.getUserID());
 		params.addParam("diaryID", diary.getDiaryID());
-		HttpRequestBuilder.getInstance().doPost(ApiUrls.userDiaryDeletePhp, params, null);
+		HttpRequestBuilder.getInstance().post(ApiUrls.userDiaryDeletePhp, params, null);
 	}
 
 	public void delete(Diary diary) {

@@ -712,7 +712,13 @@ public class GameExecutor extends BaseExcutor {
         playResource(resId);
     }
 
+    /** Whether the shake popup of play (loadHomes) is open. */
     public boolean isPlaying() {
-        return mediaPlayer != null && mediaPlayer.isPlaying();
+        return isShakePopupShowing();
+    }
+
+    /** Starts a game in the conversation: asks which homes can be joined and shows the shake popup. */
+    public void play(long conversationId, boolean loadmore, List<String> homeIds) {
+        loadHomes(conversationId, loadmore, homeIds);
     }
 }

@@ -189,7 +189,7 @@ public class MessageSender extends BaseExcutor {
 
 	/**
 	 * A resend only re-saves the existing row. A new message is saved and then read back so that
-	 * localChat gets its database id, which later updates such as onSendSuccess rely on.
+	 * localChat gets its database id, which later updates such as sendMessageFail rely on.
 	 */
 	private void saveChat(boolean isResend, Chat chat) {
 		if (isResend) {
@@ -213,7 +213,7 @@ public class MessageSender extends BaseExcutor {
 	/**
 	 * Stores the local copy of a message after the server has accepted it. localChat is the
 	 * client's record and chat is the server's reply, which supplies the index, time and uploaded
-	 * content. The record is kept unsent (0) here, and onSendSuccess marks it sent.
+	 * content. The record is marked sent (0) here; sendMessageFail marks a failed one with 1.
 	 */
 	void fillChat(ConversationMessage chatMessage, Chat localChat,
 			Chat chat, String whisper) {
@@ -390,10 +390,11 @@ public class MessageSender extends BaseExcutor {
 	}
 
 	/**
-	 * Marks the message sent. Type 2 (forward) is neither stored nor used to update the last
-	 * message here. The id is copied from the row read back after saving.
+	 * Marks the message failed (isSendSuccess 1 shows the resend sign). Type 2 (forward) is neither
+	 * stored nor used to update the last message here. The id is copied from the row read back after
+	 * saving.
 	 */
-	void onSendSuccess(Chat chat) {
+	void sendMessageFail(Chat chat) {
 		chat.setIsSendSuccess(1);
 		if (chat.getChatType() != 2) {
 			chatDao.saveChat(chat);
@@ -700,7 +701,7 @@ public class MessageSender extends BaseExcutor {
 				.put("hasMask", Integer.valueOf(chat.getHasMask()))
 				.put("applySource", Integer.valueOf(conversation.getApplySource()))
 				.put("userTestLogId", userTestLogId)
-				.send(ApiUrls.SEND_USER_TEST,
+				.executePost(ApiUrls.SEND_USER_TEST,
 						new ResendCallBack(this, callback, conversation, chat));
 	}
 

@@ -16,7 +16,7 @@ import com.garlara.secret.IChatActivity;
                 ((IChatActivity)outer.activity).getChatFragment().takePhoto();
 				break;
 			case 1:// 从相册选择
-                ((IChatActivity)outer.activity).getChatFragment().getImagePicker().pickImages(1);
+                ((IChatActivity)outer.activity).getChatFragment().getImagePicker().showMessageDefault(1);
 				break;
 			default:
 				break;

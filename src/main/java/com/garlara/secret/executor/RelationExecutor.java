@@ -614,4 +614,17 @@ public class RelationExecutor extends ContextExcuter {
 		loadRelationRequest(localId, callback);
 	}
 
+	/** 激活配对: the thaw request of requestPair, for a pair in the list. */
+	public void showPairRequestDialog(String localId, long stayUserId, long cid,
+			long childId, String scTitle, int relationType, int isAnonymous,
+			AjaxCallBack<String> callback) {
+		requestPair(localId, stayUserId, cid, childId, scTitle, relationType, isAnonymous, callback);
+	}
+
+	/** 冻结配对: the freeze request of requestPairWithTitle, for a pair in the list. */
+	public void showRelationRequestDialog(String localId, long stayUserId, long cid,
+			long childId, String scTitle, int relationType, int isAnonymous,
+			AjaxCallBack<String> callback) {
+		requestPairWithTitle(localId, stayUserId, cid, childId, scTitle, relationType, isAnonymous, callback);
+	}
 }

@@ -68,7 +68,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
       // other message is turned into a local chat, passed on and handed to the callback.
       if(this.message.getAuthority() != 100 || this.message.getCategory() != 200 || this.message.getChatType() != 3) {
          Chat cancelledChat = this.owner.getChat(this.message);
-         this.owner.onSendSuccess(cancelledChat);
+         this.owner.sendMessageFail(cancelledChat);
          if(this.callback != null) {
             this.callback.onResult(cancelledChat);
          }

@@ -36,7 +36,7 @@ class SpeakRequestCallBack extends BaseExcutor.UCallBack {
 			config.setSexForbidStatus(-1);
 			// Only the sexForbidStatus column is written, so other config fields stay as they are
 			// stored.
-			executor.dataManager.update(config,
+			executor.dataManager.updateFields(config,
 					new String[] { "sexForbidStatus" });
 		}
 	}

@@ -52,6 +52,6 @@ class ChatAuthorityCallback extends HttpCallback {
     public void onReLogin() {
         super.onReLogin();
         // After re-login the authority request is issued again for the same conversation.
-        fragment.obtainAuthority(conversation);
+        fragment.requestConversationDetail(conversation);
     }
 }

@@ -31,13 +31,13 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.chat.ChatSidePanel;
+import com.garlara.framework.base.ActionBarHelper;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.framework.util.CollectionUtils;
 import com.garlara.secret.ChatPhotoPreviewActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.adapter.ChatAdapter;
 import com.garlara.secret.adapter.ChatSystemAdapter;
-import com.garlara.secret.adapter.MessageListAdapter;
 import com.garlara.secret.adapter.OnlySeeAdapter;
 import com.garlara.secret.avatar.AvatarPicker;
 import com.garlara.secret.avatar.ImageFaqPopup;
@@ -61,9 +61,6 @@ import com.garlara.secret.entity.ChatMessage;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.ConversationConfig;
 import com.garlara.secret.executor.AvatarExecutor;
-import com.garlara.secret.executor.ChatMenuExecutor;
-import com.garlara.secret.executor.ChatOperationExecutor;
-import com.garlara.secret.executor.ChatOptionExecutor;
 import com.garlara.secret.executor.ConversationActionExecutor;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.ConversationMessageExcutor;
@@ -115,13 +112,11 @@ import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.ChatActivity;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.AppPrefs;
-import com.garlara.secret.api.ChatState;
 import com.garlara.secret.api.ConversationLinks;
 import com.garlara.secret.dao.RelationAskDao;
 import com.garlara.secret.dao.UserTestRecordDao;
 import com.garlara.secret.entity.ConversationMessage;
 import com.garlara.secret.entity.RelationAsk;
-import com.garlara.secret.executor.ChatResourceExecutor;
 import com.garlara.secret.executor.GameExecutor;
 import com.garlara.secret.executor.HydrangeaExecutor;
 import com.garlara.secret.executor.UserTestExecutor;
@@ -392,8 +387,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     Activity activity;
 
     private ChatMessage lastChatMessage;
-
-    MessageListAdapter messageListAdapter;
 
     ListView listView;
 
@@ -716,7 +709,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     private LuckyMoneyPopups glExecutor;
 
-    private ChatOptionExecutor optionExecutor;
 
     private ChatStateDao chatStateDao;
 
@@ -724,7 +716,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     private boolean initialized;
 
-    ChatMenuExecutor menuExecutor;
 
     private SensorManager sensorManager;
 
@@ -772,7 +763,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     private PopupWindow guidePopup;
 
-    ChatOperationExecutor operationExecutor;
 
     public Conversation conversation;
 
@@ -829,7 +819,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     List<String> atUserNames = new ArrayList<>();
 
-    private int atCount = 0;
+    int atCount = 0;
 
     private boolean isSending = false;
 
@@ -905,17 +895,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     boolean isLoadingHistory = false;
 
-    Runnable pendingRunnable = new ChatPendingRunnable(this);
-
-    Runnable delayedRunnable = new ChatDelayedRunnable(this);
-
-    private Handler callbackHandler = new ChatCallbackHandler(this);
-
     int unreadPosition = 0;
 
     private Date lastDate = null;
-
-    private Handler dateHandler = new ChatDateHandler(this);
 
     private SparseArray<Long> positionTimes = new SparseArray<>();
 
@@ -982,7 +964,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	private ImageView indicatorImage;
 	private CustomEmojiDao customEmojiDao;
 	MessageSender messageSender;
-	private ChatResourceExecutor resourceExecutor;
 	private PushStatusDao pushStatusDao;
 	private PushTagExecutor pushTagExecutor;
 	private MorningCallDetailDao morningCallDetailDao;
@@ -1182,7 +1163,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		}
 	}
 
-	private void vibrate3(long ms) {
+	final void vibrate3(long ms) {
 		((Vibrator) activity14.getSystemService("vibrator")).vibrate(new long[]{0L, ms}, -1);
 	}
 
@@ -1278,10 +1259,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		pushTagExecutor.markConversation(conversation);
 		MessageDispatcher.removeListener(this);
 		// These globals mark that no chat is open; onConversationLoaded sets them again on resume.
-		ChatState.isInChat = false;
+		UserSession.isLoggedOut = false;
 		DoctorService.isForeground = false;
-		ChatState.currentCid = 0L;
-		ChatState.currentChildId = 0L;
+		UserSession.lastRequestTime = 0L;
+		UserSession.lastLoadTime = 0L;
 		MessageDispatcher.currentConversation = null;
 
 		if (conversation != null) {
@@ -1302,8 +1283,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		if (chatTaskRunner != null) {
 			chatTaskRunner.cancelPending();
 		}
-		if (resourceExecutor != null) {
-			resourceExecutor.release();
+		if (arExecutor != null) {
+			arExecutor.release();
 		}
 
 		// conversation is dereferenced unguarded earlier in this method, so this null check does
@@ -1477,12 +1458,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	 */
 	final void onConversationLoaded() {
 		MessageDispatcher.addListener(this);
-		ChatState.isInChat = true;
+		UserSession.isLoggedOut = true;
 		conversation.findChildrenTags(activity14);
 		MessageDispatcher.currentConversation = conversation;
 		DoctorService.pollInterval = 100;
-		ChatState.currentCid = conversation.getCid();
-		ChatState.currentChildId = conversation.getChildId();
+		UserSession.lastRequestTime = conversation.getCid();
+		UserSession.lastLoadTime = conversation.getChildId();
 		if (null != chatAdapter) {
 			chatAdapter.stopAllMedia();
 		}
@@ -1508,7 +1489,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     boolean isAnimating;
     Drawable originalDrawable;
 
-    private int loadState;
+    int loadState;
     private Handler delayHandler;
 
     public void loadBackground() {
@@ -1943,7 +1924,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         }
     }
 
-    private void insertAfterRefreshed(List<Chat> chats) {
+    final void insertAfterRefreshed(List<Chat> chats) {
         if (chats != null && chats.size() > 0) {
             int pos = findLastRefreshIndex();
             // A result of 0 is treated like -1, so the batch goes to the head of the list; any
@@ -1962,7 +1943,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         }
     }
 
-    private void insertBeforeHeader(List<Chat> chats) {
+    final void insertBeforeHeader(List<Chat> chats) {
         if (chats != null && chats.size() > 0) {
             int pos = findLastHeaderIndex();
             if (pos == -1 || pos == 0) {
@@ -2021,7 +2002,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 if (conversation.getSid() > 0) {
                     loadPageFromServer();
                 } else {
-                    executor.loadMore((BaseExcutor.Callback) null);
+                    executor.fetchNewer();
                 }
             }
         }
@@ -2120,6 +2101,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     @Override
     public void initViews() {
         super.initViews();
+        // The title bar of the chat screen is the host activity's action bar.
+        titleBar = actionBar;
         emptyView = titleBar.getEmptyView();
         moreIcon = titleBar.addIconButton(R.drawable.ic_group_more);
         chatListView = refreshView.getRefreshableView();
@@ -2490,7 +2473,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	/**
 	 * 请求空间详情接口
 	 * */
-	private void requestConversationDetail(final Conversation conversation) {
+	final void requestConversationDetail(final Conversation conversation) {
 		// The authority reply is handled by ChatAuthorityCallback with this conversation instance.
 		HttpRequestBuilder.create().param("cid", Long.valueOf(conversation.getCid()))
 				.executePost(ApiUrls.getConversationUserAuthority, new ChatAuthorityCallback(this, conversation));
@@ -2964,7 +2947,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      *
      * @param chats
      */
-    private void insertHistoryChats(List<Chat> chats) {
+    final void insertHistoryChats(List<Chat> chats) {
 
 
         if (null != chats && chats.size() > 0) {
@@ -3078,7 +3061,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     }
 
 
-    private void sendMaskRequest(boolean isOpen) {
+    void sendMaskRequest(boolean isOpen) {
         RequestParams params = new RequestParams();
         params.put("childId", Long.valueOf(conversation.getChildId()));
         params.put("userId", UserSession.getCurrentUserId());
@@ -3154,7 +3137,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         dialog.show();
     }
 
-    private void showTimeLimitResult(int result) {
+    final void showTimeLimitResult(int result) {
         CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(activity);
         builder.setInnerTitle("提示");
         switch (result) {
@@ -3180,7 +3163,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * only whole values from 1 to 60 pass. Text that is not a number throws NumberFormatException
      * here rather than returning false.
      */
-    private boolean isValidTimeLimit(String inputStr) {
+    boolean isValidTimeLimit(String inputStr) {
         float timeLimit = Float.parseFloat(inputStr);
         if (inputStr.contains(".")
                 || timeLimit < 1.0F || timeLimit > 60F) {
@@ -3259,7 +3242,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     /**
      * 发送保留消息时间
      */
-    private void sendTimeLimitNotice(String timeTip, Chat oriChat) {
+    void sendTimeLimitNotice(String timeTip, Chat oriChat) {
         String info = getString(R.string.timelimit_create_success_content1) + timeTip + getString(R.string.timelimit_create_success_content2);
         Chat chat = new Chat();
         chat.setUserId(UserSession.getCurrentUserId());
@@ -3277,7 +3260,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     /**
      * 设置消息保留时间，模式0时以-1提交
      */
-    private void setTimeLimit(int modle, int customTime) {
+    void setTimeLimit(int modle, int customTime) {
         // The caller's original mode is kept in temp so that TimeLimitCallback receives 0, while
         // the request carries -1 for mode 0.
         int temp = modle;
@@ -3617,7 +3600,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                     ImageUtils.hideKeyboardForView(activity, contentEdit);
                     editerLayout.setVisibility(View.INVISIBLE);
                     hideFunctionView();
-                    clearFunctionView();
+                    updateFaceLayout();
                     inputModelIcon.setImageResource(R.drawable.chatting_input_text);
                 }
                 break;
@@ -4210,7 +4193,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * gives items 0-2, page 2 gives 3-5 and page 3 gives item 6. The caller must keep (page - 1) *
      * size at or below the list size, or subList throws.
      */
-    private List<RecommendSpeak> getRecommendPage(List<RecommendSpeak> recommendSpeaks, int page, int size) {
+    final List<RecommendSpeak> getRecommendPage(List<RecommendSpeak> recommendSpeaks, int page, int size) {
         List<RecommendSpeak> allRecommends = new ArrayList<RecommendSpeak>();
         if (hasItems(recommendSpeaks)) {
             // 不等于最后一页，则添加数据
@@ -4951,7 +4934,25 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         this.sendMessage2(msg, null);
 
     }
-	private ConversationGroupAdapter chatListAdapter;
+	ConversationGroupAdapter chatListAdapter;
+
+	/** History pages were merged from the server, so scrolling looks for gaps between them. */
+	boolean hasPhotos;
+	/** First visible row at the last scroll, to tell the scroll direction. */
+	int previousScrollPosition;
+	/** 1 once the time-limit control was shown for the text being typed. */
+	int lastIndex;
+	/** Messages sent in this conversation since it opened. */
+	int sentCount;
+	/** While set, the post-notice button follows the input mode and the stored preference. */
+	boolean autoScroll = true;
+	@ViewInject(id = R.id.v_btn_post_notice)
+	View noticeButton;
+	/** Index in conversations from which the group bar lists sub-conversations. */
+	int startIndex;
+
+	/** The host activity's action bar, which shows the conversation title. */
+	ActionBarHelper titleBar;
 	public void sendMessage2(final ConversationMessage outblock,
 			BaseExcutor.ResultCallback<Chat> callback) {
 		if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
@@ -5213,7 +5214,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		} else {
 			// With no chats loaded, pull-to-refresh reloads through the executor. Otherwise it
 			// pages older chats from local storage.
-			executor.a(new ReloadCallback(this));
+			executor.fetchRange(new ReloadCallback(this));
 		}
 	}
 
@@ -5967,7 +5968,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				.append(this.conversation.getNickname());
 		com.garlara.secret.api.DialogUtils.showMixedDualChoiceDialog(activity, buffer.toString(), R.string.chat_update_nickname_tip_btn_left,
 				R.string.chat_update_nickname_tip_btn_right, new NicknameTipConfirmListener(this, conversation),
-				new NicknameTipCancelListener(this));
+				new HostTipClickListener(this));
 	}
 
 	@SuppressLint("NewApi")
@@ -6004,7 +6005,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			params.put("nickname", nickname);
 			String url = ApiUrls.buildUrl(ApiUrls.UPDATE_NICKNAME, params.build());
 			// The dialog is handed to the callback so it can act on it once the request completes.
-			finalHttp.get(url, new UpdateNicknameCallback(this, false, nickname, dialog));
+			finalHttp.get(url, new SetSettingCallBack(this, false, nickname, dialog));
 		}
 	}
 
@@ -6224,7 +6225,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             tv_coin.setText("费用：" + stub_id_send + "面币");
 
             ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-            iv_close.setOnClickListener(new CloseHydrangeaClickListener(ChatFragment.this));
+            iv_close.setOnClickListener(new ChatActionClickListener2(ChatFragment.this));
 
             emojiPopup = new PopupWindow(view);
 
@@ -6247,19 +6248,19 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
             View contentView = activity14.findViewById(android.R.id.content).getRootView();
 
-            emojiPopup.setOnDismissListener(new HydrangeaDismissListener(ChatFragment.this));
+            emojiPopup.setOnDismissListener(new ChatMenuDismissListener(ChatFragment.this));
 
             if (emojiPopup != null && !emojiPopup.isShowing()) {
                 emojiPopup.showAtLocation(contentView, Gravity.CENTER, 0, 0);
                 // The popup content animation starts 1000 ms after showing.
-                new Handler().postDelayed(new HydrangeaAnimRunnable(ChatFragment.this,iv_avatar, tv_nickname, tv_desc, tv_rob, tv_coin, iv_close), 1000);
+                new Handler().postDelayed(new ChatViewsShowRunnable(ChatFragment.this,iv_avatar, tv_nickname, tv_desc, tv_rob, tv_coin, iv_close), 1000);
                 // A stored timeout of 0 or less, or no stored timeout, falls back to 30 seconds.
                 // The timeout runnable then fires after 30 * 1000 = 30000 ms.
                 int sec = PreferenceHelper.getInt3(activity14, "KEY_HYDRANGEA_END", 0);
                 if (sec <= 0) {
                     sec = 30;
                 }
-                new Handler().postDelayed(new HydrangeaTimeoutRunnable(ChatFragment.this), sec * 1000);
+                new Handler().postDelayed(new ChatOpenMenuRunnable(ChatFragment.this), sec * 1000);
 
             }
 
@@ -6299,7 +6300,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             tv_desc.setText(hello);
 
             TextView tv_rob = (TextView) view.findViewById(R.id.tv_tx);
-            tv_rob.setOnClickListener(new HydrangeaDaoClickListener(ChatFragment.this, conversationId));
+            tv_rob.setOnClickListener(new ChatShareClickListener(ChatFragment.this, conversationId));
 
             ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
             iv_close.setOnClickListener(new CloseHydrangeaDaoClickListener(ChatFragment.this));
@@ -6322,7 +6323,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
             View contentView = activity14.findViewById(android.R.id.content).getRootView();
 
-            daoPopup.setOnDismissListener(new HydrangeaDaoDismissListener(ChatFragment.this));
+            daoPopup.setOnDismissListener(new ChatPopupDismissListener(ChatFragment.this));
 
             if (daoPopup != null && !daoPopup.isShowing()) {
                 daoPopup.showAtLocation(contentView, Gravity.CENTER, 0, 0);
@@ -6340,11 +6341,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     private UserTestRecordDao biManager;
 
     public void loadChildInfo() {
-        childExecutor.fetchChildInfo(conversation.getChildId(), new ChildInfoCallback(this));
+        childExecutor.fetchChildInfo(conversation.getChildId(), new ChatUserTestCallBack(this));
     }
 
     public void sendChildRequest(long changeId, long childId, long cid) {
-        childExecutor.fetchTestStep(conversation.getChildId(), changeId, childId, cid, new TestStepCallback(this));
+        childExecutor.fetchTestStep(conversation.getChildId(), changeId, childId, cid, new ChatUserTestResultCallBack(this));
     }
 
     /**
@@ -6676,6 +6677,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	 * onHistoryLoaded which branch to take.
 	 */
 	class HistoryChatLoadTask extends AsyncTask<Void, Void, TaskWork<Chat>> {
+		final ChatFragment fragment = ChatFragment.this;
 
 		private HistoryChatLoadTask() {
 		}
@@ -6771,6 +6773,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	 * events for other chats are ignored. A missing cid extra reads as 0.
 	 */
 	class ActionReceiver extends BroadcastReceiver {
+		final ChatFragment fragment = ChatFragment.this;
 
 		private ActionReceiver() {
 		}
@@ -7535,5 +7538,89 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		if (stub != null) {
 			stub.setVisibility(View.GONE);
 		}
+	}
+
+	/** The side panel keeps the mission a reply answers. */
+	public ChatSidePanel getMissionHelper() {
+		return chatConnection;
+	}
+
+	/** The avatar shown beside a mission reply, sent with it as the at-user avatar. */
+	public void setReplyAvatar(String avatar) {
+		atTarget = avatar;
+	}
+
+	/** Starts a text reply to a mission: the chat's avatar is shown and the input gets focus. */
+	public void startTextReply(Chat chat) {
+		showAtUserAvatar(chat, true);
+		atTarget = chat.getAvatar();
+		contentEdit.requestFocus();
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.showSoftInput(contentEdit, InputMethodManager.SHOW_IMPLICIT);
+		}
+	}
+
+	/** Starts a voice reply to a mission: the record button takes the place of the input. */
+	public void startAudioReply() {
+		switchToTaskReplyVoice();
+	}
+
+	public void doSend(ConversationMessage message) {
+		sendMessageWithoutCallback(message);
+	}
+
+	public void addChatItem(Chat chat) {
+		addChat(chat);
+	}
+
+	public void removeChatItem(long chatIndex) {
+		removeChatByIndex(chatIndex);
+	}
+
+	/** Brings the chat with chatIndex into view, if it is loaded. */
+	public void scrollToChat(long chatIndex) {
+		for (int i = 0; i < chatList.size(); i++) {
+			if (chatList.get(i).getChatIndex() == chatIndex) {
+				scrollToPosition(i);
+				return;
+			}
+		}
+	}
+
+	public PhotoPicker getImagePicker() {
+		return forwardExecutor;
+	}
+
+	/** The first button of the chat toolbar is the settings button. */
+	public void onFirstToolbarClick() {
+		onSettingButtonClick();
+	}
+
+	/** The second button of the chat toolbar opens the more menu. */
+	public void onSecondToolbarClick() {
+		onMoreButtonClick();
+	}
+
+	/** Shows the mask state chosen elsewhere, for example in the mask store. */
+	public void updateMaskState(int hasMask) {
+		setHasMask(hasMask);
+		updateMaskIcon();
+	}
+
+	/** The time-limit control shows while a type 102 conversation has text typed. */
+	final void setTimeLimitVisible(boolean visible) {
+		timeLimitLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/** The relation shows in the title of a private chat, so the title is set again. */
+	final void refreshRelationView() {
+		setTitleText(conversation.isPrvChat() ? conversation.getUserNickname() : conversation.getConversationTopic());
+	}
+
+	/** A friend was added from the side panel: the relation shown in the title is brought up to date. */
+	public void refreshFriendList() {
+		conversation.setIsFriend(1);
+		refreshRelationView();
 	}
 }

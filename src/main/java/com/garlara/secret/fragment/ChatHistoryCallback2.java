@@ -66,14 +66,14 @@ class ChatHistoryCallback2 extends IlunFragment.UCallBack {
                 // page values are dropped.
                 if (page == 1) {
                     fragment.chatDao.saveChats(list);
-                    fragment.appendHeaderChats(list);
+                    fragment.insertBeforeHeader(list);
                     // A null date means the first load, which scrolls to the top; a dated load
                     // keeps the current position.
                     if (date == null) {
                         fragment.scrollToTop();
                     }
                 } else if (page == 2) {
-                    fragment.appendFooterChats(list);
+                    fragment.insertAfterRefreshed(list);
                 }
             } else {
                 if (date == null) {

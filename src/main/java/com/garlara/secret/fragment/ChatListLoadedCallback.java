@@ -25,7 +25,7 @@ class ChatListLoadedCallback implements BaseExcutor.ResultCallback<ApiResponse> 
         if (fragment.isNotEmptyList(chatlist)) {
             // Saved locally before the fragment shows them.
             fragment.chatDao.saveChats(chatlist);
-            fragment.handleSuccess(chatlist);
+            fragment.insertHistoryChats(chatlist);
         }
         fragment.refreshListView.onRefreshComplete();
     }

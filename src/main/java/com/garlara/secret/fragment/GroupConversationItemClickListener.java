@@ -21,6 +21,6 @@ class GroupConversationItemClickListener implements AdapterView.OnItemClickListe
         // Position is used directly as the list index, so the adapter must show conversations in
         // the same order.
         Conversation conversation = owner.recommendConversations.get(position);
-        owner.conversationHelper.openConversation(conversation.getCid());
+        owner.conversationOpener.openConversation(conversation.getCid());
     }
 }

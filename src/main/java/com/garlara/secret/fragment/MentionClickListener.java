@@ -15,7 +15,7 @@ class MentionClickListener implements View.OnClickListener {
         public void onClick(View v) {
             if (fragment.checkAgreePrompt() != 0) {
                 fragment.chatConnection.stopConnection();
-                fragment.loadGroupInfo();
+                fragment.loadGroupDetail();
                 int selectionStart = fragment.contentEdit.getSelectionStart();
                 // keep the cursor from landing next to an '@' mention marker
                 if (selectionStart > 0 && fragment.contentEdit.getText().toString().length() > selectionStart) {

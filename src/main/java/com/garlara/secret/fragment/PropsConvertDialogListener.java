@@ -21,7 +21,7 @@ class PropsConvertDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The dialog is passed along so that the result callback can dismiss it.
-		clickHandler.fragment.convertExecutor.convertProps(0, clickHandler.fragment.secondId, props, clickHandler.fragment.receiveUserId, clickHandler.fragment.firstId, new PropsConvertDownloadCallback(this,dialog));
+		clickHandler.fragment.propsExecutor.giveProps(0, clickHandler.fragment.receiveUserId, props, clickHandler.fragment.firstId, clickHandler.fragment.secondId, new PropsConvertDownloadCallback(this,dialog));
 	}
 
 }

@@ -20,7 +20,7 @@ class RefreshRecommendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Moves to the next page of three phrases.
         fragment.atCount += 1;
-        List<RecommendSpeak> pageRecommends = fragment.pageRecommends(fragment.recommendList, fragment.atCount, 3);
+        List<RecommendSpeak> pageRecommends = fragment.getRecommendPage(fragment.recommendList, fragment.atCount, 3);
         // An empty page leaves the shown items unchanged, although atCount has already been
         // incremented.
         if (fragment.isNotEmptyList(pageRecommends)) {

@@ -63,10 +63,10 @@ class SendResultCallback implements BaseExcutor.ResultCallback<Chat> {
         // 首次会话时按已发送条数触发任务
         if (fragment.conversation != null) {
             if (fragment.conversation.isFirstPv() && fragment.sentCount == 1) {
-                fragment.chatTaskRunner.triggerTask(1);
+                fragment.chatTaskRunner.handleTimerEvent(1);
             }
             if (fragment.conversation.isFirstPv() && fragment.sentCount == 2) {
-                fragment.chatTaskRunner.triggerTask(2);
+                fragment.chatTaskRunner.handleTimerEvent(2);
             }
         }
 

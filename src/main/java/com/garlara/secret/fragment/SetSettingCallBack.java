@@ -42,7 +42,7 @@ class SetSettingCallBack extends IlunFragment.UCallBack {
         ApiResponse res = new ApiResponse(json);
         if (res.isCodeOk()) {
             // The value is saved locally only after the server accepts it.
-            fragment.saveSetting(value);
+            fragment.saveNickname(value);
             fragment.showToastWithContext(fragment.activity, "设置成功");
             // The dialog is closed only on success, so after a server-side rejection the user can
             // retry.

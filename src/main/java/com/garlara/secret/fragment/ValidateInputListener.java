@@ -20,13 +20,13 @@ class ValidateInputListener implements View.OnClickListener {
             String input = text.getText().toString();
             if (fragment.isValidTimeLimit(input)) {
                 dialog.dismiss();
-                fragment.showTimeLimitHint(1);
+                fragment.showTimeLimitResult(1);
                 // Reached only after isValidTimeLimit passes, so parseInt is expected to succeed;
                 // 0 marks a typed value.
                 fragment.setTimeLimit(Integer.parseInt(input), 0);
                 return;
             }
-            fragment.showTimeLimitHint(2);
+            fragment.showTimeLimitResult(2);
         }
     
 final ChatFragment fragment;

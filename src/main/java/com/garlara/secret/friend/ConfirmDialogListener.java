@@ -3,7 +3,7 @@ package com.garlara.secret.friend;
 import android.content.DialogInterface;
 
 /**
- * Confirming the dialog runs a new RequestTask with no arguments.
+ * Confirming the dialog runs a new ClearRequestsTask with no arguments.
  */
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
      @Override
      public void onClick(DialogInterface dialog, int which) {
-         activity.new RequestTask().execute(new Void[0]);
+         activity.new ClearRequestsTask().execute(new Void[0]);
      }
  }

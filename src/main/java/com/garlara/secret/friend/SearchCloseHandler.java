@@ -16,6 +16,6 @@ class SearchCloseHandler implements CusSearchBox.SearchClickCallback {
      @Override
      public void onSearchClick(View view) {
          activity.searchHistoryView.setVisibility(View.GONE);
-         activity.registerScreenReceiver();
+         activity.saveSearchHistory();
      }
  }

@@ -3,7 +3,7 @@ package com.garlara.secret.friend;
 import android.view.View;
 
 /**
- * Opening search shows the history and calls isScreenOff on the activity.
+ * Opening search shows the history and loads the saved search history.
  */
 class SearchOpenHandler implements CusSearchBox.SearchClickCallback {
 
@@ -16,6 +16,6 @@ class SearchOpenHandler implements CusSearchBox.SearchClickCallback {
      @Override
      public void onSearchClick(View view) {
          activity.searchHistoryView.setVisibility(View.VISIBLE);
-         activity.isScreenOff();
+         activity.loadSearchHistory();
      }
  }

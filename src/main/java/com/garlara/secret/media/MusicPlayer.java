@@ -217,4 +217,29 @@ public class MusicPlayer {
 		mediaPlayer.setOnErrorListener(new MusicErrorListener(this, listener));
 		mediaPlayer.prepareAsync();
 	}
+
+	public MediaPlayer getMediaPlayer() {
+		return getPlayer();
+	}
+
+	public void play(String path, OnCompletionListener listener) {
+		playPath(path, listener);
+	}
+
+	public void play(Context ctx, Uri u, OnCompletionListener listener)
+			throws IllegalStateException, IOException {
+		playUri(ctx, u, listener);
+	}
+
+	public void stopMusic() {
+		stop();
+	}
+
+	public boolean isActive() {
+		return playState != STATE_STOPPED;
+	}
+
+	public void finish() {
+		stop();
+	}
 }

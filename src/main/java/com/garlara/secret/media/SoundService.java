@@ -77,6 +77,29 @@ public class SoundService extends Service implements Runnable {
 		eventQueue.add(new SoundEvent(command, null));
 	}
 
+	public static void sendCommand(int command) {
+		enqueueCommand(command);
+	}
+
+	public static void newTask(int command) {
+		enqueueCommand(command);
+	}
+
+	public static void stop(int command) {
+		enqueueCommand(command);
+	}
+
+	/**
+	 * While a voice message is recorded the background sound is held down, as setMuted does.
+	 */
+	public static void setRecording(Context context, boolean recording) {
+		setMuted(context, recording);
+	}
+
+	public static void notifyState(Context context) {
+		restoreVolume(context);
+	}
+
 	/**
 	 * The soundtype argument is not stored; only command and params reach the event.
 	 */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Environment;
 
+import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.view.toast.IlunToast;
 
 import java.io.IOException;
@@ -20,6 +21,9 @@ public class VoiceRecorder {
 	 * Low-pass state for getSmoothedAmplitude, reset to 0 each time recording starts.
 	 */
 	private double smoothedAmplitude = 0;
+
+	/** 日记录音 */
+	public static final int SOUND_REC_TYPE_DIARY = 1;
 
 	public VoiceRecorder(Context context) {
 		this.context = context;
@@ -103,6 +107,28 @@ public class VoiceRecorder {
 		prefs += ".amr";
 		return prefs;
 
+	}
+
+	/** 组装录音文件的完整路径，日记录音以 diary 开头 */
+	public static String genrateFileFullPath(Context context, String name, int type) {
+		String prefix = type == SOUND_REC_TYPE_DIARY ? "diary" : "voice";
+		return MediaFileUtils.getSoundDirForToday() + prefix + name + ".amr";
+	}
+
+	public String createFileName(String id) {
+		return buildFileName(id);
+	}
+
+	public void start(String name) {
+		startRecording(name);
+	}
+
+	public void stop() {
+		stopRecording();
+	}
+
+	public void release() {
+		stopRecording();
 	}
 
 	/** 停止录音 */

@@ -137,7 +137,7 @@ public class AlipayBindActivity extends IlunActivity {
 		}
 	}
 
-	private void verifyCaptcha(String code) {
+	void verifyCaptcha(String code) {
 		RequestParams params = new RequestParams();
 		// Reads the saved login, so it assumes a saved login exists when the captcha is verified.
 		params.put("phonenumber", UserSession.getSavedLogin(context).getLoginname());

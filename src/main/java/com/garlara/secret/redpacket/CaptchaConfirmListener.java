@@ -14,6 +14,6 @@ class CaptchaConfirmListener implements CaptchaAlertDialog.OnConfirmListener {
 
     @Override
     public void onConfirm(String s, CaptchaAlertDialog captchaalertdialog) {
-        activity.alipaybind(s);
+        activity.verifyCaptcha(s);
     }
 }

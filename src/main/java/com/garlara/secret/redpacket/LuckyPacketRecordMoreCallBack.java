@@ -28,8 +28,8 @@ class LuckyPacketRecordMoreCallBack extends IlunActivity.UCallBack {
             List list = apiresponse.parseInfoList(LuckymoneyLog.class);
             if (activity.isCorrect(list)) {
                 activity.pageIndex++;
-                activity.records.addAll(list);
-                activity.showSummary(activity.records);
+                activity.logs.addAll(list);
+                activity.showSummary(activity.logs);
                 activity.adapter.notifyDataSetChanged();
                 // This also jumps back to the top after appending, the same as a refresh.
                 activity.listView.post(new ScrollToTopTaskRunnable(this));

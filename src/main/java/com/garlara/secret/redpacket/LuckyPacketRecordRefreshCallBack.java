@@ -26,9 +26,9 @@ class LuckyPacketRecordRefreshCallBack extends IlunActivity.UCallBack {
             List list = apiresponse.parseInfoList(LuckymoneyLog.class);
             if (activity.isCorrect(list)) {
                 activity.pageIndex++;
-                activity.records.clear();
-                activity.records.addAll(list);
-                activity.showSummary(activity.records);
+                activity.logs.clear();
+                activity.logs.addAll(list);
+                activity.showSummary(activity.logs);
                 activity.adapter.notifyDataSetChanged();
                 // The scroll is posted so it runs after the list has redrawn the new data.
                 activity.listView.post(new ScrollToTopRunnable(this));

@@ -134,7 +134,7 @@ public class MyluckPacketActivity extends IlunActivity {
 		RequestParams params = new RequestParams();
 		params.put("userId", UserSession.getCurrentUserId());
 		String urlPhp = ApiUrls.buildUrlWithParams(ApiUrls.getUserLuckymoneyPhp, params.build());
-		httpClient.get(urlPhp, new MyLuckPacketInfoCallBack(this));
+		httpClient.get(urlPhp, new MyLuckPacketInfoCallback(this));
 	}
 
 	private void isSessionExpired() {
@@ -145,7 +145,7 @@ public class MyluckPacketActivity extends IlunActivity {
 		params.put("page", pageIndex);
 		params.put("pageSize", PAGE_SIZE);
 		String urlPhp = ApiUrls.buildUrlWithParams(ApiUrls.getUserLuckymoneyLogPhp, params.build());
-		httpClient.get(urlPhp, new MyLuckPacketListCallBack(this));
+		httpClient.get(urlPhp, new MyLuckPacketListCallback(this));
 	}
 
 	final void lockIfNeeded() {
@@ -154,7 +154,7 @@ public class MyluckPacketActivity extends IlunActivity {
 		params.put("page", pageIndex);
 		params.put("pageSize", PAGE_SIZE);
 		String urlPhp = ApiUrls.buildUrlWithParams(ApiUrls.getUserLuckymoneyLogPhp, params.build());
-		httpClient.get(urlPhp, new MyLuckPacketMoreCallBack(this));
+		httpClient.get(urlPhp, new MyLuckPacketMoreCallback(this));
 	}
 
 	@Override

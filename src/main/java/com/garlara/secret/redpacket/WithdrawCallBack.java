@@ -36,7 +36,7 @@ class WithdrawCallBack extends IlunActivity.UCallBack {
             if (activity.moneyType == 2) {
                 activity.getUserDiamond();
             } else {
-                activity.registerScreenReceiver();
+                activity.loadBalance();
             }
         }
     }

@@ -16,6 +16,6 @@ class WithdrawDialogListener implements android.content.DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        activity.submitWithdraw(activity.alipayAccount, amount);
+        activity.withdraw(activity.alipayAccount, amount);
     }
 }

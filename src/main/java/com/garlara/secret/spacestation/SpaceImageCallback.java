@@ -18,15 +18,15 @@ class SpaceImageCallback implements BaseExcutor.ResultCallback<ApiResponse> {
 
     @Override
     public void onResult(ApiResponse arg0) {
-        parent.outer.activity.spaceInfo = arg0.parseInfo(SpaceInfo.class);
-        if (parent.outer.activity.spaceInfo != null) {
-            String url = parent.outer.activity.spaceInfo.getImageUrl();
+        parent.activity.activity.spaceInfo = arg0.parseInfo(SpaceInfo.class);
+        if (parent.activity.activity.spaceInfo != null) {
+            String url = parent.activity.activity.spaceInfo.getImageUrl();
             if (url != null) {
-                SpaceStation space = parent.outer.activity.dbManager.findBySid(parent.outer.activity.conversation.getSid());
+                SpaceStation space = parent.activity.activity.dbManager.findBySid(parent.activity.activity.conversation.getSid());
                 space.setImageUrl(url);
                 // Only the imageUrl column is written, so the other fields cached for the row stay
                 // untouched.
-                parent.outer.activity.dbManager.updateFieldsWhere(space, "sid", new String[]{"imageUrl"});
+                parent.activity.activity.dbManager.updateFieldsWhere(space, "sid", new String[]{"imageUrl"});
             }
         }
 

@@ -40,6 +40,11 @@ public class CircleImageView extends TextImageView {
 
     private Bitmap bitmap;
     private BitmapShader bitmapShader;
+    /**
+     * False while ImageView's constructor runs: it may set the picture before the paints here
+     * exist.
+     */
+    private boolean ready;
 
     /** Turn of the picture inside the circle, in degrees. */
     private float degree;
@@ -87,6 +92,7 @@ public class CircleImageView extends TextImageView {
 
     private void init() {
         borderPaint.setStyle(Paint.Style.STROKE);
+        ready = true;
         updateBitmap();
     }
 
@@ -132,6 +138,9 @@ public class CircleImageView extends TextImageView {
     }
 
     private void updateBitmap() {
+        if (!ready) {
+            return;
+        }
         bitmap = toBitmap(getDrawable());
         if (bitmap == null) {
             bitmapShader = null;

@@ -52,6 +52,13 @@ public class Photo2 implements  Serializable{
 		return path;
 	}
 	/**
+	 * The file the photo or video was picked from, before any compression; the album checks it
+	 * to sort videos first.
+	 */
+	public String getOriginalPath() {
+		return path;
+	}
+	/**
 	 * 描述：对照片的完整路径进行封装
 	 * @param path
 	 */

@@ -75,7 +75,7 @@ class CommentVoteCallback extends HttpCallback
 	{
 		super.onReLogin();
 		// Repeats the vote for the same row after the user logs in again.
-		activity.doVoteWithPermission(position, isDislike);
+		activity.likeComment(position, isDislike);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class DetailLoadCallback extends HttpCallback
     public void onSuccessResult(ApiResponse apiresponse, String s)
     {
         super.onSuccessResult(apiresponse, s);
-        activity.handleDetail(apiresponse);
+        activity.onCommentPosted(apiresponse);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.garlara.secret.extra.ShareManager;
 import com.garlara.secret.face.FaceManager;
 import com.garlara.secret.face.FaceRelativeLayout2;
 import com.garlara.secret.module.gossip.adapter.GossipCommentAdapter;
-import com.garlara.secret.module.gossip.view.NestedListView;
+import com.garlara.view.NestedListView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.net.URLEncoder;
@@ -201,7 +201,7 @@ public class GossipDetailActivity extends BaseActivity implements
 
 	/** 显示内容文字和图片 */
 	final void lockIfNeeded() {
-		CharSequence spanned = FaceManager.getInstance(this).parseExpression(
+		SpannableString spanned = FaceManager.getInstance(this).parseExpression(
 				this, gossip.getContent());
 		FaceManager.linkify(spanned, contentText,
 				gossip.getUserId() + "");
@@ -350,7 +350,7 @@ public class GossipDetailActivity extends BaseActivity implements
 	}
 
 	/** 分享成功后上报平台 */
-	private void reportSharePlatform(SHARE_MEDIA platform) {
+	void reportSharePlatform(SHARE_MEDIA platform) {
 		// 平台类型，1--微信，2--QQ，3--新浪微博
 		int type;
 		// WeChat and Moments both map to 1, QQ and Qzone to 2, Sina to 3. Any other platform is
@@ -402,8 +402,17 @@ public class GossipDetailActivity extends BaseActivity implements
 				new DeleteDetailCallback(this));
 	}
 
+	/** Deletes the note (isShare 0 for the note itself); DeleteDetailCallback closes the page. */
+	final void deleteGossip(int isShare, int noteId) {
+		RequestParams params = new RequestParams();
+		params.put("userId", UserSession.getCurrentUserId());
+		params.put("noteId", noteId);
+		params.put("isShare", isShare);
+		getRequestHelper().post(ApiUrls.deleteNote, params, new DeleteDetailCallback(this));
+	}
+
 	/** 给内容点赞或踩，已选过则取消 */
-	private void supportGossip(int poppedItem) {
+	void supportGossip(int poppedItem) {
 		int type;
 		if (poppedItem == 0) {
 			// A second tap undoes the choice: if the current state is 1 the request sends
@@ -461,7 +470,7 @@ public class GossipDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void onCommentPosted(ApiResponse rs) {
+	void onCommentPosted(ApiResponse rs) {
 		showToast("评论成功");
 		inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(),
 				0);
@@ -665,7 +674,7 @@ public class GossipDetailActivity extends BaseActivity implements
 	}
 
 	/** 弹出评论操作框 */
-	private void showCommentMenu(int type, int position) {
+	void showCommentMenu(int type, int position) {
 		// An out-of-range position is ignored, with no dialog. Each bound is checked only for its
 		// own list type.
 		if (position >= 0
@@ -717,7 +726,7 @@ public class GossipDetailActivity extends BaseActivity implements
 	}
 
 	/** 评论点赞或踩 */
-	private void supportComment(int position, int poppedItem, int listType) {
+	void supportComment(int position, int poppedItem, int listType) {
 		GossipComment comment;
 		if (listType == HOT_LIST_TYPE) {
 			// The position is not checked here. The comment menu path validated it earlier; the
@@ -744,7 +753,7 @@ public class GossipDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void notifyCommentAdapter(int listType) {
+	void notifyCommentAdapter(int listType) {
 		if (listType == HOT_LIST_TYPE) {
 			hotCommentAdapter.notifyDataSetChanged();
 		} else {

@@ -17,7 +17,7 @@ class GossipDetailCommentClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        activity.onCommentClick(1, position - 2);
+        activity.showCommentMenu(1, position - 2);
     }
 
 }

@@ -42,7 +42,7 @@ class GossipDetailCommentVoteCallback extends HttpCallback {
                 comment.setLikeNum(comment.getLikeNum() - 1);
             }
             // For likes, the row is always redrawn.
-            activity.refreshComment(position);
+            activity.notifyCommentAdapter(position);
         } else {
             if (supportState == 0) {
                 comment.setDislike(0);
@@ -55,7 +55,7 @@ class GossipDetailCommentVoteCallback extends HttpCallback {
                     comment.setLikeNum(comment.getLikeNum() - 1);
                     // For dislikes, the row is redrawn only when a like was cleared; the new
                     // dislike count is not redrawn in the other cases.
-                    activity.refreshComment(position);
+                    activity.notifyCommentAdapter(position);
                 }
             }
             // This message is shown for every confirmed dislike action, including withdrawing one.
@@ -66,7 +66,7 @@ class GossipDetailCommentVoteCallback extends HttpCallback {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        activity.voteCommentById(sectionIndex, voteType, position);
+        activity.supportComment(sectionIndex, voteType, position);
     }
 
     @Override

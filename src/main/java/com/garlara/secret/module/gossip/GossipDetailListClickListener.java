@@ -17,7 +17,7 @@ class GossipDetailListClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        activity.onCommentClick(0, position);
+        activity.showCommentMenu(0, position);
     }
 
 }

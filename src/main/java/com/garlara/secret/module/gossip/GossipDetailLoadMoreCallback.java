@@ -49,6 +49,6 @@ class GossipDetailLoadMoreCallback extends HttpCallback {
     @Override
     public void onComplete() {
         super.onComplete();
-        activity.refreshListView.onRefreshComplete();
+        activity.refreshView.onRefreshComplete();
     }
 }

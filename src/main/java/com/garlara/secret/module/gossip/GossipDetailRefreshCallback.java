@@ -52,7 +52,7 @@ class GossipDetailRefreshCallback extends HttpCallback {
     @Override
     public void onComplete() {
         super.onComplete();
-        activity.refreshListView.onRefreshComplete();
+        activity.refreshView.onRefreshComplete();
     }
 
 

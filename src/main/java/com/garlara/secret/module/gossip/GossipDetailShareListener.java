@@ -24,7 +24,7 @@ class GossipDetailShareListener implements SocializeListeners.SnsPostListener {
         activity.shareHelper.getShareService().unregisterListener(this);
         // Status 200 counts as success; any other status does nothing.
         if (i == 200) {
-            activity.shareSuccess(share_media);
+            activity.reportSharePlatform(share_media);
         }
     }
 

@@ -103,7 +103,7 @@ public class GossipEditActivity extends BaseActivity {
      * Cuts input longer than 140 characters to the first 140, e.g. a 150-character paste keeps
      * characters 0 to 139 and shows "140/140".
      */
-    private void updateCount(Editable editable) {
+    void updateCount(Editable editable) {
         int len = editable.length();
         if (len > 140) {
             String newStr = editable.subSequence(0, 140).toString();

@@ -80,7 +80,8 @@ public class GossipHotCommentsActivity extends BaseActivity implements GossipIte
         postButton = (ImageView) findViewById(R.id.btn_post);
     }
 
-    private void initData() {
+    @Override
+    public void initData() {
         noteId  = getIntent().getIntExtra("id",0);
         commentType  = getIntent().getIntExtra("type",0);
         comments = new ArrayList<>();
@@ -324,7 +325,7 @@ public class GossipHotCommentsActivity extends BaseActivity implements GossipIte
     }
 
 
-    private void showOperationDialog(int position) {
+    void showOperationDialog(int position) {
         selectedPosition = position;
         selectedComment = comments.get(position);
         // The dialog is built once and reused; later opens only update the selection and show it.
@@ -372,7 +373,7 @@ public class GossipHotCommentsActivity extends BaseActivity implements GossipIte
      * operation 1 applies the vote and 0 withdraws one already given, decided by the current like
      * or dislike state. supportType is always sent as 0 here, even for dislikes.
      */
-    private void likeComment(int position,int type){
+    void likeComment(int position,int type){
         // position must be a valid index into comments, otherwise get() throws.
         GossipComment comment = comments.get(position);
         if (comment != null) {

@@ -88,7 +88,7 @@ public class GossipRecommendFragment extends IlunFragment implements AdapterView
         }
     }
 
-    private void updateUnreadCount(ApiResponse response) {
+    void updateUnreadCount(ApiResponse response) {
         // The default -1 means no count was returned, and then the host activity is not updated.
         int unreadNum = response.getInt("unreadNum", response.getData(), -1);
         if (unreadNum >= 0 && getActivity() != null) {
@@ -159,7 +159,7 @@ public class GossipRecommendFragment extends IlunFragment implements AdapterView
     }
 
 
-    private void likeGossip(Gossip gossip, final int position,int type) {
+    void likeGossip(Gossip gossip, final int position,int type) {
         if (gossip != null) {
             int operation = 1;//点赞顶踩 0取消操作 1操作
             if(type == 0){

@@ -23,7 +23,7 @@ class GossipRecommendRefreshCallback extends HttpCallback {
         super.onSuccessResult(response, content);
         // Unread counts come from the same response, so they are applied before the list is
         // rebuilt.
-        fragment.updateUnread(response);
+        fragment.updateUnreadCount(response);
         List<Gossip> gossipList = response.parseInfo2List(Gossip.class);
         fragment.gossips.clear();
         fragment.gossips.addAll(gossipList);

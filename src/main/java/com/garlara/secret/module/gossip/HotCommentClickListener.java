@@ -21,6 +21,6 @@ class HotCommentClickListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // the list view's header takes position 0
-        activity.showPickMenu(i - 1);
+        activity.showOperationDialog(i - 1);
     }
 }

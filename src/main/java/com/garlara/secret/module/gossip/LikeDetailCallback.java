@@ -68,7 +68,7 @@ class LikeDetailCallback extends HttpCallback
 	{
 		super.onReLogin();
 		// Re-sends the same vote once the user has logged in again.
-		activity.dolikeWithPermission(isDislike);
+		activity.supportGossip(isDislike);
 	}
 
 	@Override

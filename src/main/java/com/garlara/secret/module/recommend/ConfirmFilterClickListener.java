@@ -2,6 +2,8 @@ package com.garlara.secret.module.recommend;
 
 import android.view.View;
 
+import com.garlara.secret.entity.UserInterest;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -21,7 +23,7 @@ class ConfirmFilterClickListener implements View.OnClickListener {
         // confirm.
         if (owner.secondInterestAdapter != null && owner.secondInterestAdapter.getSelectedCount() >= 0) {
             owner.interestPopup.dismiss();
-            List<Integer> positions = owner.secondInterestAdapter.getSelectedItems();
+            List<UserInterest> positions = owner.secondInterestAdapter.getSelectedItems();
             // Sorts before the copy so the rows are built in position order and not in the order
             // of clicking.
             Collections.sort(positions);

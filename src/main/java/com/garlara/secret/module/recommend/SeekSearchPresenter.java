@@ -187,7 +187,6 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 	 */
 	Handler refreshHandler = new RefreshHandler(this);
 	
-	@Override
 	public void initLayout() {
 		hostActivity = activity;
 		bindViews();
@@ -250,7 +249,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 		keywordAdapter = new KeywordAdapter(hostActivity, keywords);
 		termGrid.setAdapter(keywordAdapter);
 		// The same header view instance is added to both lists.
-		View headerView = inflate(R.layout.conversation_search_result_head);
+		View headerView = inflateView(R.layout.conversation_search_result_head);
 		conversationListView.addHeaderView(headerView);
 		conversationResultAdapter = new ConversationAdapter3(hostActivity, conversations);
 		conversationListView.setAdapter(conversationResultAdapter);
@@ -275,7 +274,6 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 	}
 
 
-	@Override
 	public void bindListeners() {
 		// Both lists share the same scroll fields through the outer class, so the tab bar hides or
 		// shows based on the last list scrolled.
@@ -428,7 +426,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 	public void loadMoreUsers() {
 		if (!hasMoreUsers) {
 			refreshHandler.sendEmptyMessageDelayed(1, 1000);
-			showToast("无更多数据");
+			showMessage("无更多数据");
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("userid", UserSession.getCurrentUserId());
@@ -470,7 +468,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 			} else {
 				params.put("province", "");
 			}
-			if (isNotEmpty(selectedInterests)) {
+			if (isNotEmptyList(selectedInterests)) {
 				params.put("interest", UserInterest.listToString(selectedInterests));
 			} else {
 				params.put("interest", "");
@@ -484,7 +482,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 			params.put("page", page);
 			params.put("pageSize", 20);
 			String url = ApiUrls.buildUrlWithParams(ApiUrls.searchUserProfilePhp, params.toQueryString());
-			httpClient.get(url, new VisitLogLoadCallback(this, activity, true));
+			http.get(url, new VisitLogLoadCallback(this, activity, true));
 		}
 	}
 
@@ -539,7 +537,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 		} else {
 			params.put("province", "");
 		}
-		if (isNotEmpty(selectedInterests)) {
+		if (isNotEmptyList(selectedInterests)) {
 			params.put("interest", UserInterest.listToString(selectedInterests));
 		} else {
 			params.put("interest", "");
@@ -552,7 +550,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 		params.put("page", page);
 		params.put("pageSize", 20);
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.searchUserProfilePhp, params.toQueryString());
-		httpClient.get(url, new VisitLogSearchCallback(this, activity, true));
+		http.get(url, new VisitLogSearchCallback(this, activity, true));
 	}
 
 	private void showConstellationPicker() {
@@ -584,8 +582,8 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 			}
 
 			areaPicker = new AddressPickerDialog(hostActivity);
-			areaPicker.setAreas(provinces, cities);
-			areaPicker.setOnAreaPickListener(new ProvinceCityListener(this));
+			areaPicker.setAddressData(provinces, cities);
+			areaPicker.setOnAddressSelectedListener(new ProvinceCityListener(this));
 			String provinceName = null;
 			String cityName = null;
 			if (selectedProvince != null) {
@@ -594,11 +592,10 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 			if (selectedCity != null) {
 				cityName = selectedCity.getCityName();
 			}
-			areaPicker.showArea(selectedProvince, provinceName, cityName);
+			areaPicker.showWithSelection(selectedProvince, provinceName, cityName);
 		}
 	}
 
-	@Override
 	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
@@ -644,16 +641,28 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 		return charSequence.toString().trim();
 	}
 
-	@Override
 	protected void onResume() {
 		loadSearchHistory();
+	}
+
+	/**
+	 * A page counts as giving more data when it brought any rows; an empty page stops the paging
+	 * where it is.
+	 */
+	boolean hasMoreData(List<?> page) {
+		return page != null && !page.isEmpty();
+	}
+
+	/** The presenter's toasts, shown through the host like every other message. */
+	void showToast(String text) {
+		showMessage(text);
 	}
 
 	private void loadSearchHistory() {
 		// Cached keywords are shown at once and then refreshed in the background; with no cache,
 		// the keyword list is filled by the fetch callback.
 		List<GroupSearchKeyword> cachedKeywords = searchHistoryLoader.loadCachedKeywords();
-		if (isNotEmpty(cachedKeywords)) {
+		if (isNotEmptyList(cachedKeywords)) {
 			keywords.clear();
 			CollectionUtils.addAll(keywords, cachedKeywords);
 			keywordAdapter.refresh();
@@ -667,7 +676,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 	 * Loads the next conversation page using the current page value; results are handled by
 	 * ConversationLoadCallback.
 	 */
-	private void searchByCategory(int index, String keywords) {
+	void searchByCategory(int index, String keywords) {
 		activity.loadNetworkConnected();
 		RequestParams params = new RequestParams();
 
@@ -685,7 +694,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 			searchHistoryStore.saveSearchHistory(new GroupSearchHistory(keywords));
 		}
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.searchPhp);
-		httpClient.post(url, params.toPostParams(), new ConversationLoadCallback(this, activity, true));
+		http.post(url, params.toPostParams(), new ConversationLoadCallback(this, activity, true));
 	}
 
 	/**
@@ -710,7 +719,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 			searchHistoryStore.saveSearchHistory(new GroupSearchHistory(keywords));
 		}
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.searchPhp);
-		httpClient.post(url, params.toPostParams(), new ConversationSearchCallback(this, activity, true, keywords));
+		http.post(url, params.toPostParams(), new ConversationSearchCallback(this, activity, true, keywords));
 	}
 
 	private void showInterestPicker() {
@@ -762,7 +771,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 
 	private void loadInterestList() {
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.interestListPhp);
-		httpClient.get(url, new UserInterestLoadCallback(this, activity, true));
+		http.get(url, new UserInterestLoadCallback(this, activity, true));
 	}
 
 	private void bindViews() {
@@ -781,8 +790,8 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 		historyPopupLayout = (RelativeLayout) findView(R.id.rl_popuwindow_searchhistory);
 		historyListView = (ListView) findView(R.id.lv_history);
 
-		userSearchView = inflate(R.layout.seek_user_search);
-		conversationSearchView = inflate(R.layout.seek_conversation_search);
+		userSearchView = inflateView(R.layout.seek_user_search);
+		conversationSearchView = inflateView(R.layout.seek_conversation_search);
 
 		womanButton = (TextView)userSearchView.findViewById(R.id.tv_woman);
 		manButton = (TextView)userSearchView.findViewById(R.id.tv_man);

@@ -42,7 +42,7 @@ import java.util.Map;
  * four are set.
  */
 public class RegisterStep1Activity extends BaseActivity {
-    private static final int REQUEST_CODE_AVATAR = 2200;
+    static final int REQUEST_CODE_AVATAR = 2200;
     Context context;
     View cameraLayout;
     private ImageView cameraIcon;
@@ -53,7 +53,7 @@ public class RegisterStep1Activity extends BaseActivity {
     private ImageView maleIcon;
     private ImageView femaleIcon;
     private TextView submitButton;
-    private SmallImagePicker registerExecutor;
+    SmallImagePicker registerExecutor;
     private PlatformUser platformUser;
     private City city;
     private TextView unusedText;
@@ -172,8 +172,13 @@ public class RegisterStep1Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful avatar result with data is handled; anything else leaves the current
-        // avatars.
+        // A successful avatar result with data replaces the avatars; anything else leaves the
+        // current avatars.
+        if (resultCode == RESULT_OK && requestCode != REQUEST_CODE_AVATAR) {
+            // A photo from the gallery is cropped by the picker and uploaded as the avatar.
+            registerExecutor.handleResult(requestCode, data, new AvatarPickedListener(this));
+            return;
+        }
         if (resultCode != RESULT_OK || requestCode != REQUEST_CODE_AVATAR || data == null) {
             return;
         }
@@ -213,7 +218,7 @@ public class RegisterStep1Activity extends BaseActivity {
     /**
      * Sends the bitmap Base64-encoded as a jpeg for the current session user.
      */
-    private void uploadAvatar(Bitmap bitmap) {
+    void uploadAvatar(Bitmap bitmap) {
         TextView view = avatarSettingText;
         ImageView imageView = cameraIcon;
         RequestParams params = new RequestParams();
@@ -244,7 +249,7 @@ public class RegisterStep1Activity extends BaseActivity {
         datePickerDialog.show();
     }
 
-    private void setBirthday(int year, int month, int day) {
+    void setBirthday(int year, int month, int day) {
         int tempYear = Calendar.getInstance().get(Calendar.YEAR);
         // A year later than the current one is clamped to the current year.
         year = tempYear < year ? tempYear : year;

@@ -226,9 +226,10 @@ public class GuidanceStub implements View.OnClickListener{
 			inflated = stub.inflate();
 			isInflated = true;
 		}
-		View guidance = inflated.findViewById(R.id.iv_guidance);
+		// Clears an image tip shown before, so only the text tip shows.
+		GifImageView guidance = (GifImageView) inflated.findViewById(R.id.iv_guidance);
 		if(guidance != null){
-			guidance.setVisibility(View.GONE);
+			guidance.setImageDrawable(null);
 		}
 		android.widget.TextView tipText = (android.widget.TextView) inflated.findViewById(R.id.tv_tip);
 		android.widget.ImageView tipIcon = (android.widget.ImageView) inflated.findViewById(R.id.iv_zhai);

@@ -127,6 +127,16 @@ public class GossipAdapter extends BaseDataAdapter<Gossip> {
         }
     }
 
+    /**
+     * A row was put in at this position: the rows after it moved down, so the holders recorded by
+     * position are dropped and the list is drawn again; the banner takes its style anew.
+     */
+    public void notifyItemAdded(int position) {
+        holders.clear();
+        notifyDataSetChanged();
+        refreshBanner();
+    }
+
     public void onBannerSelected(int position) {
         //do nothing
     }

@@ -27,12 +27,12 @@ class HottestPhotosHandler extends HttpHandler {
             List<Secret> newSecrets = response.parseInfoList(Secret.class);
             if (page == 1) {
                 //清空数据
-                fragment.photoList.clear();
+                fragment.secrets.clear();
             }
             // startPage moves on only when items arrive. An empty page leaves it unchanged, so the
             // next load asks for the same page again.
             if (!newSecrets.isEmpty()) {
-                fragment.photoList.addAll(newSecrets);
+                fragment.secrets.addAll(newSecrets);
                 fragment.startPage++;
             }
             // Page 1 always refreshes, even when empty, because the list was just cleared.
@@ -41,10 +41,10 @@ class HottestPhotosHandler extends HttpHandler {
                 fragment.adapter.notifyDataSetChanged();
             }
             // The empty state reflects the whole list, not just this page.
-            if (fragment.photoList.isEmpty()) {
-                fragment.emptyState.show();
+            if (fragment.secrets.isEmpty()) {
+                fragment.emptyView.show();
             } else {
-                fragment.emptyState.hide();
+                fragment.emptyView.hide();
             }
         }
     }
@@ -52,12 +52,12 @@ class HottestPhotosHandler extends HttpHandler {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        fragment.showLoading();
+        fragment.loadPhotos();
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshListView.onRefreshComplete();
     }
 }

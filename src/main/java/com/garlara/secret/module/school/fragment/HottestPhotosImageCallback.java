@@ -42,7 +42,7 @@ class HottestPhotosImageCallback implements PhotoPicker.PickResultListener {
                 // Only list.get(0) is sent. Any further selected images are ignored.
                 cf.sendPhotoMessage(list.get(0));
                 //稍后重新加载列表
-                fragment.contentView.postDelayed(new HottestPhotosSendDelayTask(this), 1500);
+                fragment.getView().postDelayed(new HottestPhotosSendDelayTask(this), 1500);
             } else {
                 fragment.logInfo("c?" + (con == null) + ",con.id" + fragment.conversation.getId());
                 fragment.showToast("发布失败， 请重试");

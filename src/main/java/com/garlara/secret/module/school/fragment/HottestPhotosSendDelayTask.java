@@ -13,7 +13,7 @@ class HottestPhotosSendDelayTask implements Runnable{
     @Override
     public void run() {
         fragment.fragment.startPage = 1;
-        fragment.fragment.showLoading();
+        fragment.fragment.loadPhotos();
         if (fragment.fragment.refreshListener != null) {
             // onRefresh receives null, so the listener must not use its refreshView argument.
             fragment.fragment.refreshListener.onRefresh(null);

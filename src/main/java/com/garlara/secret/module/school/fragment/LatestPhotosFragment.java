@@ -71,7 +71,7 @@ public class LatestPhotosFragment extends BaseFragment implements PullToRefreshB
                 .executePost(ApiUrls.checkConversationTopic, new LatestPhotosHandler(this));
     }
 
-    private void showPhotoTabs(ApiResponse response) {
+    void showPhotoTabs(ApiResponse response) {
         PhotoWallCheckResult result = response.parseInfo(PhotoWallCheckResult.class);
         List<String> titleList = new ArrayList<>();
         // The map is cleared before rebuilding, so a reload does not keep tabs for types that have

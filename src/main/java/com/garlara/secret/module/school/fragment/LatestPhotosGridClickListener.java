@@ -21,12 +21,12 @@ class LatestPhotosGridClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Guards against taps beyond the loaded secrets.
-        if (fragment.secrets.size() > position) {
+        if (fragment.photos.size() > position) {
             Intent intent = new Intent();
             intent.putExtra("currentPosition", position);
             // The list is cast to Serializable for the extra, so its concrete type must be
             // serializable.
-            intent.putExtra("secrets", (Serializable) fragment.secrets);
+            intent.putExtra("secrets", (Serializable) fragment.photos);
             intent.putExtra("cid", fragment.conversation.getCid());
             intent.putExtra("conversation", fragment.conversation);
             intent.putExtra("isMine", 1);

@@ -28,9 +28,9 @@ class LatestPhotosGridHandler extends HttpCallback {
             if (!secrets.isEmpty()) {
                 // Page 1 replaces the list. Later pages append to it.
                 if (page == 1) {
-                    fragment.secrets.clear();
+                    fragment.photos.clear();
                 }
-                fragment.secrets.addAll(secrets);
+                fragment.photos.addAll(secrets);
                 fragment.adapter.notifyDataSetChanged();
                 // Advancing only after data arrives means the next pull-up asks for the page that
                 // follows the last one loaded.
@@ -42,12 +42,12 @@ class LatestPhotosGridHandler extends HttpCallback {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        fragment.showLoading();
+        fragment.loadPhotos();
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        fragment.refreshView.onRefreshComplete();
+        fragment.gridView.onRefreshComplete();
     }
 }

@@ -16,12 +16,12 @@ class LatestPhotosHandler extends HttpCallback {
     @Override
     public void onSuccessResult(ApiResponse response, String content) {
         super.onSuccessResult(response, content);
-        fragment.onLoadedAction(response);
+        fragment.showPhotoTabs(response);
     }
 
     @Override
     public void onReLogin() {
         super.onReLogin();
-        fragment.showLoading();
+        fragment.loadPhotoTypes();
     }
 }

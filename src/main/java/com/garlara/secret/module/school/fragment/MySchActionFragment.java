@@ -62,7 +62,6 @@ public class MySchActionFragment extends BaseFragment implements PullToRefreshBa
         setupList();
     }
 
-    @Override
     public void setupList() {
         // A new list and adapter are built on each call, so earlier items are not kept.
         actions = new ArrayList<>();

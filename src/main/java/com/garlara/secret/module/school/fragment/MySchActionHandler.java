@@ -37,9 +37,9 @@ class MySchActionHandler extends HttpCallback {
 
             // The empty state is judged on the whole list after merging this page.
             if (fragment.actions.isEmpty()) {
-                fragment.emptyState.show();
+                fragment.emptyLayout.show();
             } else {
-                fragment.emptyState.hide();
+                fragment.emptyLayout.hide();
             }
 
             // Redraws only for page 1, which may have been cleared, or when startPage moved on
@@ -55,13 +55,13 @@ class MySchActionHandler extends HttpCallback {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        fragment.showLoading();
+        fragment.loadActions();
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        fragment.refreshView.onRefreshComplete();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override

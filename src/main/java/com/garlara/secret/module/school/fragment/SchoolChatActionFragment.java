@@ -76,8 +76,8 @@ public class SchoolChatActionFragment extends BaseFragment {
     }
 
     @Override
-    protected void onPageShown() {
-        super.onPageShown();
+    protected void lazyLoad() {
+        super.lazyLoad();
         if (getActivity() != null && getActivity() instanceof ChatActivity) {
             ((ChatActivity) getActivity()).hideTabNotice(2);
         }
@@ -159,7 +159,7 @@ public class SchoolChatActionFragment extends BaseFragment {
      * send the aid of the last item shown, taking the past list first because past items are
      * listed after upcoming ones.
      */
-    private void loadPage(final int page) {
+    void loadPage(final int page) {
         int aid = 0;
         if (page != 1) {
             if (!pastActions.isEmpty()) {
@@ -173,7 +173,7 @@ public class SchoolChatActionFragment extends BaseFragment {
                 .executePost(ApiUrls.getActivity, new SchoolChatActionCallback(this, page));
     }
 
-    private void onActionsLoaded(ApiResponse response, int currentPage) {
+    void onActionsLoaded(ApiResponse response, int currentPage) {
         List<Action> upcoming = response.parseInfoList(Action.class);
         List<Action> past = response.parseInfo2List(Action.class);
         // The value is static and keeps the last response's setting for every instance. It falls

@@ -16,12 +16,12 @@ class SchoolChatActionRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.loadActions(1);
+        fragment.loadPage(1);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // startPage holds the next page to load, so pull-up continues from where loading left off.
-        fragment.loadActions(fragment.startPage);
+        fragment.loadPage(fragment.startPage);
     }
 }

@@ -9,11 +9,11 @@ import com.garlara.secret.api.AppLogger;
  * Saves the token from the response into channelToken, then always passes the raw response to the
  * callback, whatever the response code.
  */
-class TokenCallback extends IlunActivity.UCallBack {
+class TokenCallback3 extends IlunActivity.UCallBack {
     final WaitingChatActivity activity;
     final BaseExcutor.ResultCallback callback;
 
-    TokenCallback(WaitingChatActivity miniVideoChatActivity, boolean refreshToken, BaseExcutor.ResultCallback miniChatActivity2) {
+    TokenCallback3(WaitingChatActivity miniVideoChatActivity, boolean refreshToken, BaseExcutor.ResultCallback miniChatActivity2) {
         miniVideoChatActivity.super(refreshToken);
         this.activity = miniVideoChatActivity;
 

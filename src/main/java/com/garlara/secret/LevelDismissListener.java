@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * Restores the window dimming to full opacity when the popup closes.
  */
-class PopupDismissListener implements PopupWindow.OnDismissListener {
+class LevelDismissListener implements PopupWindow.OnDismissListener {
     final FrontActivity activity;
 
-    PopupDismissListener(FrontActivity activity) {
+    LevelDismissListener(FrontActivity activity) {
         this.activity = activity;
     }
 

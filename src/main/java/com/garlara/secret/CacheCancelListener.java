@@ -2,10 +2,10 @@ package com.garlara.secret;
 
 import android.content.DialogInterface;
 
-class ClearStorageCancelListener implements DialogInterface.OnClickListener {
+class CacheCancelListener implements DialogInterface.OnClickListener {
     final FrontActivity activity;
 
-    ClearStorageCancelListener(FrontActivity activity) {
+    CacheCancelListener(FrontActivity activity) {
         this.activity = activity;
     }
 
