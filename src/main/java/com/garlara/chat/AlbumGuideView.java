@@ -22,7 +22,7 @@ public class AlbumGuideView extends ActivityPresenter<HomeActivity> {
     @Override
     public void initViews() {
         super.initViews();
-        guideView = inflate(R.layout.user_album_guide);
+        guideView = inflateView(R.layout.user_album_guide);
         skipView = guideView.findViewById(R.id.tv_skip);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The container is never assigned in this class, so initViews needs it set before it runs.

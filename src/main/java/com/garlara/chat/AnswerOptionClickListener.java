@@ -77,8 +77,7 @@ class AnswerOptionClickListener implements View.OnClickListener {
                  * 如果这是自定义
                  */
                 if (userTestAnswer.getAnswerType() == 1) {
-                    QuestionTestDialog.showCustomAnswerDialog(
-                            owner, userTestLogId, answerId,
+                    owner.showCustomAnswerDialog(userTestLogId, answerId,
                             test.getUserTestId(),
                             test.getNowStepNum());
                     /*
@@ -92,20 +91,20 @@ class AnswerOptionClickListener implements View.OnClickListener {
                  * 如果是非自定义
                  */
                 else {
-                    QuestionTestDialog.submitAnswer(owner, userTestLogId,
+                    owner.submitAnswer(userTestLogId,
                             answerId, test.getUserTestId(),
                             test.getNowStepNum(), null);
                 }
             } else {
                 // When the index is past the last answer, answer id 0 is submitted.
-                QuestionTestDialog.submitAnswer(owner, userTestLogId,
+                owner.submitAnswer(userTestLogId,
                         0L, test.getUserTestId(),
                         test.getNowStepNum(), null);
             }
         }
         else {
             // With no current test, only the last answer id is sent and the other ids are 0.
-            QuestionTestDialog.submitAnswer(owner, 0L,
+            owner.submitAnswer(0L,
                     owner.lastAnswerId, 0L, 0L, null);
         }
 

@@ -104,12 +104,12 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
     boolean hasPendingRequest;
 
     // relation request and background share notices
-    View requestPanel;
+    public View requestPanel;
     TextView requestNickname;
     TextView requestContent;
     View relationNoticeLayout;
     ChatMessage requestMessage;
-    View sharePanel;
+    public View sharePanel;
     ImageView shareImage;
     TextView shareText;
     ChatMessage shareMessage;
@@ -120,7 +120,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
     TextView noticeTitle;
     TextView noticeContent;
     ChatMessage noticeMessage;
-    String selectedUserId;
+    long selectedUserId;
     String chatTitle;
 
     // guess game invitation
@@ -242,7 +242,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         this.active = active;
     }
 
-    public String getSelectedUserId() {
+    public long getSelectedUserId() {
         return selectedUserId;
     }
 

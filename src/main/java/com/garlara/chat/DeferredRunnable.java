@@ -15,7 +15,7 @@ class DeferredRunnable implements Runnable {
 
     @Override
     public void run() {
-        QuestionTestDialog.nextQuestion(owner, callback);
+        owner.nextQuestion(callback);
     }
 
 }

@@ -298,7 +298,7 @@ public class HomeWheelController extends ActivityPresenter {
        }
    }
 
-    private void showRecommendUser(final RecommendTa ta) {
+    final void showRecommendUser(final RecommendTa ta) {
         // A user setting of 0 leads to the edit-profile prompt instead of a recommendation.
         if (UserSession.currentUser.getUserSetting() == 0) {
             showEditProfileWindow();

@@ -9,7 +9,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Plays the test music after its file finishes downloading.
  */
-class MusicDownloadCallback extends AjaxCallBack<Object> {
+class MusicDownloadCallback extends AjaxCallBack<File> {
 
     final QuestionTestDialog owner;
     final UserTestMusic music;
@@ -20,8 +20,8 @@ class MusicDownloadCallback extends AjaxCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(Object t) {
-        handleDownloaded(((File) t));
+    public void onSuccess(File t) {
+        handleDownloaded(t);
     }
 
     public void handleDownloaded(File file) {
@@ -31,7 +31,7 @@ class MusicDownloadCallback extends AjaxCallBack<Object> {
             /*
              * 如果下载的歌曲存在则播放.
              */
-            QuestionTestDialog.playMusic(owner, music);
+            owner.playMusic(music);
         }
     }
 

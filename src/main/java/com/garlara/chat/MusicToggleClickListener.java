@@ -46,12 +46,12 @@ class MusicToggleClickListener implements View.OnClickListener {
                     /*
                      * 如果本地已经有了该mp3文件了.
                      */
-                    QuestionTestDialog.playMusic(owner, music);
+                    owner.playMusic(music);
                 } else {
                     /*
                      * 下载mp3文件
                      */
-                    QuestionTestDialog.downloadMusic(owner, music);
+                    owner.downloadMusic(music);
                 }
             }
         }

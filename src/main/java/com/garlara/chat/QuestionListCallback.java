@@ -55,7 +55,7 @@ class QuestionListCallback
                 // Reloads only when the type that came back empty was not already type 1, so an
                 // empty type 1 does not loop.
                 if (position != owner.questionTypeId) {
-                    QuestionTestDialog.loadQuestions(owner, callback);
+                    owner.loadQuestions(callback);
                 }
             }
         }

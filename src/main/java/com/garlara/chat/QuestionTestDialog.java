@@ -226,7 +226,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		reset();
 	}
 
-	private void loadQuestions(Runnable nextAction) {
+	void loadQuestions(Runnable nextAction) {
 		List<UserTestQuestion> questions = questionCache.get(questionTypeId);
 		// Fetches only when fewer than PREFETCH_THRESHOLD (3) questions are cached for the current
 		// type. With 3 or more queued, nothing is requested.
@@ -238,7 +238,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		}
 	}
 
-	private void nextQuestion(Runnable nextAction) {
+	void nextQuestion(Runnable nextAction) {
 		List<UserTestQuestion> questions = questionCache.get(questionTypeId);
 		if ((questions != null) && (!questions.isEmpty())) {
 			// Takes the head of the cached list for this type, so each shown question leaves the
@@ -668,7 +668,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		optionButton.setOnClickListener(new AnswerOptionClickListener(this));
 	}
 
-	private void showCustomAnswerDialog(final long stepId, final long answerId,
+	void showCustomAnswerDialog(final long stepId, final long answerId,
 			final long preStepID, final long answersStepID) {
 		editDialogBuilder = new CustomEditDialog.Builder(activity);
 		editDialog = editDialogBuilder.create();
@@ -742,7 +742,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		}
 	}
 
-	private void submitAnswer(long stepId, long answerId, long preStepID,
+	void submitAnswer(long stepId, long answerId, long preStepID,
 			long answersStepID, String content) {
 		if (answerResults == null) {
 			answerResults = new JSONArray();
@@ -861,7 +861,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		}
 	}
 
-	private void playMusic(UserTestMusic music) {
+	void playMusic(UserTestMusic music) {
 		if (music != null) {
 			String filePath = MediaFileUtils.findExistingMp3Path(
 					music.getSgId(), music.getSgUrl());
@@ -882,7 +882,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		}
 	}
 
-	private void downloadMusic(UserTestMusic music) {
+	void downloadMusic(UserTestMusic music) {
 		// Without a network this only shows a toast; nothing is queued for later.
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			String toastText = activity.getResources().getString(

@@ -43,7 +43,7 @@ class RecommendListCallback extends AjaxCallBack<Object> {
                 owner.recommendList.clear();
                 owner.recommendList.addAll(list);
                 // Assumes spinSteps is a valid index into the new list, otherwise get throws.
-                HomeWheelController.showRecommendUser(owner,
+                owner.showRecommendUser(
                         owner.recommendList.get(owner.spinSteps));
             }
         }

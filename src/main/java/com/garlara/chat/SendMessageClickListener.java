@@ -30,7 +30,7 @@ class SendMessageClickListener implements View.OnClickListener {
         sb.append("会和我成为");
         sb.append(text);
         cm.setContent(sb.toString());
-        ((ChatActivity) owner.activity).getChatFragment().sendMessage(cm);
+        ((ChatActivity) owner.activity).getChatFragment().sendMessageWithoutCallback(cm);
         owner.dismissXiuqiuPopup();
     }
 

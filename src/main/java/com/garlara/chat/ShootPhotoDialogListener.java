@@ -6,7 +6,7 @@ import com.garlara.secret.ChatActivity;
 import com.garlara.secret.audioAndVideo.NRtcManager;
 
 /**
- * Handles the photo source choice: 0 takes a photo, 1 opens the camera.
+ * Handles the photo source choice: 0 takes a photo, 1 picks one from the album.
  */
 class ShootPhotoDialogListener implements DialogInterface.OnClickListener {
     final PhotoPickCallback holder;
@@ -29,9 +29,9 @@ class ShootPhotoDialogListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case 1:
-                // Stops incoming calls from interrupting while the camera is open.
+                // Stops incoming calls from interrupting while the album is open.
                 NRtcManager.setSuppressIncoming(true);
-                ((ChatActivity) holder.page.hostActivity).getChatFragment().getPhotoHelper().openCamera(1);
+                ((ChatActivity) holder.page.hostActivity).getChatFragment().getImagePicker().showMessage(1);
                 break;
         }
     }

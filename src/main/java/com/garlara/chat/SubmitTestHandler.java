@@ -48,16 +48,16 @@ class SubmitTestHandler extends HttpHandler {
     public void onStart() {
         super.onStart();
         // The loading indicator is shown only when the host implements IChatActivity.
-        if (owner.chatHost instanceof IChatActivity) {
-            ((IChatActivity) owner.chatHost).showLoading("答案提交中...");
+        if (owner.activity instanceof IChatActivity) {
+            ((IChatActivity) owner.activity).showLoading("答案提交中...");
         }
     }
 
     @Override
     public void onComplete() {
         super.onComplete();
-        if (owner.chatHost instanceof IChatActivity) {
-            ((IChatActivity) owner.chatHost).dismissLoading();
+        if (owner.activity instanceof IChatActivity) {
+            ((IChatActivity) owner.activity).dismissLoading();
         }
     }
 

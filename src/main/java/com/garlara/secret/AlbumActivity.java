@@ -80,6 +80,8 @@ public class AlbumActivity extends IlunActivity  {
 	}
 
 	class PhotoPagerAdapter extends PagerAdapter {
+		final AlbumActivity activity = AlbumActivity.this;
+
 		private List<String> urls = new ArrayList<String>();
 		
 		private Context context;

@@ -237,6 +237,8 @@ public class AlbumDashangActivity extends IlunActivity{
 	}
 
 	class GridRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
+		final AlbumDashangActivity outer = AlbumDashangActivity.this;
+
 		int pageIndex;
 		DashangAdapter3 adapter;
 		PullToRefreshGridView gridView;

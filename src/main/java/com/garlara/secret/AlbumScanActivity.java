@@ -845,6 +845,14 @@ public class AlbumScanActivity extends BaseFragmentActivity {
 
 	class PhotoPagerAdapter extends AbstractViewPagerAdapter<UserPhoto> {
 
+		/**
+		 * The page now shown at position, or null when it is not instantiated.
+		 */
+		View getView(int position) {
+			return views.get(position);
+		}
+
+
 		public PhotoPagerAdapter(Context c, List<UserPhoto> photos) {
 			super(c, photos);
 		}

@@ -754,7 +754,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 
 		@Override
 		public View createItemView(int position) {
-			UserPhoto photo= items.get(position);
+			UserPhoto photo= datas.get(position);
 			if(photo == null){
 				return null;
 			}

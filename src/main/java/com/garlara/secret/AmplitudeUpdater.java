@@ -1,8 +1,8 @@
 package com.garlara.secret;
 
   /**
-   * Reads the recorder's current amplitude, updates the volume icon and then schedules the
-   * hint-hiding runnable.
+   * Reads the recorder's current amplitude, updates the volume icon and then schedules itself
+   * again.
    */
   class AmplitudeUpdater implements Runnable {
    final SystemMessageActivity activity;
@@ -14,10 +14,10 @@ package com.garlara.secret;
 
     @Override
     public void run() {
-        double amplitude = this.activity.audioRecorder.getAmplitude();
+        double amplitude = this.activity.voiceRecorder.getAmplitude();
         this.activity.updateVolumeIcon(amplitude);
-        // This schedules hideRecordHintRunnable, not this runnable, so the amplitude is sampled
-        // once per run.
-        this.activity.uiHandler.postDelayed(this.activity.hideRecordHintRunnable, 300L);
+        // recordingTimerRunnable is this runnable, so the amplitude is sampled every 300 ms until
+        // RecordFinishHandler removes it.
+        this.activity.handler.postDelayed(this.activity.recordingTimerRunnable, 300L);
     }
 }

@@ -17,7 +17,7 @@ class AutoLeaveTask implements Runnable {
     public void run() {
         if (!activity.pendingStart) {
             // This targets round roundsNum + 1, while a manual leave uses roundsNum.
-            activity.gameExecutor.request(activity.homeId, UserSession.getCurrentUserId(), activity.roundsNum + 1, 0, new AutoLeaveCallback(this));
+            activity.gameExecutor.quitGame(activity.homeId, UserSession.getCurrentUserId(), activity.roundsNum + 1, 0, new AutoLeaveCallback(this));
             ActivityStack.finishByName(activity.gamePrepareTag);
             activity.finish();
         }

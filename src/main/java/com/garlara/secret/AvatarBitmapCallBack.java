@@ -13,15 +13,15 @@ class AvatarBitmapCallBack implements SmallImagePicker.OnBitmapPickedListener {
     @Override public void onBitmapPicked(Bitmap bmp){
         if(bmp!=null){
             // A null result means saving failed, and the screen is left unchanged.
-            String saved=activity.saveAvatarBitmap(bmp);
+            String saved=activity.saveBitmap(bmp);
             if(saved!=null){
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                activity.avatarImage.setVisibility(0);
-                activity.avatarImage.setImageBitmap(bmp);
-                activity.avatarPlaceholder.setVisibility(8);
-                activity.confirmIcon.setImageResource(R.drawable.ic_confirm);
-                activity.uploadHint.setVisibility(0);
-                activity.retakeLayout.setVisibility(0);
+                activity.photoView.setVisibility(0);
+                activity.photoView.setImageBitmap(bmp);
+                activity.cameraLayout.setVisibility(8);
+                activity.photographyButton.setImageResource(R.drawable.ic_confirm);
+                activity.rephotographyButton.setVisibility(0);
+                activity.rephotographyLabel.setVisibility(0);
                 // The map is cleared and only key 0 holds the new file.
                 activity.avatarPaths.clear();
                 activity.avatarPaths.put(0,saved);

@@ -21,10 +21,10 @@ class BarrageSendCallback implements com.garlara.secret.executor.BaseExcutor.Res
         // Only on success is the input cleared and the item shown locally, with the user's avatar
         // and the sent text.
         if (response.isCodeOk()) {
-            activity.inputEdit.setText("");
+            activity.contentEditText.setText("");
 
             GameBarrageItem item = new GameBarrageItem();
-            item.setAvatar(activity.avatarUrl);
+            item.setAvatar(activity.avatar);
             item.setContent(content);
 
             activity.barrageView.addBarrageItem(item);

@@ -101,7 +101,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements
 	 * 加载列表分页数据
 	 */
 	protected void loadPage(int page) {
-		requestPage(page, new PageLoadCallback(this, page));
+		requestPage(page, new ListLoadHandler(this, page));
 	}
 
 	protected void addPageData(List<T> list, int page) {

@@ -111,6 +111,8 @@ public class CRankUserPhotosActivity extends IlunActivity {
 	}
 
 	class PhotoGridRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
+		final CRankUserPhotosActivity activity = CRankUserPhotosActivity.this;
+
 		PullToRefreshGridView gridView;
 		SecretPhotoAdapter adapter;
 		private int position;

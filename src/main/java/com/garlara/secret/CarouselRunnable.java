@@ -22,7 +22,7 @@ class CarouselRunnable implements Runnable {
             activity.animationState = 0;
             activity.handler.post(this);
         } else {
-            activity.animateCarouselUser(activity.animationState);
+            activity.loadImages(activity.animationState);
             ++activity.animationState;
             activity.handler.postDelayed(this, 2000L);
         }

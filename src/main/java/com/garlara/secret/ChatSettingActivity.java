@@ -277,7 +277,7 @@ public class ChatSettingActivity extends IChatActivity {
      * Posts the guidance overlay steps that onResume schedules. onDestroy clears its pending
      * messages so they cannot run after the screen is gone.
      */
-    private Handler delayHandler = new GuidanceHandler(this);
+    private Handler delayHandler = new ChatSettingHandler(this);
 
     /**
      * Carries the delayed message 7 that showGradeRedultView queues 8000 ms after it adds the
@@ -1565,7 +1565,7 @@ public class ChatSettingActivity extends IChatActivity {
         }
         builder.setView(view);
         builder.setPositiveButton(R.string.confirm,
-                new TopicConfirmListener(this));
+                new GroupTopicClickListener(this));
         builder.setNegativeButton(R.string.cancel,
                 new DialogDismissListener(this));
         builder.show();

@@ -18,7 +18,7 @@ class ChatSettingDeleteListener implements
     if (which == DialogInterface.BUTTON_POSITIVE && activity.conversation != null) {
       dialog.dismiss();
       // The delete runs as an AsyncTask, off the UI thread.
-      activity.new DeleteConversationTask().execute(activity.conversation);
+      activity.new ClearMessagesTask().execute(activity.conversation);
     }
   }
 }

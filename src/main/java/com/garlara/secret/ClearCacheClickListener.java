@@ -9,9 +9,9 @@ import com.garlara.secret.executor.LuckyPacketApi;
  */
 class ClearCacheClickListener implements DialogInterface.OnClickListener {
 
-  private final SettingActivity activity;
+  private final ClearStorageSpaceDiagramActivity activity;
 
-  ClearCacheClickListener(SettingActivity activity) {
+  ClearCacheClickListener(ClearStorageSpaceDiagramActivity activity) {
     this.activity = activity;
   }
 

@@ -17,7 +17,7 @@ class ClearChatListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialoginterface, int i) {
     dialoginterface.dismiss();
     if (activity.conversation != null) {
-      activity.new ClearChatTask().
+      activity.new ClearMessagesTask().
           execute(activity.conversation);
       // The state is reset right after the task starts, not when it finishes.
       activity.quitExecutor.updateState(activity.conversation, 0);

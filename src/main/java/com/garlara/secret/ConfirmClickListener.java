@@ -19,6 +19,6 @@ class ConfirmClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.pendingStart = true;
-        activity.gameExecutor.request(activity.homeId, new ConfirmResultCallback(this));
+        activity.gameExecutor.loadHome(activity.homeId, new ConfirmResultCallback(this));
     }
 }

@@ -199,7 +199,7 @@ public class ContactsActivity extends IlunActivity {
 			params.put("type", chatType);
 			params.put("phones", phones);
 			String url = ApiUrls.buildDefaultUrl(ApiUrls.applyChatPhp);
-			httpClient.post(url, params.getParams(), new ChatStartCallback(this, false));
+			httpClient.post(url, params.toAjaxParams(), new ChatStartCallback(this, false));
 		}
 	}
 
@@ -237,7 +237,7 @@ public class ContactsActivity extends IlunActivity {
 				params.put("phones", phones);
 				params.put("type", conversation.getType());
 				String url = ApiUrls.buildDefaultUrl(ApiUrls.inviteUserToChatPhp);
-				httpClient.post(url, params.getParams(), new ContactLookupCallback(this, false));
+				httpClient.post(url, params.toAjaxParams(), new ContactLookupCallback(this, false));
 			}
 		}
 	}
@@ -258,7 +258,7 @@ public class ContactsActivity extends IlunActivity {
 				params.put("phones", phones);
 				params.put("type", conversation.getType());
 				String url = ApiUrls.buildDefaultUrl(ApiUrls.getSubwayInviteChatPhp);
-				httpClient.post(url, params.getParams(), new ContactLookupRetryCallback(this, false));
+				httpClient.post(url, params.toAjaxParams(), new ContactLookupRetryCallback(this, false));
 			}
 		}
 	}

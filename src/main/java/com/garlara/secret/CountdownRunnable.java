@@ -16,21 +16,21 @@ class CountdownRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.countdownText.setTextSize(activity.countdownSize);
-		activity.countdownSize += 3;
+		activity.contentText.setTextSize(activity.textSize);
+		activity.textSize += 3;
 		// At size 50 the word advances from 准备 to 微笑 to 开始!; after the last word, recording
 		// message 3 is sent 300 ms later.
-		if (activity.countdownSize == 50) {
-			if (activity.countdownText.getText().equals("准备")) {
-				activity.countdownText.setText("微笑");
+		if (activity.textSize == 50) {
+			if (activity.contentText.getText().equals("准备")) {
+				activity.contentText.setText("微笑");
 				activity.handler.postDelayed(this, 50);
-			} else if (activity.countdownText.getText().equals("微笑")) {
-				activity.countdownText.setText("开始!");
+			} else if (activity.contentText.getText().equals("微笑")) {
+				activity.contentText.setText("开始!");
 				activity.handler.postDelayed(this, 50);
 			} else {
-				activity.countdownText.setVisibility(View.GONE);
+				activity.contentText.setVisibility(View.GONE);
 				activity.handler.removeCallbacks(this);
-				activity.countdownDone = true;
+				activity.snapshotEnabled = true;
 				activity.handler
 						.removeMessages(3);
 				activity.handler
@@ -39,7 +39,7 @@ class CountdownRunnable implements Runnable {
 						3, 300);
 			}
 			// Reset so the next word grows from 20 again.
-			activity.countdownSize = 20;
+			activity.textSize = 20;
 		} else {
 			activity.handler.postDelayed(this, 50);
 		}

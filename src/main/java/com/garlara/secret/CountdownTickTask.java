@@ -15,13 +15,13 @@ class CountdownTickTask implements Runnable {
     @Override
     public void run() {
         if (this.activity.pendingRound > 0) {
-            this.activity.closing = true;
+            this.activity.pollHandlerFlag = true;
             GameGusessPrepareActivity gameGusessPrepareActivity = this.activity;
             gameGusessPrepareActivity.pendingRound--;
-            this.activity.statusText.setText("开始倒计时  " + this.activity.pendingRound);
-            this.activity.statusText.setBackgroundColor(Color.parseColor("#00d2a3"));
+            this.activity.actBTN.setText("开始倒计时  " + this.activity.pendingRound);
+            this.activity.actBTN.setBackgroundColor(Color.parseColor("#00d2a3"));
             if (this.activity.pendingRound > 0) {
-                this.activity.turnHandler.postDelayed(this.activity.cueRunnable, 1000);
+                this.activity.turnHandler.postDelayed(this.activity.turnCheckRunnable, 1000);
             }
             // At two seconds or less, a non-owner with no active polling gets five retries and a
             // load timed for when the count reaches zero.
@@ -31,7 +31,7 @@ class CountdownTickTask implements Runnable {
                 this.activity.pollHandler.postDelayed(new AutoStartTask(this), activity.pendingRound * 1000);
             }
             if (this.activity.pendingRound == 0) {
-                this.activity.turnHandler.post(this.activity.cueRunnable);
+                this.activity.turnHandler.post(this.activity.turnCheckRunnable);
             }
         } else if (this.activity.pendingRound == 0) {
             if (this.activity.ownerFlag == 1) {
@@ -40,7 +40,7 @@ class CountdownTickTask implements Runnable {
                 this.activity.pollState = 5;
                 this.activity.pollHandler.post(new ForceStartTask(this));
             }
-            this.activity.closing = false;
+            this.activity.pollHandlerFlag = false;
         }
     }
 }

@@ -193,8 +193,8 @@ public class CustomEmojjActivityMain extends IlunActivity implements
 	private void showDeleteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("确定要删除选中的表情？");
-		builder.setPositiveButton("删除", new DeleteEmojjConfirmListener(this));
-		builder.setNegativeButton("取消", new DeleteEmojjCancelListener(this));
+		builder.setPositiveButton("删除", new CustomEmojiDeleteConfirmListener(this));
+		builder.setNegativeButton("取消", new CustomEmojiCancelListener(this));
 		builder.create();
 		builder.show();
 	}

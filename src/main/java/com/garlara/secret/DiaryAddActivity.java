@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -63,7 +64,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 import org.json.JSONObject;
 
 public class DiaryAddActivity extends BaseActivity
-implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
+implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
 
     private static final int MUSIC_REQUEST_CODE = 0x2000;
 
@@ -214,7 +215,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
     @Override
     public void initData() {
         adapter = new com.garlara.secret.adapter.MultimediaAdapter2(activity, multimedias);
-        adapter.setMode(1);
+        adapter.setPlayerMode(1);
         gridView.setAdapter(adapter);
         heartOutAnim = AnimationUtils.loadAnimation(this, R.anim.heart_out2);
         heartInAnim = AnimationUtils.loadAnimation(this, R.anim.heart_in2);
@@ -449,10 +450,9 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
                 } else if (multimedia.getType() == 2) {
                     // 视频
                     if (videoPending) {
-                        RecordLimitChecker.checkRecordLimit(new RequestCallBackHandler() {
+                        RecordLimitChecker.checkRecordLimit(new RecordLimitChecker.RecordLimitCallback() {
                             @Override
-                            public void onSuccess(JSONObject object) {
-                                super.onSuccess(object);
+                            public void onAllowed() {
                                 compressVideo(params, multimedia);
                             }
                         });
@@ -477,7 +477,31 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
         }
     }
 
-    private void publishDiary(RequestParams params) {
+    /** 发布请求在途时为 true，请求结束后复位（成功则页面关闭）。 */
+    private boolean publishing = false;
+
+    /**
+     * 防止重复发布：一次发布请求在途时，再次发布不被允许。
+     */
+    final boolean checkRecordAllowedOnce() {
+        if (publishing) {
+            return false;
+        }
+        publishing = true;
+        return true;
+    }
+
+    /**
+     * 发布请求结束（成功或失败）：清掉视频的临时数据，允许再次发布。
+     */
+    final void onUploadFinished() {
+        publishing = false;
+        for (Multimedia multimedia : multimedias) {
+            multimedia.clearVideo();
+        }
+    }
+
+    void publishDiary(RequestParams params) {
         if (!submitting) {
             if (!checkRecordAllowedOnce()) {
                 logMessage("不可重复发布");
@@ -493,24 +517,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
                 params.put("entityId", entityId);
             }
             HttpRequestBuilder.getInstance().doPost(ApiUrls.userDiaryPublishPhp, params,
-                    new RequestCallBackHandler(this) {
-
-                        @Override
-                        public void onFailFinish() {
-                            for (Multimedia multimedia : multimedias) {
-                                multimedia.clearVideo();
-                            }
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            super.onFinish();
-                            for (Multimedia multimedia : multimedias) {
-                                multimedia.clearVideo();
-                            }
-                            finish();
-                        }
-                    });
+                    new DiaryPublishHandler(this, params));
         }
     }
 
@@ -565,7 +572,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
         }
     }
 
-    private void compressVideo(final RequestParams params, final Multimedia multimedia) {
+    void compressVideo(final RequestParams params, final Multimedia multimedia) {
         progressDialog = new UProgressDialog(activity, R.style.DialogStyle);
         VideoCompressor.compress(multimedia.getPath(), new CompressListener() {
             @Override
@@ -667,9 +674,18 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
                 adapter.notifyDataSetChanged();
                 return;
             }
-            mediaPicker.onActivityResult(requestCode, data, new PhotoPicker.PickerResultHandler() {
+            mediaPicker.onActivityResult(requestCode, data, new PhotoPicker.PickResultListener() {
+                // This screen opens only the multi-photo album, whose result comes as a path list.
                 @Override
-                public void handlePaths(List<String> arrayList) {
+                public void onImageLoaded(Bitmap bmp) {
+                }
+
+                @Override
+                public void onImagePathSelected(String filePath) {
+                }
+
+                @Override
+                public void onImagesSelected(List<String> arrayList) {
                     for (String path : arrayList) {
                         Multimedia multimedia = new Multimedia();
                         multimedia.setType(0);
@@ -727,9 +743,9 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
             Song song = multimedia.getSong();
             if (multimedia.getIsPlay() == 0) {
                 try {
-                    soundPlayer.playUriAsync(activity, song.getUri(), new MusicPlayer.AsyncPlayerListener() {
+                    soundPlayer.playUriAsync(activity, song.getUri(), new MediaPlayer.OnCompletionListener() {
                         @Override
-                        public void onPlayEnd() {
+                        public void onCompletion(MediaPlayer mp) {
                             multimedia.setIsPlay(0);
                             playButton.setImageResource(R.drawable.ic_play);
                         }
@@ -883,7 +899,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoPlayListener {
         }
     }
 
-    private void startRecording(String path) {
+    void startRecording(String path) {
         SoundService.setMuted(activity, true); // 压制background sound
         soundRecorder.startRecording(path);
         try {

@@ -463,7 +463,7 @@ public class DiaryDetailActivity extends IlunFragmentActivity {
 			// button on play.
 			if (diary.getIsPlay() == 0) {
 				try {
-					musicPlayer.playUriAsync(activity, song.getUri(), new MusicPlayerCompletionListener(this));
+					musicPlayer.playUriAsync(activity, song.getUri(), new DiaryDetailMediaCompletionListener(this));
 					diary.setIsPlay(1);
 					musicPlayButton.setImageResource(R.drawable.ic_pause);
 				} catch (Exception e) {
@@ -599,7 +599,7 @@ public class DiaryDetailActivity extends IlunFragmentActivity {
 	private void loadActivityDetail() {
 		HttpRequestBuilder.newUserBuilder()
 				.addParam("aid", activityId)
-				.executePost(ApiUrls.getActivityDetail,new ActivityDetailCallBack(this));
+				.executePost(ApiUrls.getActivityDetail,new DiaryDetailCallback(this));
 	}
 
 	private String[] getTabTitles() {

@@ -44,7 +44,7 @@ class DiaryDetailCallBack extends IlunFragmentActivity.UCallBack {
 						&& json.getInfo2().length() > 0) {
 					activity.diary = JSON.parseObject(
 							json.getInfo2(), Diary.class);
-					activity.bindDiary();
+					activity.initializeWithDiary();
 				} else {
 					IlunToast.show(activity.activity, "已删除");
 					activity.finish();

@@ -17,14 +17,14 @@ class DiaryDetailSupportCallBack extends HttpHandler {
 		// Toggling again undoes the local change made before the request, then the diary is
 		// re-bound.
 		activity.diary.toggleSupport();
-		activity.bindDiary();
+		activity.initializeWithDiary();
 	}
 
 	@Override
 	public void onServerError(ApiResponse json, String bodyString) {
 		super.onServerError(json, bodyString);
 		activity.diary.toggleSupport();
-		activity.bindDiary();
+		activity.initializeWithDiary();
 	}
 	
 	final DiaryDetailActivity activity;

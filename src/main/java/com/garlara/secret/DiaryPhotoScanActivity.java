@@ -66,6 +66,8 @@ public class DiaryPhotoScanActivity extends BaseFragmentActivity {
 	}
 
 	class PhotoPagerAdapter extends AbstractViewPagerAdapter<Multimedia> {
+		final DiaryPhotoScanActivity owner = DiaryPhotoScanActivity.this;
+
 
 		public PhotoPagerAdapter(Context activity, List<Multimedia> list) {
 			super(activity, list);

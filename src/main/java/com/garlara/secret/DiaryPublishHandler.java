@@ -19,12 +19,6 @@ class DiaryPublishHandler extends HttpHandler
 {
 
     @Override
-    public void b()
-    {
-        super.b();
-    }
-
-    @Override
     public void onComplete()
     {
         super.onComplete();
@@ -56,8 +50,8 @@ class DiaryPublishHandler extends HttpHandler
         super.onSuccessResult(apiresponse, s);
         if (activity.multimedias != null && activity.multimedias.size() > 0 && ((Multimedia)activity.multimedias.get(0)).getType() == 2 && activity.videoPending)
             VideoCompressor.deleteFile(((Multimedia)activity.multimedias.get(0)).getPath());
-        if (activity.context != null && activity.multimedias != null && !activity.multimedias.isEmpty() && ((Multimedia)activity.multimedias.get(0)).getType() == 3)
-            ImageUtils.trackUmengEvent(activity.context, "Music_Send_Success");
+        if (activity.activity != null && activity.multimedias != null && !activity.multimedias.isEmpty() && ((Multimedia)activity.multimedias.get(0)).getType() == 3)
+            ImageUtils.trackUmengEvent(activity.activity, "Music_Send_Success");
         Diary diary = apiresponse.parseInfo(Diary.class);
         if (diary != null)
         {
@@ -88,22 +82,22 @@ class DiaryPublishHandler extends HttpHandler
             }
             // Fills in a missing avatar from the saved user. getSavedUser is called again for each
             // check.
-            if (diary.getHeadPortrait() == null && UserSession.getSavedUser(activity.context) != null && UserSession.getSavedUser(activity.context).getImageURL() != null)
-                diary.setHeadPortrait(UserSession.getSavedUser(activity.context).getImageURL());
+            if (diary.getHeadPortrait() == null && UserSession.getSavedUser(activity.activity) != null && UserSession.getSavedUser(activity.activity).getImageURL() != null)
+                diary.setHeadPortrait(UserSession.getSavedUser(activity.activity).getImageURL());
             if (activity.type == 1)
             {
                 // An audit value of 1 means the post awaits review, so no RESULT_OK is set. Type 1
                 // never passes the diary back.
                 if (apiresponse.getIntValue("audit", apiresponse.getInfo(), 0).intValue() == 1)
-                    activity.showResultMessage("\u5934\u6761\u53D1\u5E03\u6210\u529F\uFF0C\u5F85\u5BA1\u67E5\u901A\u8FC7\u540E\u663E\u793A");
+                    activity.showToastMessage("\u5934\u6761\u53D1\u5E03\u6210\u529F\uFF0C\u5F85\u5BA1\u67E5\u901A\u8FC7\u540E\u663E\u793A");
                 else
                 {
-                    activity.showResultMessage("\u5934\u6761\u53D1\u5E03\u6210\u529F");
+                    activity.showToastMessage("\u5934\u6761\u53D1\u5E03\u6210\u529F");
                     activity.setResult(-1, intent);
                 }
             } else
             {
-                activity.showResultMessage("\u53D1\u5E03\u6210\u529F");
+                activity.showToastMessage("\u53D1\u5E03\u6210\u529F");
                 intent.putExtra("publishedDiary", diary);
                 activity.setResult(-1, intent);
             }

@@ -66,7 +66,7 @@ class DiceResultCallback implements BaseExcutor.ResultCallback<String> {
                         toastMsg = "恭喜你赢啦，请继续大展身手吧";
                     }
                     activity.showToast(toastMsg);
-                    activity.showResultState(true);
+                    activity.showResultPopup(true);
                 } else {
                     // A miss resets the streak to -1 so the next hit counts as the first one.
                     activity.roundCounter = -1;
@@ -75,7 +75,7 @@ class DiceResultCallback implements BaseExcutor.ResultCallback<String> {
                     activity.isPainter = false;
                     activity.clockCountDown.cancel();
                     activity.clockNumText.setText("0");
-                    activity.showResultState(false);
+                    activity.showResultPopup(false);
                 }
                 // Index is diceValue - 1, so face 1 maps to pig 0; the check skips the update when
                 // the list has fewer pigs than the face value.

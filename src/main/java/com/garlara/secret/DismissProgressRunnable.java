@@ -11,7 +11,7 @@ class DismissProgressRunnable
     {
         // Dismisses only a showing dialog in a live activity, so a destroyed window is never
         // touched.
-        if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing() && ActivityUtils.isAlive(callback.activity.context))
+        if (callback.activity.progressDialog != null && callback.activity.progressDialog.isShowing() && ActivityUtils.isAlive(callback.activity.activity))
             callback.activity.progressDialog.dismiss();
     }
 

@@ -22,8 +22,8 @@ import com.garlara.secret.entity.EduBgInfo;
 import com.garlara.secret.entity.EduBgPro;
 import com.garlara.secret.entity.EduBgSchool;
 import com.garlara.secret.entity.UserCard;
-import com.garlara.secret.executor.EduBgProExecutor;
-import com.garlara.secret.executor.UserInfoExecutor;
+import com.garlara.secret.executor.ConversationGuard;
+import com.garlara.secret.executor.RegistrationHelper;
 import com.garlara.secret.module.school.edu.UpdateEduEvidenceActivity;
 
 import java.util.Calendar;
@@ -138,7 +138,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 	 * disabled until refreshSubmitState enables it.
 	 */
 	protected void registerScreenReceiver() {
-		EduBgProExecutor.loadEduBgPros(null);
+		ConversationGuard.loadEduBgPros(null);
 		if (action == ACTION_MODIFY) {
 			if (!TextUtils.isEmpty(realName)) {
 				// The name row is hidden once a real name is known, and later checks skip name
@@ -228,7 +228,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 		params.put("userId", UserSession.getCurrentUserId());
 		params.put("id", detailId);
 		getDataManager().post(ApiUrls.deleteEducation, params,
-				new DeleteEducationCallback(this));
+				new EduDeleteCallback(this));
 	}
 
 	/**
@@ -271,11 +271,11 @@ public class EditEducationInfoActivity extends BaseActivity {
 				// REQUEST_CHANGE_GRADE, and it updates the existing detailId.
 				if (action == ACTION_REGISTER || action == ACTION_ADD) {
 					getDataManager().post(ApiUrls.addEducation, params,
-							new AddEducationCallback(this));
+							new EduAddCallback(this));
 				} else if (action == ACTION_REGISTER_MODIFY) {
 					params.put("id", detailId);
 					getDataManager().post(ApiUrls.updateEducation, params,
-							new UpdateEducationCallback(this));
+							new EduUpdateCallback(this));
 				}
 			}
 		}
@@ -293,7 +293,19 @@ public class EditEducationInfoActivity extends BaseActivity {
 		params.put("realName", nameEdit.getText().toString().trim());
 		params.put("birthday", userCard.getBirthday());
 		params.put("constellation", userCard.getConstellation());
-		UserInfoExecutor.saveInfoStep(activity, params, new SaveUserInfoCallback(this));
+		RegistrationHelper.saveInfoStep(activity, params, new EduFinishCallback(this));
+	}
+
+	/**
+	 * In the register flow a new entry goes on to the next registration step; coming back from
+	 * it switches later submits to an update of this entry.
+	 */
+	final void onEducationAdded() {
+		submitting = false;
+		userCard.setRealName(nameEdit.getText().toString());
+		Intent intent = new Intent(activity, RegisterInfoThirdActivity.class);
+		intent.putExtra("userCard", userCard);
+		startActivityForResult(intent, REQUEST_CHANGE_GRADE);
 	}
 
 	private void goUpdateEvidence() {
@@ -327,7 +339,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 
 	private void chooseGrade() {
 		DialogUtils.showTitledListDialog(activity, "选择入学时间", gradeOptions,
-				new GradeSelectListener(this));
+				new EduOptionSelectListener(this));
 	}
 
 	private void chooseProfession() {
@@ -369,7 +381,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 	private void chooseDegree() {
 		// Runs at once if degrees are loaded. Otherwise it stays pending, presumably for the
 		// degree callback to run.
-		pendingAction = new DegreeSelectAction(this);
+		pendingAction = new ShowDegreeDialogTask(this);
 		if (degreeList != null && degreeList.size() > 0) {
 			pendingAction.run();
 			pendingAction = null;
@@ -403,7 +415,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("userId", UserSession.getCurrentUserId());
 		getDataManager().get(ApiUrls.getDegree, params,
-				new DegreeListCallback(this));
+				new EduDegreeListCallback(this));
 	}
 
 	final void loadColleges() {
@@ -412,7 +424,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 		params.put("userId", UserSession.getCurrentUserId());
 		params.put("universityId", schoolId);
 		getDataManager().get(ApiUrls.getCollege, params,
-				new CollegeListCallback(this, schoolId));
+				new EduCollegeListCallback(this, schoolId));
 	}
 
 	/**
@@ -503,6 +515,6 @@ public class EditEducationInfoActivity extends BaseActivity {
 		super.onDestroy();
 		// The profession cache is cleared here to pair with the load started in
 		// registerScreenReceiver.
-		EduBgProExecutor.clearEduBgProCache();
+		ConversationGuard.clearEduBgProCache();
 	}
 }

@@ -13,16 +13,16 @@ class EditModeCallBack implements BaseExcutor.ResultCallback<String> {
         ApiResponse resp=new ApiResponse(res);
         if(resp.isCodeOk()){
             activity.show(activity.otherAvatar);
-            activity.hide(activity.selfAvatar);
+            activity.hide(activity.avatar);
             activity.hide(activity.gestureImage);
             activity.hide(activity.indexImage);
             activity.actionBar.setTitle("\u6211\u7684\u989c\u503c");
-            activity.actionLabel.setText("\u7f16\u8f91");
+            activity.editButton.setText("\u7f16\u8f91");
             // Commenting and dial touch are turned off so a rotation cannot load tags.
-            activity.canComment=false;
+            activity.editable=false;
             activity.rightScoreView.setTouchEnable(false);
             // -1 is passed as the score value for this load.
-            activity.faceScoreExecutor.loadFaceScores(activity.sessionId,1,-1,activity.sex,new EditModeScoresCallBack(this));
+            activity.faceScoreExecutor.loadMatchCandidates(activity.userId,1,-1,activity.sex,new EditModeScoresCallBack(this));
             activity.faceScoreExecutor.loadFaceScoreLogs(activity.pageIndex,activity.PAGE_SIZE,new FaceScoreLogCallBack(this));
         }
     }

@@ -49,7 +49,7 @@ public class FaceCoinPayOldActivity extends IlunActivity {
      * The handler is passed to GiftPayHelper in payByOrder, so payment results come back on the
      * main thread through CoinPayHandler.
      */
-    private Handler handler = new CoinPayHandler(FaceCoinPayOldActivity.this);
+    private Handler handler = new PayResultHandler2(FaceCoinPayOldActivity.this);
 
 
     @Override
@@ -95,7 +95,7 @@ public class FaceCoinPayOldActivity extends IlunActivity {
         // The coin balance request and the package config request are both started here, and each
         // completes through its own callback.
         registerScreenReceiver();
-        dataLoader.loadCoinConfig(new CoinPayLoadListener(this));
+        dataLoader.loadCoinConfig(new FaceCoinPayRefreshCallback(this));
     }
 
 
@@ -109,16 +109,16 @@ public class FaceCoinPayOldActivity extends IlunActivity {
             // The commodity type is sent as a fixed 2 for every coin package on this screen.
             params.put("commodityType", 2);
             String url = ApiUrls.buildDefaultUrl(ApiUrls.makeCommodityOrderPhp);
-            // The order result comes back through CoinPurchaseCallback, and its flag is true here
+            // The order result comes back through GiftOrderCallback3, and its flag is true here
             // while the balance query passes false.
-            fh.post(url, params.postParams(), new CoinPurchaseCallback(FaceCoinPayOldActivity.this, true));
+            fh.post(url, params.postParams(), new GiftOrderCallback3(FaceCoinPayOldActivity.this, true));
         }
     }
 
     /**
      * The order's sign string is handed on as the payment request; a null order would throw here.
      */
-    private void payByOrder(final GiftOrder order) {
+    final void payByOrder(final GiftOrder order) {
         GiftPayHelper helper = GiftPayHelper.create(activity, handler);
         helper.pay(order.getSign());
     }
@@ -127,7 +127,7 @@ public class FaceCoinPayOldActivity extends IlunActivity {
     public void setListener() {
         super.setListener();
         recordsButton.setOnClickListener(this);
-        listView.setOnItemClickListener(new CoinItemClickListener(this));
+        listView.setOnItemClickListener(new FaceCoinPayItemClickListener(this));
     }
 
 
@@ -146,6 +146,6 @@ public class FaceCoinPayOldActivity extends IlunActivity {
         RequestParams params = new RequestParams();
         params.put("userid", UserSession.getCurrentUserId());
         String url = ApiUrls.buildUrlWithParams(ApiUrls.getCoinsnumPhp, params.urlParams());
-        fh.get(url, new CoinRecordCallback(FaceCoinPayOldActivity.this, false));
+        fh.get(url, new FacesMoneyBalanceCallback(FaceCoinPayOldActivity.this, false));
     }
 }

@@ -156,7 +156,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
     private void registerScreenReceiver() {
         PacketMissionDialog.Builder builder = new PacketMissionDialog.Builder(
                 activity);
-        builder.setOnDismiss(new MissionDialogDismissListener(this));
+        builder.setOnDismiss(new FaceMoneyMissionDismissListener(this));
         // The dialog is built with the current needType so it can open with that choice marked.
         PacketMissionDialog dialog = builder.create(needType);
         dialog.show();
@@ -206,7 +206,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
     public void showExplain() {
         View contentView = inflate(R.layout.facemoney_guize_window, null);
         ImageView closeImage = (ImageView) contentView.findViewById(R.id.iv_close);
-        closeImage.setOnClickListener(new ExplainCloseListener(this));
+        closeImage.setOnClickListener(new FaceMoneyMissionClickListener(this));
         explainWindow = new PopupWindow(contentView);
         explainWindow.setWindowLayoutMode(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
@@ -219,13 +219,13 @@ public class FaceMoneyMissionActivity extends IlunActivity {
         explainWindow.setFocusable(false);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         // Dims the whole activity window to 40% opacity while the popup shows.
-        // ExplainDismissListener is expected to restore it, or the screen stays dim.
+        // FaceMoneyMissionPopupDismissListener restores it when the popup closes.
         params.alpha = 0.4f;
         activity.getWindow().setAttributes(params);
         View rootview = activity.findViewById(android.R.id.content)
                 .getRootView();
         explainWindow
-                .setOnDismissListener(new ExplainDismissListener(this));
+                .setOnDismissListener(new FaceMoneyMissionPopupDismissListener(this));
         // The null check always passes after the assignment above; the real guard is isShowing.
         if (null != explainWindow && !explainWindow.isShowing()) {
             explainWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);

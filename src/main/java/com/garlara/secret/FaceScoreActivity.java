@@ -430,7 +430,7 @@ public class FaceScoreActivity extends IlunActivity {
         }
         
         scoreExecutor.loadFaceScores(targetUserId, 1, score,
-                new FaceScoreEditListCallBack(this));
+                new FaceScoreListWithCustomCallBack2(this));
     }
     
     /**

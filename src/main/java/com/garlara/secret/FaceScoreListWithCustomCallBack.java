@@ -19,7 +19,7 @@ class FaceScoreListWithCustomCallBack implements BaseExcutor.ResultCallback<Stri
             if(activity.isCorrect(list)){
                 activity.faceScores.clear();
                 // On the other side the tags are marked commentable and no custom entry is added.
-                if(activity.isOtherSide){
+                if(!activity.isSelf){
                     for(FaceScore s:list){s.setIsComment(1);}
                 } else {
                     // The custom entry uses id -1 so tag handling can tell it from server tags.

@@ -21,8 +21,8 @@ class FaceScoreLogCallBack implements BaseExcutor.ResultCallback<String> {
                 // The comment area appears only when there are logs to show.
                 parent.activity.show(parent.activity.commentLayout);
                 // A new adapter replaces any earlier one on each load.
-                parent.activity.tagAdapter=new FaceScoreLogAdapter(parent.activity.activity,logs);
-                parent.activity.commentList.setAdapter(parent.activity.tagAdapter);
+                parent.activity.faceScoreAdapter=new FaceScoreLogAdapter(parent.activity.activity,logs);
+                parent.activity.listView.setAdapter(parent.activity.faceScoreAdapter);
             }
         }
     }

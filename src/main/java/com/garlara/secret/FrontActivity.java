@@ -1145,6 +1145,8 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	 * *推荐密友
 	 ***************************************************************************/
 	class RecommendMateAdapter extends RecyclerView.Adapter {
+		final FrontActivity frontActivity = FrontActivity.this;
+
 
 		private RecommendMateAdapter() {
 		}

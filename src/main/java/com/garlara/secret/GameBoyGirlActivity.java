@@ -53,6 +53,7 @@ import com.garlara.secret.api.DialogUtils;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ConversationDao;
 import com.garlara.secret.entity.BaseRespone;
+import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.ChatMessage;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.ConversationMessage;
@@ -70,7 +71,7 @@ import com.garlara.secret.executor.MessageSender;
 import com.garlara.secret.face.FaceEntity;
 import com.garlara.secret.face.FacePageAdapter;
 import com.garlara.secret.face.FaceManager;
-import com.garlara.secret.face.FaceRelativeLayout;
+import com.garlara.secret.face.FaceRelativeLayout2;
 import com.garlara.secret.face.ViewPagerAdapter;
 import com.garlara.secret.media.MusicPlayer;
 import com.garlara.view.BarrageView;
@@ -211,7 +212,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 	private ArrayList<View> pageViews;
 	private List<FacePageAdapter> facePageAdapters;
 	private List<List<FaceEntity>> facePages;
-	private FaceRelativeLayout.FaceListener faceListener;
+	private FaceRelativeLayout2.OnCorpusSelectedListener faceListener;
 	ArrayList<ImageView> pointImages;
 	// 游戏玩家席位信息
 	// 正式玩家的位置、性别、昵称、头像等信息
@@ -446,25 +447,8 @@ public class GameBoyGirlActivity extends BaseActivity implements
 		viewPager.setCurrentItem(1);
 		// Item 1 is the first face page, which is index 0 in facePageAdapters.
 		currentPage = 0;
-		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-			@Override
-			public void onPageSelected(int arg0) {
-				// 描绘分页点
-				draw_Point(arg0);
-				// 第0页为空页，表情页从1开始
-				currentPage = arg0 - 1;
-			}
-
-			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int arg0) {
-			}
-		});
+		// 第0页和最后一页为空页，翻到空页时退回相邻的表情页
+		viewPager.setOnPageChangeListener(new GamePageChangeListener(this));
 
 	}
 
@@ -886,24 +870,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 	private void sendPostText() {
 		final String content = contentEditText.getText().toString().trim();
 		gameExecutor.sendGameMessage(gameId, content,
-				new BaseExcutor.ResultCallback<BaseRespone>() {
-
-					@Override
-					public void onSuccess(BaseRespone result) {
-						// 清空内容
-						contentEditText.setText("");
-						
-						GameBarrageItem barrageItem = new GameBarrageItem();
-						barrageItem.setAvatar(avatar);
-						barrageItem.setContent(content);
-						barrageView.addBarrageItem(barrageItem);
-					}
-
-					@Override
-					public void onFailure(BaseRespone err) {
-						showToast(err.getMessage());
-					}
-				});
+				new BarrageSendCallback(this, content));
 	}
 	/**
 	 * 游戏退出两次确认
@@ -921,7 +888,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 						currentRound += 1;
 					}
 					gameExecutor.quitGame(homeId, UserSession.getCurrentUserId(), currentRound, 0, 
-							new BaseExcutor.ResultCallback<BaseRespone>()
+							new ParsedResultCallback<BaseRespone>(BaseRespone.class)
 							{
 						@Override
 						public void onSuccess(BaseRespone result) {
@@ -960,7 +927,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 						}
 
 						gameExecutor.quitGame(homeId, UserSession.getCurrentUserId(), currentRound, 0, 
-								new BaseExcutor.ResultCallback<BaseRespone>()
+								new ParsedResultCallback<BaseRespone>(BaseRespone.class)
 								{
 							@Override
 							public void onSuccess(BaseRespone result) {
@@ -1003,7 +970,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 		// currentPage already excludes the blank first page, so it indexes facePageAdapters
 		// directly.
 		FaceEntity faceEntity = (FaceEntity) facePageAdapters.get(currentPage).getItem(arg2);
-		if (faceEntity.getResId() == R.drawable.face_del_icon) {
+		if (faceEntity.getIconResId() == R.drawable.face_del_icon) {
 			int selection = contentEditText.getSelectionStart();
 			String text = contentEditText.getText().toString();
 			// The tail check equals "]" only when the cursor sits right after a final "]". In that
@@ -1020,13 +987,13 @@ public class GameBoyGirlActivity extends BaseActivity implements
 				contentEditText.getText().delete(selection - 1, selection);
 			}
 		}
-		if (!TextUtils.isEmpty(faceEntity.getCharacter())) {
+		if (!TextUtils.isEmpty(faceEntity.getCode())) {
 			if (faceListener != null) {
-				faceListener.onFaceSelected(faceEntity);
+				faceListener.onCorpusSelected(faceEntity);
 			}
 			SpannableString spannableString = FaceManager.getInstance(activity)
-					.addFace(this, faceEntity.getResId(),
-							faceEntity.getCharacter());
+					.buildIconText(this, faceEntity.getIconResId(),
+							faceEntity.getCode());
 			contentEditText.append(spannableString);
 		}
 	}
@@ -1516,7 +1483,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 			intent.putIntegerArrayListExtra("goldHostIds", goldHostIds);
 		}
 		//加载房间信息
-		gameExecutor.loadHome(homeId, new BaseExcutor.ResultCallback<HomeResult>()
+		gameExecutor.loadHome(homeId, new ParsedResultCallback<HomeResult>(HomeResult.class)
 	    {
 			@Override
 			public void onSuccess(HomeResult result)
@@ -1539,7 +1506,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 	{
 		// Leaving through this path always reports the round after roundsNum.
 		int currentRound = roundsNum + 1;
-		gameExecutor.quitGame(homeId, UserSession.getCurrentUserId(), currentRound, 0, new BaseExcutor.ResultCallback<BaseRespone>()
+		gameExecutor.quitGame(homeId, UserSession.getCurrentUserId(), currentRound, 0, new ParsedResultCallback<BaseRespone>(BaseRespone.class)
 		{
 			@Override
 			public void onSuccess(BaseRespone result)
@@ -1584,15 +1551,11 @@ public class GameBoyGirlActivity extends BaseActivity implements
 			message.setAvatar(conversation.getNormalAvatar());
 		}
 		
-		msgSender.send(message, new BaseExcutor.ResultCallback<ConversationMessage>() {
+		msgSender.send(message, new BaseExcutor.ResultCallback<Chat>() {
 
 			@Override
-			public void onSuccess(ConversationMessage result) {
+			public void onResult(Chat result) {
 				
-			}
-
-			@Override
-			public void onFailure(BaseRespone err) {
 			}
 		});
 	}
@@ -1638,7 +1601,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 	 */
 	final void loadRoundData() {
 		
-		gameExecutor.submitTurnTime(currentRound, roundsNum, gameId, roundTimestamp, new BaseExcutor.ResultCallback<PaintDiceResultList>() {
+		gameExecutor.submitTurnTime(currentRound, roundsNum, gameId, roundTimestamp, new ParsedResultCallback<PaintDiceResultList>(PaintDiceResultList.class) {
 			@Override
 			public void onSuccess(PaintDiceResultList result) {
 				diceTriggered = false;
@@ -1699,7 +1662,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 	 * @param diceNum
 	 */
 	private void submitDice(final int diceNum) {
-		gameExecutor.submitDiceRoll(diceNum, currentRound, roundsNum, gameId, new BaseExcutor.ResultCallback<DiceRollResult>() {
+		gameExecutor.submitDiceRoll(diceNum, currentRound, roundsNum, gameId, new ParsedResultCallback<DiceRollResult>(DiceRollResult.class) {
 			final int finalDiceValue = diceNum;
 			@Override
 			public void onSuccess(DiceRollResult result) {
@@ -1776,7 +1739,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 		//1.游戏结束，停止消息监听循环
 		running = false;
 		//2.加载游戏最终结果
-		gameExecutor.loadRoundResult(homeId, roundsNum, new BaseExcutor.ResultCallback<FinalRoundResult>() {
+		gameExecutor.loadRoundResult(homeId, roundsNum, new ParsedResultCallback<FinalRoundResult>(FinalRoundResult.class) {
 			
 			@Override
 			public void onSuccess(FinalRoundResult result) {

@@ -153,7 +153,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
     long lastRollTime = 0;
     boolean rolling = false;
     boolean pendingStart = false;
-    String unusedTag;
+    String creatorAvatar;
     private static final int shareRequestCode = 123;
     private static final int gameRequestCode = 124;
     private static final int exitRequestCode = 125;
@@ -427,11 +427,11 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         }
     }
 
-    private void playDiceAnimation(boolean play1, int dice) {
+    void playDiceAnimation(boolean play1, int dice) {
         FrameAnimLoader.play(R.drawable.anim_dice_play, diceImage, null, new DiceImageUpdater(this, dice, play1));
     }
 
-    private int diceFaceResId(int dice) {
+    int diceFaceResId(int dice) {
         // Any value outside 1 to 5 shows the six face, 0 and 7 included.
         int diceResId = R.drawable.ic_dice_6;
         if (dice == 1) {
@@ -462,7 +462,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         postStateRefresh(400);
     }
 
-    private void postStateRefresh(int delay) {
+    void postStateRefresh(int delay) {
         // Nothing is posted once the screen is paused, destroyed or finishing, so no task is
         // queued that would only be dropped.
         if (!isPaused() && !isDestroyed() && !isFinishing()) {
@@ -484,7 +484,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
      * Only other=true picks the win or fail sound; otherwise the plain roll sound plays whatever
      * success is.
      */
-    private void playResultSound(boolean other, boolean success) {
+    void playResultSound(boolean other, boolean success) {
         int soundResId = R.raw.game_dice_play;
         if (other) {
             if (success) {
@@ -496,7 +496,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         playRawSound(soundResId);
     }
 
-    private void replayAudio(com.garlara.secret.media.MusicPlayer audioPlayer) {
+    void replayAudio(com.garlara.secret.media.MusicPlayer audioPlayer) {
         // Playback is restarted through the delayed refresh, and only if something was already
         // playing.
         if (audioPlayer != null && audioPlayer.isPlaying()) {
@@ -505,7 +505,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         }
     }
 
-    private void playRawSound(@RawRes int resId) {
+    void playRawSound(@RawRes int resId) {
         Uri soundUri = Uri.parse("android.resource://" + hostActivity.getPackageName() + "/" + resId);
         // A failed start only logs. The game goes on without sound.
         try {
@@ -736,7 +736,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
     }
 
     //弹窗
-    private void showResultPopup(boolean success) {
+    void showResultPopup(boolean success) {
         View contentView = new RelativeLayout(this);
         int screenWidth = DisplayUtil.getScreenWidth(this);
         int screenHeight = DisplayUtil.getScreenHeight(this);
@@ -892,7 +892,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
     /**
      * 居家分享
      */
-    private void shareGoldHost(Conversation conversation, final LinearLayout shareLayout) {
+    void shareGoldHost(Conversation conversation, final LinearLayout shareLayout) {
         shareLayout.setEnabled(false);
         ConversationMessage message = new ConversationMessage();
         message.setChatType(1);
@@ -924,7 +924,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         messageSender.send(message, new HostShareCallback(this, shareLayout, conversation));
     }
 
-    private void sendGameEnterMessage(Conversation conversation) {
+    void sendGameEnterMessage(Conversation conversation) {
         showProgress();
         ConversationMessage message = new ConversationMessage();
         message.setChatType(42);
@@ -961,18 +961,18 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         super.finish();
     }
 
-    private boolean isOtherPlayer(String userId) {
+    boolean isOtherPlayer(String userId) {
         // True for any non-null id other than the one currently rolling.
         return userId != null && !userId.equals(currentPlayerId);
     }
 
-    private boolean isSelfPlayer(String userId) {
+    boolean isSelfPlayer(String userId) {
         // True only when the id is the logged-in user but not the player now rolling.
         return userId != null && !userId.equals(currentPlayerId) && UserSession.hasCurrentUser() && userId.equals(UserSession.getCurrentUserId());
     }
 
     final void fetchRoundResult() {
-        gameExecutor.submitRoundTime(roundsNum, (long) gameId, lastRollTime, (BaseExcutor.ResultCallback) new RoundResultCallback(this));
+        gameExecutor.submitRoundTime(roundsNum, (long) gameId, lastRollTime, (BaseExcutor.ResultCallback) new GameStateCallback(this));
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         }
     }
 
-    private void submitRoll(int value) {
+    void submitRoll(int value) {
         gameExecutor.rollDice(value, roundsNum, gameId, new DiceResultCallback(this, value));
     }
 
@@ -1042,7 +1042,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         }
     }
 
-    private void vibrate2(long mi) {
+    void vibrate2(long mi) {
         Vibrator vibrator = (Vibrator) hostActivity
                 .getSystemService(Context.VIBRATOR_SERVICE);
         // Pattern of no delay then mi ms of vibration, with repeat -1 so it plays once.

@@ -153,6 +153,8 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 	private boolean isExiting = false;
 	String avatar;
 	boolean isPainter; // 是否作画的人
+	/** Whether the painter has drawn anything this turn; the 72-second check passes the turn on without it. */
+	boolean isDataReady = false;
 	boolean isWaiting = false;
 	private int prepareRetryCount;
 	String painterCreateId;
@@ -222,7 +224,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 	 * 
 	 * @param result
 	 */
-	private void handleRefreshData(String result) {
+	void handleRefreshData(String result) {
 
 		// Responses that arrive after exiting has begun are ignored, so a late callback cannot
 		// redraw or reopen popups.
@@ -629,7 +631,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void startCountdown(int showSeconds) {
+	void startCountdown(int showSeconds) {
 		// Any pending tick from an earlier countdown is dropped first, so only one one-second
 		// chain runs and the seconds never count down twice as fast.
 		countdownHandler.removeCallbacksAndMessages(null);
@@ -639,7 +641,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 	}
 
 	final void requestRoundInfo() {
-		gameExecutor.loadCoins(gameId, roundsNum,
+		gameExecutor.postRoundResult(gameId, roundsNum,
 				new GuessRefreshListener(this));
 	}
 
@@ -839,7 +841,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 	}
 
 	final void requestRoundUsers() {
-		gameExecutor.chooseOption(roundsNum, homeId,
+		gameExecutor.loadRoundState(roundsNum, homeId,
 				new GuessStartListener(this));
 	}
 
@@ -949,7 +951,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		respondDialog.show();
 	}
 
-	private void sendRespond(final String content, final GameRepondDialog dialog) {
+	void sendRespond(final String content, final GameRepondDialog dialog) {
 		gameExecutor.submitAnswer(
 				content,
 				gameId,
@@ -957,7 +959,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 						this, dialog, content));
 	}
 
-	private void handleGameResult(GameResult gameResult) {
+	void handleGameResult(GameResult gameResult) {
 		if (!isPainter) {
 			if (gameResult.getIsSucess() == 1) {
 				// 正确
@@ -1055,7 +1057,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		listview.setAdapter(adapter);
 		TextView exchange = (TextView) view
 				.findViewById(R.id.tv_exchange);
-		exchange.setOnClickListener(new OptionExchangeClickListener(this, gameOptions, adapter, exchange, faceCoinAmout));
+		exchange.setOnClickListener(new OptionClickListener(this, gameOptions, adapter, exchange, faceCoinAmout));
 		questionPopup = new PopupWindow(view);
 		questionPopup.setWindowLayoutMode(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1284,7 +1286,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		facePager = (ViewPager) findViewById(R.id.vp_contains);
 		pointsLayout = (LinearLayout) findViewById(R.id.ll_points);
 		emojiLayout = (RelativeLayout) findViewById(R.id.rl_emojj);
-		faceGroups = FaceManager.getInstance(activity).faceLists;
+		faceGroups = FaceManager.getInstance(activity).pages;
 		faceViews = new ArrayList<View>();
 		View left = new View(activity);
 		left.setBackgroundColor(0x00000000);
@@ -1397,7 +1399,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		}
 	}
 
-	private void shareGoldHostImage(Conversation conversation, LinearLayout shareLayout) {
+	void shareGoldHostImage(Conversation conversation, LinearLayout shareLayout) {
 		shareLayout.setEnabled(false);
 		ConversationMessage message = new ConversationMessage();
 		message.setChatType(1);
@@ -1418,10 +1420,10 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		} else {
 			message.setAvatar(conversation.getNormalAvatar());
 		}
-		messageSender.send(message, new ShareMessageCallback(this, shareLayout, conversation));
+		messageSender.send(message, new ShareRewardCallback(this, shareLayout, conversation));
 	}
 
-	private void sendGameInvite(Conversation conversation) {
+	void sendGameInvite(Conversation conversation) {
 		showProgress();
 		ConversationMessage message = new ConversationMessage();
 		message.setChatType(42);
@@ -1441,7 +1443,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		} else {
 			message.setAvatar(conversation.getNormalAvatar());
 		}
-		messageSender.send(message, new InviteMessageCallback(this));
+		messageSender.send(message, new RefreshAfterChatCallback(this));
 	}
 
 	@Override

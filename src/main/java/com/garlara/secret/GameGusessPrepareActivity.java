@@ -200,8 +200,8 @@ public class GameGusessPrepareActivity extends IChatActivity {
     private ImageView inviteImage;
     List<GameHomeUser> homeUsers = new ArrayList<GameHomeUser>();
     Handler turnHandler = new Handler();
-    Runnable turnRunnable = new TurnTask(this);
-    Runnable turnCheckRunnable = new TurnCheckTask(this);
+    Runnable turnRunnable = new ReadyCountdownTask(this);
+    Runnable turnCheckRunnable = new CountdownTickTask(this);
 
     @ViewInject(id = R.id.lv_chats)
     ListView chatList;
@@ -315,7 +315,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
         }
 
         actionBar.setRightTextModel();
-        guideText = actionBar.setRightText((CharSequence) "攻略");
+        guideText = actionBar.setRightText("攻略");
         guideText.setTextSize(14);
         actionBar.setRightTextColor(Color.parseColor("#ffeb8f"));
         actionRightView = actionBar.getBackView();
@@ -347,7 +347,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
         anim.start();
     }
 
-    private void addSystemMessage(String msg) {
+    void addSystemMessage(String msg) {
         GameHomeMessage message = new GameHomeMessage();
         message.setMessage(msg);
         message.setMsgType(2);
@@ -766,7 +766,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
      * must not react while the game screen runs. The game screen's result brings control back to
      * onActivityResult.
      */
-    private void openGuessGame(int gameId) {
+    void openGuessGame(int gameId) {
         receiving = false;
         startHandler.removeCallbacksAndMessages(null);
         turnHandler.removeCallbacksAndMessages(null);
@@ -787,7 +787,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
         ActivityStack.finishByName("ForwardActivity");
     }
 
-    private void openDiceGame(int gameId, int pigTime, String data) {
+    void openDiceGame(int gameId, int pigTime, String data) {
         receiving = false;
         startHandler.removeCallbacksAndMessages(null);
         turnHandler.removeCallbacksAndMessages(null);
@@ -813,7 +813,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
         ActivityStack.finishByName("ForwardActivity");
     }
 
-    private void openBoyGirlGame(int gameId, int roundTime, int throwTime, String data) {
+    void openBoyGirlGame(int gameId, int roundTime, int throwTime, String data) {
         receiving = false;
         startHandler.removeCallbacksAndMessages(null);
         turnHandler.removeCallbacksAndMessages(null);
@@ -955,7 +955,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
      *
      * @param messages2
      */
-    private synchronized void dedupeMessages(List<GameHomeMessage> messages2) {
+    synchronized void dedupeMessages(List<GameHomeMessage> messages2) {
         Iterator<GameHomeMessage> iterator = messages2.iterator();
         while (iterator.hasNext()) {
             GameHomeMessage gameMessage = iterator.next();
@@ -981,7 +981,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
      * Syncs the local player list with the server list. If the current user is no longer in the
      * list, they were removed, so the screen closes.
      */
-    private void handleUserUpdate(List<GameHomeUser> userList) {
+    void handleUserUpdate(List<GameHomeUser> userList) {
         boolean dismiss = true;
         for (GameHomeUser homeUser : userList) {
             if (homeUser.getHomeUserId().equals(UserSession.getCurrentUserId())) {
@@ -1330,7 +1330,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
      * The level is truncated to an int and mapped two steps per image. Levels 0–11 pick amp1–amp6,
      * anything else amp7. For example, 5.9 becomes 5 and picks amp3.
      */
-    private void updateVolume(double volumeLevel) {
+    void updateVolume(double volumeLevel) {
         switch ((int) volumeLevel) {
             case 0:
             case 1:
@@ -1362,7 +1362,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
     }
 
 
-    private void sendMessage(ConversationMessage message) {
+    void sendMessage(ConversationMessage message) {
         gameExecutor.sendMessage(message.getContent(), this.homeId, roundsNum, new SendMessageCallback(this));
     }
 

@@ -27,18 +27,18 @@ class GamePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         // Real index is offset by one for the leading extra page, e.g. pager page 1 is real page
         // 0.
-        activity.realPageIndex = arg0 - 1;
+        activity.currentPage = arg0 - 1;
         this.activity.draw_Point(arg0);
 
         // Page 0 and the last page are the extra ones.
-        if (arg0 == this.activity.pointViews.size() - 1 || arg0 == 0) {
+        if (arg0 == this.activity.pointImages.size() - 1 || arg0 == 0) {
 
             if (arg0 == 0) {
-                this.activity.pager.setCurrentItem(arg0 + 1);
-                ((ImageView) this.activity.pointViews.get(1)).setBackgroundResource(R.drawable.d2);
+                this.activity.viewPager.setCurrentItem(arg0 + 1);
+                ((ImageView) this.activity.pointImages.get(1)).setBackgroundResource(R.drawable.d2);
             } else {
-                this.activity.pager.setCurrentItem(arg0 - 1);
-                ((ImageView) this.activity.pointViews.get(arg0 - 1)).setBackgroundResource(R.drawable.d2);
+                this.activity.viewPager.setCurrentItem(arg0 - 1);
+                ((ImageView) this.activity.pointImages.get(arg0 - 1)).setBackgroundResource(R.drawable.d2);
             }
         }
     }

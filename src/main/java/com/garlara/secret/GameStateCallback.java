@@ -79,8 +79,8 @@ class GameStateCallback implements com.garlara.secret.executor.BaseExcutor.Resul
             int isResult = response.getInt4("isResult", info, 0);
             // The roller UI changes only when createId differs from the last one seen, so repeated
             // polls for the same roller do not reset the clock.
-            if (activity.isCreateIdChanged(createId)) {
-                boolean isCurrentUser = activity.isCurrentUser(createId);
+            if (activity.isOtherPlayer(createId)) {
+                boolean isCurrentUser = activity.isSelfPlayer(createId);
                 // A null createId leaves currentPlayerId unchanged.
                 if (createId != null) {
                     activity.currentPlayerId = createId;

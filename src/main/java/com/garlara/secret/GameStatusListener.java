@@ -39,18 +39,18 @@ class GameStatusListener implements GameExecutor.DataCallback {
                         info2 = "";
                     }
 
-                    GameGusessPrepareActivity.access$7000(activity, gameId, response.getInt4("gamePigTime", response.getInfo(), 0), info2);
+                    activity.openDiceGame(gameId, response.getInt4("gamePigTime", response.getInfo(), 0), info2);
                     return;
                 } else if (this.activity.categoryId == 3) {
                     info2 = response.getInfo2();
                     if (info2 == null) {
                         info2 = "";
                     }
-                    GameGusessPrepareActivity.access$6900(activity, gameId, response.getInt4("gameBoyGirlTime", response.getInfo(), 0), response.getInt4("boyGirlThrowTime", response.getInfo(), 0), info2);
+                    activity.openBoyGirlGame(gameId, response.getInt4("gameBoyGirlTime", response.getInfo(), 0), response.getInt4("boyGirlThrowTime", response.getInfo(), 0), info2);
                     return;
                 } else {
                     this.activity.showToast("游戏开始\n每人押注\n10面币");
-                    GameGusessPrepareActivity.access$9200(activity, gameId);
+                    activity.openGuessGame(gameId);
                     return;
                 }
             }

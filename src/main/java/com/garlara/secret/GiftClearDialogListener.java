@@ -10,11 +10,11 @@ class GiftClearDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Clears the pending order id so no later step uses it.
+	 * Clears the picked recipient so no later step uses it.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.orderId = null;
+		activity.sendUserId = null;
 		dialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class GiftConversationCallback implements BaseExcutor.ResultCallback<Conversatio
 	public void onResult(Conversation response) {
 		if (!(response == null || activity.gift == null)) {
 			activity.conversation = response;
-			GiftDetailActivity.sendGiftToConversation(activity, response, 29);
+			activity.sendGiftToConversation(response, 29);
 		}
 	}
 }

@@ -210,7 +210,7 @@ public class GiftDetailActivity extends IlunActivity {
 	 * 
 	 * @param gift
 	 */
-	private void bindGift(Gift gift) {
+	void bindGift(Gift gift) {
 		if (gift != null) {
 			ImageUtils.displayImage2(context, gift.getDetailsImg(), photoView);
 			nameView.setText(gift.getCommodityName());
@@ -456,7 +456,7 @@ public class GiftDetailActivity extends IlunActivity {
 	/**
 	 * 调起支付，结果通过 handler 返回
 	 */
-	private void payGift(String sendUserId, Gift gift, GiftOrder giftOrder) {
+	void payGift(String sendUserId, Gift gift, GiftOrder giftOrder) {
 		// Payment starts only when the order came back with a non-empty sign. Otherwise nothing
 		// happens and the handler gets no result.
 		if (!TextUtils.isEmpty(sendUserId) && gift != null && giftOrder != null 
@@ -490,7 +490,7 @@ public class GiftDetailActivity extends IlunActivity {
 	/**
 	 * 取得会话后交给 GiftConversationCallback 处理
 	 */
-	private void giftViaRelation(String sendUserId) {
+	void giftViaRelation(String sendUserId) {
 		resolveConversation(relationship, friendInfo, new GiftConversationCallback(this));
 	}
 	
@@ -540,7 +540,7 @@ public class GiftDetailActivity extends IlunActivity {
 	 * @param conversation
 	 * @param type 消息的 chatType
 	 */
-	private void sendGiftToConversation(Conversation conversation, int type) {
+	void sendGiftToConversation(Conversation conversation, int type) {
 		ConversationMessage cm = new ConversationMessage();
 		cm.setChatType(type);
 		cm.setContent(gift.getThumbnailIntro());
@@ -565,7 +565,7 @@ public class GiftDetailActivity extends IlunActivity {
 	/**
 	 * 创建礼物订单
 	 */
-	private void sendGift(final String sendUserId, Gift gift) {
+	void sendGift(final String sendUserId, Gift gift) {
 		if (!TextUtils.isEmpty(sendUserId) && gift != null) {
 			RequestParams requestParams = new RequestParams();
 			requestParams.put("receUserId", sendUserId);

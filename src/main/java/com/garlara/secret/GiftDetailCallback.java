@@ -33,7 +33,7 @@ class GiftDetailCallback extends IlunActivity.UCallBack {
 			Gift gift = result.parseInfo(Gift.class);
 			if (gift != null) {
 				activity.gift = gift;
-				GiftDetailActivity.showGift(activity, activity.gift);
+				activity.bindGift(activity.gift);
 			}
 		}
 	}

@@ -10,11 +10,11 @@ class GiftDismissDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Clears the pending order id when the dialog is dismissed.
+	 * Clears the picked recipient when the dialog is dismissed.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.orderId = null;
+		activity.sendUserId = null;
 		dialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class GiftHomeConversationCallback implements BaseExcutor.ResultCallback<Convers
 	public void onResult(Conversation response) {
 		if (!(response == null || activity.gift == null)) {
 			activity.conversation = response;
-			GiftDetailActivity.sendGiftToConversation(activity, response, 30);
+			activity.sendGiftToConversation(response, 30);
 		} else {
 			ActivityStack.finishActivity("GiftHomeActivity");
 			activity.finish();

@@ -22,8 +22,8 @@ class GiftItemClickListener implements BaseGridAdapter.OnItemClickListener {
 		Gift gift = (Gift) activity.gifts.get(position);
 		if (gift != null) {
 			int giftId = gift.getCommodityId();
-			Navigator.openGiftDetailFull(activity.context, gift, giftId, activity.fromSource, activity.conversation,
-					null, activity.source, activity.sourceId);
+			Navigator.openGiftDetailFull(activity.context, gift, giftId, activity.sendUserId, activity.conversation,
+					null, activity.nickname, activity.avatar);
 		}
 	}
 

@@ -39,9 +39,9 @@ class GiftOrderCallback extends IlunActivity.UCallBack {
 			if (order != null) {
 				int state = order.getIsPay();
 				if (state == 0) {
-					GiftDetailActivity.payGiftOrder(activity, text, gift, order);
+					activity.payGift(text, gift, order);
 				} else {
-					activity.showOrderPaid(text);
+					activity.giftViaHome(text);
 				}
 			}
 		} else {

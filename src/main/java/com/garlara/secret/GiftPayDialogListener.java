@@ -17,6 +17,6 @@ class GiftPayDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		GiftDetailActivity.submitGiftPay(activity, text, activity.gift);
+		activity.sendGift(text, activity.gift);
 	}
 }

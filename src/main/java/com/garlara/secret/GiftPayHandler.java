@@ -29,7 +29,7 @@ class GiftPayHandler extends Handler {
 			if (TextUtils.equals(resultStatus, "9000")) {
 				IlunToast.show(activity.context, "支付成功");
 				// 更新订单状态
-				activity.showOrderPaid(activity.orderId);
+				activity.giftViaHome(activity.sendUserId);
 			} else {
 				// 判断resultStatus 为非“9000”则代表可能支付失败
 				// “8000”代表支付结果还在等待确认

@@ -17,6 +17,6 @@ class GiftRetryDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		GiftDetailActivity.retryGiftPay(activity, text);
+		activity.giftViaRelation(text);
 	}
 }

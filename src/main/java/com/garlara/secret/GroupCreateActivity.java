@@ -440,7 +440,7 @@ public class GroupCreateActivity extends IlunFragmentActivity {
         params.put("page", pageIndex);
         params.put("pageSize", "10");
         String url = ApiUrls.buildDefaultUrl(ApiUrls.getRelationConversationPhp);
-        fh.post(url, params.getParams(), new GroupCreateRelationCallBack(this, true));
+        fh.post(url, params.toAjaxParams(), new GroupCreateRelationCallBack(this, true));
     };
     
     /**
@@ -632,10 +632,10 @@ public class GroupCreateActivity extends IlunFragmentActivity {
         int position = orientationAdapter.getSelectedIndex();
         params.put("orientation", position);
         String url = ApiUrls.buildDefaultUrl(ApiUrls.applyChatPhp);
-        fh.post(url, params.getParams(), new GroupCreateCallBack(this, true));
+        fh.post(url, params.toAjaxParams(), new GroupCreateCallBack(this, true));
     }
     
-    private void showJoinDialog(Conversation conversation) {
+    final void showJoinDialog(Conversation conversation) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("提示");
         View dialogView = inflate(R.layout.conversation_create_dialog);

@@ -58,7 +58,7 @@ public class GroupCreateThridActivity extends IlunActivity {
 	private String wrongAnswer3;
 	private String rightAnswer;
 	QuestionDialog.Builder questionDialogBuilder;
-	private QuestionDialog questionDialog;
+	QuestionDialog questionDialog;
 	
 
 	@ViewInject(id = R.id.iv_public)
@@ -523,7 +523,7 @@ public class GroupCreateThridActivity extends IlunActivity {
 
 	}
 
-	private void showJoinDialog(Conversation conversation) {
+	final void showJoinDialog(Conversation conversation) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("提示");
 		View layout = inflate(R.layout.conversation_create_dialog);

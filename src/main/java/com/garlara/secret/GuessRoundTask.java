@@ -17,7 +17,7 @@ class GuessRoundTask implements Runnable {
     @Override
     public void run() {
         int lastId = activity.receivedDrawIds.size() > 0 ? (Integer) activity.receivedDrawIds.getLast() : 0;
-        activity.gameExecutor.loadRound(activity.gameId, lastId, new GuessAnswerListener(this));
+        activity.gameExecutor.loadDrawing(activity.gameId, lastId, new GuessAnswerListener(this));
         // Reschedules the tick runnable every 3 seconds whether or not the load has returned.
         GameGusessActivity.tickHandler.postDelayed(activity.tickRunnable, 3000);
     }

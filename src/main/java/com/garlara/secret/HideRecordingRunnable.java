@@ -13,8 +13,8 @@ package com.garlara.secret;
 
     @Override
     public void run() {
-        this.activity.tooShortHint.setVisibility(8);
+        this.activity.voiceTooShort.setVisibility(8);
         this.activity.recordPopup.setVisibility(8);
-        this.activity.recordTooShort = false;
+        this.activity.isTooShort = false;
     }
 }

@@ -8,12 +8,12 @@ import android.view.animation.Animation;
  */
 class HideViewAnimationListener implements Animation.AnimationListener {
 
-	final RegisterInfoZeroActivity.ViewHolder holder;
+	final RegisterInfoZeroActivity.CameraPreview holder;
 
 	final View view;
 
 	HideViewAnimationListener(
-			RegisterInfoZeroActivity.ViewHolder holder, View view) {
+			RegisterInfoZeroActivity.CameraPreview holder, View view) {
 		this.holder = holder;
 		this.view = view;
 	}

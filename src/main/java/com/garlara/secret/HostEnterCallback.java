@@ -16,6 +16,6 @@ class HostEnterCallback implements com.garlara.secret.executor.BaseExcutor.Resul
     @Override
     public void onResult(final Chat result) {
         activity.hideProgress();
-        activity.gameExecutor.request(activity.homeId, UserSession.getCurrentUserId(), activity.roundsNum, 0, new HostEnterResultCallback(this));
+        activity.gameExecutor.quitGame(activity.homeId, UserSession.getCurrentUserId(), activity.roundsNum, 0, new HostEnterResultCallback(this));
     }
 }

@@ -27,10 +27,10 @@ class HostShareCallback implements com.garlara.secret.executor.BaseExcutor.Resul
     public void onResult(final Chat result) {
         // Enables the entry again once the share completes.
         shareEntry.setEnabled(true);
-        PreferenceHelper.putString3(
+        PreferenceHelper.putInt3(
                 activity.hostActivity, "GOLD_HOST_SHARE" + activity.conversationId + "0", activity.gameId);
         PreferenceHelper.putString3(activity.hostActivity, "GOLD_HOST_SHARE_TIME" + activity.conversationId + "0",
                 com.garlara.framework.util.DateUtils.formatDateTimeSafe(new Date()));
-        activity.afterHostShare(conversation);
+        activity.sendGameEnterMessage(conversation);
     }
 }

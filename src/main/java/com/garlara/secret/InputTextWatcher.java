@@ -28,10 +28,10 @@ class InputTextWatcher implements TextWatcher {
         // Empty input, or input cleared back to empty, puts the button back in picture mode.
         if (TextUtils.isEmpty(s)) {
             activity.currentMode = 0;
-            activity.sendButton.setImageResource(R.drawable.ib_picture);
+            activity.imgBtnSend.setImageResource(R.drawable.ib_picture);
             return;
         }
         activity.currentMode = 1;
-        activity.sendButton.setImageResource(R.drawable.btn_send_pressed);
+        activity.imgBtnSend.setImageResource(R.drawable.btn_send_pressed);
     }
 }

@@ -22,12 +22,12 @@ import com.garlara.view.ResizeRelativeLayout;
             // run, then the list scrolls to the end.
             case -3:
                 RelativeLayout.LayoutParams inputLayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
-                inputLayoutParams.height = this.activity.inputEditText.getHeight();
+                inputLayoutParams.height = this.activity.editText.getHeight();
                 this.activity.footer.setLayoutParams(inputLayoutParams);
                 this.activity.isScreenOff();
                 this.activity.isSessionExpired();
-                if (this.activity.messages != null) {
-                    int messCount = this.activity.messages.size();
+                if (this.activity.msgList != null) {
+                    int messCount = this.activity.msgList.size();
                     // Passing size() instead of size()-1 asks for the position just past the last
                     // item.
                     this.activity.scrollToPosition(messCount);

@@ -17,6 +17,6 @@ class LeaveClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The screen is not closed here; only LeaveResultCallback closes it, and only on success.
-        activity.gameExecutor.request(activity.homeId, UserSession.getCurrentUserId(), activity.roundsNum, 1, new LeaveResultCallback(this));
+        activity.gameExecutor.quitGame(activity.homeId, UserSession.getCurrentUserId(), activity.roundsNum, 1, new LeaveResultCallback(this));
     }
 }

@@ -14,6 +14,6 @@ class ListLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.gameExecutor.request(activity.homeId, activity.roundsNum + 1, new Date(0L), 10, new ListLoadCallback(this));
+        activity.gameExecutor.loadRecords(activity.homeId, activity.roundsNum + 1, new Date(0L), 10, new ListLoadCallback(this));
     }
 }

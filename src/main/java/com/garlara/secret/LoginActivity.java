@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import com.garlara.secret.face.lock.GestureVerifyActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -154,11 +155,11 @@ public class LoginActivity extends IlunActivity {
 		qqLoginButton.setOnClickListener(this);
 		weiboLoginButton.setOnClickListener(this);
 		// 对手机号输入框的监听
-		phoneNumberEdit.setOnFocusChangeListener(new PhoneFocusListener(this));
-		phoneNumberEdit.addTextChangedListener(new PhoneTextWatcher(this));
+		phoneNumberEdit.setOnFocusChangeListener(new LoginAccountFocusListener(this));
+		phoneNumberEdit.addTextChangedListener(new LoginAccountWatcher(this));
 		// 对密码输入框的监听
-		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
-		passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
+		passwordEdit.setOnFocusChangeListener(new LoginPasswordFocusListener(this));
+		passwordEdit.addTextChangedListener(new LoginPasswordWatcher(this));
 	}
 
 	/**
@@ -290,7 +291,7 @@ public class LoginActivity extends IlunActivity {
 
 	final void requestCaptcha(String phoneNumber, String unionId, int type) {
 		sessionManager.fetchUserByUnionId(phoneNumber, unionId, type,
-				new CaptchaCallback(this, phoneNumber, type, unionId));
+				new LoginUserBindCallBack(this, phoneNumber, type, unionId));
 	}
 
 	private String loginName;
@@ -333,7 +334,7 @@ public class LoginActivity extends IlunActivity {
 					.buildDefaultUrl(ApiUrls.userloginPhp);
 			String msgInfo = getString(R.string.msg_login_loading);
 			fh
-					.post(url, params.getParams(), new LoginCallBack(this, true, msgInfo));
+					.post(url, params.toAjaxParams(), new LoginCallBack(this, true, msgInfo));
 		}
 	}
 
@@ -426,7 +427,7 @@ public class LoginActivity extends IlunActivity {
 	/**
 	 * 第三方登录监听接口
 	 */
-	private ShareManager.OAuthCallback platformListener = new LoginPlatformListener(
+	private ShareManager.OAuthCallback platformListener = new LoginPlatformLoginListener(
 			this);
 
 	@Override

@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import com.garlara.secret.face.lock.GestureVerifyActivity;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.UserSession;

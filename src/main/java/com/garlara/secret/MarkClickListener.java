@@ -17,11 +17,11 @@ class MarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A null conversation goes to sendShareMessage without the toast.
+        // A null conversation goes to shareGoldHostImage without the toast.
         if(this.activity.conversation != null && this.activity.conversation.getMark() > 0) {
             this.activity.showToast("此群未发言，还无法炫耀~");
         } else {
-            this.activity.sendShareMessage(this.activity.conversation, this.layout);
+            this.activity.shareGoldHostImage(this.activity.conversation, this.layout);
         }
 
     }

@@ -98,8 +98,8 @@ public class MaskStoreActivity extends BaseActivity {
 		rareMasks = new ArrayList<>();
 		selectedMasks = new ArrayList<>();
 
-		rareAdapter = new MaskAdapter(this, rareMasks, new LoadMoreRareTask(this));
-		selectedAdapter = new MaskAdapter(this, selectedMasks, new LoadMoreSelectedTask(this));
+		rareAdapter = new MaskAdapter(this, rareMasks, new MaskStoreInitTask(this));
+		selectedAdapter = new MaskAdapter(this, selectedMasks, new MaskStoreSelectedLoadMoreTask(this));
 	}
 
 	protected void setupViews() {
@@ -236,6 +236,8 @@ public class MaskStoreActivity extends BaseActivity {
 	}
 
 	class MaskAdapter extends RecyclerView.Adapter<MaskAdapter.MaskViewHolder> {
+		final MaskStoreActivity store = MaskStoreActivity.this;
+
 
 		Activity activity;
 		List<Mask> masks;
@@ -369,14 +371,14 @@ public class MaskStoreActivity extends BaseActivity {
 			}
 			if (mask != null) {
 				if (mask.getMaskPrice() > 0) { // 收费面具
-					buyMask(mask);
+					wearPaidMask(mask);
 				} else { // 免费面具，直接设置该面具为默认面具
 					wearFreeMask(mask);
 				}
 			}
 		}
 
-		private void buyMask(Mask mask) {
+		final void wearPaidMask(Mask mask) {
 			RequestParams params = new RequestParams();
 			params.put("id", mask.getMaskId());
 			if (conversation != null) {

@@ -268,6 +268,8 @@ public class MaskStoreMoreActivity extends BaseActivity {
 	 * on the same mask.
 	 */
 	class MaskAdapter extends BaseDataAdapter<Mask> {
+		final MaskStoreMoreActivity store = MaskStoreMoreActivity.this;
+
 
 		/**
 		 * Set when an image is tapped and read again when OK is pressed. A second tap before OK

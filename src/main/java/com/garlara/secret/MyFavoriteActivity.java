@@ -44,6 +44,8 @@ public class MyFavoriteActivity extends BaseListActivity<Favorite> {
 	}
 
 	class FavoriteAdapter extends BaseDataAdapter<Favorite> {
+		final MyFavoriteActivity favoriteActivity = MyFavoriteActivity.this;
+
 
 		FavoriteAdapter(Context context, List<Favorite> data) {
 			super(context, data);

@@ -60,7 +60,7 @@ public class MyrelationshipActivity extends IlunActivity {
     List<MyRelationship> relationships = new ArrayList<>();
     private int tabColorRes = 0;
     private int type = 0;
-    List<MyRelationship> searchResults = new ArrayList<>();
+    List<MyRelationship> pastRelationships = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle bundle) {

@@ -157,7 +157,7 @@ public class NewUserSelectActivity2 extends IlunActivity {
 		fh.get(url, new SelectActivityCallBack(NewUserSelectActivity2.this, true));
 	}
 
-	private void parsePictures(String data) {
+	void parsePictures(String data) {
 		ApiResponse response = new ApiResponse(data);
 		if (response.isCodeOk()) {
 			NewUserSelectPictures info = response.parseInfo(NewUserSelectPictures.class);
@@ -192,7 +192,7 @@ public class NewUserSelectActivity2 extends IlunActivity {
 	 * placeholder is drawn; it then prefetches element step + 1. All five lists must be non-null
 	 * before this is called.
 	 */
-	private void loadImages(int step) {
+	void loadImages(int step) {
 		String couple = (step < virtualLovers.size() ? virtualLovers.get(step) : "");
 		String brother = (step < boyGirlConfidantes.size() ? boyGirlConfidantes.get(step) : "");
 		String family = (step < virtualFamily.size() ? virtualFamily.get(step) : "");
@@ -388,7 +388,7 @@ public class NewUserSelectActivity2 extends IlunActivity {
 		fh.get(url, new RelationActionCallBack(NewUserSelectActivity2.this, type));
 	}
 
-	private void loadRecommendation(int type) {
+	void loadRecommendation(int type) {
 		RequestParams httpParams = new RequestParams();
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.LEVEL_CHECK, httpParams.getParams());
 		fh.get(url, new LevelCheckCallBack(NewUserSelectActivity2.this, false, type));
@@ -445,7 +445,7 @@ public class NewUserSelectActivity2 extends IlunActivity {
 	/**
 	 * Fades from 0.3 to full opacity; setFillAfter keeps the view opaque after the animation ends.
 	 */
-	private void fadeInView(ImageView view) {
+	void fadeInView(ImageView view) {
 		Animation alphaAnimation = new AlphaAnimation((float) 0.3, 1);
 		alphaAnimation.setDuration(shortDelay);
 		alphaAnimation.setFillAfter(true);

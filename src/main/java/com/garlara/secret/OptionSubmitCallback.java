@@ -37,9 +37,9 @@ class OptionSubmitCallback implements BaseExcutor.ResultCallback<String> {
                 parent.activity.questionHandler.removeCallbacksAndMessages((Object)null);
             }
 
-            // Runs even when isCorrect rejected the list; after eight seconds AutoPickTask
+            // Runs even when isCorrect rejected the list; after eight seconds OptionAutoPickTask
             // receives that list as parsed.
-            GameGusessActivity.autoPickTask = parent.activity.new AutoPickTask(options);
+            GameGusessActivity.autoPickTask = parent.activity.new OptionAutoPickTask(options);
             parent.activity.questionHandler.postDelayed(GameGusessActivity.autoPickTask, 8000L);
         }
 

@@ -261,6 +261,8 @@ public class PhotoShowActivity extends IlunActivity{
 	}
 	
 	class PhotoPagerAdapter extends AbstractViewPagerAdapter<Secret> {
+			final PhotoShowActivity photoShowActivity = PhotoShowActivity.this;
+
 
 		public PhotoPagerAdapter(Context c, final List<Secret> secrets) {
 			super(c, secrets);

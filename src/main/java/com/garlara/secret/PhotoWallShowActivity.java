@@ -1378,6 +1378,8 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	 * photo.
 	 */
 	class SecretPagerAdapter extends AbstractViewPagerAdapter<Secret> {
+		final PhotoWallShowActivity activity = PhotoWallShowActivity.this;
+
 
 		public SecretPagerAdapter(Context ctx, List<Secret> secrets2) {
 			super(ctx, secrets2);
@@ -1586,6 +1588,8 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	 * 照片赞列表
 	 */
 	class SupportUserAdapter extends BaseAdapter {
+		final PhotoWallShowActivity activity = PhotoWallShowActivity.this;
+
 
 		private List<PhotoSupportUser> users;
 

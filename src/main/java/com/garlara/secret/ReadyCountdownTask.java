@@ -17,19 +17,19 @@ class ReadyCountdownTask implements Runnable {
     public void run() {
         if (this.activity.pendingRound > 0) {
             // The colour is set only on the first tick of a countdown.
-            if (!this.activity.closing) {
-                this.activity.statusText.setBackgroundColor(Color.parseColor("#00d2a3"));
+            if (!this.activity.pollHandlerFlag) {
+                this.activity.actBTN.setBackgroundColor(Color.parseColor("#00d2a3"));
             }
-            this.activity.closing = true;
+            this.activity.pollHandlerFlag = true;
             GameGusessPrepareActivity gameGusessPrepareActivity = this.activity;
             gameGusessPrepareActivity.pendingRound--;
-            this.activity.statusText.setText("开始倒计时  " + this.activity.pendingRound);
+            this.activity.actBTN.setText("开始倒计时  " + this.activity.pendingRound);
             if (this.activity.pendingRound > 0) {
-                this.activity.turnHandler.postDelayed(this.activity.beatRunnable, 1000);
+                this.activity.turnHandler.postDelayed(this.activity.turnRunnable, 1000);
                 return;
             } else {
                 // At zero the runnable is posted once more so the finishing branch runs at once.
-                this.activity.turnHandler.post(this.activity.beatRunnable);
+                this.activity.turnHandler.post(this.activity.turnRunnable);
                 return;
             }
         }
@@ -39,6 +39,6 @@ class ReadyCountdownTask implements Runnable {
             this.activity.loadHomeUsers();
         }
         // closing is cleared only after the countdown ends.
-        this.activity.closing = false;
+        this.activity.pollHandlerFlag = false;
     }
 }

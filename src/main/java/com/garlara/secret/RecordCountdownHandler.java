@@ -20,22 +20,22 @@ import com.garlara.secret.api.UserSession;
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                int remain = UserSession.timeoutSeconds - this.activity.recordCancelled;
+                int remain = UserSession.timeoutSeconds - this.activity.cancelStatus;
                 // The toast shows only in the last 6 seconds; with a 60-second limit it appears
                 // once 54 seconds have elapsed.
                 if (remain > 6) {
-                    this.activity.recordingToast.setVisibility(8);
+                    this.activity.tvRecordToast.setVisibility(8);
                     break;
                 }
-                this.activity.recordingToast.setVisibility(0);
-                this.activity.recordingToast.setText("还可以说" + remain + "秒");
+                this.activity.tvRecordToast.setVisibility(0);
+                this.activity.tvRecordToast.setText("还可以说" + remain + "秒");
                 break;
             case 5:
-                this.activity.recordingHint.setVisibility(8);
-                this.activity.tooLongHint.setVisibility(0);
+                this.activity.voiceRcdLoudSpeaker.setVisibility(8);
+                this.activity.voiceTooLong.setVisibility(0);
                 // The too-long hint stays up for 2 seconds before the popup is cleared.
-                this.activity.uiHandler.postDelayed(new ResetRecordingRunnable(this), 2000L);
-                this.activity.recordStatus = 1;
+                this.activity.handler.postDelayed(new ResetRecordingRunnable(this), 2000L);
+                this.activity.recordState = 1;
                 this.activity.resetRecordUi();
                 break;
         }

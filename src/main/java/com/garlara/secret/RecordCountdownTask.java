@@ -17,16 +17,16 @@ class RecordCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.recordCancelled += 1;
+        activity.cancelStatus += 1;
         // Past the timeout, status becomes 3, message 5 ends the recording and the task cancels
         // itself.
-        if (activity.recordCancelled > UserSession.timeoutSeconds) {
-            activity.recordStatus = 3;
-            this.activity.delayHandler.sendEmptyMessage(5);
+        if (activity.cancelStatus > UserSession.timeoutSeconds) {
+            activity.recordState = 3;
+            this.activity.messageHandler.sendEmptyMessage(5);
             cancel();
             return;
         }
         // Message 1 refreshes the remaining-time toast.
-        this.activity.delayHandler.sendEmptyMessage(1);
+        this.activity.messageHandler.sendEmptyMessage(1);
     }
 }

@@ -22,28 +22,28 @@ import java.io.File;
     public void handleMessage(Message msg) {
         // Both pending callbacks are removed before stopping, so neither runs against a stopped
         // recorder.
-        this.activity.uiHandler.removeCallbacks(this.activity.recordCheckRunnable);
-        this.activity.uiHandler.removeCallbacks(this.activity.hideRecordHintRunnable);
-        this.activity.audioRecorder.stop();
-        this.activity.volumeImage.setImageResource(R.drawable.amp1);
-        this.activity.recordButton.setText("按住说话");
-        File audioFile = new File(this.activity.currentAudioPath);
+        this.activity.handler.removeCallbacks(this.activity.runnable);
+        this.activity.handler.removeCallbacks(this.activity.recordingTimerRunnable);
+        this.activity.voiceRecorder.stop();
+        this.activity.volume.setImageResource(R.drawable.amp1);
+        this.activity.btnRecord.setText("按住说话");
+        File audioFile = new File(this.activity.voiceName);
         if (audioFile.exists()) {
             // This is the file size in bytes, not a duration; it is only used to reject empty
             // files.
             long duration = audioFile.length();
-            if (this.activity.isCorrect(this.activity.currentAudioPath) && !this.activity.recordTooShort && duration > 0L) {
+            if (this.activity.isCorrect(this.activity.voiceName) && !this.activity.isTooShort && duration > 0L) {
                 ConversationMessage conversationMessage = new ConversationMessage();
                 conversationMessage.setChatType(3);
-                conversationMessage.setContent(this.activity.currentAudioPath);
+                conversationMessage.setContent(this.activity.voiceName);
                 // The media duration is the elapsed-tick count from RecordCountdownTask.
-                conversationMessage.setMediaDuration(this.activity.recordCancelled);
+                conversationMessage.setMediaDuration(this.activity.cancelStatus);
                 this.activity.sendMessage(conversationMessage);
-                this.activity.recordCancelled = 0;
+                this.activity.cancelStatus = 0;
             }
         }
         // The counter is reset whether the message is sent or not, so the next recording starts at
         // zero.
-        this.activity.recordCancelled = 0;
+        this.activity.cancelStatus = 0;
     }
 }

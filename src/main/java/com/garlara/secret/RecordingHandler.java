@@ -23,31 +23,31 @@ class RecordingHandler extends Handler {
 		switch (msg.what) {
 
 		case 3: {
-			if (!activity.recording) {
-				activity.startRecording(true);
+			if (!activity.recordStarted) {
+				activity.startRecordingSession(true);
 			} else {
 				// A frame's duration excludes one nominal frame period; at 25 fps that is 40 ms
 				// subtracted.
-				activity.lastFrameTime = System.currentTimeMillis();
-				activity.frameDuration = activity.lastFrameTime
-						- activity.frameStartTime
+				long lastFrameTime = System.currentTimeMillis();
+				activity.spareDuration = lastFrameTime
+						- activity.spareTimestamp
 						- (long) (1.0 / activity.frameRate * 1000);
-				activity.totalDuration += activity.frameDuration;
+				activity.pausedMillis += activity.spareDuration;
 			}
-			activity.inFrame = true;
+			activity.isPressed = true;
 			break;
 		}
 
 		case 4: {
-			activity.inFrame = false;
-			activity.frameStartTime = System.currentTimeMillis();
+			activity.isPressed = false;
+			activity.spareTimestamp = System.currentTimeMillis();
 			// The maximum length wins over the change threshold when both are reached.
-			if (activity.elapsedSeconds >= activity.maxSeconds) {
-				activity.recordResult = VideoRecorderActivity.RecordResult.SUCCESS;
+			if (activity.elapsedMillis >= activity.maxDurationMillis) {
+				activity.pressState = VideoRecorderActivity.TouchState.SUCCESS;
 				activity.handler
 						.sendEmptyMessage(2);
-			} else if (activity.elapsedSeconds >= activity.changeSeconds) {
-				activity.recordResult = VideoRecorderActivity.RecordResult.CHANGE;
+			} else if (activity.elapsedMillis >= activity.loosenThresholdMillis) {
+				activity.pressState = VideoRecorderActivity.TouchState.CHANGE;
 				activity.handler
 						.sendEmptyMessage(2);
 			}
@@ -55,7 +55,7 @@ class RecordingHandler extends Handler {
 		}
 
 		case 5: {
-			activity.recordResult = VideoRecorderActivity.RecordResult.SUCCESS;
+			activity.pressState = VideoRecorderActivity.TouchState.SUCCESS;
 			activity.handler
 					.sendEmptyMessage(2);
 			break;

@@ -68,13 +68,13 @@ class RefreshHandler extends Handler {
                     activity.pendingRound = Math.max(15 - activity.roundPlayers, 0);
                     Log.i("refreshmsg", "countDown：" + activity.pendingRound);
                     activity.resetPolling();
-                    activity.turnHandler.post(activity.beatRunnable);
+                    activity.turnHandler.post(activity.turnRunnable);
                 } else {
                     activity.roundPlayers = response.getIntervals();
                     activity.pendingRound = Math.max(15 - activity.roundPlayers, 0);
                     // Later replies restart the beat only while the screen is not closing.
-                    if(!activity.closing) {
-                        activity.turnHandler.post(activity.beatRunnable);
+                    if(!activity.pollHandlerFlag) {
+                        activity.turnHandler.post(activity.turnRunnable);
                     }
                 }
             } else {
@@ -85,12 +85,12 @@ class RefreshHandler extends Handler {
                     activity.messageAdapter.notifyDataSetChanged();
                     activity.chatList.post(activity.scrollRunnable);
                     activity.roundPlayers = 0;
-                    activity.statusText.setText("等待其他玩家就位");
-                    activity.statusText.setBackgroundColor(Color.parseColor("#f19e16"));
+                    activity.actBTN.setText("等待其他玩家就位");
+                    activity.actBTN.setBackgroundColor(Color.parseColor("#f19e16"));
                     // Cancels the pending beat callbacks and clears closing so a later start works
                     // again.
                     activity.turnHandler.removeCallbacksAndMessages((Object)null);
-                    activity.closing = false;
+                    activity.pollHandlerFlag = false;
                 }
 
             }

@@ -131,13 +131,14 @@ public class RegisterActivity extends BaseActivity {
 		qqLoginButton.setOnClickListener(this);
 		weiboLoginButton.setOnClickListener(this);
 		problemsLink.setOnClickListener(this);
+		regionNameText.setOnClickListener(this);
 		
-		codeInput.setOnFocusChangeListener(new RegisterFocusListener(this));
+		codeInput.setOnFocusChangeListener(new RegisterCaptchaFocusListener(this));
 		codeInput.addTextChangedListener(new CodeTextWatcher(this));
-		phoneInput.setOnFocusChangeListener(new RegisterPasswordFocusListener(this));
-		phoneInput.addTextChangedListener(new RegisterTextWatcher(this));
-		passwordInput.setOnFocusChangeListener(new RegisterCaptchaFocusListener(this));
-		passwordInput.addTextChangedListener(new RegisterInputWatcher(this));
+		phoneInput.setOnFocusChangeListener(new RegisterFocusListener(this));
+		phoneInput.addTextChangedListener(new RegisterInputWatcher(this));
+		passwordInput.setOnFocusChangeListener(new RegisterPasswordFocusListener(this));
+		passwordInput.addTextChangedListener(new RegisterTextWatcher(this));
 	}
 	/**
 	 * Shows the captcha hint label only while the field has text. It is highlighted while focused
@@ -160,6 +161,18 @@ public class RegisterActivity extends BaseActivity {
 			codeHint.setVisibility(4);
 		}
 	}
+	final void onCaptchaFocusChanged(boolean hasFocus) {
+		setTranslucentStatus(hasFocus);
+	}
+
+	final void onPhoneFocusChanged(boolean hasFocus) {
+		updatePhoneHint(hasFocus);
+	}
+
+	final void onPasswordFocusChanged(boolean hasFocus) {
+		updatePasswordHint(hasFocus);
+	}
+
 	/**
 	 * Same rule as the captcha hint, but an 11-character number counts as complete and is always
 	 * grey.
@@ -283,6 +296,9 @@ public class RegisterActivity extends BaseActivity {
 			break;
 		case R.id.tv_register_problems:
 			Navigator.openFeedBack(this);
+			break;
+		case R.id.region_name:
+			startActivityForResult(new Intent(this, CountriesActivity.class), RESULT_COUNTRIES);
 			break;
 		default:
 			break;

@@ -79,7 +79,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 	private String birthday;
 	private String constellation;  //星座
 	int sex;  //性别
-	private boolean isSelf = true;
+	boolean isSelf = true;
 	private int otherSex;
 	
 	FaceScoreExecutor faceScoreExecutor;
@@ -225,7 +225,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 		}
 	}
 
-	private void onTagClick(View view, int position)
+	void onTagClick(View view, int position)
 	{
 		// Clicks before the tags load, or beyond the list, are ignored, and so are clicks outside
 		// edit mode.
@@ -419,7 +419,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 		}
 	}
 
-	private void bindTag(FaceScore score, FaceScoreTagView tagView) //绑定标签
+	void bindTag(FaceScore score, FaceScoreTagView tagView) //绑定标签
 	{
 		if (score.getIsComment() == 1) 
 			//isComment为1表示已选中此标签

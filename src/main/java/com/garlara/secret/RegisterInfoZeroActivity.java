@@ -201,7 +201,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 	volatile boolean captureActive = true;
     
     boolean isPressed=false;
-    private boolean recordStarted;
+    boolean recordStarted;
     private long recordStartMillis=0l;
     long videoElapsedBase=0;
     long spareTimestamp=0;
@@ -214,7 +214,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
     // 最小时长
     int minDurationMillis = 3*1000;
     // 总时长
-    private int maxDurationMillis = 30*1000;
+    int maxDurationMillis = 30*1000;
     // 放松时长
     int loosenThresholdMillis = 3*1000;
     
@@ -312,7 +312,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 	 * Writes a quality-100 JPEG to a new image path and returns that path, or null if any write
 	 * failed.
 	 */
-	private String saveBitmap(Bitmap bitmap) {
+	String saveBitmap(Bitmap bitmap) {
 
 		String filePath = VideoConstants.picturePath;
 
@@ -343,6 +343,15 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 		}
 
 		return filePath;
+	}
+
+	/**
+	 * A picked album photo stands in for the snapshots: the title asks for approval, as after a
+	 * capture, and the confirm button (iv_photography) now uploads it.
+	 */
+	final void updateNextStep() {
+		actionBar.setTitle("棒棒哒！看看喜不喜欢");
+		photographyLayout.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -432,7 +441,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 			}
 
 			String url = ApiUrls.buildDefaultUrl(ApiUrls.usersettingPhp);
-			httpClient.post(url, params.getParams(), new RegisterInfoZeroCallback(this, true));
+			httpClient.post(url, params.toAjaxParams(), new RegisterInfoZeroCallback(this, true));
 		}
 
 	}

@@ -43,8 +43,8 @@ class RegisterInfoZeroCallback extends IlunActivity.UCallBack {
 		activity.hideProgress();
 		ApiResponse response = new ApiResponse(t);
 		if (response.isCodeOk()) {
-			activity.loadingView.setVisibility(View.GONE);
-			activity.successView.setVisibility(View.VISIBLE);
+			activity.cameraLayout.setVisibility(View.GONE);
+			activity.photoView.setVisibility(View.VISIBLE);
 			UserCardPhoto ucp = response.parseInfo(UserCardPhoto.class);
 			String url = ucp.getPicture();
 			if (ImageUtils.isNotEmpty(url)) {
@@ -52,16 +52,16 @@ class RegisterInfoZeroCallback extends IlunActivity.UCallBack {
 				UserSession.currentUser.setImageURL(url);
 				// The stored avatar URL is kept both in the session and in preferences, so both
 				// stay in step.
-				PreferenceHelper.putString3(activity.context,
+				PreferenceHelper.putString3(activity,
 						"KEY_USER_AVATAR", url);
 			}
-			if (activity.returnWithResult) {
+			if (activity.editMode) {
 				Intent data = new Intent();
-				data.putExtra("avatars", (Serializable) activity.avatars);
+				data.putExtra("avatars", (Serializable) activity.avatarPaths);
 				activity.setResult(Activity.RESULT_OK, data);
 				activity.finish();
 			} else {
-				activity.goNext();
+				activity.isScreenOff();
 			}
 		} else {
 			// Code 700 schedules a retry after 300 ms instead of a toast; code 3001 is

@@ -25,7 +25,7 @@ class RegisterInputWatcher implements TextWatcher {
   @Override
   public void afterTextChanged(Editable s) {
     // Runs on each edit, including deletions, so the hint always follows the current text.
-    RegisterActivity.updatePhoneHint(activity, true);
+    activity.onPhoneFocusChanged(true);
     activity.isScreenOff();
   }
 }

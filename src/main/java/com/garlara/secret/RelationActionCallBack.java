@@ -27,7 +27,7 @@ class RelationActionCallBack extends AjaxCallBack {
     public void handleResponse(String response) {
         ApiResponse resp = new ApiResponse(response);
         if (resp.isCodeOk()) {
-            activity.processRelationAction(relationCode);
+            activity.loadRecommendation(relationCode);
         } else {
             String errMsg = resp.getCodeMsg();
             activity.showToast(errMsg);

@@ -52,7 +52,7 @@ class RelationshipLoadCallback extends IlunActivity.UCallBack {
                 } else {
                     this.relationshipActivity.relationships.addAll(relationships);
                 }
-                this.relationshipActivity.emptyText.setVisibility(View.GONE);
+                this.relationshipActivity.noDataText.setVisibility(View.GONE);
                 this.relationshipActivity.emptyLayout.hide();
                 this.relationshipActivity.refreshView.setVisibility(View.VISIBLE);
             } else {

@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * The refresh button re-registers the screen receiver instead of reloading the list directly.
+ * The more button (couples only) opens the more popup anchored on it.
  */
 class RelationshipRefreshClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class RelationshipRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        relationshipActivity.registerScreenReceiver();
+        relationshipActivity.showMorePopup();
     }
 }

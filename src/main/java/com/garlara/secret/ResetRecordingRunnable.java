@@ -13,6 +13,6 @@ class ResetRecordingRunnable implements Runnable {
     @Override
     public void run() {
         this.parent.activity.recordPopup.setVisibility(8);
-        this.parent.activity.recordTooShort = false;
+        this.parent.activity.isTooShort = false;
     }
 }

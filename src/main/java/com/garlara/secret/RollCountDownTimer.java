@@ -25,7 +25,7 @@ class RollCountDownTimer extends CountDownTimer {
         // to 6.
         if (activity.isPainter && !activity.isMyRoll) {
             int num = (int) (1 + Math.random() * (6 - 1 + 1));
-            activity.matchDice(num);
+            activity.submitRoll(num);
         }
     }
 }

@@ -9,9 +9,9 @@ class RotateFinishListener implements CircleNumberView.OnRotateFinishListener {
     final RegisterInfoSecondActivity activity;
     RotateFinishListener(RegisterInfoSecondActivity a){activity=a;}
     @Override public void onRotateFinish(int value){
-        if(activity.canComment){
+        if(activity.editable){
             // The value is shifted by one, so dial value 0 requests level 1.
-            activity.faceScoreExecutor.loadFaceScores(activity.sessionId,1,value+1,activity.sex,new RotateScoreCallBack(this));
+            activity.faceScoreExecutor.loadMatchCandidates(activity.userId,1,value+1,activity.sex,new RotateScoreCallBack(this));
         }
     }
 }

@@ -28,7 +28,7 @@ class RotateScoreCallBack implements BaseExcutor.ResultCallback<String> {
             if(parent.activity.isCorrect(list)){parent.activity.faceScores.addAll(list);}
         } else if(resp.getCode()==700){parent.activity.setListener();}
         // User-added tags are appended last so they survive each reload.
-        if(parent.activity.isCorrect(parent.activity.tagScores)){parent.activity.faceScores.addAll(parent.activity.tagScores);}
+        if(parent.activity.isCorrect(parent.activity.otherScores)){parent.activity.faceScores.addAll(parent.activity.otherScores);}
         parent.activity.renderTags(parent.activity.faceScores);
     }
 }

@@ -19,13 +19,13 @@ class SelectActivityCallBack extends IlunActivity.UCallBack {
     }
 
     /**
-     * All result handling is passed to processMatchResult; this class only forwards the raw
+     * All result handling is passed to parsePictures; this class only forwards the raw
      * response.
      */
     @Override
     public void handleSuccess(String response) {
         super.handleSuccess(response);
-        activity.processMatchResult(response);
+        activity.parsePictures(response);
     }
 
     @Override

@@ -21,10 +21,10 @@ class ShareClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.conversation != null && -200L != activity.conversation.getCid()) {
-            activity.hostSetSelect(activity.conversation, shareEntry);
+            activity.shareGoldHost(activity.conversation, shareEntry);
         } else {
             // The other branch is taken when there is no conversation or its cid is -200.
-            activity.gameExecutor.request(activity.homeId, UserSession.getCurrentUserId(), activity.roundsNum, 0, new ShareResultCallback(this));
+            activity.gameExecutor.quitGame(activity.homeId, UserSession.getCurrentUserId(), activity.roundsNum, 0, new ShareResultCallback(this));
         }
     }
 }

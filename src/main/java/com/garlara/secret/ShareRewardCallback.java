@@ -30,9 +30,9 @@ class ShareRewardCallback implements BaseExcutor.ResultCallback<Chat> {
         // Re-enables the layout, which has to be disabled while the send is pending.
         this.layout.setEnabled(true);
         // The key joins the prefix, the cid and "0"; the game id is saved under it.
-        PreferenceHelper.putString3(activity.activity, "GOLD_HOST_SHARE" + activity.cid + "0", activity.gameId);
+        PreferenceHelper.putInt3(activity.activity, "GOLD_HOST_SHARE" + activity.cid + "0", activity.gameId);
         // The share time is saved under a matching key built the same way.
         PreferenceHelper.putString3(this.activity.activity, "GOLD_HOST_SHARE_TIME" + this.activity.cid + "0", DateUtils.formatDateTimeSafe(new Date()));
-        activity.sendGuessMessage(this.conversation);
+        activity.sendGameInvite(this.conversation);
     }
 }

@@ -13,10 +13,10 @@ package com.garlara.secret;
 
     @Override
     public void run() {
-        if (!this.activity.recordTooShort) {
+        if (!this.activity.isTooShort) {
             // 8 is GONE and 0 is VISIBLE.
-            this.activity.loadingHint.setVisibility(8);
-            this.activity.recordingHint.setVisibility(0);
+            this.activity.voiceLoading.setVisibility(8);
+            this.activity.voiceRcdLoudSpeaker.setVisibility(0);
         }
     }
 }

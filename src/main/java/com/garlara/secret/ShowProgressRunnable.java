@@ -11,7 +11,7 @@ class ShowProgressRunnable
     {
         // Shows the dialog only if it exists, is not already showing, and the activity is still
         // alive.
-        if (callback.activity.progressDialog != null && !callback.activity.progressDialog.isShowing() && ActivityUtils.isAlive(callback.activity.context))
+        if (callback.activity.progressDialog != null && !callback.activity.progressDialog.isShowing() && ActivityUtils.isAlive(callback.activity.activity))
             callback.activity.progressDialog.show();
     }
 

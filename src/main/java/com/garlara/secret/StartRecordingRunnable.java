@@ -22,7 +22,7 @@ import com.garlara.secret.api.UserSession;
         activity.recordStartTime = System.currentTimeMillis();
         String s = MediaFileUtils.getRecordDir();
         activity.recordPath = s + activity.soundRecorder.createFileName(UserSession.getCurrentUserId());
-        activity.startRecorder(activity.recordPath);
+        activity.startRecording(activity.recordPath);
     }
 
     final DiaryAddActivity activity;

@@ -19,7 +19,7 @@ class StepRevealRunnable implements Runnable {
     public void run() {
         if (activity.pendingCount == 0) {
             activity.coupleLayout.setVisibility(View.VISIBLE);
-            activity.showCoverAnimation(activity.coupleImage);
+            activity.fadeInView(activity.coupleImage);
             ++activity.pendingCount;
             activity.handler.postDelayed(this, 300L);
         } else if (activity.pendingCount == 1) {
@@ -27,7 +27,7 @@ class StepRevealRunnable implements Runnable {
             // so no 300 ms gap is left.
             if (!UserSession.isMale()) {
                 activity.brotherLayout.setVisibility(View.VISIBLE);
-                activity.showCoverAnimation(activity.brotherImage);
+                activity.fadeInView(activity.brotherImage);
                 ++activity.pendingCount;
                 activity.handler.postDelayed(this, 300L);
             } else {
@@ -36,17 +36,17 @@ class StepRevealRunnable implements Runnable {
             }
         } else if (activity.pendingCount == 2) {
             activity.familyLayout.setVisibility(View.VISIBLE);
-            activity.showCoverAnimation(activity.familyImage);
+            activity.fadeInView(activity.familyImage);
             ++activity.pendingCount;
             activity.handler.postDelayed(this, 300L);
         } else if (activity.pendingCount == 3) {
             activity.colorLayout.setVisibility(View.VISIBLE);
-            activity.showCoverAnimation(activity.colorImage);
+            activity.fadeInView(activity.colorImage);
             ++activity.pendingCount;
             activity.handler.postDelayed(this, 300L);
         } else if (activity.pendingCount == 4) {
             activity.friendLayout.setVisibility(View.VISIBLE);
-            activity.showCoverAnimation(activity.friendImage);
+            activity.fadeInView(activity.friendImage);
             ++activity.pendingCount;
             activity.handler.postDelayed(this, 300L);
         } else {

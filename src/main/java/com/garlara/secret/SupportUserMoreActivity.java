@@ -104,6 +104,8 @@ public class SupportUserMoreActivity extends IlunActivity implements PullToRefre
 	}
 	
 	class SupportUserAdapter extends BaseDataAdapter<SupportUser> {
+			final SupportUserMoreActivity activity = SupportUserMoreActivity.this;
+
 
 		public SupportUserAdapter(Context context, List<SupportUser> list) {
 			super(context, list);

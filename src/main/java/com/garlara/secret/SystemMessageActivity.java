@@ -68,8 +68,8 @@ import java.util.TimerTask;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 public class SystemMessageActivity extends IlunActivity implements
-		PullToRefreshBase.OnRefreshListener<ListView>, ChatPhotoPreviewActivity.PhotoPreviewListener,
-		MessageDispatcher.MessageListener, VideoPlayActivity.VideoPlayListener {
+		PullToRefreshBase.OnRefreshListener<ListView>, ChatPhotoPreviewActivity.PhotoSendListener,
+		MessageDispatcher.MessageListener, VideoPlayActivity.VideoMessageListener {
 	public static final int CHAT_PAGE_SIZE = 20;
 	public static final int RIGHTBTN_MODEL_TEXT = 1;
 	public static final int RIGHTBTN_MODEL_PICTURE = 0;
@@ -157,10 +157,10 @@ public class SystemMessageActivity extends IlunActivity implements
 	int recordState = 1;//1 标示未录音 2标示录音中
 	int cancelStatus = 0;
 	boolean isTooShort = false;
-	Runnable runnable = new RecordStateRunnable(this);
-	Runnable recordingTimerRunnable = new RecordingTimerRunnable(this);
+	Runnable runnable = new ShowHintRunnable(this);
+	Runnable recordingTimerRunnable = new AmplitudeUpdater(this);
 	Handler handler = new Handler();
-	Handler messageHandler = new SystemMessageHandler(this);
+	Handler messageHandler = new RecordCountdownHandler(this);
 	
 	private static final int REQUEST_CODE_UNUSED = 4021;
 	private static final int REQUEST_CODE_CAMERA = 4023;
@@ -272,7 +272,7 @@ public class SystemMessageActivity extends IlunActivity implements
 	}
     
 	final void isScreenOff() {
-		faceRelativeLayout2.hideFaceView();
+		faceRelativeLayout2.hideFaceChooser();
 	}
 
 	final void isSessionExpired() {
@@ -304,9 +304,9 @@ public class SystemMessageActivity extends IlunActivity implements
     	RCCamera.setOnClickListener(this);
     	btn_face.setOnClickListener(this);
 
-    	btnRecord.setOnTouchListener(new RecordButtonTouchListener(this));
+    	btnRecord.setOnTouchListener(new InputAreaTouchListener(this));
     	// 监听文字框
-    	editText.addTextChangedListener(new ContentTextWatcher(this));
+    	editText.addTextChangedListener(new InputTextWatcher(this));
 
     	// This second touch listener replaces the RecordButtonTouchListener set above, since a
     	// view holds only one OnTouchListener; only InputAreaTouchListener receives touches on the
@@ -379,7 +379,7 @@ public class SystemMessageActivity extends IlunActivity implements
 
     	case R.id.btn_face:
     		ImageUtils.hideKeyboardForActivity(this);
-			faceRelativeLayout2.showFaceView();
+			faceRelativeLayout2.toggleFunctionView();
     		break;
     	case R.id.rc_pick:
     		choosePicture();
@@ -490,13 +490,7 @@ public class SystemMessageActivity extends IlunActivity implements
 							voiceLoading.setVisibility(View.GONE);
 							voiceRcdLoudSpeaker.setVisibility(View.GONE);
 							voiceTooShort.setVisibility(View.VISIBLE);
-							handler.postDelayed(new Runnable() {
-								@Override
-								public void run() {
-									recordPopup.setVisibility(View.GONE);
-									voiceTooShort.setVisibility(View.GONE);
-								}
-							}, 500);
+							handler.postDelayed(new HideRecordingRunnable(this), 500);
 							return handled;
 						} else {
 							recordPopup.setVisibility(View.GONE);
@@ -660,7 +654,7 @@ public class SystemMessageActivity extends IlunActivity implements
     	return index;
     }
 
-    private void scrollToPosition(int position) {
+    void scrollToPosition(int position) {
     	listView.smoothScrollToPosition(position);
     	listView.setSelection(position);
     }
@@ -754,7 +748,7 @@ public class SystemMessageActivity extends IlunActivity implements
      * 
      * @param message
      */
-    private void sendMessage(ConversationMessage message) {
+    void sendMessage(ConversationMessage message) {
     	editText.setText("");
 
     	// saveFeedback returning true means this text was already submitted, so a duplicate is
@@ -850,7 +844,7 @@ public class SystemMessageActivity extends IlunActivity implements
     	return newItem;
     }
 
-    private void updateVolumeIcon(double ratio){
+    void updateVolumeIcon(double ratio){
 		// 根据音量大小显示不同图片
 		int volume_level = (int) ratio;
 		switch (volume_level) {
@@ -899,7 +893,7 @@ public class SystemMessageActivity extends IlunActivity implements
      * 视频发送
      */
 	@Override
-	public void sendVideoMessage(String videoPath, String videoImagePath) {
+	public void sendVideoMessage(String videoImagePath, String videoPath) {
 		if (null != videoPath && videoPath.length()>0) {
 			if (null != videoImagePath && videoImagePath.length()>0) {
 				this.videoPath = videoPath;

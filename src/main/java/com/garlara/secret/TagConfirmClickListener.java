@@ -27,7 +27,7 @@ class TagConfirmClickListener implements View.OnClickListener {
             // Id -2 marks user-entered tags, unlike the -1 custom entry.
             fs.setScoreContentId(-2);
             // Added to both lists so reloads after a rotation keep it.
-            activity.tagScores.add(fs);
+            activity.otherScores.add(fs);
             activity.faceScores.add(fs);
             FaceScoreTagView tag=new FaceScoreTagView(activity.activity,activity.sex);
             tag.isCheck(true);

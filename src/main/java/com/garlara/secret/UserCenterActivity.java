@@ -297,7 +297,7 @@ public class UserCenterActivity extends IlunActivity {
 		String visitLogBefore = PreferenceHelper.getString2("VISIT_PRO_LOG" + currentUserId, "");
 		HttpRequestBuilder.newUserBuilder().addParam("visitorTime", visitLogBefore)
 				.addParam("friendTime", FriendExecutor2.loadPairTime())
-				.executeGet(ApiUrls.getUserDynamic, new VisitStatsCallback(this));
+				.executeGet(ApiUrls.getUserDynamic, new UserCenterHttpCallback(this));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.text.TextUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -194,6 +195,13 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 		friendDynamicExcutor.isShowRedPoint(iv_diary_redpoint, userId, 2);
 
 		loadFragment();
+	}
+
+	/**
+	 * Whether this profile is the signed-in user's own.
+	 */
+	final boolean isMe() {
+		return TextUtils.equals(userId, Client.getUserId());
 	}
 
 	private void loadFragment() {

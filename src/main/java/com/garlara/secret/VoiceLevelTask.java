@@ -14,7 +14,7 @@ class VoiceLevelTask implements Runnable {
     @Override
     public void run() {
         double volume = activity.recorder.getAmplitude();
-        GameGusessPrepareActivity.access$6800(activity, volume);
+        activity.updateVolume(volume);
         // The next poll is only cancelled by removing recordRunnable from mainHandler.
         activity.mainHandler.postDelayed(activity.recordRunnable, 300L);
     }

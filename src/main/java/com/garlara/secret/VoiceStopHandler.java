@@ -39,7 +39,7 @@ class VoiceStopHandler extends Handler {
                 // recordMode holds the elapsed seconds counted by the countdown task, used as the
                 // message duration.
                 conversationMessage.setMediaDuration(activity.recordMode);
-                GameGusessPrepareActivity.access$7200(activity, conversationMessage);
+                activity.sendMessage(conversationMessage);
                 activity.recordMode = 0;
             }
         }

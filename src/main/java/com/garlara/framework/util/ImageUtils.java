@@ -848,4 +848,8 @@ public class ImageUtils {
 	public static void displayImageWithDefault(Context context, String url, ImageView imageView, int defaultRid) {
 		displayImageWithFallback(context, url, imageView, defaultRid);
 	}
+
+	public static void loadImage(Context context, String url, ImageView imageView) {
+		displayImage2(context, url, imageView);
+	}
 }

@@ -185,7 +185,7 @@ public class PhotoFragment extends Fragment implements SizeChangeListener {
                 // The adapter and listener are told only when the state actually changed; refused
                 // clicks leave both untouched.
                 if (canSelect) {
-                    adapter.updateItem(position);
+                    adapter.updateCheckState(position);
                     listener.onPhotoSelectClickListener(photos);
                 }
             }
@@ -209,7 +209,7 @@ public class PhotoFragment extends Fragment implements SizeChangeListener {
         }
     }
 
-    private void showToast(String s) {
+    void showToast(String s) {
         IlunToast toast = new IlunToast(getActivity());
         toast.show(s);
     }

@@ -32,7 +32,7 @@ class PhotoSelectCallback extends RecordLimitChecker.RecordLimitCallback {
             // Stops any compression started for the now unselected video.
             VideoCompressor.cancel();
             ponths.videoSelected = false;
-            ponths.adapter.updateItem(positions);
+            ponths.adapter.updateCheckState(positions);
             // Sends the updated list so the listener sees the removal.
             ponths.listener.onPhotoSelectClickListener(ponths.photos);
         }

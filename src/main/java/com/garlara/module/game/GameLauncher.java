@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.garlara.framework.base.RequestParams;
+import com.garlara.secret.GameGusessPrepareActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.UserSession;
@@ -46,7 +47,7 @@ public class GameLauncher {
         int isCreate = response.getInt4("isCreate", response.getInfo2(), 0);
         String createDate = response.getString4("createDate", response.getInfo2());
         int roundsNum = response.getInt4("roundsNum", response.getInfo2(), 1);
-        Intent intent = new Intent(context, GamePrepareActivity.class);
+        Intent intent = new Intent(context, GameGusessPrepareActivity.class);
         intent.putExtra("conversation", conversation);
         intent.putExtra("homeId", gameHomeId);
         intent.putExtra("cid", cid);

@@ -113,6 +113,16 @@ public class TaskScheduler {
         ignoredKeys.remove(key);
     }
 
+    /** A request of this key is under way again: its scheduled runs go ahead. */
+    public void start(Object key) {
+        unignoreKey(key);
+    }
+
+    /** The request of this key has ended: its scheduled runs are skipped from now on. */
+    public void stop(Object key) {
+        ignoreKey(key);
+    }
+
     private TimerTask createTickTask() {
         return new TickTask(this);
     }

@@ -178,6 +178,7 @@ public class ApplyChatRequestAdapter extends BaseDataAdapter<ApplyChatRequest> {
    */
   class AcceptClickListener implements View.OnClickListener {
 
+    final ApplyChatRequestAdapter adapter = ApplyChatRequestAdapter.this;
     ApplyChatRequest request;
 
     public AcceptClickListener(ApplyChatRequest request) {
@@ -204,6 +205,8 @@ public class ApplyChatRequestAdapter extends BaseDataAdapter<ApplyChatRequest> {
      * 拒绝点击方法
      */
   class RejectClickListener implements View.OnClickListener {
+    final ApplyChatRequestAdapter adapter = ApplyChatRequestAdapter.this;
+
 
     ApplyChatRequest request;
 

@@ -11,10 +11,10 @@ import com.garlara.secret.entity.BackgroudCategory;
  * conversation along with the category id and name.
  */
 class BackgroudCategoryClickListener implements View.OnClickListener {
-    final BackgroudAdapter adapter;
+    final CategoryAdapter adapter;
     final BackgroudCategory category;
 
-    BackgroudCategoryClickListener(BackgroudAdapter adapter, BackgroudCategory category) {
+    BackgroudCategoryClickListener(CategoryAdapter adapter, BackgroudCategory category) {
         this.adapter = adapter;
         this.category = category;
     }

@@ -83,7 +83,6 @@ import com.garlara.secret.entity.Song;
 import com.garlara.secret.executor.AvatarExecutor2;
 import com.garlara.secret.executor.InfoCacheExecutor;
 import com.garlara.secret.executor.UserTestExecutor;
-import com.garlara.secret.util.ApiRequest;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.Navigator;
@@ -1345,13 +1344,13 @@ public class ChatAdapter extends BaseAdapter {
                 cardHolder1.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
 
                 if (chat.getHasMask() == 0) {
-                    cardHolder1.noMaskIcon.setVisibility(View.VISIBLE);
+                    cardHolder1.noMaskImage.setVisibility(View.VISIBLE);
                 } else {
-                    cardHolder1.noMaskIcon.setVisibility(View.GONE);
+                    cardHolder1.noMaskImage.setVisibility(View.GONE);
                 }
                 bindAvatar(chat,
                         cardHolder1.avatarImage, true,
-                        cardHolder1.onlySeeAdd, cardHolder1.goldHostBadge);
+                        cardHolder1.onlySeeThemAddBadge, cardHolder1.goldHostBadge);
                 updateGenderIcon(chat, cardHolder1.avatarMaskImage);
                 bindMessageClick(cardHolder1.avatarImage, chat);
                 bindMessageClick(cardHolder1.avatarMaskImage, chat);
@@ -1383,7 +1382,7 @@ public class ChatAdapter extends BaseAdapter {
                         }
                     }
 
-                    cardHolder1.nameText.setOnClickListener(new AvatarClickListener(chat));
+                    cardHolder1.contentWrapper.setOnClickListener(new AvatarClickListener(chat));
                     break;
                 }
 
@@ -1392,8 +1391,8 @@ public class ChatAdapter extends BaseAdapter {
                 // returns null, the card keeps the views it was recycled with.
                 map2 = ForwardUris.parseParamsWithPrefix(chat.getContentDetail(), "content://2faces/forward/");
                 if (map2 != null) {
-                    cardHolder1.nameText.setTag(map2);
-                    cardHolder1.nameText.setOnClickListener(new ItemClickListener(chat.getUserId()));
+                    cardHolder1.contentWrapper.setTag(map2);
+                    cardHolder1.contentWrapper.setOnClickListener(new ItemClickListener(chat.getUserId()));
                     // The forward type picks the card's title and artwork. Types 11 and 12 replace
                     // the normal content with a game layout, and unknown types only go through the
                     // shared tag and item binding below.
@@ -1537,7 +1536,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 bindAvatar(chat,
                         cardHolder2.avatarImage, false,
-                        cardHolder2.onlySeeAdd, cardHolder2.goldHostBadge);
+                        cardHolder2.onlySeeThemAddBadge, cardHolder2.goldHostBadge);
                 updateGenderIcon(chat, cardHolder2.avatarMaskImage);
                 bindMessageClick(cardHolder2.avatarImage, chat);
                 bindMessageClick(cardHolder2.avatarMaskImage, chat);
@@ -1565,7 +1564,7 @@ public class ChatAdapter extends BaseAdapter {
                             ImageUtils.displayImage2(chatActivity, giftChat.getThumbUrl(), cardHolder2.cardAvatar);
                         }
                     }
-                    cardHolder2.nameText.setOnClickListener(new AvatarClickListener(chat));
+                    cardHolder2.contentWrapper.setOnClickListener(new AvatarClickListener(chat));
                     break;
                 }
 
@@ -1577,8 +1576,8 @@ public class ChatAdapter extends BaseAdapter {
                     int forwardType = NumberParser.parseInt(map.get("type"));
                     String title = map.get("title");
                     cardHolder2.titleText.setText(title);
-                    cardHolder2.nameText.setTag(map);
-                    cardHolder2.nameText.setOnClickListener(new ItemClickListener(chat.getUserId()));
+                    cardHolder2.contentWrapper.setTag(map);
+                    cardHolder2.contentWrapper.setOnClickListener(new ItemClickListener(chat.getUserId()));
                     switch (forwardType) {
                         case 1:
                             cardHolder2.titleText.setText("话题");
@@ -2191,7 +2190,7 @@ public class ChatAdapter extends BaseAdapter {
                     holderTestLeft = (AnswerViewHolder) convertView.getTag();
                 }
                 if (chat.getChatTime() != null) {
-                    holderTestLeft.timeView.setText(DateUtils.formatChatTime(chat.getChatTime()));
+                    holderTestLeft.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
                 }
                 if (chat.getHasMask() == 0) {
                     holderTestLeft.noMaskImage.setVisibility(View.VISIBLE);
@@ -2203,7 +2202,7 @@ public class ChatAdapter extends BaseAdapter {
                         holderTestLeft.onlySeeThemAddBadge, holderTestLeft.goldHostBadge);
                 holderTestLeft.nicknameText.setText(chat.getNickname());
                 bindNickname(holderTestLeft.nicknameText, chat);
-                bindTimeVisibility(holderTestLeft.timeView, position);
+                bindTimeVisibility(holderTestLeft.timeText, position);
                 updateGenderIcon(chat, holderTestLeft.avatarMaskImage);
                 bindManageMark(holderTestLeft.managerBadge, chat);
                 //背景样式
@@ -2221,10 +2220,10 @@ public class ChatAdapter extends BaseAdapter {
                 holderTestLeft.reminderText.setText("测一测已发起，双方都完成测试后即可看到结果");
                 String testStatus = test.getStepName();
                 if (TextUtils.isEmpty(testStatus) || testStatus.equals("")) {
-                    holderTestLeft.statusText.setVisibility(View.GONE);
+                    holderTestLeft.reminderText.setVisibility(View.GONE);
                 } else {
-                    holderTestLeft.statusText.setVisibility(View.VISIBLE);
-                    holderTestLeft.statusText.setText(testStatus);
+                    holderTestLeft.reminderText.setVisibility(View.VISIBLE);
+                    holderTestLeft.reminderText.setText(testStatus);
                 }
 
                 //图片
@@ -2239,7 +2238,7 @@ public class ChatAdapter extends BaseAdapter {
                     if (!suffix.contains("gif") && suffix.contains("Gif")) {
                     }
                     holderTestLeft.questionGif.setTag(chat);
-                    holderTestLeft.questionGif.setOnClickListener(new ImageGalleryClickListener(this, urlsOutside));
+                    holderTestLeft.questionGif.setOnClickListener(new ImageGalleryClickListener(this, new ArrayList<String>(urlsOutside)));
                 } else {
                     holderTestLeft.questionGif.setVisibility(View.GONE);
                 }
@@ -2335,14 +2334,14 @@ public class ChatAdapter extends BaseAdapter {
                     holderTestRight = (AnswerViewHolder) convertView.getTag();
                 }
                 if (chat.getChatTime() != null) {
-                    holderTestRight.timeView.setText(DateUtils.formatChatTime(chat.getChatTime()));
+                    holderTestRight.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
                 }
                 bindAvatar(chat,
                         holderTestRight.avatarImage, true,
                         holderTestRight.onlySeeThemAddBadge, holderTestRight.goldHostBadge);
                 holderTestRight.nicknameText.setText(chat.getNickname());
                 bindNickname(holderTestRight.nicknameText, chat);
-                bindTimeVisibility(holderTestRight.timeView, position);
+                bindTimeVisibility(holderTestRight.timeText, position);
                 updateGenderIcon(chat, holderTestRight.avatarMaskImage);
                 bindManageMark(holderTestRight.managerBadge, chat);
                 //背景样式
@@ -2355,10 +2354,10 @@ public class ChatAdapter extends BaseAdapter {
                 holderTestRight.reminderText.setText("测一测已发起，双方都完成测试后即可看到结果");
                 String testStatus = test1.getStepName();
                 if (TextUtils.isEmpty(testStatus) || testStatus.equals("")) {
-                    holderTestRight.statusText.setVisibility(View.GONE);
+                    holderTestRight.reminderText.setVisibility(View.GONE);
                 } else {
-                    holderTestRight.statusText.setVisibility(View.VISIBLE);
-                    holderTestRight.statusText.setText(testStatus);
+                    holderTestRight.reminderText.setVisibility(View.VISIBLE);
+                    holderTestRight.reminderText.setText(testStatus);
                 }
 
                 //图片
@@ -2373,7 +2372,7 @@ public class ChatAdapter extends BaseAdapter {
                     if (!suffix.contains("gif") && suffix.contains("Gif")) {
                     }
                     holderTestRight.questionGif.setTag(chat);
-                    holderTestRight.questionGif.setOnClickListener(new ImagePreviewClickListener(this, urlsOutside));
+                    holderTestRight.questionGif.setOnClickListener(new ImagePreviewClickListener(this, new ArrayList<String>(urlsOutside)));
                 } else {
                     holderTestRight.questionGif.setVisibility(View.GONE);
                 }
@@ -2500,7 +2499,7 @@ public class ChatAdapter extends BaseAdapter {
                     if (!suffix.contains("gif") && suffix.contains("Gif")) {
                     }
                     holderSub.questionGif.setTag(chat);
-                    holderSub.questionGif.setOnClickListener(new ImagePreviewClickListener2(this, urlsOutside));
+                    holderSub.questionGif.setOnClickListener(new ImagePreviewClickListener2(this, new ArrayList<String>(urlsOutside)));
                 } else {
                     holderSub.questionGif.setVisibility(View.GONE);
                 }
@@ -2511,32 +2510,32 @@ public class ChatAdapter extends BaseAdapter {
                 int bottomPadding2 = DisplayUtil.dip2px(chatActivity, 0);//下
                 int bottomPadding3 = DisplayUtil.dip2px(chatActivity, 11);//下2
                 if (answers3.size() >= 6) {
-                    holderSub.musicCRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicDRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicERoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicFRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicGRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicHRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
+                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionCText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionDText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionEText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionFText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
                 } else if (answers3.size() == 5) {
-                    holderSub.musicCRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicDRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicERoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicFRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicGRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
+                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionCText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionDText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionEText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
                 } else if (answers3.size() == 4) {
-                    holderSub.musicCRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicDRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicERoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicFRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
+                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionCText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionDText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
                 } else if (answers3.size() == 3) {
-                    holderSub.musicCRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicDRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicERoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
+                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionCText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
                 } else if (answers3.size() == 2) {
-                    holderSub.musicCRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.musicDRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
+                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
+                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
                 } else if (answers3.size() == 1) {
-                    holderSub.musicCRoot.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
+                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
                 }
 
                 //选择之后前端按钮的样式
@@ -2585,28 +2584,28 @@ public class ChatAdapter extends BaseAdapter {
                     String hFrame = choice6.getAnswerContent();
                     if (choice6.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(hFrame) && !hFrame.equals("")) {
-                            holderSub.musicHRoot.setVisibility(View.VISIBLE);
+                            holderSub.optionFText.setVisibility(View.VISIBLE);
                             String sFrame = "F." + hFrame;
-                            holderSub.musicHRoot.setText(sFrame);
+                            holderSub.optionFText.setText(sFrame);
                         } else {
-                            holderSub.musicHRoot.setVisibility(View.GONE);
+                            holderSub.optionFText.setVisibility(View.GONE);
                         }
 
                         if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.musicHPlayPause.setBackground(chatActivity.getResources().getDrawable(back1));
-                            holderSub.musicHPlayPause.setLayoutParams(commissionLayoutParams);
-                            holderSub.musicHPlayPause.setVisibility(View.VISIBLE);
+                            holderSub.optionFButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                            holderSub.optionFButton.setLayoutParams(commissionLayoutParams);
+                            holderSub.optionFButton.setVisibility(View.VISIBLE);
                         } else {
-                            holderSub.musicHPlayPause.setVisibility(View.GONE);
+                            holderSub.optionFButton.setVisibility(View.GONE);
                         }
 
                     } else {
-                        holderSub.musicHRoot.setVisibility(View.GONE);
+                        holderSub.optionFText.setVisibility(View.GONE);
                     }
 
                 } else {
-                    holderSub.musicHRoot.setVisibility(View.GONE);
-                    holderSub.musicHPlayPause.setVisibility(View.GONE);
+                    holderSub.optionFText.setVisibility(View.GONE);
+                    holderSub.optionFButton.setVisibility(View.GONE);
                 }
 
                 if (answers3.size() >= 5) {
@@ -2614,28 +2613,28 @@ public class ChatAdapter extends BaseAdapter {
                     String gFrame = choice5.getAnswerContent();
                     if (choice5.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(gFrame) && !gFrame.equals("")) {
-                            holderSub.musicGRoot.setVisibility(View.VISIBLE);
+                            holderSub.optionEText.setVisibility(View.VISIBLE);
                             String sFrame = "E." + gFrame;
-                            holderSub.musicGRoot.setText(sFrame);
+                            holderSub.optionEText.setText(sFrame);
                         } else {
-                            holderSub.musicGRoot.setVisibility(View.GONE);
+                            holderSub.optionEText.setVisibility(View.GONE);
                         }
 
                         if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.musicGPlayPause.setBackground(chatActivity.getResources().getDrawable(back1));
-                            holderSub.musicGPlayPause.setLayoutParams(commissionLayoutParams);
-                            holderSub.musicGPlayPause.setVisibility(View.VISIBLE);
+                            holderSub.optionEButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                            holderSub.optionEButton.setLayoutParams(commissionLayoutParams);
+                            holderSub.optionEButton.setVisibility(View.VISIBLE);
                         } else {
-                            holderSub.musicGPlayPause.setVisibility(View.GONE);
+                            holderSub.optionEButton.setVisibility(View.GONE);
                         }
 
                     } else {
-                        holderSub.musicGRoot.setVisibility(View.GONE);
+                        holderSub.optionEText.setVisibility(View.GONE);
                     }
 
                 } else {
-                    holderSub.musicGRoot.setVisibility(View.GONE);
-                    holderSub.musicGPlayPause.setVisibility(View.GONE);
+                    holderSub.optionEText.setVisibility(View.GONE);
+                    holderSub.optionEButton.setVisibility(View.GONE);
                 }
 
                 if (answers3.size() >= 4) {
@@ -2643,28 +2642,28 @@ public class ChatAdapter extends BaseAdapter {
                     String fFrame = choice4.getAnswerContent();
                     if (choice4.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(fFrame) && !fFrame.equals("")) {
-                            holderSub.musicFRoot.setVisibility(View.VISIBLE);
+                            holderSub.optionDText.setVisibility(View.VISIBLE);
                             String sFrame = "D." + fFrame;
-                            holderSub.musicFRoot.setText(sFrame);
+                            holderSub.optionDText.setText(sFrame);
                         } else {
-                            holderSub.musicFRoot.setVisibility(View.GONE);
+                            holderSub.optionDText.setVisibility(View.GONE);
                         }
 
                         if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.musicFPlayPause.setBackground(chatActivity.getResources().getDrawable(back1));
-                            holderSub.musicFPlayPause.setLayoutParams(commissionLayoutParams);
-                            holderSub.musicFPlayPause.setVisibility(View.VISIBLE);
+                            holderSub.optionDButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                            holderSub.optionDButton.setLayoutParams(commissionLayoutParams);
+                            holderSub.optionDButton.setVisibility(View.VISIBLE);
                         } else {
-                            holderSub.musicFPlayPause.setVisibility(View.GONE);
+                            holderSub.optionDButton.setVisibility(View.GONE);
                         }
 
                     } else {
-                        holderSub.musicFRoot.setVisibility(View.GONE);
+                        holderSub.optionDText.setVisibility(View.GONE);
                     }
 
                 } else {
-                    holderSub.musicFRoot.setVisibility(View.GONE);
-                    holderSub.musicFPlayPause.setVisibility(View.GONE);
+                    holderSub.optionDText.setVisibility(View.GONE);
+                    holderSub.optionDButton.setVisibility(View.GONE);
                 }
 
                 if (answers3.size() >= 3) {
@@ -2672,28 +2671,28 @@ public class ChatAdapter extends BaseAdapter {
                     String eFrame = choice3.getAnswerContent();
                     if (choice3.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(eFrame) && !eFrame.equals("")) {
-                            holderSub.musicERoot.setVisibility(View.VISIBLE);
+                            holderSub.optionCText.setVisibility(View.VISIBLE);
                             String sFrame = "C." + eFrame;
-                            holderSub.musicERoot.setText(sFrame);
+                            holderSub.optionCText.setText(sFrame);
                         } else {
-                            holderSub.musicERoot.setVisibility(View.GONE);
+                            holderSub.optionCText.setVisibility(View.GONE);
                         }
 
                         if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.musicEPlayPause.setBackground(chatActivity.getResources().getDrawable(back1));
-                            holderSub.musicEPlayPause.setLayoutParams(commissionLayoutParams);
-                            holderSub.musicEPlayPause.setVisibility(View.VISIBLE);
+                            holderSub.optionCButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                            holderSub.optionCButton.setLayoutParams(commissionLayoutParams);
+                            holderSub.optionCButton.setVisibility(View.VISIBLE);
                         } else {
-                            holderSub.musicEPlayPause.setVisibility(View.GONE);
+                            holderSub.optionCButton.setVisibility(View.GONE);
                         }
 
                     } else {
-                        holderSub.musicERoot.setVisibility(View.GONE);
+                        holderSub.optionCText.setVisibility(View.GONE);
                     }
 
                 } else {
-                    holderSub.musicERoot.setVisibility(View.GONE);
-                    holderSub.musicEPlayPause.setVisibility(View.GONE);
+                    holderSub.optionCText.setVisibility(View.GONE);
+                    holderSub.optionCButton.setVisibility(View.GONE);
                 }
 
                 if (answers3.size() >= 2) {
@@ -2701,27 +2700,27 @@ public class ChatAdapter extends BaseAdapter {
                     String dFrame = choice2.getAnswerContent();
                     if (choice2.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(dFrame) && !dFrame.equals("")) {
-                            holderSub.musicDRoot.setVisibility(View.VISIBLE);
+                            holderSub.optionBText.setVisibility(View.VISIBLE);
                             String sFrame = "B." + dFrame;
-                            holderSub.musicDRoot.setText(sFrame);
+                            holderSub.optionBText.setText(sFrame);
                         } else {
-                            holderSub.musicDRoot.setVisibility(View.GONE);
+                            holderSub.optionBText.setVisibility(View.GONE);
                         }
 
                         if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.musicDPlayPause.setBackground(chatActivity.getResources().getDrawable(back1));
-                            holderSub.musicDPlayPause.setLayoutParams(commissionLayoutParams);
-                            holderSub.musicDPlayPause.setVisibility(View.VISIBLE);
+                            holderSub.optionBButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                            holderSub.optionBButton.setLayoutParams(commissionLayoutParams);
+                            holderSub.optionBButton.setVisibility(View.VISIBLE);
                         } else {
-                            holderSub.musicDPlayPause.setVisibility(View.GONE);
+                            holderSub.optionBButton.setVisibility(View.GONE);
                         }
 
                     } else {
-                        holderSub.musicDRoot.setVisibility(View.GONE);
+                        holderSub.optionBText.setVisibility(View.GONE);
                     }
                 } else {
-                    holderSub.musicDRoot.setVisibility(View.GONE);
-                    holderSub.musicDPlayPause.setVisibility(View.GONE);
+                    holderSub.optionBText.setVisibility(View.GONE);
+                    holderSub.optionBButton.setVisibility(View.GONE);
                 }
 
                 if (answers3.size() >= 1) {
@@ -2730,47 +2729,47 @@ public class ChatAdapter extends BaseAdapter {
                     String cFrame = choice.getAnswerContent();
                     if (choice.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(cFrame) && !cFrame.equals("")) {
-                            holderSub.musicCRoot.setVisibility(View.VISIBLE);
+                            holderSub.optionAText.setVisibility(View.VISIBLE);
                             String sFrame = "A." + cFrame;
-                            holderSub.musicCRoot.setText(sFrame);
+                            holderSub.optionAText.setText(sFrame);
 
                         } else {
-                            holderSub.musicCRoot.setVisibility(View.GONE);
+                            holderSub.optionAText.setVisibility(View.GONE);
                         }
 
                         if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.musicCPlayPause.setBackground(chatActivity.getResources().getDrawable(back1));
+                            holderSub.optionAButton.setBackground(chatActivity.getResources().getDrawable(back1));
                             // Only the first button uses the margin-free params. Every other
                             // button gets the left gap.
-                            holderSub.musicCPlayPause.setLayoutParams(layoutParams);
-                            holderSub.musicCPlayPause.setVisibility(View.VISIBLE);
+                            holderSub.optionAButton.setLayoutParams(layoutParams);
+                            holderSub.optionAButton.setVisibility(View.VISIBLE);
                         } else {
-                            holderSub.musicCPlayPause.setVisibility(View.GONE);
+                            holderSub.optionAButton.setVisibility(View.GONE);
                         }
 
                     } else {
-                        holderSub.musicCRoot.setVisibility(View.GONE);
+                        holderSub.optionAText.setVisibility(View.GONE);
                     }
 
                 } else {
-                    holderSub.musicCRoot.setVisibility(View.GONE);
-                    holderSub.musicCPlayPause.setVisibility(View.GONE);
+                    holderSub.optionAText.setVisibility(View.GONE);
+                    holderSub.optionAButton.setVisibility(View.GONE);
                 }
 
                 //调整字体大小
                 float textSize = answers3.size() > 4 ? 20 : 24;
-                holderSub.musicCPlayPause.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-                holderSub.musicDPlayPause.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-                holderSub.musicEPlayPause.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-                holderSub.musicFPlayPause.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-                holderSub.musicGPlayPause.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-                holderSub.musicHPlayPause.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-                bindLongClick(holderSub.musicCPlayPause, chat);
-                bindLongClick(holderSub.musicDPlayPause, chat);
-                bindLongClick(holderSub.musicEPlayPause, chat);
-                bindLongClick(holderSub.musicFPlayPause, chat);
-                bindLongClick(holderSub.musicGPlayPause, chat);
-                bindLongClick(holderSub.musicHPlayPause, chat);
+                holderSub.optionAButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                holderSub.optionBButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                holderSub.optionCButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                holderSub.optionDButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                holderSub.optionEButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                holderSub.optionFButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                bindLongClick(holderSub.optionAButton, chat);
+                bindLongClick(holderSub.optionBButton, chat);
+                bindLongClick(holderSub.optionCButton, chat);
+                bindLongClick(holderSub.optionDButton, chat);
+                bindLongClick(holderSub.optionEButton, chat);
+                bindLongClick(holderSub.optionFButton, chat);
 
                 break;
             }
@@ -2881,9 +2880,9 @@ public class ChatAdapter extends BaseAdapter {
                                     // For example, on a 1080px screen at density 3, they end at x
                                     // = 384 and x = 525.
                                     float right_move = wildth / 2 - DisplayUtil.dip2px(chatActivity, 52);//两个头像重合
-                                    ObjectAnimator objectAnimatorLeft = ObjectAnimator.ofFloat(holderTestResult.leftAvatarMask, "x", left, right_move).setDuration(1000);
+                                    ObjectAnimator objectAnimatorLeft = ObjectAnimator.ofFloat(holderTestResult.leftLayout, "x", left, right_move).setDuration(1000);
                                     float left_move = wildth / 2 - DisplayUtil.dip2px(chatActivity, 5);
-                                    ObjectAnimator objectAnimatorRight = ObjectAnimator.ofFloat(holderTestResult.rightLayoutView, "x", wildth, left_move).setDuration(1000);
+                                    ObjectAnimator objectAnimatorRight = ObjectAnimator.ofFloat(holderTestResult.rightLayout, "x", wildth, left_move).setDuration(1000);
 
                                     AnimatorSet set = new AnimatorSet();
                                     set.play(objectAnimatorLeft).with(objectAnimatorRight);
@@ -2942,7 +2941,7 @@ public class ChatAdapter extends BaseAdapter {
                     }
                     Logger.debug("ChatAdapter", "score = " + selectScore + ", " + score);
                     String title = "测试: " + testResultAnswer.getStepName();
-                    holderTestResultScore.titleText.setText(title);
+                    holderTestResultScore.testContent.setText(title);
                     if (TextUtils.isEmpty(selectScore)) {
                         holderTestResultScore.scoreLeft.setVisibility(View.GONE);
                         holderTestResultScore.scoreLeftUnit.setVisibility(View.GONE);
@@ -4041,7 +4040,7 @@ public class ChatAdapter extends BaseAdapter {
 	 * Shows a toast through the application context. Any exception is printed and ignored, so a
 	 * failed toast never interrupts binding.
 	 */
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		try {
 			IlunToast toast = new IlunToast(BaseApplication.getInstance());
 			toast.show(msg);
@@ -4113,7 +4112,6 @@ public class ChatAdapter extends BaseAdapter {
 			}
 		}
 	}
-	private InfoCacheExecutor infoExecutor;
 	// index of the last chat checked while looking for the next unread voice message
 	int autoPlayIndex = 0;
 
@@ -4228,9 +4226,9 @@ public class ChatAdapter extends BaseAdapter {
 			// Only group cards (type 1) show the badge; every other type hides it, because a
 			// recycled view may still have it visible.
 			if (type != 1) {
-				holder.badgeView.setVisibility(View.GONE);
+				holder.typeNameText.setVisibility(View.GONE);
 			} else {
-				holder.badgeView.setVisibility(View.VISIBLE);
+				holder.typeNameText.setVisibility(View.VISIBLE);
 			}
 			switch (type) {
 				case 1 : {
@@ -4238,34 +4236,34 @@ public class ChatAdapter extends BaseAdapter {
 					// loaded.
 					long groupId = NumberUtils.toLong(dataId);
 					if (groupId > 0L) {
-						infoExecutor.loadGroup(groupId, new GroupInfoCallback(this, holder));
+						infoCacheExecutor.loadConversation(groupId, new ConversationBinder(this, holder));
 					}
 					break;
 				}
 				case 2 : {
 					int topicId = ImageUtils.toInt(dataId);
 					if (topicId > 0) {
-						infoExecutor.loadTopic(topicId, new TopicInfoCallback(this, holder));
+						infoCacheExecutor.loadDiary(topicId, new DiaryBinder(this, holder));
 					}
 					break;
 				}
 				case 3 :
 					if (!TextUtils.isEmpty(dataId)) {
-						infoExecutor.loadUser(dataId, new UserInfoCallback(this, holder));
+						infoCacheExecutor.loadUserCard(dataId, new UserCardBinder(this, holder));
 					}
 					break;
 				case 4 : {
 					int activityId = ImageUtils.toInt(dataId);
 					if (activityId > 0) {
-						infoExecutor.loadActivity(activityId, new ActivityInfoCallback(this, holder));
+						infoCacheExecutor.loadHotspot(activityId, new HotspotBinder(this, holder));
 					}
 					break;
 				}
 				case 5 :
 				case 7 :
 					holder.contentText.setText("点击进入");
-					holder.iconImage.setVisibility(View.VISIBLE);
-					ImageUtils.displayImageWithDefault(chatActivity, icon, holder.iconImage, R.drawable.default_image);
+					holder.cardAvatar.setVisibility(View.VISIBLE);
+					ImageUtils.displayImageWithDefault(chatActivity, icon, holder.cardAvatar, R.drawable.default_image);
 					if (!TextUtils.isEmpty(title)) {
 						holder.titleText.setText(title);
 					}
@@ -4273,10 +4271,10 @@ public class ChatAdapter extends BaseAdapter {
 				case 8 :
 					holder.titleText.setText("有10元话费，在等你兑换");
 					holder.contentText.setText("面币宝助你轻松兑换10元话费，点击查看如何兑换。");
-					holder.iconImage.setImageResource(R.drawable.ic_forward_mianbibao);
+					holder.cardAvatar.setImageResource(R.drawable.ic_forward_mianbibao);
 					break;
 				case 9 :
-					holder.iconImage.setImageResource(R.drawable.ic_forward_zhuanmianbi);
+					holder.cardAvatar.setImageResource(R.drawable.ic_forward_zhuanmianbi);
 					holder.titleText.setText("如何快速赚面币");
 					holder.contentText.setText("面币心得八式，从此走上面币轻松在手、天下我有的道路");
 					break;
@@ -4292,7 +4290,7 @@ public class ChatAdapter extends BaseAdapter {
 						holder.titleText.setText(welcome);
 						holder.contentText.setText("点击查看怎么玩好学校群。");
 						if (conversation != null) {
-							ImageUtils.displayImage(chatActivity, conversation.getIcon(), holder.iconImage);
+							ImageUtils.displayImage(chatActivity, conversation.getIcon(), holder.cardAvatar);
 						}
 						break;
 					}
@@ -4300,7 +4298,7 @@ public class ChatAdapter extends BaseAdapter {
 					holder.contentText.setText("点击查看学校群详情");
 					long groupId = NumberUtils.toLong(dataId);
 					if (groupId > 0L) {
-						infoExecutor.loadGroup(groupId, new SchoolGroupCallback(this, holder));
+						infoCacheExecutor.loadConversation(groupId, new ConversationIconBinder(this, holder));
 					}
 					break;
 				}
@@ -4310,7 +4308,7 @@ public class ChatAdapter extends BaseAdapter {
 						holder.contentText.setText(school + "的活动，点击查看详情");
 					}
 					holder.titleText.setText(title);
-					ImageUtils.displayImage(chatActivity, url, holder.iconImage);
+					ImageUtils.displayImage(chatActivity, url, holder.cardAvatar);
 					break;
 				}
 				case 17 : {
@@ -4321,18 +4319,18 @@ public class ChatAdapter extends BaseAdapter {
 					} else {
 						holder.contentText.setText(title);
 					}
-					holder.iconImage.setImageResource(R.drawable.default_image);
+					holder.cardAvatar.setImageResource(R.drawable.default_image);
 					if (!TextUtils.isEmpty(aid)) {
 						// The activity info is fetched only when an aid is present; the card keeps
 						// its default image until the callback runs.
-						ApiRequest.create().add("aid", aid).send(ApiUrls.activityInfoUrl,
-								new ActivityDiscussCallback(this, holder));
+						HttpRequestBuilder.newUserBuilder().addParam("aid", aid).executeGet(ApiUrls.activityInfoUrl,
+								new ActionLoadHandler(this, holder));
 					}
 					break;
 				}
 				case 18 : {
 					holder.titleText.setText(title);
-					ImageUtils.displayImageWithDefault(chatActivity, icon, holder.iconImage, R.drawable.ic_default_url);
+					ImageUtils.displayImageWithDefault(chatActivity, icon, holder.cardAvatar, R.drawable.ic_default_url);
 					String desc = map.get("desc");
 					// Without a description the card falls back to the generic "click to enter"
 					// text.
@@ -4461,7 +4459,7 @@ public class ChatAdapter extends BaseAdapter {
 				new SoundCompletionListener(this));
 	}
 
-	private void playMusicMessage(UserTestMusic music) {
+	void playMusicMessage(UserTestMusic music) {
 		if (music != null) {
 			String mp3Path = MediaFileUtils.findExistingMp3Path(
 					music.getSgId(), music.getSgUrl());
@@ -4545,7 +4543,7 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	private void bindContentClick(ActionHolder holder, Chat chat) {
-		holder.contentWrapper.setOnClickListener(new ContentClickListener(this, chat));
+		holder.contentWrapper.setOnClickListener(new ChatSoundClickListener(this, chat));
 	}
 
 	private int calcBubbleWidth(int seconds) {
@@ -4582,7 +4580,7 @@ public class ChatAdapter extends BaseAdapter {
 		}
 	}
 
-	private void downloadMusic(UserTestMusic music) {
+	void downloadMusic(UserTestMusic music) {
 		if (!RegUtils.isNetworkAvailable(chatActivity)) {
 			String info = chatActivity.getResources().getString(
 					R.string.toast_network_error);
@@ -4610,7 +4608,7 @@ public class ChatAdapter extends BaseAdapter {
 				new HotspotLoadCallback(this));
 	}
 
-	private void playHotspotVideo(Hotspot hotspot) {
+	void playHotspotVideo(Hotspot hotspot) {
 		String videoPath = hotspot.getVideoUrl();
 		// The file name keeps its leading slash, so it is appended straight onto videoDir.
 		int start = videoPath.lastIndexOf("/");
@@ -4636,7 +4634,7 @@ public class ChatAdapter extends BaseAdapter {
 		view.setOnClickListener(new ChatItemClickListener2(this, chat, view));
 		// Long-click actions are attached only to other people's messages.
 		if (null != chat && !chat.isMe()) {
-			view.setOnLongClickListener(new ChatLongClickListener(this, chat));
+			view.setOnLongClickListener(new com.garlara.secret.adapter.ChatLongClickListener(this, chat));
 		}
 	}
 
@@ -4648,7 +4646,7 @@ public class ChatAdapter extends BaseAdapter {
 		view.setOnClickListener(new UserTestOptionClickListener(this, chat));
 	}
 
-	private void showEditDialog(long topicId, long topicChildId,
+	void showEditDialog(long topicId, long topicChildId,
 			final long questionId, final long answerId, final Chat chat) {
 		// A new dialog and builder replace the old ones each time, so the shared dialog fields
 		// always point at the latest dialog.
@@ -4751,7 +4749,7 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	private void processInBackground(final Chat chat) {
-		new Thread(new MediaProcessRunnable(this, chat)).start();
+		new Thread(new ProgressRunnable2(this, chat)).start();
 	}
 
 	final void openChatContent(final Chat chat) {
@@ -4770,7 +4768,7 @@ public class ChatAdapter extends BaseAdapter {
 		
 	}
 	
-	private void startVideoPlayer(String videoPath, String content) {
+	final void startVideoPlayer(String videoPath, String content) {
 		if (videoPath == null || videoPath.length() <= 0) {
 			return;
 		}
@@ -4886,8 +4884,8 @@ public class ChatAdapter extends BaseAdapter {
 			content = chat.getContent();
 		}
 
-		mLoadExecutor.sendChat("" + chat.getCid(), content,
-				new SendChatCallBack(this, chat));
+		mLoadExecutor.checkImageUrl("" + chat.getCid(), content,
+				new ChatExcutorCallback(this, chat));
 	}
 
 	/**
@@ -4964,7 +4962,7 @@ public class ChatAdapter extends BaseAdapter {
 		dialog.show();
 	}
 
-	private void showNicknameResult(int result, Chat chat) {
+	void showNicknameResult(int result, Chat chat) {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(
 				chatActivity);
 
@@ -4990,7 +4988,7 @@ public class ChatAdapter extends BaseAdapter {
 		dialog.show();
 	}
 
-	private void updateNickname(String nickname, Chat chat) {
+	void updateNickname(String nickname, Chat chat) {
 		if (conversation == null)
 			return;
 
@@ -5009,7 +5007,7 @@ public class ChatAdapter extends BaseAdapter {
 		http.get(url, new NicknameUpdateCallBack(this, chat, nickname));
 	}
 
-	private boolean isValidNickname(String nickname) {
+	boolean isValidNickname(String nickname) {
 		if (nickname == null || nickname.length() == 0) {
 			chatActivity.showToast("昵称不能为空哦~");
 			return false;
@@ -5188,7 +5186,7 @@ public class ChatAdapter extends BaseAdapter {
 				conversation, null);
 	}
 
-	private void startAnonymousChat(Chat chat, long currentUid) {
+	void startAnonymousChat(Chat chat, long currentUid) {
 		if (!UserSession.hasCurrentUser())
 			return;
 
@@ -5629,6 +5627,9 @@ public class ChatAdapter extends BaseAdapter {
      * code. Each code maps to one action on the chat captured at construction.
      */
     class AudioCallback implements com.mingle.c.q.a_2 {
+        final ChatAdapter adapter = ChatAdapter.this;
+        final ChatAdapter outer = ChatAdapter.this;
+
 
         Chat chat;
 
@@ -5641,7 +5642,7 @@ public class ChatAdapter extends BaseAdapter {
         public boolean a(int position, com.mingle.a.a_2 item) {
             // The menu is dismissed and the event tracked before any branch runs, so both happen
             // even when item is null or a branch returns early.
-            audioRecorder.dismiss();
+            audioRecorder.dismissMenu();
             ImageUtils.trackUmengEvent(chatActivity, "Con_Group_Avatar_Click");
             // A null item dismisses the menu and returns false without further action.
             if (item != null) {
@@ -6794,7 +6795,7 @@ public class ChatAdapter extends BaseAdapter {
             // Chat types with no menu entries show no dialog.
             if (itemList.size() > 0) {
                 CustomItemDialog.Builder builder = new CustomItemDialog.Builder(chatActivity);
-                builder.setData(itemList).setItemClickListener(new ChatMenuClickListener(this, itemList, builder)).create().show();
+                builder.setData(itemList).setItemClickListener(new MenuItemClickListener(this, itemList, builder)).create().show();
             }
 
             // Returning false leaves the event unconsumed, so a click listener on the same view

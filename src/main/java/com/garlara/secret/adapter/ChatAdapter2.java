@@ -837,7 +837,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	 * All rows are marked first, so only this chat shows as playing. With no local sound, the
 	 * audio is downloaded instead of played.
 	 */
-	private void playSound(Chat chat) {
+	final void playSound(Chat chat) {
 		if (chat != null) {
 			markPlaying(chat);
 			if (chat.hasSound()) {
@@ -881,7 +881,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	 * Matches by chat index, not by object identity. Returns -1 for a null chat, an empty list or
 	 * no match.
 	 */
-	private int indexOfChat(Chat chat) {
+	final int indexOfChat(Chat chat) {
 		int position = -1;
 		if(ImageUtils.isListNotEmpty(chats) && chat != null){
 			for(int index = 0; index < chats.size(); index++){
@@ -959,7 +959,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	 * The local file name is everything from the last "/" of the URL, slash included, appended to
 	 * the video folder. An existing file is opened straight away instead of downloaded again.
 	 */
-	private void downloadHotspotVideo(Hotspot hotspot) {
+	final void downloadHotspotVideo(Hotspot hotspot) {
 		String videoUrl = hotspot.getVideoUrl();
 		String fileName = videoUrl.substring(videoUrl.lastIndexOf("/"));
 		String path = MediaFileUtils.videoDir + fileName;
@@ -968,7 +968,7 @@ public class ChatAdapter2 extends BaseAdapter{
 			videoDir.mkdirs();
 		}
 		if (!new File(path).exists()) {
-			http.download(videoUrl, path, new HotspotVideoCallBack(this, hotspot, path));
+			http.download(videoUrl, path, new VideoDownloadCallback(this, hotspot, path));
 		} else {
 			hotspot.setVideoUrl(path);
 			Navigator.openHotspot(activity, hotspot);
@@ -1092,7 +1092,7 @@ public class ChatAdapter2 extends BaseAdapter{
 		}
 	}
 	
-	private void openVideoPlayer(String video, String picture) {
+	final void openVideoPlayer(String video, String picture) {
 		if (video != null && video.length() > 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity, VideoPlayActivity.class);
@@ -1211,7 +1211,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	 *
 	 */
 	private void syncEmoji(Chat  chat){
-		emojiExecutor.checkImageUrl(chat.getCid()+"", chat.getContentDetail(), new ResultCallBack(this, chat));
+		emojiExecutor.checkImageUrl(chat.getCid()+"", chat.getContentDetail(), new ChatSecretCallBack(this, chat));
 	}
 	
 	/**
@@ -1405,7 +1405,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	 * @param chat
 	 * @param tipoffStr
 	 */
-	private void reportTipoff(final Chat chat,int tipoffStr){
+	void reportTipoff(final Chat chat,int tipoffStr){
 		// 对投诉的基本信息进行封装
 		RequestParams params = new RequestParams();
 		// The success toast is shown at once, without waiting for the request result.
@@ -1630,6 +1630,8 @@ public class ChatAdapter2 extends BaseAdapter{
 	 * 操作菜单 
 	 */
 	class OperationMenuListener implements View.OnClickListener{
+		final ChatAdapter2 chatAdapter = ChatAdapter2.this;
+
 		Chat selectedChat;
 		@Override
 		public void onClick(View v) {

@@ -1,12 +1,14 @@
 package com.garlara.secret.adapter;
 
+import com.garlara.secret.fragment.ChatFragment;
+
 import android.content.DialogInterface;
 
 import com.garlara.chat.ChatSidePanel;
 import com.garlara.secret.entity.Chat;
 
 /**
- * Handles the delete dialog for one chat.
+ * Handles the camera/album choice that answers another user's photo request.
  */
 class ChatDeleteListener implements DialogInterface.OnClickListener {
 
@@ -22,18 +24,21 @@ class ChatDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         ChatSidePanel.sTestShown = true;
-        // The chat must be selected first, because option 0 deletes whatever is currently
-        // selected.
-        outer.outer.chatActivity.getChatFragment().getChatSelector().select(chat.getChatIndex());
+        // The dialog answers another user's photo request. The side panel keeps the request's
+        // index so the next sent message carries it as showMsgId, which clears the request
+        // once the reply is sent.
+        ChatFragment fragment = outer.outer.chatActivity.getChatFragment();
+        fragment.getShareHelper().select(chat.getChatIndex());
         switch (i) {
             case 0:
-                // Position 0 deletes the selected chat; position 1 deletes through the deleter.
-                outer.outer.chatActivity.getChatFragment().deleteSelectedChat();
+                // "拍照": the captured photo is uploaded from the camera result.
+                fragment.takePhoto();
                 break;
             case 1:
-                outer.outer.chatActivity.getChatFragment().getChatDeleter().delete(1);
+                // "相册": one picture is picked from the album.
+                fragment.getImagePicker().showMessageDefault(1);
                 break;
-            // Any other position selects the chat but deletes nothing.
+            // Any other position keeps the selection but opens nothing.
             default:
                 break;
         }

@@ -33,7 +33,7 @@ class ChatDownloadCallback extends AjaxCallBack {
 		if (path != null) {
 			chat.setContentDetail(contentText);
 			adapter.chatDao.update(chat);
-			adapter.onChatDownloaded(chat);
+			adapter.playVoice(chat);
 		}
 	}
 

@@ -108,7 +108,7 @@ class ChatItemClickListener2 implements View.OnClickListener {
 								Navigator.openUserCard(adapter.chatActivity);
 							}
 						} else {
-							adapter.audioRecorder.showMenu(chat, adapter.conversationSupport,
+							adapter.audioRecorder.showChatMenu(chat, adapter.conversationSupport,
 									adapter.new AudioCallback(chat));
 						}
 					}

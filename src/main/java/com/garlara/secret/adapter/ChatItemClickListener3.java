@@ -36,12 +36,12 @@ class ChatItemClickListener3 implements View.OnClickListener {
                 } else {
                     // Keeps the index before playing so playback can continue from here on
                     // completion.
-                    this.adapter.soundIndex = this.adapter.findSoundIndex(this.chat);
+                    this.adapter.soundIndex = this.adapter.indexOfChat(this.chat);
                     SoundService.enqueueCommand(3);
-                    this.adapter.startPlayback(this.chat);
+                    this.adapter.playSound(this.chat);
                 }
             } else {
-                this.adapter.showChatDetail(this.chat);
+                this.adapter.playSound(this.chat);
             }
         }
     }

@@ -95,16 +95,16 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Log.d("lyz", "datas.size - " + datas.size());
+        Log.d("lyz", "items.size - " + items.size());
         // A null first element stands for an empty list and gets the empty placeholder instead of
         // a chat row. The check reads index 0, so the list must hold at least one element here.
-        if (datas.get(0) == null) {
+        if (items.get(0) == null) {
             convertView = inflater.inflate(R.layout.view_empty, parent, false);
             return convertView;
         }
 
         View v = convertView;
-        Chat entity = datas.get(position);
+        Chat entity = items.get(position);
         switch (getItemViewType(position)) {
             case TYPE_TEXT:
                 TextViewHolder textViewHolder = null;
@@ -351,7 +351,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
 
     }
 
-    private void playAudio(Chat entity) {
+    void playAudio(Chat entity) {
         if (entity != null) {
             highlightPlaying(entity);
             // The row is marked before playback starts. The completion listener gets this adapter.
@@ -362,8 +362,8 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
     private void highlightPlaying(Chat chat) {
         // Rows are matched by identity, not equals. The chosen row gets media status 10 and every
         // other row 0, so only one row shows as playing after the redraw.
-        if (ImageUtils.isListNotEmpty(datas) && chat != null) {
-            for (Chat e : datas) {
+        if (ImageUtils.isListNotEmpty(items) && chat != null) {
+            for (Chat e : items) {
                 if (e == chat) {
                     e.setMediaStatus(10);
                 } else {
@@ -378,8 +378,8 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
      * Resets every row to status 0 and redraws. An empty or null list is left as it is.
      */
     public void clearPlaying() {
-        if (ImageUtils.isListNotEmpty(datas)) {
-            for (Chat e : datas) {
+        if (ImageUtils.isListNotEmpty(items)) {
+            for (Chat e : items) {
                 e.setMediaStatus(0);
             }
             notifyDataSetChanged();
@@ -422,7 +422,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
     }
 
     private void bindHeaderTime(BaseViewHolder baseViewHolder, int position) {
-        Chat chat = datas.get(position);
+        Chat chat = items.get(position);
         if (chat != null) {
             bindTime(baseViewHolder, chat.getChatTime());
         }
@@ -566,10 +566,10 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
 
     @Override
     public int getItemViewType(int position) {
-        if (datas == null || datas.size() <= 0 || position >= datas.size()) {
+        if (items == null || items.size() <= 0 || position >= items.size()) {
             return TYPE_SYSTEM;
         }
-        Chat chat = datas.get(position);
+        Chat chat = items.get(position);
         if (chat.isMe()) {
             switch (chat.getChatType()) {
                 case 3:
@@ -793,7 +793,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
         return width;
     }
 
-    private void openVideo(String videoPath, String cover) {
+    void openVideo(String videoPath, String cover) {
         if (videoPath != null && videoPath.length() > 0) {
             Intent intent = new Intent(activity, VideoPlayActivity.class);
             // The player receives videoType 1, the file path, the cover from content and this

@@ -20,7 +20,7 @@ class ChatLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		if (chat != null)
-			adapter.chatActivity.getChatFragment().showChatMenu(chat);
+			adapter.audioRecorder.showChatMenu(chat, adapter.conversationSupport, adapter.new AudioCallback(chat));
 		return true;
 	}
 

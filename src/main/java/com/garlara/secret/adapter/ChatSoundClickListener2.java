@@ -30,10 +30,10 @@ class ChatSoundClickListener2 implements View.OnClickListener {
                     this.adapter.audioPlayer.stop();
                     this.adapter.clearPlayingStatus();
                 } else {
-                    this.adapter.startPlayback(this.chat);
+                    this.adapter.playSound(this.chat);
                 }
             } else {
-                this.adapter.showChatDetail(this.chat);
+                this.adapter.playSound(this.chat);
             }
         }
     }

@@ -646,6 +646,8 @@ public class CircleAdapter extends BaseDataAdapter<CloseCircle> {
 	}
 
 	class SoundClickListener implements View.OnClickListener {
+		final CircleAdapter adapter = CircleAdapter.this;
+
 		Diary diary;
 		ImageView icon;
 
@@ -674,7 +676,7 @@ public class CircleAdapter extends BaseDataAdapter<CloseCircle> {
 									+ MediaFileUtils
 											.newAmrFileName(UserSession
 													.getCurrentUserId());
-							finalHttp.download(url,
+							fh.download(url,
 									lastPath,
 									new AudioDownloadCallback(
 											SoundClickListener.this, lastPath));

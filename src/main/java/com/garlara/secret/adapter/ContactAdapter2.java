@@ -125,4 +125,8 @@ public class ContactAdapter2 extends SelectableAdapter<SortContact> implements S
 		// No section labels are supplied, so a fast-scroll overlay has no text to show.
 		return null;
 	}
+
+	public void toggleSelection(int position) {
+		togglePosition(position);
+	}
 }

@@ -33,7 +33,7 @@ class ContentUpdateCallBack extends AjaxCallBack {
         if (file != null) {
             this.chat.setContentDetail(this.content);
             this.adapter.dbHelper.updateChat(this.chat);
-            this.adapter.startPlayback(this.chat);
+            this.adapter.playSound(this.chat);
         }
     }
 }

@@ -35,6 +35,14 @@ public class ConversationAdapter3 extends BaseDataAdapter<Conversation> {
      * This setter does not refresh the list. Visible rows change only after notifyDataSetChanged
      * or a rebind.
      */
+    public void setKeywordHighlight(boolean highlight, String keyword) {
+        setHighlight(highlight, keyword);
+    }
+
+    public void setSearchResult(boolean highlight, String keyword) {
+        setHighlight(highlight, keyword);
+    }
+
     public void setHighlight(boolean highlight, String keyword) {
         this.highlight = highlight;
         this.keyword = keyword;
@@ -78,7 +86,7 @@ public class ConversationAdapter3 extends BaseDataAdapter<Conversation> {
         holder.secretSize.setText("" + conversation.getSecretSize());
         holder.memberSize.setText("" + conversation.getMemberSize());
         holder.talkSize.setText("" + conversation.getTalkSize());
-        AvatarViewBinder.bindGroupIcon(conversation, holder.privateGroupIcon);
+        AvatarViewBinder.bind(conversation, holder.privateGroupIcon);
 
         // Visibility is set in both branches because recycled rows keep the previous state.
         if (showDescription) {

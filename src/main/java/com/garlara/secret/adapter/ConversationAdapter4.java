@@ -101,6 +101,11 @@ public class ConversationAdapter4 extends SelectableAdapter<Conversation> implem
 	/**
 	 * Hidden by default. Like the description flag, it only affects rows bound afterwards.
 	 */
+	/** In edit mode every row shows its checkbox. */
+	public void setEditMode(boolean editMode) {
+		setCheckboxVisible(editMode);
+	}
+
 	public void setCheckboxVisible(boolean visible){
 		this.showCheckbox=visible;
 		

@@ -7,9 +7,9 @@ import com.garlara.secret.executor.BaseExcutor;
  * Removes an accepted request from its list once the server confirms it.
  */
 class DelegateResultListener implements BaseExcutor.ResultCallback<ApiResponse> {
-	final RequestListAdapter.AcceptClickListener holder;
+	final ApplyChatRequestAdapter.AcceptClickListener holder;
 
-	DelegateResultListener(RequestListAdapter.AcceptClickListener holder) {
+	DelegateResultListener(ApplyChatRequestAdapter.AcceptClickListener holder) {
 		this.holder = holder;
 	}
 

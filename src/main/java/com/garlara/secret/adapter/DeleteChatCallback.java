@@ -31,7 +31,7 @@ class DeleteChatCallback extends AjaxCallBack {
 		// The dialog is dismissed and the result shown before the response code is checked, so
 		// both happen even for an error response.
 		dialog.dismiss();
-		holder.holder.adapter.chatConfig.showResult(
+		holder.holder.adapter.chatConfig.showLeer(
 				holder.holder.chat.getAvatar(),
 				holder.holder.adapter.conversation.getAvatar());
 		ApiResponse resp = new ApiResponse(data);

@@ -151,7 +151,7 @@ public class DiaryMediaAdapter extends BaseDataAdapter<Multimedia> {
 					String file = MediaFileUtils.getSoundDirForToday()
 							+ MediaFileUtils.newAmrFileName(UserSession
 									.getCurrentUserId());
-					finalHttp.download(path, file,
+					fh.download(path, file,
 							new SoundDownloadCallback(this, file));
 				} else {
 					multimedia.setIsPlay(0);

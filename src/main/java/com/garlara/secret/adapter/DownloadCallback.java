@@ -28,7 +28,7 @@ class DownloadCallback extends AjaxCallBack<File> {
         // A null file is skipped, so the voice entry is not updated.
         if (response != null) {
             String path = response.getAbsolutePath();
-            chatAdapter.updateVoice(path, chat.getContent());
+            chatAdapter.startVideoPlayer(path, chat.getContent());
         }
     }
 

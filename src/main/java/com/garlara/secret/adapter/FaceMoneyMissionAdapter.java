@@ -183,7 +183,7 @@ public class FaceMoneyMissionAdapter extends BaseDataAdapter<FaceMoneyMission> {
             if (ImageUtils.isNotEmpty(item.getMessage())) {
                 String path = MediaFileUtils.getSoundDirForToday()
                         + MediaFileUtils.newAmrFileName(UserSession.getCurrentUserId());
-                finalHttp.download(item.getMessage(), path, new MissionDownloadCallBack(this, item, path));
+                fh.download(item.getMessage(), path, new MissionDownloadCallBack(this, item, path));
             }
         }
     }

@@ -24,6 +24,10 @@ public class FragmentViewPagerAdapter extends FragmentPagerAdapter {
 		this.titles = titles;
 	}
 
+	public String[] getTitles() {
+		return titles;
+	}
+
 	@Override
 	public Fragment getItem(int position) {
 		return fragments.get(position);

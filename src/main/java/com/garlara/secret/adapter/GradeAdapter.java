@@ -38,6 +38,10 @@ public class GradeAdapter extends BaseDataAdapter<Grade>{
 	 * only when order is 2; any other value keeps the comparator's order. The visible list
 	 * refreshes at once.
 	 */
+	public void sort(boolean byTime, int order) {
+		sortGrades(byTime, order);
+	}
+
 	public void sortGrades(boolean byTime, int order) {
 		if (byTime) {
 			Collections.sort(datas, new Grade.CalendarComparator());

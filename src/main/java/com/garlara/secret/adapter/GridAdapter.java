@@ -17,6 +17,10 @@ import java.util.List;
  */
 public class GridAdapter<T> extends SelectableAdapter<GridTag<T>> {
 
+    public void clearSelected() {
+        clearSelection();
+    }
+
     public GridAdapter(Context context, List<GridTag<T>> dates) {
         super(context, dates);
     }

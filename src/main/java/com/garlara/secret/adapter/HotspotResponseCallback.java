@@ -33,7 +33,7 @@ class HotspotResponseCallback extends AjaxCallBack {
             // gets a toast instead of a screen.
             if (hotspot != null) {
                 if (hotspot.getContentType() == 1) {
-                    ChatAdapter2.access$4600(this.chatAdapter, hotspot);
+                    this.chatAdapter.downloadHotspotVideo(hotspot);
                 } else {
                     Navigator.openHotspotDetail(this.chatAdapter.activity, hotspot);
                 }

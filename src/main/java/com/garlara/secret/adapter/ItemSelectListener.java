@@ -14,6 +14,6 @@ class ItemSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // which is zero-based, so one is added before passing it on; the first item becomes 1.
-        ChatAdapter2.access$4500(this.owner.chatAdapter, this.owner.selectedChat, which + 1);
+        this.owner.chatAdapter.reportTipoff(this.owner.selectedChat, which + 1);
     }
 }

@@ -162,7 +162,7 @@ public class MultimediaAdapter extends BaseDataAdapter<Multimedia> {
                     String desPath = MediaFileUtils.getSoundDirForToday() + MediaFileUtils.newAmrFileName(UserSession.getCurrentUserId());
                     // The playing state is only set once the download succeeds, so taps during the
                     // download start more downloads.
-                    finalHttp.download(path, desPath, new AudioPlayDownloadCallback(this, desPath));
+                    fh.download(path, desPath, new AudioPlayDownloadCallback(this, desPath));
                 } else {
                     // 正在播放
                     media.setIsPlay(0);

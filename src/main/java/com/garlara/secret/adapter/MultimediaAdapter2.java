@@ -203,7 +203,7 @@ public class MultimediaAdapter2 extends BaseDataAdapter<Multimedia> {
 				if (media.getIsPlay() == 0) {
 					String str = MediaFileUtils.getSoundDirForToday() + MediaFileUtils.newAmrFileName(UserSession.getCurrentUserId());
 
-					finalHttp.download(path, str, new PlayDownloadCallback(this, str));
+					fh.download(path, str, new PlayDownloadCallback(this, str));
 				} else {// 暂停播放
 					media.setIsPlay(0);
 					mediaPlayer.stop();

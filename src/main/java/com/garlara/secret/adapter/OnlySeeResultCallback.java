@@ -21,7 +21,7 @@ class OnlySeeResultCallback implements BaseExcutor.ResultCallback<ApiResponse> {
         // request.
         if (!response.isCodeOk()) {
             if (response.getCode() == 8014) {
-                holder.adapter.reportExecutor.showLimitDialog(new OnlySeeDialogListener(this));
+                holder.adapter.reportExecutor.showLimitDialog(new ConfirmDialogListener(this));
             } else {
                 holder.adapter.chatActivity.showToast(response.getCodeMsg());
             }

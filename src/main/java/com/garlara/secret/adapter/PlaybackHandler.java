@@ -20,8 +20,8 @@ class PlaybackHandler extends Handler {
 		if (msg.what == 1) {
 			int position = msg.arg1;
 			// Guards against a position left over after the list shrank.
-			if (position < owner.chats.size()) {
-				Chat chat = owner.chats.get(position);
+			if (position < owner.items.size()) {
+				Chat chat = owner.items.get(position);
 				chat.setContentDetail("static");
 				Chat chat1 = (Chat) owner.fileHelper
 						.findBy("id",

@@ -231,6 +231,8 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
      * is.
      */
     class AskClickListener implements View.OnClickListener {
+        final RelationAskAdapter adapter = RelationAskAdapter.this;
+
 
         RelationAsk ask;
 
@@ -266,6 +268,8 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
      * null.
      */
     class AcceptClickListener implements View.OnClickListener {
+        final RelationAskAdapter adapter = RelationAskAdapter.this;
+
         RelationAsk ask;
 
         public AcceptClickListener(RelationAsk ask) {
@@ -405,7 +409,7 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
         builder.setInnerTitle(content);
 
         builder.setPositiveButton(new RelationAcceptClickListener(this, ask), "愿意继续");
-        builder.setNegativeButton(new InsistEndListener(this, ask), "仍然结束");
+        builder.setNegativeButton(new DeleteAskConfirmListener(this, ask), "仍然结束");
         CuystomAlertDialog dialog = builder.create();
         builder.getTvContent().setTextColor(context.getResources().getColor(R.color.corlor_bcbcbc));
         dialog.show();

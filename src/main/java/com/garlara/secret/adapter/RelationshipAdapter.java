@@ -404,7 +404,7 @@ public class RelationshipAdapter extends BaseDataAdapter<MyRelationship> {
 	 * Empty, over 20 counted chars (as StringUtils2 counts them) or any space is rejected with a
 	 * toast; requires the context to be an IlunActivity.
 	 */
-	private boolean checkNickname(String name) {
+	boolean checkNickname(String name) {
 		if (name == null || name.length() == 0) {
 			((IlunActivity) context).showToast("昵称不能为空哦~");
 			return false;

@@ -26,7 +26,7 @@ class RemarkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View mv) {
         String remark = input.getText().toString();
-        if (parent.correctRemarkname(remark)) {
+        if (parent.checkNickname(remark)) {
             dialog.dismiss();
             // The user id is sent as a string. The remark is applied locally only after the call
             // succeeds.

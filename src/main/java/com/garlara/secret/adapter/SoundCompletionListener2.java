@@ -27,7 +27,7 @@ class SoundCompletionListener2 implements MediaPlayer.OnCompletionListener {
                 this.adapter.notifyDataSetChanged();
                 this.adapter.dbHelper.updateChat(chat);
             }
-            this.adapter.startPlayback(chat);
+            this.adapter.playSound(chat);
         }
     }
 }

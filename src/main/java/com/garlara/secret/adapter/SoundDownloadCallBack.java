@@ -32,7 +32,7 @@ class SoundDownloadCallBack extends AjaxCallBack {
         if (file != null) {
 
             String path = file.getAbsolutePath();
-            adapter.handleDownloadedFile(path, chat.getContent());
+            adapter.openVideoPlayer(path, chat.getContent());
         }
 
     }

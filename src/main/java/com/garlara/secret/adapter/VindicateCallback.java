@@ -20,7 +20,7 @@ class VindicateCallback extends AjaxCallBack {
 
 	public void onVindicated(String data) {
 		// Both avatars are read at callback time, so chat and conversation must still be set.
-		holder.adapter.chatConfig.showVindicateResult(holder.chat.getAvatar(), holder.adapter.conversation.getAvatar());
+		holder.adapter.chatConfig.showPairing(holder.chat.getAvatar(), holder.adapter.conversation.getAvatar());
 	}
 
 	@Override

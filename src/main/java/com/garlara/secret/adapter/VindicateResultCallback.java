@@ -23,6 +23,6 @@ class VindicateResultCallback extends AjaxCallBack {
 	public void onResult(String data) {
 		// The reply content is ignored; only success triggers the effect.
 		super.onSuccess(data);
-		holder.adapter.chatActivity.getChatFragment().showEffect(R.drawable.ic_vindicate);
+		holder.adapter.chatActivity.getChatFragment().showFlowerByCode(R.drawable.ic_vindicate);
 	}
 }

@@ -8,7 +8,6 @@ import android.content.DialogInterface.OnClickListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garlara.framework.base.BaseApplication;
@@ -40,7 +39,7 @@ public class DialogUtils {
 		builder.setContent(message);
 		builder.setPositiveButton(listener, "点击查看");
 		CuystomAlertDialog dlg = builder.create();
-		LinearLayout btnNegativeLayout = builder.getNegativeButton();
+		View btnNegativeLayout = builder.getNegativeButton();
 		btnNegativeLayout.setVisibility(View.GONE);
 		dlg.show();
 	}
@@ -54,7 +53,7 @@ public class DialogUtils {
 		// A null listener here relies on the dialog class to dismiss on its own.
 		builder.setNegativeButton(null, "我知道了");
 		CuystomAlertDialog dlg = builder.create();
-		LinearLayout btnPositiveLayout = builder.getPositiveButton();
+		View btnPositiveLayout = builder.getPositiveButton();
 		btnPositiveLayout.setVisibility(View.GONE);
 		dlg.show();
 	}
@@ -86,7 +85,7 @@ public class DialogUtils {
 		builder.setPositiveButton(listener, positiveButtonText);
 		CuystomAlertDialog dlg = builder.create();
 		if (TextUtils.isEmpty(negativeButtonText)) {
-			LinearLayout btnNegativeLayout = builder.getNegativeButton();
+			View btnNegativeLayout = builder.getNegativeButton();
 			btnNegativeLayout.setVisibility(View.GONE);
 		}
 		dlg.show();
@@ -135,7 +134,7 @@ public class DialogUtils {
 		builder.setPositiveButton(pListener, positiveButtonText);
 		CuystomAlertDialog dlg = builder.create();
 		if (TextUtils.isEmpty(negativeButtonText)) {
-			LinearLayout btnNegativeLayout = builder.getNegativeButton();
+			View btnNegativeLayout = builder.getNegativeButton();
 			btnNegativeLayout.setVisibility(View.GONE);
 		}
 		dlg.show();
@@ -156,7 +155,7 @@ public class DialogUtils {
 		builder.setNegativeButton(nListener, negativeButtonText);
 		CuystomAlertDialog dlg = builder.create();
 		if (TextUtils.isEmpty(negativeButtonText)) {
-			LinearLayout btnNegativeLayout = builder.getNegativeButton();
+			View btnNegativeLayout = builder.getNegativeButton();
 			btnNegativeLayout.setVisibility(View.GONE);
 		}
 		dlg.show();
@@ -178,7 +177,7 @@ public class DialogUtils {
 		TextView tvContent = builder.getTvContent();
 		tvContent.setText(text);
 		if (TextUtils.isEmpty(negativeButtonText)) {
-			LinearLayout btnNegativeLayout = builder.getNegativeButton();
+			View btnNegativeLayout = builder.getNegativeButton();
 			btnNegativeLayout.setVisibility(View.GONE);
 		}
 		dlg.show();
@@ -195,7 +194,7 @@ public class DialogUtils {
 		builder.setNegativeButton(nListener, negativeButtonText);
 		CuystomAlertDialog dlg = builder.create();
 		if (TextUtils.isEmpty(negativeButtonText)) {
-			LinearLayout btnNegativeLayout = builder.getNegativeButton();
+			View btnNegativeLayout = builder.getNegativeButton();
 			btnNegativeLayout.setVisibility(View.GONE);
 		}
 		// Controls only taps outside the dialog; the back key is not affected here.
@@ -215,7 +214,7 @@ public class DialogUtils {
 		builder.setNegativeButton(nListener, negativeButtonText);
 		CuystomAlertDialog dlg = builder.create();
 		if (TextUtils.isEmpty(negativeButtonText)) {
-			LinearLayout btnNegativeLayout = builder.getNegativeButton();
+			View btnNegativeLayout = builder.getNegativeButton();
 			btnNegativeLayout.setVisibility(View.GONE);
 		}
 		dlg.setCanceledOnTouchOutside(cancelable);
@@ -277,7 +276,7 @@ public class DialogUtils {
 		builder.setPositiveButton(listener, positiveButtonText);
 		CuystomAlertDialog dlg = builder.create();
 		if (TextUtils.isEmpty(negativeButtonText)) {
-			LinearLayout btnNegativeLayout = builder.getNegativeButton();
+			View btnNegativeLayout = builder.getNegativeButton();
 			btnNegativeLayout.setVisibility(View.GONE);
 		}
 		// The editor is shown after create, since the builder's views exist only then.

@@ -322,6 +322,11 @@ public class ForwardUris {
 	}
 
 	public static boolean isApiUrl(String url) {
+		// 设置的服务器地址同样算作接口地址
+		String configured = ServerEnv.getConfiguredHost();
+		if (configured != null && url.startsWith(configured)) {
+			return true;
+		}
 		return url.startsWith("http://api.chatapp.example")
 				|| url.startsWith("http://pre.chatapp.example")
 				|| url.startsWith("http://debug.chatapp.example")

@@ -920,7 +920,7 @@ public class WaitingChatActivity extends BaseActivity {
     }
 
     private void sendChatInvite(String targetUserId, int relationFlag) {
-        matchService.sendIntimacy(targetUserId, relationFlag, new StringResponseCallback(this));
+        matchService.sendFriendRequest(targetUserId, relationFlag, new StringResponseCallback(this));
     }
 
     @Override

@@ -103,7 +103,7 @@ public class AddressPickerDialog implements View.OnClickListener {
 			        if(province != null && province.getCities().size() > 0 && province.getCities().size() > rightWheel.getCurrentItem()){
 			        	city = province.getCities().get(rightWheel.getCurrentItem());
 			        }
-			        listener.onAddressSelected(province, city);
+			        listener.onRegionSelected(province, city);
 			    }
 			    // dialog is assigned only in showWithSelection, so confirm is expected only after
 			    // the dialog has been shown.
@@ -181,11 +181,43 @@ public class AddressPickerDialog implements View.OnClickListener {
 	    dialog = builder.show();
     }
     
+    public void setData(List<Province> provinces, List<City> cities){
+    	setAddressData(provinces, cities);
+    }
+
+    public void setAreas(List<Province> provinces, List<City> cities){
+    	setAddressData(provinces, cities);
+    }
+
+    public void showSelected(Province selectedProvince, String selectedProvinceName, String selectedCitName){
+    	showWithSelection(selectedProvince, selectedProvinceName, selectedCitName);
+    }
+
+    public void showPicker(Province selectedProvince, String selectedProvinceName, String selectedCitName){
+    	showWithSelection(selectedProvince, selectedProvinceName, selectedCitName);
+    }
+
+    public void showArea(Province selectedProvince, String selectedProvinceName, String selectedCitName){
+    	showWithSelection(selectedProvince, selectedProvinceName, selectedCitName);
+    }
+
+    public void setOnRegionSelectListener(RegionSelectListener listener){
+    	setOnAddressSelectedListener(listener);
+    }
+
+    public void setRegionSelectListener(RegionSelectListener listener){
+    	setOnAddressSelectedListener(listener);
+    }
+
+    public void setOnAreaPickListener(RegionSelectListener listener){
+    	setOnAddressSelectedListener(listener);
+    }
+
     public void setOnAddressSelectedListener(RegionSelectListener listener){
     	this.listener = listener;
     }
     
     public interface RegionSelectListener{
-    	void onAddressSelected(Province province, City city);
+    	void onRegionSelected(Province province, City city);
     }
 }

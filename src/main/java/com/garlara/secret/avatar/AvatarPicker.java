@@ -640,6 +640,27 @@ public class AvatarPicker implements View.OnClickListener
         return visible;
     }
 
+    public boolean isShowing() 
+    {
+        return isVisible();
+    }
+
+    public void dismiss() 
+    {
+        hide();
+    }
+
+    /**
+     * 键盘弹出时收起面板
+     */
+    public void refresh() 
+    {
+        if (visible) 
+        {
+            forceHide();
+        }
+    }
+
     /**
      * 初始化相关动画
      */

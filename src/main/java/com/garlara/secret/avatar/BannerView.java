@@ -121,6 +121,14 @@ public class BannerView {
         viewPager.startAutoScroll();
     }
     
+    public void resume() {
+        resumeAutoScroll();
+    }
+
+    public void pause() {
+        pauseAutoScroll();
+    }
+
     public void resumeAutoScroll() {
         viewPager.startAutoScroll();
     }

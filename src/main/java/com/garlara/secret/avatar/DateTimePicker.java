@@ -68,7 +68,7 @@ public class DateTimePicker {
 		// Result has the form "yyyy-MM-dd HH:mm", matching what setTime parses.
 		CharSequence day = dayAdapter.a(dayWheel.getCurrentItem());
 		CharSequence hour = hourAdapter.a(hourWheel.getCurrentItem());
-		CharSequence minute = minuteAdapter.a(minuteWheel
+		CharSequence minute = minuteAdapter.getItemText(minuteWheel
 				.getCurrentItem());
 		String showTime = day + " " + hour + ":" + minute;
 		return showTime;
@@ -138,8 +138,8 @@ public class DateTimePicker {
 		hourWheel.setCyclic(true);
 
 		minuteAdapter = new NumericWheelAdapter(context, 0, 59, 5, "%02d");
-		minuteAdapter.d(R.layout.wheel_date_text_item);
-		minuteAdapter.e(R.id.text);
+		minuteAdapter.setItemResource(R.layout.wheel_date_text_item);
+		minuteAdapter.setItemTextResource(R.id.text);
 		minuteWheel.setViewAdapter(minuteAdapter);
 		minuteWheel.setCyclic(true);
 

@@ -46,6 +46,11 @@ public class ImageFaqPopup {
 	 * A non-positive imageRes keeps the previously set image; the call is ignored while the popup
 	 * is already showing.
 	 */
+	/** The guide picture over the anchor, as for the bar at the bottom of the chat. */
+	public void showGuide(View anchor, int imageRes) {
+		showAbove(anchor, imageRes);
+	}
+
 	public void showAbove(View anchor, int imageRes) {
 		if (imageRes > 0) {
 			imageView.setImageResource(imageRes);

@@ -67,6 +67,10 @@ public class PlainPopup {
 	/**
 	 * Dismiss the popup
 	 */
+	public void stop() {
+		dismiss();
+	}
+
 	public void dismiss() {
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();

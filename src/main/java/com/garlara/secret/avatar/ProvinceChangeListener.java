@@ -37,9 +37,9 @@ class ProvinceChangeListener implements OnWheelChangedListener
                 List<City> cities = province.getCities();
                 if (cities != null && cities.size() > 0) 
                 {
-                    // Both lists are handed to setItems again, so the province list is rebound on
+                    // Both lists are handed to setAddressData again, so the province list is rebound on
                     // every change along with the cities of the chosen province.
-                    picker.setItems(picker.provinces, cities);
+                    picker.setAddressData(picker.provinces, cities);
                 }
             }
         } 
@@ -51,7 +51,7 @@ class ProvinceChangeListener implements OnWheelChangedListener
                 List<City> cities = province.getCities();
                 if (cities != null && cities.size() > 0) 
                 {
-                    picker.setItems(picker.provinces, cities);
+                    picker.setAddressData(picker.provinces, cities);
                 }
             }
         }

@@ -476,6 +476,43 @@ public class TipOverlay implements OnClickListener {
 		}
 	}
 
+	/** The guidance picture at the bottom left (leftMargin, bottomMargin). */
+	public void prepareTip(int tipKey, int leftMargin, int bottomMargin) {
+		showGuidanceBottomLeft(tipKey, leftMargin, bottomMargin);
+	}
+
+	/** The guidance picture at the top right (topMargin, rightMargin). */
+	public void placeTip(int tipKey, int topMargin, int rightMargin) {
+		showGuidanceTopRight(tipKey, topMargin, rightMargin);
+	}
+
+	/** A tip at the left, margin above the bottom edge. */
+	public void showTip(int tipKey, int margin, String tip) {
+		showTipTopLeft(tipKey, margin, tip);
+	}
+
+	/** A tip at the right, topMargin below the top edge. */
+	public void showTip(int tipKey, int topMargin, int rightMargin, String tip) {
+		showTipBottomRight(tipKey, topMargin, rightMargin, tip);
+	}
+
+	/** A tip with the icon at the left, margin above the bottom edge. */
+	public void showAnchoredTip(int tipKey, int margin, String tip) {
+		showTipTopLeftIcon(tipKey, margin, tip);
+	}
+
+	public void showPositionedTip(int tipKey, int topMargin, int rightMargin, String tip) {
+		showTipBottomRight(tipKey, topMargin, rightMargin, tip);
+	}
+
+	public void showGuidance(int tipKey, int margin, String tip) {
+		showTipTopLeft(tipKey, margin, tip);
+	}
+
+	public void showGuidance(int tipKey, int topMargin, int rightMargin, String tip) {
+		showTipBottomRight(tipKey, topMargin, rightMargin, tip);
+	}
+
 	public interface TipListener {
 		void onTipDismissed();
 	}

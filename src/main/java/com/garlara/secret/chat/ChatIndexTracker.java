@@ -32,6 +32,11 @@ public class ChatIndexTracker {
         }
     }
 
+    /** Remembers an index announced before its message arrived. */
+    public static void track(long cid, long childId, long sid, long index) {
+        addIndex(cid, childId, sid, index);
+    }
+
     /**
      * Removing from an unknown key or a missing index does nothing; empty sets stay in the map.
      */

@@ -62,4 +62,17 @@ public class SpaceStationDao extends BaseDao<SpaceStation> {
         List<SpaceStation> list = queryList(entityClass, "cid = ?", new String[]{String.valueOf(cid)});
         return list != null && list.size() > 0 ? list.get(0) : null;
     }
+
+    public SpaceStation findStation(long sid) {
+        return findBySid(sid);
+    }
+
+    /**
+     * Stores a station the user has just joined.
+     */
+    public void addStation(SpaceStation station) {
+        if (station != null) {
+            save(station);
+        }
+    }
 }

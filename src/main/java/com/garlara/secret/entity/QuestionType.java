@@ -1,17 +1,19 @@
 package com.garlara.secret.entity;
 
+import java.util.List;
+
 public class QuestionType {
 
-    private String answers;
+    private List<String> answers;
     private String content;
     private int id;
     private String stepName;
 
-    public String getAnswers() {
+    public List<String> getAnswers() {
         return answers;
     }
 
-    public void setAnswers(String answers) {
+    public void setAnswers(List<String> answers) {
         this.answers = answers;
     }
 

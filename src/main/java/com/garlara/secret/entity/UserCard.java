@@ -30,6 +30,7 @@ public class UserCard implements Serializable {
     private int ownerScore;
     private String realName;
     private int realNameApproved;
+    private int realNameModifiable;
     private int sex;
     private String sexualOrientation;
     private String userId;
@@ -219,6 +220,14 @@ public class UserCard implements Serializable {
 
     public void setRealNameApproved(int realNameApproved) {
         this.realNameApproved = realNameApproved;
+    }
+
+    public int getRealNameModifiable() {
+        return realNameModifiable;
+    }
+
+    public void setRealNameModifiable(int realNameModifiable) {
+        this.realNameModifiable = realNameModifiable;
     }
 
     public int getSex() {

@@ -5,6 +5,7 @@ public class UserForSearch {
     private String eduDesc;
     private String headImgUrl;
     private String nickname;
+    private String userId;
     private int userStatus;
 
     public String getEduDesc() {
@@ -29,6 +30,14 @@ public class UserForSearch {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public int getUserStatus() {

@@ -129,6 +129,18 @@ public class DoctorService extends Service {
         tickCount = 10;
     }
 
+    // 立即轮询一次（如提交测试后等待对方的消息）
+    public static void refresh() {
+        requestFastPoll();
+    }
+
+    public static void notifyTestSent() {
+        requestFastPoll();
+    }
+
+    // 轮询取到了当前会话的新消息，聊天页需要重新载入列表
+    public static volatile boolean needReload = false;
+
     private void poll(boolean isMessage) {
         if (isMessage) {
             refreshMessages();

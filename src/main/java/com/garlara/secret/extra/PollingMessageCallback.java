@@ -48,6 +48,7 @@ class PollingMessageCallback extends AjaxCallBack {
 			PollingShortMessage pollingMessage = response.parseInfo(PollingShortMessage.class);
 			if (pollingMessage != null && pollingMessage.getMessage() != null && pollingMessage.getMessage().size() > 0) {
 				service.unreadCount = pollingMessage.getMessage().size();
+				DoctorService.needReload = true;
 				Logger.log("RefreshSize---------->" + service.unreadCount);
 				long lastTime = DateUtils.getLatestTime(service.appContext, pollingMessage);
 				service.pushTagDao.updateTimestamp(userKey, lastTime);

@@ -28,7 +28,7 @@ class CusFaceChoiceListener implements DialogInterface.OnClickListener {
 			((Activity) view.context).startActivityForResult(intent, 2021);
 		} else {
 			if (view.moduleListener != null) {
-				view.moduleListener.onOptionSelected(2);
+				view.moduleListener.onAction(2);
 			}
 			view.saveAvatarChanged();
 			view.hideMaskPanel();

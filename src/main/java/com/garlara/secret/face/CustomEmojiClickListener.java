@@ -37,11 +37,11 @@ class CustomEmojiClickListener implements AdapterView.OnItemClickListener {
 			} else if (uri.equals("diceEmojj")) {
 				// 点击骰子表情包时，随机获取骰子消息
 				ConversationMessage mge = layout.getRandomDice();
-				context.getChatFragment().sendMessage(mge);
+				context.getChatFragment().sendMessageWithoutCallback(mge);
 			} else if (uri.equals("guessEmojj")) {
 				// 点击石头剪刀布表情包时，随机获取猜拳消息
 				ConversationMessage mge = layout.getRandomGuess();
-				context.getChatFragment().sendMessage(mge);
+				context.getChatFragment().sendMessageWithoutCallback(mge);
 			} else {
 
 				ConversationMessage mge = new ConversationMessage();
@@ -58,7 +58,7 @@ class CustomEmojiClickListener implements AdapterView.OnItemClickListener {
 						mge.setContentDetail(uri);
 					}
 
-					context.getChatFragment().sendMessage(mge);
+					context.getChatFragment().sendMessageWithoutCallback(mge);
 				} else {
 					// Only an empty URI gets here, and no message is sent.
 					new IlunToast(layout.context).show("获取图片错误");

@@ -16,9 +16,9 @@ import com.garlara.view.toast.IlunToast;
  * "guessEmojj" send a random result, and any other value is sent as a stored face.
  */
 class CustomEmojiClickListener2 implements AdapterView.OnItemClickListener {
-    final FaceRelativeLayout layout;
+    final FaceRelativeLayout2 layout;
 
-    CustomEmojiClickListener2(FaceRelativeLayout layout) {
+    CustomEmojiClickListener2(FaceRelativeLayout2 layout) {
         this.layout = layout;
     }
 
@@ -38,24 +38,24 @@ class CustomEmojiClickListener2 implements AdapterView.OnItemClickListener {
                 return;
             } else if (emjStr.equals("diceEmojj")) {
                 ConversationMessage conversationMessage = layout.getRandomDice();
-                activity.getChatFragment().sendMessage(conversationMessage);
+                activity.getChatFragment().sendMessageWithoutCallback(conversationMessage);
             } else if (emjStr.equals("guessEmojj")) {
                 ConversationMessage conversationMessage = layout.getRandomGuess();
-                activity.getChatFragment().sendMessage(conversationMessage);
+                activity.getChatFragment().sendMessageWithoutCallback(conversationMessage);
             } else {
                 ConversationMessage conversationMessage = new ConversationMessage();
                 conversationMessage.setChatType(24);
                 // A stored media URL is sent as a photo; without one, the text itself is sent as
                 // content. An empty value only shows a toast.
                 if (!TextUtils.isEmpty(emjStr)) {
-                    Media bean = layout.mediaStore.findMedia(emjStr);
+                    Media bean = layout.mediaManager.findByUri(emjStr);
                     if (bean != null && !TextUtils.isEmpty(bean.getUrl())) {
                         conversationMessage.setPhotoUrl(bean.getUrl());
                     } else {
                         conversationMessage.setContent(emjStr);
                         conversationMessage.setContentDetail(emjStr);
                     }
-                    activity.getChatFragment().sendMessage(conversationMessage);
+                    activity.getChatFragment().sendMessageWithoutCallback(conversationMessage);
                 } else {
                     new IlunToast(layout.context).show("获取图片错误");
                 }

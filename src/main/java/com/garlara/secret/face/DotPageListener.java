@@ -10,9 +10,9 @@ import com.garlara.secret.R;
  * through the custom-point method.
  */
 class DotPageListener implements ViewPager.OnPageChangeListener {
-    final FaceRelativeLayout layout;
+    final FaceRelativeLayout2 layout;
 
-    DotPageListener(FaceRelativeLayout layout) {
+    DotPageListener(FaceRelativeLayout2 layout) {
         this.layout = layout;
     }
 
@@ -23,16 +23,16 @@ class DotPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        layout.setCustomPointDefaultCorlor(i);
+        layout.setIlunPointDefaultCorlor(i);
         // Indexes 1 or size-2 are marked, so extraPoints must hold at least two entries.
-        if (i == layout.extraPoints.size() - 1
+        if (i == layout.ilunPoints.size() - 1
                 || i == 0) {
             if (i == 0) {
-                layout.extraPager.setCurrentItem(i + 1);
-                ((ImageView) layout.extraPoints.get(1)).setBackgroundResource(R.drawable.d2);
+                layout.ilunPager.setCurrentItem(i + 1);
+                ((ImageView) layout.ilunPoints.get(1)).setBackgroundResource(R.drawable.d2);
             } else {
-                layout.extraPager.setCurrentItem(i - 1);
-                ((ImageView) layout.extraPoints.get(i - 1)).setBackgroundResource(R.drawable.d2);
+                layout.ilunPager.setCurrentItem(i - 1);
+                ((ImageView) layout.ilunPoints.get(i - 1)).setBackgroundResource(R.drawable.d2);
             }
         }
     }

@@ -10,9 +10,9 @@ import com.garlara.secret.entity.ConversationMessage;
 import com.garlara.secret.entity.IlunEmoji;
 
 class EmojiItemClickListener implements AdapterView.OnItemClickListener {
-    final FaceRelativeLayout layout;
+    final FaceRelativeLayout2 layout;
 
-    EmojiItemClickListener(FaceRelativeLayout layout) {
+    EmojiItemClickListener(FaceRelativeLayout2 layout) {
         this.layout = layout;
     }
 
@@ -37,7 +37,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
                 conversationMessage2.setPhotoUrl(emoji.getIconAddr());
             }
             conversationMessage2.setExperssionId(emoji.getExpressionId());
-            activity.getChatFragment().sendMessage(conversationMessage2);
+            activity.getChatFragment().sendMessageWithoutCallback(conversationMessage2);
         }
     }
 }

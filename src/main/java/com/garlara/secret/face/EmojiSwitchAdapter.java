@@ -33,10 +33,10 @@ public class EmojiSwitchAdapter extends RecyclerView.Adapter<EmojiSwitchAdapter.
      */
     int selectedPosition = 1;
 
-    FaceRelativeLayout faceLayout;
+    FaceRelativeLayout2 faceLayout;
 
 
-    public EmojiSwitchAdapter(Context context, FaceRelativeLayout faceLayout, List<EmojiSwitch> switches) {
+    public EmojiSwitchAdapter(Context context, FaceRelativeLayout2 faceLayout, List<EmojiSwitch> switches) {
         this.faceLayout = faceLayout;
         this.context = context;
         this.switches = switches;

@@ -31,24 +31,24 @@ class EmojiSwitchClickListener implements View.OnClickListener {
 		// Type 0 shows the default faces. If the extra-face notice has been shown, it is reset and
 		// the tab icon is switched to the red-point version.
 		case 0:
-			adapter.faceLayout.showDefaultFaces();
+			adapter.faceLayout.loadEmojiSwitches();
 			if (PreferenceHelper.isExtraFaceNoticeShown(adapter.context)) {
 				PreferenceHelper.resetExtraFaceNotice(adapter.context);
-				adapter.faceLayout.updateNoticeState();
+				adapter.faceLayout.resetFaceButton();
 				emojiSwitch
 						.setResId(R.drawable.ic_emojiswitch_add_redpoint);
 				adapter.notifyDataSetChanged();
 			}
 			break;
 		case 1:
-			adapter.faceLayout.showCustomFaces();
+			adapter.faceLayout.showEmojiPanel();
 			break;
 		case 2:
-			adapter.faceLayout.showNickFaces();
+			adapter.faceLayout.showCustomPanel();
 			break;
 		case 3:
 			// Type 3 opens a favourite pack by its package id.
-			adapter.faceLayout.showFavFaces(emojiSwitch.getPackageId());
+			adapter.faceLayout.showIlunEmojis(emojiSwitch.getPackageId());
 			break;
 		default:
 			break;

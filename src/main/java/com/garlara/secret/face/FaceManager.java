@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garlara.framework.base.BaseApplication;
+import com.garlara.secret.IChatActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.Navigator;
@@ -157,6 +158,11 @@ public class FaceManager {
         }
 
         return spannableString;
+    }
+
+    /** The message with its face codes drawn, for the chat screen's clipboard. */
+    public SpannableString parseExpressionDen(IChatActivity chatActivity, String message) {
+        return parseExpression((Context) chatActivity, message);
     }
 
     public SpannableString placeholderSpan(Context context, String message) {

@@ -10,9 +10,9 @@ import com.garlara.secret.R;
  * page.
  */
 class FacePageListener2 implements ViewPager.OnPageChangeListener {
-    final FaceRelativeLayout layout;
+    final FaceRelativeLayout2 layout;
 
-    FacePageListener2(FaceRelativeLayout layout) {
+    FacePageListener2(FaceRelativeLayout2 layout) {
         this.layout = layout;
     }
 
@@ -24,8 +24,8 @@ class FacePageListener2 implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         // currentPage is one less than the pager index, because page 0 is an edge page.
-        layout.currentPage = i - 1;
-        layout.drawFacePoint(i);
+        layout.selectedGroup = i - 1;
+        layout.updateFacePoints(i);
         // Index 1 or size-2 gets the d2 dot, so facePoints needs at least two entries.
         if (i == layout.facePoints.size() - 1
                 || i == 0) {

@@ -289,6 +289,32 @@ public class FaceRelativeLayout2 extends RelativeLayout implements ThemeUiInterf
 		return flag;
 	}
 
+	/** Same as hideFaceChooser: true when the chooser was open and is now closed. */
+	public boolean closeIfShown() {
+		return hideFaceChooser();
+	}
+
+	public void hideFaceView() {
+		hideFaceChooser();
+	}
+
+	public void showFaceView() {
+		faceChooser.setVisibility(View.VISIBLE);
+	}
+
+	public void toggleFaceView() {
+		toggleFunctionView();
+	}
+
+	/** The face button: opens the chooser, or closes it when it is open. */
+	public void prepareFacePanel() {
+		toggleFunctionView();
+	}
+
+	public void refresh() {
+		refreshBottomList();
+	}
+
 	public void hideTypeBar()
 	{
 		typeContainer.setVisibility(View.GONE);
@@ -615,7 +641,7 @@ public class FaceRelativeLayout2 extends RelativeLayout implements ThemeUiInterf
 
 		List<List<CustomEmojj>> list = new ArrayList<List<CustomEmojj>>();
 
-		List<CustomEmojj> srcList = ((IChatActivity) context).getChatFragment().getCustomEmojjList();
+		List<CustomEmojj> srcList = ((IChatActivity) context).getChatFragment().getCustomEmojis();
 
 		srcList.add(0, CustomEmojj.getDefault());
 		srcList.add(1, CustomEmojj.getDice());
@@ -833,7 +859,7 @@ public class FaceRelativeLayout2 extends RelativeLayout implements ThemeUiInterf
 					mge.setPhotoUrl(emoji.getIconAddr());
 				}				
 				mge.setExperssionId(emoji.getExpressionId());
-				context.getChatFragment().sendMessage(mge);
+				context.getChatFragment().sendMessageWithoutCallback(mge);
 
 			}
 

@@ -10,9 +10,9 @@ import java.util.List;
  * A callback to update emoji switch.
  */
 class FaceSwitchCallback implements BaseExcutor.ResultCallback<String> {
-    final FaceRelativeLayout layout;
+    final FaceRelativeLayout2 layout;
 
-    FaceSwitchCallback(FaceRelativeLayout layout) {
+    FaceSwitchCallback(FaceRelativeLayout2 layout) {
         this.layout = layout;
     }
 

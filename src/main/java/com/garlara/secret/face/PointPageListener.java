@@ -9,9 +9,9 @@ import com.garlara.secret.R;
  * Same edge-page bounce as the face pager, applied to customPager and customPoints.
  */
 class PointPageListener implements ViewPager.OnPageChangeListener {
-    final FaceRelativeLayout layout;
+    final FaceRelativeLayout2 layout;
 
-    PointPageListener(FaceRelativeLayout layout) {
+    PointPageListener(FaceRelativeLayout2 layout) {
         this.layout = layout;
     }
 

@@ -20,6 +20,6 @@ class AvatarUploadCallBack extends AjaxCallBack {
         super.onSuccess(o);
         // Stores the conversation's current avatar under the owner's content key; the server
         // response itself is not used.
-        owner.fragment.appState.saveAvatar(owner.content, owner.fragment.conversation.getAvatar());
+        owner.fragment.appState.showPairing(owner.content, owner.fragment.conversation.getAvatar());
     }
 }

@@ -226,8 +226,8 @@ import com.garlara.secret.extra.ChatNotificationDispatcher;
 @SuppressLint("ValidFragment")
 public class ChatFragment extends IlunFragment implements SensorEventListener,
         AdapterView.OnItemLongClickListener, PullToRefreshBase.OnRefreshListener<ListView>,
-        ChatPhotoPreviewActivity.PhotoPreviewListener, MessageDispatcher.MessageListener,
-        VideoPlayActivity.VideoPlayListener {
+        ChatPhotoPreviewActivity.PhotoSendListener, MessageDispatcher.MessageListener,
+        VideoPlayActivity.VideoMessageListener {
     static final String TAG = ChatFragment.class.getSimpleName();
 
     /**
@@ -382,7 +382,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * currentPage.
      */
     public static final int PAGE_SIZE = 20;
-    ChatAdapter chatAdapter;//adapter
+    public ChatAdapter chatAdapter;//adapter
 
     Activity activity;
 
@@ -889,7 +889,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     List<Chat> onlySeeChats = new ArrayList<Chat>();
 
-    boolean onlySeeMode = false;
+    public boolean onlySeeMode = false;
 
     public boolean isAtBottom = false;
 
@@ -1083,7 +1083,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		// showing.
 		PreferenceHelper.putString3(activity14, "SHOW_FINISHINFO_DATE", DateUtils.getTodayDate());
 		String content = "完善资料后，便可在消息界面显示你的昵称~聊天更有趣哦！";
-		AlertDialog.Builder builder = DialogUtils.createDialog(activity14, null, content);
+		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity14, null, content);
 		builder.setPositiveButton("马上完善", new ChatUserCardDialogListener(this));
 		builder.setNegativeButton("暂不完善", new NoopDialogClickListener(this));
 		builder.create();
@@ -1129,7 +1129,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	private void showShareCardDialog() {
 		// The dialog is offered only while a conversation URL is pending in ConversationLinks.
 		if (!ConversationLinks.isConversationUrlEmpty()) {
-			AlertDialog.Builder builder = DialogUtils.createDialog(
+			AlertDialog.Builder builder = DialogUtils.createDialogBuilder(
 					activity14,
 					"分享群名片",
 					"是否要分享剪切板里的群名片到该群");
@@ -1881,7 +1881,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             if (chats.size() > 0) {
                 // The last visible position is read before inserting. Adding chats.size() to it
                 // keeps the same row in view after the older chats are placed above it.
-                int position = refreshView.getRefreshableView().getLastVisiblePosition();
+                int position = refreshListView.getRefreshableView().getLastVisiblePosition();
                 // The loop walks the list backwards while inserting at index 0, so the chats keep
                 // their given order at the head of chatList.
                 for (int i = chats.size() - 1; i >= 0; i--) {
@@ -2105,7 +2105,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         titleBar = actionBar;
         emptyView = titleBar.getEmptyView();
         moreIcon = titleBar.addIconButton(R.drawable.ic_group_more);
-        chatListView = refreshView.getRefreshableView();
+        chatListView = refreshListView.getRefreshableView();
         // TRANSCRIPT_MODE_NORMAL scrolls to new items only when the list is already at the bottom.
         chatListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         avatarView = titleBar.getAvatarView();
@@ -3076,7 +3076,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         finalHttp.get(url, new EmptyCallback(this, false));
     }
 
-    private void saveChatsToConversation(List<Chat> serverChatList, long cid) {
+    void saveChatsToConversation(List<Chat> serverChatList, long cid) {
         if (serverChatList != null && serverChatList.size() > 0) {
             // Local chats for this cid are replaced only when the server returned at least one
             // chat. An empty or null response leaves the database and chatList untouched.
@@ -3283,7 +3283,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         confirmDialog.show();
     }
 
-    private void handleTimeLimitPick(int type) {
+    void handleTimeLimitPick(int type) {
         // The string array is read here, but its result is not used.
         activity.getResources().getStringArray(R.array.time_pick);
         switch (type) {
@@ -4541,7 +4541,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * Maps the amplitude, truncated toward zero, onto seven icons in pairs. 0–1 gives amp1, 2–3
      * gives amp2, and so on up to 10–11 for amp6. Anything 12 or above, or negative, gives amp7.
      */
-    private void updateVolumeIcon(double amplitude) {
+    void updateVolumeIcon(double amplitude) {
         switch ((int) (amplitude)) {
             case 1:
             case 0:
@@ -5041,7 +5041,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		// overwrite each other in the map, keeping the older one's content.
 		return map;
 	}
-	private void showNoticeDialog(String msg) {
+	void showNoticeDialog(String msg) {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(
 				activity);
 		builder.setContent(msg);
@@ -5071,7 +5071,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		builder.getPositiveButton().setVisibility(View.GONE);
 		dialog.show();
 	}
-	private boolean isSystemMessage(ConversationMessage message) {
+	boolean isSystemMessage(ConversationMessage message) {
 		// A system message needs both category 200 and authority 100.
 		return message.getCategory() == 200 && 100 == message.getAuthority();
 	}
@@ -5619,7 +5619,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	/**
 	 * An empty sessionId falls back to a generic group-member label in the title.
 	 */
-	private void showConfessionDialog(String messageTitle, String sessionId,
+	void showConfessionDialog(String messageTitle, String sessionId,
 			String sessionType, int msgType) {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(activity);
 		builder.setContent(messageTitle);
@@ -5776,7 +5776,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	/**
 	 * Negative positions, such as size - 1 on an empty list, are ignored.
 	 */
-	private void scrollToPosition(int position) {
+	void scrollToPosition(int position) {
 		Logger.info(TAG, "position = " + position + " size = "
 				+ chatList.size());
 		if (position >= 0) {
@@ -5797,7 +5797,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		chatListView.setSelection(chatListView.getCount() - 1);
 	}
 
-	private void scrollSecondaryToPosition(int position) {
+	void scrollSecondaryToPosition(int position) {
 		if (position >= 0) {
 			if (secondaryListView != null) {
 				secondaryListView.post(new ScrollPanelTask(this, position));
@@ -6709,7 +6709,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					Date firstChatTime = firstHeaderChat.getChatTime();
 					// Asks for up to pageSize chats strictly older than the oldest shown chat, so
 					// already shown chats are not fetched again.
-					List<Chat> result = chatDao.getChatsBefore(pageSize, conversation, null, firstChatTime);
+					List<Chat> result = chatDao.getChatsBeforeDate(pageSize, conversation, null, firstChatTime);
 					if (result != null && result.size() > 0) {
 						work.list = result;
 						work.what = 2;
@@ -7622,5 +7622,95 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	public void refreshFriendList() {
 		conversation.setIsFriend(1);
 		refreshRelationView();
+	}
+
+	/**
+	 * Refreshes the group bar's "more" marker after the sub-conversation list changed: the child
+	 * list is read again and the arrow shows only while more than 5 children remain.
+	 */
+	public void refreshMarker() {
+		if (conversation == null || nextMoreIcon == null) {
+			return;
+		}
+		conversations = conversationDao.getChildConversationsByParentId(conversation.getCid(),
+				conversation.getParentId());
+		if (conversations != null && conversations.size() > 5) {
+			nextMoreIcon.setVisibility(View.VISIBLE);
+			nextMoreIcon.setOnClickListener(new ChatClickListener(this));
+		} else {
+			nextMoreIcon.setVisibility(View.GONE);
+		}
+	}
+
+	/** Accepting a space invitation from the station page switches the chat into space mode. */
+	public void spaceInvite() {
+		if (hostActivity instanceof ChatActivity) {
+			((ChatActivity) hostActivity).spaceInvite();
+		} else {
+			enterSpaceMode();
+		}
+	}
+
+	/** The user's saved custom emojis, as shown in the face panel. */
+	public List<CustomEmojj> getCustomEmojjList() {
+		return getCustomEmojis();
+	}
+
+	/**
+	 * Deletes a conversation and its stored chats after the user confirmed. When it is the one on
+	 * screen, the list is emptied and the page closes.
+	 */
+	public void deleteConversation(Conversation target) {
+		if (target == null) {
+			return;
+		}
+		chatDao.deleteByConversation(target);
+		conversationDao.deleteConversation(target);
+		if (conversation != null && conversation.getCid() == target.getCid()
+				&& conversation.getChildId() == target.getChildId()) {
+			chatList.clear();
+			notifyAdapters();
+			if (hostActivity != null) {
+				hostActivity.finish();
+			}
+		}
+	}
+
+	/**
+	 * Called once the server accepted a message: the conversation's last chat time and preview
+	 * follow the sent chat, and the stored row is brought up to date.
+	 */
+	public void onChatSent(Chat chat) {
+		if (chat == null || conversation == null) {
+			return;
+		}
+		if (chat.getChatTime() != null) {
+			lastChatTime = chat.getChatTime();
+			conversation.setLastChatTime(chat.getChatTime());
+		}
+		Conversation.buildLastContent(conversation, chat.getContent(), chat.getChatType());
+		conversationDao.updateLastChatAndCount(conversation);
+	}
+
+	/** The mask control of the input bar; the avatar executor shows a chosen avatar on it. */
+	public AvatarPicker getMaskBar() {
+		return maskController;
+	}
+
+	/**
+	 * Confirmed the "space full" dialog shown when adding an only-see user: the chat leaves
+	 * space mode, since no more users can be added to the station.
+	 */
+	public void onDialogConfirmed() {
+		if (isAtBottom) {
+			exitSpaceMode();
+		}
+	}
+
+	/** A long press on a chat row's background closes the keyboard and the open panels. */
+	public void handleLongClick() {
+		hideKeyboard();
+		hideFunctionView();
+		updateFaceLayout();
 	}
 }

@@ -67,7 +67,7 @@ public class ChatFriendsFragment extends IlunFragment {
 	
 	private String searchText = "";
 
-	private Handler handler = new ChatFriendsHandler(this);
+	private Handler handler = new ChatFriendsRefreshHandler(this);
 
 	private int tabBgColor;
 	private int itemBgColor;

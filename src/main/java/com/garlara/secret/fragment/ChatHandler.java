@@ -91,7 +91,7 @@ class ChatHandler extends Handler {
 			break;
 		case 8:
 			ImageUtils.displayResourceImage(fragment.activity14, R.raw.ic_score_dynamic,
-					fragment.scoreHolder.getScoreIcon());
+					fragment.actionBar.getIconView());
 			break;
 		}
 		// Passes every message to the base handler after the switch.

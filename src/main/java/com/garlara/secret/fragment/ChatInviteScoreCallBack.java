@@ -11,9 +11,9 @@ import com.garlara.secret.executor.BaseExcutor;
  * Adds a local invite notice to the chat once the server accepts.
  */
 class ChatInviteScoreCallBack implements BaseExcutor.ResultCallback<String> {
-	final InviteScoreListener parent;
+	final ChatDialogConfirmListener parent;
 
-	ChatInviteScoreCallBack(InviteScoreListener parent) {
+	ChatInviteScoreCallBack(ChatDialogConfirmListener parent) {
 		this.parent = parent;
 	}
 

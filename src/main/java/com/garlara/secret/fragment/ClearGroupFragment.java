@@ -301,7 +301,7 @@ public class ClearGroupFragment extends IlunFragment implements AdapterView.OnIt
             toastNetworkErrorIfAdded();
         }
     }
-	void showToast(final String text) {
+	public void showToast(final String text) {
 		IlunToast.show(getActivity(), text);
 	}
 

@@ -272,15 +272,15 @@ public class ClearSingleFragment extends IlunFragment implements
          */
         protected void onDeleteFinished(Void result) {
             super.onPostExecute(result);
-            // The group screen ends with hideProgress while this one calls closeProgress.
-            closeProgress();
+            // The group screen ends with hideProgress while this one calls dismissProgress.
+            dismissProgress();
             showToast("\u522a\u9664\u804a\u5929\u6210\u529f ");
             adapter.resetSelection();
             toastNetworkErrorIfAdded();
         }
     }
 
-    void showToast(final String text) {
+    public void showToast(final String text) {
         IlunToast.show(getActivity(), text);
     }
 

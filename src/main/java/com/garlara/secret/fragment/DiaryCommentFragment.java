@@ -204,7 +204,7 @@ public class DiaryCommentFragment extends IlunFragment implements
 
 	}
 
-	private void copyAvatars(Diary diary2) {
+	void copyAvatars(Diary diary2) {
 		if (null != diary && null != diary2) {
 			diary.setAvatar(diary2.getAvatar());
 			diary.setNormalavatar(diary2.getNormalavatar());
@@ -311,7 +311,7 @@ public class DiaryCommentFragment extends IlunFragment implements
 
 	}
 
-	private void onCommentPosted(ApiResponse response) {
+	void onCommentPosted(ApiResponse response) {
 		contentEdit.setText(null);
 		if (response.isCodeOk()) {
 			DiaryComment newComment = JSON.parseObject(response.getInfo(),

@@ -179,7 +179,7 @@ public class DiaryListFragment extends IlunFragment implements
 			startActivityForResult(intent, 3022);
 		} else {
 			new IlunToast(context).show("请您先填写个人资料再发表轻日记");
-			startActivity(UserCardActivity.class);
+			openActivity(UserCardActivity.class);
 		}
 	}
 
@@ -370,10 +370,10 @@ public class DiaryListFragment extends IlunFragment implements
 
 	private void addAtTop(Diary diary) {
 		diaries.add(0, diary);
-		// The list holds at most pageIndex * PAGE_SIZE items, so the new top item pushes the last
-		// one out; if PAGE_SIZE were 10 and one page were loaded, an eleventh entry would drop the
+		// The list holds at most pageIndex * pageSize items, so the new top item pushes the last
+		// one out; if pageSize were 10 and one page were loaded, an eleventh entry would drop the
 		// oldest.
-		if (diaries.size() > (pageIndex * PAGE_SIZE))
+		if (diaries.size() > (pageIndex * pageSize))
 			diaries.remove(diaries.size() - 1);
 		adapter.notifyDataSetChanged();
 	}

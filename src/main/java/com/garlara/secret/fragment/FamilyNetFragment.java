@@ -369,17 +369,7 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
         longScaleText.setOnClickListener(this);
         faceScaleText.setOnClickListener(this);
 
-        searchInput.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-            public void afterTextChanged(Editable editable) {
-                String keyWord = editable.toString();
-                adapter.filterRelationships(keyWord);
-            }
-        });
+        searchInput.addTextChangedListener(new FamilyNetSearchWatcher(this));
 
         // Runs 500 ms after the scroll lands exactly on the panel boundary. If the view is still
         // there, it snaps to that boundary and shows the piano.

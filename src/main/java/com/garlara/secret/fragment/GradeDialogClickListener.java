@@ -8,10 +8,10 @@ import com.garlara.view.GradeDialog;
  * Submits a grade only after an icon is chosen; otherwise the dialog stays open.
  */
 class GradeDialogClickListener implements DialogInterface.OnClickListener {
-	final ShowGradeDialogListener parent;
+	final ScoreCallback parent;
 	final GradeDialog.Builder builder;
 
-	GradeDialogClickListener(ShowGradeDialogListener parent, GradeDialog.Builder builder) {
+	GradeDialogClickListener(ScoreCallback parent, GradeDialog.Builder builder) {
 		this.parent = parent;
 		this.builder = builder;
 	}

@@ -161,7 +161,7 @@ public class GroupConversationFragment extends IlunFragment
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.v_create:
-			startActivity(GroupCreateActivity.class);
+			openActivity(GroupCreateActivity.class);
 			break;
 		default:
 			break;

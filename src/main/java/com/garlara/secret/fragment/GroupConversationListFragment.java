@@ -103,7 +103,7 @@ public class GroupConversationListFragment extends IlunFragment implements
     public void getData() {
         conversationListView.setOnItemClickListener(this);
         conversationListView.setOnItemLongClickListener(this);
-        moreTextView.setOnClickListener(new GroupConversationClickListener(this));
+        moreTextView.setOnClickListener(new GroupConversationListClickListener(this));
     }
 
     @Override
@@ -359,7 +359,8 @@ public class GroupConversationListFragment extends IlunFragment implements
     }
 
     /** Reloads the conversation list from the local database. */
-    final void refreshData() {
+    @Override
+    public void refreshData() {
         toastNetworkErrorIfAdded();
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the record popup and clears isHidden; must run on the UI thread.
  */
 class HideLoadingTask implements Runnable {
-    private final RecordPopupListener owner;
+    private final ChatHandler owner;
 
-    HideLoadingTask(RecordPopupListener listener) {
+    HideLoadingTask(ChatHandler listener) {
         this.owner = listener;
     }
 

@@ -19,7 +19,7 @@ class InviteContactItemClickListener implements AdapterView.OnItemClickListener 
         // Taps made before the adapter exists are ignored.
         if (fragment.contactAdapter != null) {
             fragment.selectContact(position);
-            fragment.contactAdapter.setChecked(position);
+            fragment.contactAdapter.togglePosition(position);
             fragment.sendSelectedContacts();
         }
     }

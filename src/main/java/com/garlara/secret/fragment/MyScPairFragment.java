@@ -168,7 +168,7 @@ public class MyScPairFragment extends BaseFragment {
 	}
 	
 	// Appends the ids of a loaded page to the comma-separated list sent with the next request
-	private void appendUserIds(@NonNull List<Schoolmate> newPage) {
+	void appendUserIds(@NonNull List<Schoolmate> newPage) {
 		StringBuilder pageBuilder = new StringBuilder();
 		for (Schoolmate mate : newPage) {
 			// A comma goes before every id except the very first overall, e.g. existing "4,9" plus
@@ -207,6 +207,8 @@ public class MyScPairFragment extends BaseFragment {
 	}
 	
 	class SchoolmateAdapter extends BaseDataAdapter<Schoolmate> {
+		final MyScPairFragment owner = MyScPairFragment.this;
+
 		
 		private ConversationExecutor executor;
 		
@@ -289,7 +291,7 @@ public class MyScPairFragment extends BaseFragment {
                     schoolmate.getRelationType(),schoolmate.getIsAnnoymous(), new MyScPairUnrelateCallback(this, position));
 		}
 		
-		private void showRemarkDialog(Schoolmate schoolmate) {
+		void showRemarkDialog(Schoolmate schoolmate) {
             CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(context);
             
             builder.setInnerTitle("输入备注昵称");
@@ -311,7 +313,7 @@ public class MyScPairFragment extends BaseFragment {
             alertDialog.show();
         }
 	
-        private void setRemark(Schoolmate schoolmate, String nickname) {
+        void setRemark(Schoolmate schoolmate, String nickname) {
             RequestParams params = new RequestParams();
             // cid and prvId go out empty and relationType is fixed at 5 for this list's remark
             // change.
@@ -324,7 +326,7 @@ public class MyScPairFragment extends BaseFragment {
                     new MyScPairNicknameCallback(this, schoolmate, nickname));
         }
         
-        private boolean validateNickname(String nickname) {
+        boolean validateNickname(String nickname) {
             boolean validated = true;
             if (nickname == null || nickname.length() == 0) {
                 ((IlunActivity) context).showToast("昵称不能为空哦~");

@@ -20,7 +20,7 @@ class MyScPairMenuCallback implements com.mingle.c.q.a_2 {
     @Override
     public boolean a(int where, com.mingle.a.a_2 item) {
         // Called before dispatch for every choice, including a null item.
-        adapter.actionMenu.a();
+        adapter.actionMenu.dismiss();
         // Dispatch on the id of the chosen menu entry
         if (item != null) {
             switch (item.d) {

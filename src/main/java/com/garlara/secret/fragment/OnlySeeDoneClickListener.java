@@ -21,6 +21,6 @@ class OnlySeeDoneClickListener implements View.OnClickListener {
         // pendingCount 1 marks edit mode; ToggleOnlySeeClickListener reads it to decide between
         // leaving edit mode and applying the filter.
         fragment.pendingCount = 1;
-        fragment.onlyUserAdapter.setEditMode(true);
+        fragment.onlyUserAdapter.setSelectMode(true);
     }
 }

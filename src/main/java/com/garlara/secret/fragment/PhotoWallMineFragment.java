@@ -272,7 +272,7 @@ public class PhotoWallMineFragment extends IlunFragment {
             // Items with topic type 2 are videos. The file is fetched locally first and the
             // download callback handles what comes next.
             if (secret != null && secret.getTopicType() == 2) {
-                videoResolver.getLocalFile(secret.getVideoUrl(),
+                videoResolver.downloadAvatar(secret.getVideoUrl(),
                         new PhotoWallMineDownloadCallback(this, currentPosition));
             } else {
                 openPhotoShow(currentPosition, secrets);

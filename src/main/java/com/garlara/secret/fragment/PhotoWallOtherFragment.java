@@ -316,7 +316,7 @@ public class PhotoWallOtherFragment extends IlunFragment {
 			// list in the same order.
 			Secret secret = secrets.get(position);
 			if (secret != null && secret.getTopicType() == 2) {
-				videoLoader.getLocalFile(secret.getVideoUrl(),
+				videoLoader.downloadAvatar(secret.getVideoUrl(),
 						new PhotoWallOtherDownloadCallback(this,
 								position));
 			} else {

@@ -10,7 +10,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Stores recommended phrases and refreshes the chat connection when the request succeeds.
  */
-class RecommendCallback extends AjaxCallBack<Object> {
+class RecommendCallback extends AjaxCallBack<String> {
     final ChatFragment fragment;
 
     RecommendCallback(ChatFragment fragment) {
@@ -18,8 +18,8 @@ class RecommendCallback extends AjaxCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(Object t) {
-        handleRecommendResponse((String) t);
+    public void onSuccess(String t) {
+        handleRecommendResponse(t);
     }
 
     public void handleRecommendResponse(String responseJson) {

@@ -385,7 +385,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 		}
 	}
 
-	private void showCategories(List<ConversationCategory> items) {
+	void showCategories(List<ConversationCategory> items) {
 		if (items != null && items.size() > 0) {
 			categories.clear();
 			CollectionUtils.addAll(categories, items);

@@ -17,7 +17,7 @@ class RecommendTaAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 		// The resource comes from the tag held by the runnable, not from the animation.
-		ImageUtils.displayResourceImage(holder.owner.activity40,
+		ImageUtils.displayResourceImage(holder.owner.hostActivity,
 				holder.tag, holder.imageView);
 		
 	}

@@ -447,6 +447,7 @@ public class RecommendTaFragment extends IlunFragment{
 	/**=================3D旋转动画========================*/
 	
 	final class FlipRunnable implements Runnable {
+		final RecommendTaFragment owner = RecommendTaFragment.this;
 		final String tag;
 		final ImageView imageView;
 		private final View targetView;

@@ -23,7 +23,7 @@ class RelationAskCallBack extends AjaxCallBack {
 
     public void handleAskResponse(String str) {
         super.onSuccess(str);
-        owner.fragment.appState.saveAvatar(owner.content, owner.fragment.conversation.getAvatar());
+        owner.fragment.appState.showPairing(owner.content, owner.fragment.conversation.getAvatar());
         RelationAskDao dao = RelationAskDao.getInstance();
         // The other side id is turned into a String with "" + id, matching the column type used in
         // lookup.

@@ -13,11 +13,12 @@ class RemoveAvatarListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Removes the conversation's current avatar for uid. Assumes conversation is non-null.
+     * Plays the hand-holding animation between uid's avatar and the conversation's avatar. Assumes
+     * conversation is non-null.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.appState.removeAvatar(uid, fragment.conversation.getAvatar());
+        fragment.appState.showQianshou(uid, fragment.conversation.getAvatar());
     }
 }

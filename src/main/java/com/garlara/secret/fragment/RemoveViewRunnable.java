@@ -4,9 +4,9 @@ package com.garlara.secret.fragment;
  * Removes the overlay view from the layout and clears the muted flag.
  */
 class RemoveViewRunnable implements Runnable {
-    final ChatManager item;
+    final XiuQiuAnimationListener item;
 
-    RemoveViewRunnable(ChatManager item) {
+    RemoveViewRunnable(XiuQiuAnimationListener item) {
         this.item = item;
     }
 

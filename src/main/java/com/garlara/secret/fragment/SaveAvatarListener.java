@@ -13,11 +13,12 @@ class SaveAvatarListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Saves the conversation's current avatar under uid. Assumes conversation is non-null.
+     * Plays the wink (leer) animation between uid's avatar and the conversation's avatar. Assumes
+     * conversation is non-null.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.appState.saveAvatar(uid, fragment.conversation.getAvatar());
+        fragment.appState.showLeer(uid, fragment.conversation.getAvatar());
     }
 }

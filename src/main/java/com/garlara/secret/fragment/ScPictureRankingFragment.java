@@ -165,7 +165,7 @@ public class ScPictureRankingFragment extends IlunFragment implements PullToRefr
 		executor.loadComments(cid, pageIndex, 20, new ScPictureRankingLoadMoreCallBack(this));
 	}
 
-	private void mergeSecrets(List<Secret> newSecrets) {
+	void mergeSecrets(List<Secret> newSecrets) {
 		// Deduplicates by topic id in O(n*m) time; duplicates within newSecrets itself are kept
 		// when the list starts out empty.
 		if(secrets.size() == 0){

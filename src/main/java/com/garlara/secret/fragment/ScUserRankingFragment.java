@@ -149,7 +149,7 @@ public class ScUserRankingFragment extends IlunFragment implements
 	}
 
 	// 只添加列表中还没有的用户
-	private void mergeRankings(List<ScUserRanking> commentList) {
+	void mergeRankings(List<ScUserRanking> commentList) {
 		// On an empty list everything is added without checking, so duplicates inside the first
 		// batch stay.
 		if (rankings.size() == 0) {

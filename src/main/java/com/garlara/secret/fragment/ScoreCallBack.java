@@ -21,7 +21,7 @@ class ScoreCallBack implements BaseExcutor.ResultCallback<String> {
 		// On success the score icon resets and isScore is saved as 0.
 		if (api.isCodeOk()) {
 			parent.parent.fragment.showToastWithContext(parent.parent.fragment.activity14, "评分成功");
-			parent.parent.fragment.scoreHolder.getScoreIcon().setImageResource(R.drawable.ic_score_normal);
+			parent.parent.fragment.actionBar.getIconView().setImageResource(R.drawable.ic_score_normal);
 			// Reloads the config before changing it, so only isScore is written.
 			parent.parent.fragment.conversationConfig = parent.parent.fragment.conversation.getConfig(parent.parent.fragment.activity14);
 			parent.parent.fragment.conversationConfig.setIsScore(0);

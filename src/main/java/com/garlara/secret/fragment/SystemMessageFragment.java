@@ -81,8 +81,8 @@ import net.tsz.afinal.annotation.view.ViewInject;
  */
 @SuppressLint("ValidFragment")
 public class SystemMessageFragment extends IlunFragment implements
-        PullToRefreshBase.OnRefreshListener<ListView> , ChatPhotoPreviewActivity.PhotoPreviewListener,
-        MessageDispatcher.MessageListener, VideoPlayActivity.VideoPlayListener {
+        PullToRefreshBase.OnRefreshListener<ListView> , ChatPhotoPreviewActivity.PhotoSendListener,
+        MessageDispatcher.MessageListener, VideoPlayActivity.VideoMessageListener {
 
     public static final int CATE_FACES = 0;
     public static final int CATE_SUPPORT = 1;
@@ -770,7 +770,7 @@ public class SystemMessageFragment extends IlunFragment implements
      * smoothScrollToPosition animates toward the position, and setSelection then lands on it
      * exactly.
      */
-    private void scrollToPosition(int position) {
+    void scrollToPosition(int position) {
         listView.smoothScrollToPosition(position);
         listView.setSelection(position);
     }
@@ -864,7 +864,7 @@ public class SystemMessageFragment extends IlunFragment implements
      * With no network, nothing is cleared or sent and only a toast is shown. Otherwise the input
      * box is emptied before the request goes out.
      */
-    private void sendMessage(ConversationMessage postOption) {
+    void sendMessage(ConversationMessage postOption) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             String errorMsg = getResources().getString(R.string.chat_network_error);
             showToastWithContext(getActivity(), errorMsg);
@@ -953,7 +953,7 @@ public class SystemMessageFragment extends IlunFragment implements
      * The amplitude is truncated to an int, and each pair of values shares one icon. For example,
      * 4.9 becomes 4 and shows amp3. Values of 12 and above, and negative values, show amp7.
      */
-    private void updateVolumeIcon(double amplitude) {
+    void updateVolumeIcon(double amplitude) {
         switch ((int) amplitude) {
             case 0:
             case 1:

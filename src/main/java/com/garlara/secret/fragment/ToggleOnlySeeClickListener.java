@@ -18,7 +18,7 @@ class ToggleOnlySeeClickListener implements View.OnClickListener {
             fragment.pendingCount = 0;
             fragment.rightIcon.setVisibility(View.VISIBLE);
             fragment.addOnlyIcon.setImageResource(R.drawable.ic_only_see_them_add);
-            fragment.onlyUserAdapter.setEditMode(false);
+            fragment.onlyUserAdapter.setSelectMode(false);
             fragment.onlySeeMode = false;
         } else {
             // Outside edit mode the tap applies the filter, the same state set by

@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class XiuQiuAnimationListener implements Animation.AnimationListener {
     final ChatFragment fragment;
-    final ImageView icon;
+    final ImageView view;
 
-    XiuQiuAnimationListener(ChatFragment fragment, ImageView icon) {
+    XiuQiuAnimationListener(ChatFragment fragment, ImageView view) {
         this.fragment = fragment;
-        this.icon = icon;
+        this.view = view;
     }
 
     @Override
@@ -26,8 +26,9 @@ class XiuQiuAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        icon.clearAnimation();
-        fragment.mainLayout.removeView(icon);
-        fragment.isMuted = false;
+        view.clearAnimation();
+        // Removed on the next loop pass: a view cannot leave its parent while it is still
+        // drawing its animation.
+        fragment.mainLayout.post(new RemoveViewRunnable(this));
     }
 }

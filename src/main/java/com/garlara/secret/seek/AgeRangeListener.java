@@ -16,18 +16,18 @@ class AgeRangeListener implements WheelPickerDialog.OnConfirmListener {
 
 	@Override
 	public void onConfirm(String low, String high) {
-		searchActivity.minAge = low;
-		searchActivity.maxAge = high;
-		if (!"不限".equals(searchActivity.minAge) && !"不限".equals(searchActivity.maxAge)) {
+		searchActivity.ageMin = low;
+		searchActivity.ageMax = high;
+		if (!"不限".equals(searchActivity.ageMin) && !"不限".equals(searchActivity.ageMax)) {
 			try {
-				int i = Integer.parseInt(searchActivity.minAge);
-				int j = Integer.parseInt(searchActivity.maxAge);
+				int i = Integer.parseInt(searchActivity.ageMin);
+				int j = Integer.parseInt(searchActivity.ageMax);
 				// keep the range ordered
 				if (i > j) {
 					low = "" + j;
 					high = "" + i;
-					searchActivity.minAge = low;
-					searchActivity.maxAge = high;
+					searchActivity.ageMin = low;
+					searchActivity.ageMax = high;
 				}
 				// i and j keep the parsed values, so equal bounds show one age, e.g. "25岁".
 				if (i == j) {

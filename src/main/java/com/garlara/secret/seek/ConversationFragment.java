@@ -43,6 +43,10 @@ public class ConversationFragment extends IlunFragment {
 
 	int pageNumber;
 	/**
+	 * Row the list scrolls to after a page arrives.
+	 */
+	int scrollPosition;
+	/**
 	 * Page size sent as pageSize in every request.
 	 */
 	private final int conversationPageSize = 5;// 页面容量
@@ -170,7 +174,7 @@ public class ConversationFragment extends IlunFragment {
 		return sb.toString();
 	}
 
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		RequestParams params = new RequestParams();
 		params.put("userid", UserSession.getCurrentUserId());
 		// Sends the locally stored cids along with the request.

@@ -20,8 +20,8 @@ class ConversationRefreshListener implements PullToRefreshBase.OnRefreshListener
         // Resetting startPage and clearing items before loading keeps the first page from being
         // appended after stale rows.
         fragment.startPage = 1;
-        fragment.items.clear();
-        ConversationFragment.loadPage(fragment, 1);
+        fragment.seeks.clear();
+        fragment.loadPage(1);
     }
 
     @Override
@@ -29,6 +29,6 @@ class ConversationRefreshListener implements PullToRefreshBase.OnRefreshListener
         ImageUtils.trackUmengEvent(fragment.context, "Seek_Topic_More");
         // startPage is not advanced here; the search callback advances it only when the page
         // returns results.
-        ConversationFragment.loadPage(fragment, fragment.startPage + 1);
+        fragment.loadPage(fragment.startPage + 1);
     }
 }

@@ -47,9 +47,9 @@ class ConversationSearchCallBack extends IlunFragment.UCallBack {
         fragment.currentPage = res.getTotalPages();
         final List<Seek> seeks = res.parseInfoList(Seek.class);
         if (refreshMode == 1) {
-            fragment.items.clear();
+            fragment.seeks.clear();
             // Cache the first page under the fragment's key
-            MediaFileUtils.writeJsonFile(content, MediaFileUtils.md5(fragment.cacheKey));
+            MediaFileUtils.writeJsonFile(content, MediaFileUtils.md5(fragment.fileName));
         } else {
             if (seeks != null && seeks.size() > 0) {
                 // Advances the page only when results arrive, so an empty page makes the next
@@ -57,9 +57,9 @@ class ConversationSearchCallBack extends IlunFragment.UCallBack {
                 fragment.startPage++;
             }
         }
-        CollectionUtils.addAll(fragment.items, seeks);
+        CollectionUtils.addAll(fragment.seeks, seeks);
 
-        if (fragment.isNotEmptyList(fragment.items)) {
+        if (fragment.isNotEmptyList(fragment.seeks)) {
             // Five rows per page: with startPage 3 the list scrolls to row 10.
             fragment.scrollPosition = (fragment.startPage - 1) * 5;
             fragment.listView.smoothScrollToPosition(fragment.scrollPosition);

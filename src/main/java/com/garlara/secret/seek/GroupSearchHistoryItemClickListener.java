@@ -16,11 +16,11 @@ class GroupSearchHistoryItemClickListener implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
 		// Type 1 entries only fill the search box; any other type runs the search at once and
 		// closes the history popup.
-		GroupSearchHistory history = (GroupSearchHistory) searchActivity.historyList
+		GroupSearchHistory history = (GroupSearchHistory) searchActivity.searchHistory
 				.get(i);
 		if (history != null) {
 			if (history.getType() == 1) {
-				searchActivity.searchInput.setText(history.getKeyWord());
+				searchActivity.etSearch.setText(history.getKeyWord());
 			} else {
 				String s = history.getKeyWord();
 				searchActivity.searchKeywordFirstPage(0, s);

@@ -26,7 +26,7 @@ class GroupSearchKeywordCallback implements BaseExcutor.StringResultCallback {
 					GroupSearchKeyword.class);
 			GroupSearchKeyword.buildIndex(list);
 			// Appends without clearing, so calling this twice keeps both lists.
-			CollectionUtils.addAll(searchActivity.keywords, list);
+			CollectionUtils.addAll(searchActivity.keywordList, list);
 			searchActivity.keywordAdapter.refresh();
 		}
 	}

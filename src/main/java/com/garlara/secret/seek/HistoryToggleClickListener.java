@@ -21,11 +21,11 @@ class HistoryToggleClickListener implements View.OnClickListener {
 			} else {
 				// The list is reloaded each time the popup opens, so it shows what the store holds
 				// at that moment.
-				searchActivity.historyList.clear();
-				searchActivity.historyList.addAll(searchActivity.searchHistoryStore.getHistory());
+				searchActivity.searchHistory.clear();
+				searchActivity.searchHistory.addAll(searchActivity.searchHistoryStore.getHistory());
 				searchActivity.historyAdapter.notifyDataSetChanged();
 				// With no entries the popup stays hidden and no animation is started.
-				if (searchActivity.historyList.size() > 0) {
+				if (searchActivity.searchHistory.size() > 0) {
 					searchActivity.historyPopupLayout
 							.setVisibility(View.VISIBLE);
 					searchActivity.historyPopupLayout
@@ -37,10 +37,10 @@ class HistoryToggleClickListener implements View.OnClickListener {
 		} else if (searchActivity.historyPopupLayout.getVisibility() == View.VISIBLE) {
 			searchActivity.hide(searchActivity.historyPopupLayout);
 		} else {
-			searchActivity.historyList.clear();
-			searchActivity.historyList.addAll(searchActivity.searchHistoryStore.getKeywords());
+			searchActivity.searchHistory.clear();
+			searchActivity.searchHistory.addAll(searchActivity.searchHistoryStore.getKeywords());
 			searchActivity.historyAdapter.notifyDataSetChanged();
-			if (searchActivity.historyList.size() > 0) {
+			if (searchActivity.searchHistory.size() > 0) {
 				searchActivity.historyPopupLayout
 						.setVisibility(View.VISIBLE);
 				searchActivity.historyPopupLayout

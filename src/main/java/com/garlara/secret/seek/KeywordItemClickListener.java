@@ -22,7 +22,7 @@ class KeywordItemClickListener implements AdapterView.OnItemClickListener {
 		if (keywordItem.getType() != -1) {
 			String s = keywordItem.getCategoryName();
 			if (s != null) {
-				searchActivity.searchInput.setText(s);
+				searchActivity.etSearch.setText(s);
 				searchActivity.keyword = s;
 				// Fills the input and keyword before searching, so all three carry the same text.
 				searchActivity.searchKeywordFirstPage(0, s);

@@ -37,7 +37,7 @@ class KeywordSearchCallBack extends IlunActivity.UCallBack {
 				searchActivity.conversationAdapter.notifyDataSetChanged();
 				// 5 = Gravity.RIGHT
 				searchActivity.drawerLayout.openDrawer(5);
-				searchActivity.show(searchActivity.resultPanel);
+				searchActivity.show(searchActivity.ivFiltrate);
 				return;
 			} else {
 				searchActivity.showToast("查询无结果");

@@ -101,7 +101,7 @@ public class NearFragment extends IlunFragment {
 		latitude = UserSession.getLatitude(context);
 	}
 
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		// -1 is the initial value, so no usable location yet
 		if (-1d == longitude || 1d == longitude) {
 			showLocationPermissionHint();

@@ -21,13 +21,13 @@ class NearRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridVi
         // results.
         fragment.startPage = 1;
         fragment.users.clear();
-        NearFragment.loadPage(fragment, 1);
+        fragment.loadPage(1);
     }
 
     @Override
     public void onPullUpToRefresh(final PullToRefreshBase<GridView> refreshView) {
         final int nextPage;
         nextPage = fragment.startPage;
-        NearFragment.loadPage(fragment, nextPage);
+        fragment.loadPage(nextPage);
     }
 }

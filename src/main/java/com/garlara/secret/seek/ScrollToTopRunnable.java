@@ -12,6 +12,6 @@ class ScrollToTopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callBack.searchActivity.listView.setSelection(0);
+		callBack.searchActivity.userListView.setSelection(0);
 	}
 }

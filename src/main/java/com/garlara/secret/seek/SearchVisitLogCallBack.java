@@ -28,15 +28,15 @@ class SearchVisitLogCallBack extends IlunActivity.UCallBack {
 				searchActivity.visitLogs.clear();
 				searchActivity.visitLogs.addAll(response
 						.parseInfoList(VisitProfileLog.class));
-				searchActivity.show(searchActivity.resultPanel);
+				searchActivity.show(searchActivity.ivFiltrate);
 				searchActivity.userResultAdapter.notifyDataSetChanged();
 				// 3 = Gravity.LEFT
 				searchActivity.drawerLayout.openDrawer(3);
 				// Posted so the scroll to the top runs after the list has taken in the new data.
-				searchActivity.listView.post(new ScrollToTopRunnable(this));
+				searchActivity.userListView.post(new ScrollToTopRunnable(this));
 			} else
 				searchActivity.showToast("无搜索内容");
-			searchActivity.nextPage = response.nextPage;
+			searchActivity.hasMore = response.nextPage;
 		} else
 			searchActivity.showToast("无搜索内容");
 	}

@@ -17,7 +17,7 @@ class SeekClearListener implements View.OnClickListener {
         // Clears both the persistent store and the in-memory list; the adapter then reflects the
         // empty list.
         activity.searchHistoryStore.clear();
-        activity.history.clear();
+        activity.searchHistory.clear();
         activity.historyAdapter.notifyDataSetChanged();
         activity.hide(activity.historyPopupLayout);
     }

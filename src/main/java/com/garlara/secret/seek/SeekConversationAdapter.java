@@ -51,7 +51,7 @@ public class SeekConversationAdapter extends BaseDataAdapter<Seek> {
 		
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
 		// Sets the nested list to scroll horizontally.
-		mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+		mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		holder.recyclerView.setLayoutManager(mLayoutManager);
 		holder.recyclerView.setAdapter(adapter);
 		// more

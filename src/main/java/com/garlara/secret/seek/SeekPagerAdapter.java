@@ -17,20 +17,20 @@ class SeekPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int i, Object obj) {
-		container.removeView(searchActivity.tabPageViewOne.get(i));
+		container.removeView(searchActivity.pageViews.get(i));
 	}
 
 	@Override
 	public int getCount() {
-		return searchActivity.tabPageViewOne.size();
+		return searchActivity.pageViews.size();
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int i) {
-		container.addView(searchActivity.tabPageViewOne.get(i));
+		container.addView(searchActivity.pageViews.get(i));
 		// Returns the view itself as the page key, which isViewFromObject depends on when it
 		// compares by identity.
-		return searchActivity.tabPageViewOne.get(i);
+		return searchActivity.pageViews.get(i);
 	}
 
 	@Override

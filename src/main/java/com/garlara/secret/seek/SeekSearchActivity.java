@@ -349,7 +349,7 @@ public class SeekSearchActivity extends IlunActivity {
 
 
         gvTerm.setOnItemClickListener(new KeywordItemClickListener(this));
-        etSearch.addTextChangedListener(new SeekSearchTextListener(this));
+        etSearch.addTextChangedListener(new SearchInputWatcher(this));
         etSearch.setOnClickListener(new HistoryToggleClickListener(this));
         viewPager.setOnPageChangeListener(new SeekPageChangeListener(this));
 
@@ -715,7 +715,7 @@ public class SeekSearchActivity extends IlunActivity {
     private void showConstellationPicker() {
         constellationPopup = new WheelPickerDialog(this);
         constellationPopup.setItems(constellationLimits, null);
-        constellationPopup.setOnConfirmListener(new ConstellationPickListener(this));
+        constellationPopup.setOnConfirmListener(new SeekSearchTextListener(this));
         String selected = tvConstellation.getText().toString();
         constellationPopup.showSelected(selected, null);
     }
@@ -751,8 +751,8 @@ public class SeekSearchActivity extends IlunActivity {
             }
 
             areaPopup = new AddressPickerDialog(this);
-            areaPopup.setData(provinces, cities);
-            areaPopup.setOnRegionSelectListener(new LocationPickListener(this));
+            areaPopup.setAddressData(provinces, cities);
+            areaPopup.setOnAddressSelectedListener(new LocationPickListener(this));
             String selected1 = null;
             if (province != null) {
                 selected1 = province.getProvinceName();
@@ -761,7 +761,7 @@ public class SeekSearchActivity extends IlunActivity {
             if (city != null) {
                 selected2 = city.getCityName();
             }
-            areaPopup.show(province, selected1, selected2);
+            areaPopup.showWithSelection(province, selected1, selected2);
         }
     }
 

@@ -21,23 +21,23 @@ class UserInterestCallBack extends IlunActivity.UCallBack {
 		super.handleSuccess(s);
 		ApiResponse response = new ApiResponse(s);
 		if (response.isCodeOk()) {
-			searchActivity.interests.clear();
-			searchActivity.interests.addAll(response
+			searchActivity.pickInterests.clear();
+			searchActivity.pickInterests.addAll(response
 					.parseInfoList(UserInterest.class));
-			UserInterest.buildIndex(searchActivity.interests);
+			UserInterest.buildIndex(searchActivity.pickInterests);
 			// A new adapter is made on every load; up to 6 interests can be picked and none is
 			// allowed.
 			searchActivity.interestPickAdapter = new InterestTagAdapter(searchActivity.activity,
-					searchActivity.interests);
+					searchActivity.pickInterests);
 			searchActivity.interestPickAdapter.setMaxSelect(6);
 			searchActivity.interestPickAdapter.setMinSelect(0);
 			searchActivity.gvInterest.setAdapter(searchActivity.interestPickAdapter);
-			if (searchActivity.interests.size() > 0
+			if (searchActivity.pickInterests.size() > 0
 					&& searchActivity.selectedInterests.size() > 0) {
 				// Reselection runs only when both lists are non-empty; isContained checks each
 				// interest against the current selection.
-				for (int i = 0; i < searchActivity.interests.size(); i++) {
-					UserInterest interest = searchActivity.interests
+				for (int i = 0; i < searchActivity.pickInterests.size(); i++) {
+					UserInterest interest = searchActivity.pickInterests
 							.get(i);
 					if (interest.isContained(searchActivity.selectedInterests))
 						searchActivity.interestPickAdapter.selectPosition(i);

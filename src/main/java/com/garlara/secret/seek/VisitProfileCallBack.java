@@ -33,8 +33,8 @@ class VisitProfileCallBack extends IlunActivity.UCallBack {
 						.notifyDataSetChanged();
 			} else
 				searchActivity.showToast("无更多数据");
-			// nextPage is taken from the response whether or not the list was accepted.
-			searchActivity.nextPage = response.nextPage;
+			// hasMore is taken from the response whether or not the list was accepted.
+			searchActivity.hasMore = response.nextPage;
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.garlara.secret.entity.SpaceStation;
 import com.garlara.secret.executor.BaseExcutor;
 import com.garlara.secret.executor.SpaceExcutor;
 import com.garlara.secret.extra.PushUtils;
-import com.garlara.secret.face.FaceConversionUtil;
+import com.garlara.secret.face.FaceManager;
 import com.garlara.secret.service.ChatService;
 import com.garlara.secret.service.ConversationService;
 import com.garlara.secret.util.Client;
@@ -79,7 +79,7 @@ public class SpaceStationAdapter extends IlunAdapter<SpaceStation>{
         // A database lookup runs on every bind to get the last message shown as the row text.
         Conversation conversation = conversationService.findConversationBySid(spaceStation.getSid());
         if(conversation!=null&&conversation.getLastChatContent()!=null){
-            SpannableString spannableString =  FaceConversionUtil.getInstace(context).getExpressionString(context,conversation.getLastChatContent());
+            SpannableString spannableString =  FaceManager.getInstance(context).parseExpression(context,conversation.getLastChatContent());
             holder.tv_content.setText(spannableString);
         }
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -257,7 +257,7 @@ public class SpaceStationFragment extends IlunFragment implements ChatWatcher.Ev
 							@Override
 							public void onAction(String data) {
 								((ChatActivity)context).setCurrentIndex(0);
-								((ChatActivity)context).getChatFragment().spaceInvite();
+								((ChatActivity)context).spaceInvite();
 								((ChatActivity)context).setViewPagerScrolled(true);
 							}
 						});

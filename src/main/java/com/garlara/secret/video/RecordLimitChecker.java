@@ -23,6 +23,10 @@ public class RecordLimitChecker {
 		}
 	}
 	
+	public static void check(final RecordLimitCallback callback) {
+		checkRecordLimit(callback);
+	}
+
 	/**
 	 * A class rather than an interface, so callers override only the outcomes they need.
 	 */

@@ -347,10 +347,10 @@ public class VideoPlayActivity extends IlunActivity implements
 				// 举报
 				if (conversation != null) {
 					reportHelper.checkImageUrl("" + conversation.getCid(),
-							imagePath, new BaseExcutor.ResultCallback<String>() {
+							imagePath, new BaseExcutor.StringResultCallback() {
 
 								@Override
-								public void onResult(String arg0) {
+								public void onStringResult(String arg0) {
 								}
 							});
 				}

@@ -221,6 +221,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
 
     /*操作菜单*/
     class MenuClickListener implements View.OnClickListener {
+        final VideoPlayFitActivity activity = VideoPlayFitActivity.this;
 
         private MenuClickListener() {
         }
@@ -322,7 +323,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
     //显示操作对话框
     private void registerScreenReceiver() {
         CharSequence[] texts = {"转发", "分享", "保存", "举报"};
-        Dialog dialog = DialogUtils.createDialog(this, 0, 0);
+        Dialog dialog = DialogUtils.createDialog(this, 0, 0).create();
         dialog.show();
     }
 

@@ -594,6 +594,8 @@ public class GameSession {
     }
 
     class GameRequests {
+        /** The session these requests belong to, for the reply handlers. */
+        final GameSession presenter = GameSession.this;
         HttpRequestBuilder api = new HttpRequestBuilder();
 
         private GameRequests() {

@@ -605,6 +605,8 @@ public class GuessGame {
 
     class GameApi {
 
+        /** The game these requests belong to, for the reply handlers. */
+        final GuessGame guessGame = GuessGame.this;
         HttpRequestBuilder client;
 
         private GameApi() {

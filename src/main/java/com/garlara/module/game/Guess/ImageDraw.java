@@ -61,7 +61,7 @@ public class ImageDraw extends View {
 	Point nextPoint;
 	int pointIndex;
 	private float pathLength;
-	Runnable stepTask = new DrawStepTask(this);
+	Runnable stepTask = new PaintAnimationTask(this);
 	private HandListener handListener;
 	private StrokeListener strokeListener;
 	private Bitmap maskBitmap;
@@ -455,7 +455,7 @@ public class ImageDraw extends View {
 		}
 	}
 
-	private void animateStroke(GamePaintData data) {
+	void animateStroke(GamePaintData data) {
 		if (idle) {
 			idle = false;
 			currentData = data;

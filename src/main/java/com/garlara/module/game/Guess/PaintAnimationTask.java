@@ -44,7 +44,7 @@ class PaintAnimationTask implements Runnable {
             draw.drawPath.reset();
             draw.invalidate();
             if (draw.pendingData.size() > 0) {
-                draw.receive(draw.pendingData.pollFirst());
+                draw.animateStroke(draw.pendingData.pollFirst());
             }
 		}
 	}

@@ -21,7 +21,7 @@ class RevealAnswerTask implements Runnable {
 	public void run() {
         // A stale task whose index no longer matches gameId, or whose user is no longer the turn
         // user, does nothing; the listener is skipped once the activity is gone.
-        if (index == presenter.gameId && TextUtils.equals(answer, presenter.turnUsers.id) && presenter.isActivityAlive()) {
+        if (index == presenter.gameId && TextUtils.equals(answer, presenter.turnUsers.userId) && presenter.isActivityAlive()) {
             presenter.listener.onOptionReady(presenter.currentOption, true);
         }
 	}

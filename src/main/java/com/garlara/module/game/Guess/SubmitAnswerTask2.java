@@ -20,7 +20,7 @@ class SubmitAnswerTask2 implements Runnable {
 	public void run() {
         // TextUtils.equals treats two nulls as equal, so a null answer matches a null turn user
         // id.
-        if (index == presenter.gameId && TextUtils.equals(answer, presenter.turnUsers.id)) {
+        if (index == presenter.gameId && TextUtils.equals(answer, presenter.turnUsers.userId)) {
             presenter.endTurn(answer);
         }
 	}

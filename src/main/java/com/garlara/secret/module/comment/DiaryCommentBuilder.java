@@ -88,9 +88,9 @@ public class DiaryCommentBuilder extends ActivityPresenter<Activity> implements
 	private boolean validateInput() {
 		String content = contentEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
-			showToast("请输入评论内容");
+			showMessage("请输入评论内容");
 		} else if (content.length() > 1000) {
-			showToast("评论内容长度不能超过1000");
+			showMessage("评论内容长度不能超过1000");
 		} else
 			return true;
 		return false;
@@ -121,7 +121,7 @@ public class DiaryCommentBuilder extends ActivityPresenter<Activity> implements
 			Object position, Runnable listener) {
 		// Commenting needs a real name; without one no state changes.
 		if (TextUtils.isEmpty(UserSession.getRealName())) {
-			showToast("完善真实姓名后才可以评论");
+			showMessage("完善真实姓名后才可以评论");
 			return;
 		}
 		this.diary = (Diary) targetComment;
@@ -215,10 +215,10 @@ public class DiaryCommentBuilder extends ActivityPresenter<Activity> implements
 		maskImage.setOnClickListener(this);
 
 		hideView(emoji_panel);
-		setInvisible(inputMode);
-		setInvisible(call);
-		setInvisible(video);
-		setInvisible(test);
+		invisibleView(inputMode);
+		invisibleView(call);
+		invisibleView(video);
+		invisibleView(test);
 		btn_post.setImageResource(R.drawable.btn_send_pressed);
 
 		inputMethod = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); // 获取输入法管理器

@@ -17,7 +17,7 @@ class ProvinceCityListener implements
     }
 
     @Override
-    public void onAddressSelected(Province province, City city) {
+    public void onRegionSelected(Province province, City city) {
         owner.selectedProvince = province;
         owner.selectedCity = city;
         StringBuilder area = new StringBuilder("");

@@ -30,7 +30,7 @@ class EditModeCallback implements BaseExcutor.ResultCallback<String> {
             activity.scoringEnabled = false;
             activity.rightNumberView.setTouchEnable(false);
             // A value of -1 is passed instead of a dial value for this tag load.
-            activity.faceScoreExecutor.loadScoreTags(activity.userId, 1, -1, activity.gender,
+            activity.faceScoreExecutor.loadFaceScores(activity.userId, 1, -1,
                     new EditModeScoreCallback(this));
             activity.faceScoreExecutor.loadScoreLogs(activity.pageIndex, activity.PAGE_SIZE,
                     new ScoreLogCallback(this));

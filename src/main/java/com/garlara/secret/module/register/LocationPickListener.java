@@ -16,7 +16,7 @@ class LocationPickListener implements AddressPickerDialog.RegionSelectListener {
     }
 
     @Override
-    public void onAddressSelected(Province province, City city) {
+    public void onRegionSelected(Province province, City city) {
         activity.selectedProvince = province;
         activity.selectedCity = city;
         StringBuilder builder = new StringBuilder("");

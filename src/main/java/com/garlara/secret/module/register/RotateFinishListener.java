@@ -17,8 +17,8 @@ class RotateFinishListener implements CircleNumberView.OnRotateFinishListener {
     public void onRotateFinish(int value) {
         if (activity.scoringEnabled) {
             // The dial value is sent one higher, so a dial value of 0 requests 1.
-            activity.faceScoreExecutor.loadScoreTags(activity.userId, 1,
-                    (value + 1), activity.gender,
+            activity.faceScoreExecutor.loadFaceScores(activity.userId, 1,
+                    (value + 1),
                     new RotateDataCallback(this));
         }
     }

@@ -282,7 +282,7 @@ public class ActionCreateActivity extends BaseActivity {
 		dialog.show();
 	}
 
-	private void setTimeText(TextView text, int hour, int minute) {
+	void setTimeText(TextView text, int hour, int minute) {
 		if (hour == -1) {
 			text.setText("");
 		} else {
@@ -314,7 +314,7 @@ public class ActionCreateActivity extends BaseActivity {
 		dialog.show();
 	}
 
-	private void setDateText(TextView text, int year, int month, int day) {
+	void setDateText(TextView text, int year, int month, int day) {
 		if (year == 0) {
 			text.setText("");
 		} else {
@@ -583,7 +583,7 @@ public class ActionCreateActivity extends BaseActivity {
 		}
 	}
 
-	private void verifyCredit(AjaxCallBack<Integer> callback) {
+	void verifyCredit(AjaxCallBack<Integer> callback) {
 		// A value of 0 means "not known yet", so the preference is re-read on each call until it
 		// holds 1. Once verified, the callback is answered locally with 1 and no request is made.
 		if (creditVerified == 0) {

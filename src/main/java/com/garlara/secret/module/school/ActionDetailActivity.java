@@ -47,6 +47,7 @@ import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.PopupUtils;
 import com.garlara.secret.api.PopupUtils.OnPopupClickListener;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.executor.LoginHelper;
 import com.garlara.view.EmptyLayout;
 import com.garlara.view.ListViewScrollListener;
 import com.garlara.view.NestedScrollLayout;
@@ -239,7 +240,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private void joinAction() {
+	void joinAction() {
 		// Without signRequired only the notice fetch runs; with it, an existing order sign is
 		// reused and a new order is fetched only when the action has none.
 		if (!signRequired) {
@@ -265,7 +266,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 		}
 	}
 	
-	private void payWithOrder(GiftOrder order) {
+	void payWithOrder(GiftOrder order) {
 		// Payment results come back through handler with what 0 for success, 1 for failure and 2
 		// for cancel, and any other code is shown as a failure.
 		GiftPayHelper.create(activity, handler).pay(order.getSign());
@@ -304,7 +305,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 
 				@Override
 				protected void extraProcess() {
-					progressDialog.dismiss();
+					dismissProgress();
 				}
 			});
 		}
@@ -437,7 +438,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 		bindData();
 	}
 	
-	private void report(DialogInterface dialog, int which) {
+	void report(DialogInterface dialog, int which) {
 		RequestParams params = new RequestParams();
 		params.put("reportUserId", UserSession.getCurrentUserId());
 		params.put("diaryID", actionId);
@@ -468,7 +469,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 		});
 	}
 	
-	private void setStatusBarTranslucent(boolean choose) {
+	void setStatusBarTranslucent(boolean choose) {
 		if (action != null && checkLogin()) {
 			final int status = action.getTheFuckIdiotStatus();
 			// Status below 2 sends type 0 (sign up) and 2 or above sends type 1 (cancel), matching
@@ -508,6 +509,37 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 				});
 			}
 		}
+	}
+
+	/**
+	 * Signing up needs a user: without one the login runs first, and the join button is bound
+	 * again once it is through.
+	 */
+	private boolean checkLogin() {
+		if (UserSession.hasCurrentUser()) {
+			return true;
+		}
+		new LoginHelper(this).login(new LoginHelper.LoginListener() {
+
+			@Override
+			public void onResult(String userId) {
+				bindJoinButton();
+			}
+		});
+		return false;
+	}
+
+	/** The cancel confirmation is up: the composer folds away so it does not sit over it. */
+	private void onConfirmShown() {
+		if (composerLayout != null) {
+			composerLayout.collapse();
+		}
+	}
+
+	/** A sign-up request has ended, whatever its outcome: the join button shows the state. */
+	final void onApproveComplete() {
+		dismissProgress();
+		bindJoinButton();
 	}
 
 	private void showCancelDialog() {

@@ -70,10 +70,10 @@ public class ActionMemberActivity extends BaseFragmentActivity {
 			// keyValue counts down by one each time the "已报名" list finishes a request, and only
 			// when it starts above 0.
 			if (keyValue > 0) {
-				fragment1.setFinishCallback(new ActionMemberFragment.OnRequestFinishCallback() {
+				fragment1.setFinishCallback(new Runnable() {
 
 					@Override
-					public void requestFinished(int response) {
+					public void run() {
 						keyValue--;
 					}
 				});
@@ -112,7 +112,7 @@ public class ActionMemberActivity extends BaseFragmentActivity {
 	}
 
 	
-	private void ensureActionLoaded(final AjaxCallBack<String> callBack) {
+	void ensureActionLoaded(final AjaxCallBack<String> callBack) {
 		// Full details are fetched only when the name, thumbnail or detail needed for sharing is
 		// missing.
 		if (TextUtils.isEmpty(action.getName()) || TextUtils.isEmpty(action.getThumbnail())

@@ -39,7 +39,7 @@ class ActionMemberHttpHandler extends HttpHandler {
     public void onReLogin() {
         super.onReLogin();
         // Repeats the same load with the same callback after logging in again.
-        ActionMemberActivity.ensureActionLoaded(activity, callback);
+        activity.ensureActionLoaded(callback);
     }
 
     @Override

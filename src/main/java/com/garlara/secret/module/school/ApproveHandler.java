@@ -34,7 +34,7 @@ class ApproveHandler extends HttpHandler {
             if (!activity.action.isFree()) {
                 activity.action.setPayStatus(2);
                 // Paid actions move to pay status 2 and start payment.
-                activity.signAction();
+                activity.joinAction();
             }
         }
         activity.bindJoinButton();
@@ -43,7 +43,7 @@ class ApproveHandler extends HttpHandler {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        activity.approve(refresh);
+        activity.setStatusBarTranslucent(refresh);
     }
 
     @Override

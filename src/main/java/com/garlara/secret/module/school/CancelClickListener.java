@@ -16,6 +16,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (dialog != null) dialog.dismiss();
-        activity.approve(false);
+        activity.setStatusBarTranslucent(false);
     }
 }

@@ -17,10 +17,10 @@ class EndDateListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        activity.logDebug("onDateSet  " + year + "," + monthOfYear + "," + dayOfMonth);
+        activity.logMessage("onDateSet  " + year + "," + monthOfYear + "," + dayOfMonth);
         activity.endYear = year;
         activity.endMonth = monthOfYear;
         activity.endDay = dayOfMonth;
-        activity.setSelectText(activity.endDateText, year, monthOfYear, dayOfMonth);
+        activity.setDateText(activity.endDateView, year, monthOfYear, dayOfMonth);
     }
 }

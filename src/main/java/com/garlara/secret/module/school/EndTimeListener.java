@@ -17,9 +17,9 @@ class EndTimeListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        activity.logDebug("onTimeSet  " + hourOfDay + "," + minute);
+        activity.logMessage("onTimeSet  " + hourOfDay + "," + minute);
         activity.endHour = hourOfDay;
         activity.endMinute = minute;
-        activity.setSelectText(activity.endTimeText, hourOfDay, minute);
+        activity.setTimeText(activity.endTimeView, hourOfDay, minute);
     }
 }

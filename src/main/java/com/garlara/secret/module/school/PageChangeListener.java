@@ -32,7 +32,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             } else {
                 activity.show(activity.composerLayout);
             }
-            activity.commentFragment.collapseInput();
+            activity.commentFragment.collapse();
         }
     }
 }

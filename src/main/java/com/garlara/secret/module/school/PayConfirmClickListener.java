@@ -16,6 +16,6 @@ class PayConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (dialog != null) dialog.dismiss();
         callback.activity.signRequired = true;
-        callback.activity.signAction();
+        callback.activity.joinAction();
     }
 }

@@ -14,7 +14,6 @@ class PayNoticeCallback extends HttpCallback {
         this.activity = activity;
     }
 
-    @Override
     public void onSuccess(String message) {
         handleResponse(message);
     }

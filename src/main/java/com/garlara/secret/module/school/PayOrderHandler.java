@@ -22,13 +22,13 @@ class PayOrderHandler extends HttpHandler {
         super.onSuccessResult(sr, message);
         GiftOrder gift = sr.parseInfo(GiftOrder.class);
         if (gift != null && !TextUtils.isEmpty(gift.getSign())) {
-            activity.pay(gift);
+            activity.payWithOrder(gift);
         }
     }
 
     @Override
     public void onReLogin() {
         super.onReLogin();
-        activity.signAction();
+        activity.joinAction();
     }
 }

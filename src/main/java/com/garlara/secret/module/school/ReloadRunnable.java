@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
     }
 
     public void run() {
-        loader.activity.hideLoading();
+        loader.activity.dismissLoading();
     }
 }

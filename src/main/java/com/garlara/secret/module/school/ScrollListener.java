@@ -17,7 +17,7 @@ class ScrollListener implements NestedScrollLayout.OnScrollListener {
     @Override
     public void onScroll(int l, int t, int oldL, int oldT) {
         activity.logMessage("onScroll  " + t + ",  " + activity.nestedLayout.getScrollingHeight());
-        activity.commentFragment.collapseInput();
+        activity.commentFragment.collapse();
         // abs makes upward and downward offsets count the same.
         if (Math.abs(t) >= activity.nestedLayout.getScrollingHeight()) {
             activity.showJoinButton = true;

@@ -16,10 +16,10 @@ class StartDateListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        activity.logDebug("onDateSet  " + year + "," + monthOfYear + "," + dayOfMonth);
+        activity.logMessage("onDateSet  " + year + "," + monthOfYear + "," + dayOfMonth);
         activity.startYear = year;
         activity.startMonth = monthOfYear;
         activity.startDay = dayOfMonth;
-        activity.setSelectText(activity.startDateText, year, monthOfYear, dayOfMonth);
+        activity.setDateText(activity.startDateView, year, monthOfYear, dayOfMonth);
     }
 }

@@ -16,9 +16,9 @@ class StartTimeListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        activity.logDebug("onTimeSet  " + hourOfDay + "," + minute);
+        activity.logMessage("onTimeSet  " + hourOfDay + "," + minute);
         activity.startHour = hourOfDay;
         activity.startMinute = minute;
-        activity.setSelectText(activity.startTimeText, hourOfDay, minute);
+        activity.setTimeText(activity.startTimeView, hourOfDay, minute);
     }
 }

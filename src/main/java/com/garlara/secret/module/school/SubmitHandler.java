@@ -42,6 +42,6 @@ class SubmitHandler extends HttpHandler {
     @Override
     public void onComplete() {
         super.onComplete();
-        activity.hideLoading();
+        activity.dismissLoading();
     }
 }

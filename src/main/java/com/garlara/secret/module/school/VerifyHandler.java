@@ -43,7 +43,7 @@ class VerifyHandler extends HttpHandler {
     public void onReLogin() {
         super.onReLogin();
         // Re-runs the lookup with the same callback after re-login.
-        activity.loadVerifyStatus(callback);
+        activity.verifyCredit(callback);
     }
 
     @Override

@@ -33,7 +33,7 @@ class CoverUploadHandler extends HttpHandler
       // The flag is stored under a key that includes the current user id, so each account keeps
       // its own flag.
       PreferenceHelper.putBoolean2("UPDATE_COVER" + UserSession.getCurrentUserId(), Boolean.valueOf(true));
-      UserProfileActivity.access$7900(this.activity, localProfileCover.getImgUrl());
+      this.activity.showCover(localProfileCover.getImgUrl());
     }
   }
 
@@ -42,6 +42,6 @@ class CoverUploadHandler extends HttpHandler
   {
     super.onReLogin();
     // The same bitmap is uploaded again after a new login.
-    UserProfileActivity.access$6800(this.activity, this.bitmap);
+    this.activity.uploadCover(this.bitmap);
   }
 }

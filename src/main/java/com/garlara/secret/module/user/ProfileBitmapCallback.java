@@ -20,6 +20,6 @@ class ProfileBitmapCallback
     // The pick mode resets even when no bitmap came back, so a cancelled pick also ends the mode.
     this.activity.pickMode = 0;
     if (paramBitmap != null)
-      UserProfileActivity.access$6800(this.activity, paramBitmap);
+      this.activity.uploadCover(paramBitmap);
   }
 }

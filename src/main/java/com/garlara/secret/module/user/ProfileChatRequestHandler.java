@@ -22,7 +22,7 @@ class ProfileChatRequestHandler extends HttpCallback {
         if (localList1.size() > 0) {
             // The disconnected-user list is read only when a request exists.
             List localList2 = paramApiResponse.parseInfo2List(DisconnectUser.class);
-            this.activity.shareCardHelper.showChatRequest((ShortChatRequest) localList1.get(0), localList2);
+            this.activity.shareCardHelper.onRequestReceived((ShortChatRequest) localList1.get(0), localList2);
         }
     }
 }

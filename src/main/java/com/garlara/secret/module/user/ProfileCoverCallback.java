@@ -36,7 +36,7 @@ class ProfileCoverCallback extends IlunActivity.UCallBack
     {
       ProfileCover localProfileCover = localApiResponse.parseInfo(ProfileCover.class);
       if (localProfileCover != null)
-        UserProfileActivity.access$7900(this.activity, localProfileCover.getImgUrl());
+        this.activity.showCover(localProfileCover.getImgUrl());
     }
     else if (localApiResponse.isCode700())
     {

@@ -17,6 +17,6 @@ class ProfileItemClickListener
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // Any item click selects tab 0, whatever the position.
-    UserProfileActivity.access$7800(this.activity, 0);
+    this.activity.openDiaryAdd(0);
   }
 }

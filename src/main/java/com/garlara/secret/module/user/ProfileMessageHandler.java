@@ -25,7 +25,7 @@ class ProfileMessageHandler extends Handler
     {
     case 0:
       // The guide is placed at the bottom edge of the option button.
-      this.activity.guidanceHelper.showGuide(106, this.activity.optButton.getTop() + this.activity.optButton.getHeight(), 0, "转发自己名片\n结交更多亲密朋友");
+      this.activity.guidanceHelper.showTipTopRight(106, this.activity.optButton.getTop() + this.activity.optButton.getHeight(), "转发自己名片\n结交更多亲密朋友");
       break;
     case 1:
       this.activity.hide(this.activity.guidanceStub);

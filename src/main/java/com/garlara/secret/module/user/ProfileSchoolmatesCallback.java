@@ -34,7 +34,7 @@ class ProfileSchoolmatesCallback extends IlunActivity.UCallBack {
                 this.activity.mates.clear();
                 return;
             }
-            List localList = localApiResponse.parseInfoList(Schoolmate.class);
+            List<Schoolmate> localList = localApiResponse.parseInfoList(Schoolmate.class);
             if (localList == null)
                 return;
             // An empty reply keeps the earlier schoolmates; the hint is shown only if none were

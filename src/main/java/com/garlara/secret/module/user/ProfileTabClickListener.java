@@ -19,6 +19,6 @@ class ProfileTabClickListener
     int i = paramView.getId() - 100;
     // view offsets 2 and 3 map to swapped tab indexes, the rest map to themselves
     int j = i != 2 ? (i == 3 ? 2 : i) : 3;
-    UserProfileActivity.access$7800(this.activity, j);
+    this.activity.openDiaryAdd(j);
   }
 }

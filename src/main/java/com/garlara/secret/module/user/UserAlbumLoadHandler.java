@@ -73,7 +73,7 @@ class UserAlbumLoadHandler extends HttpHandler
                 this.activity.secretAdapter.notifyDataSetChanged();
                 // The unlocked state is passed to the adapter only when the secret section is
                 // shown.
-                this.activity.secretAdapter.setUnlocked(this.activity.secretUnlocked);
+                this.activity.secretAdapter.setCollapsed(this.activity.secretUnlocked);
             }
             else
                 this.activity.secretLayout.setVisibility(8);

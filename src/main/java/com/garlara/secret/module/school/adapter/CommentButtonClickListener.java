@@ -39,8 +39,8 @@ class CommentButtonClickListener implements View.OnClickListener {
             holder.bottomCommentsLayout.getLocationOnScreen(loc);
             anchorY = loc[1];
         } else {
-            holder.commentListView.getLocationOnScreen(loc);
-            anchorY = loc[1] + holder.commentListView.getHeight();
+            holder.commentList.getLocationOnScreen(loc);
+            anchorY = loc[1] + holder.commentList.getHeight();
         }
 
         if (TextUtils.isEmpty(secret.getCid())) {

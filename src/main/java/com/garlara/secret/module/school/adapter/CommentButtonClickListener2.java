@@ -25,23 +25,23 @@ class CommentButtonClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Same gate as comment taps: needs a conversation, authority, and a nonzero entry check.
-        if (adapter.conversation != null
-                && adapter.conversation.checkAuthority()
-                && ConversationGuard.checkConversationEntry(adapter.activity,
-                adapter.conversation) != 0){
+        if (adapter.action != null
+                && adapter.action.checkAuthority()
+                && ConversationGuard.checkActionAccess(adapter.activity,
+                adapter.action) != 0){
             int commentPosition[] = new int[2];
             int locationY;
             // With no comments the panel is anchored at the top of the button; otherwise at the
             // bottom of the comment list.
             if (diary.getCommentNum() == 0) {
-                holder.commentButtonView.getLocationOnScreen(commentPosition);
+                holder.newCommentText.getLocationOnScreen(commentPosition);
                 locationY = commentPosition[1];
             } else {
-                holder.commentListView.getLocationOnScreen(commentPosition);
+                holder.commentsList.getLocationOnScreen(commentPosition);
                 locationY = commentPosition[1]
-                        + holder.commentListView.getHeight();
+                        + holder.commentsList.getHeight();
             }
-            adapter.commentPanel.show(diary, null, locationY, new CommentButtonRunnable(this));
+            adapter.commentInput.showCommentInput(diary, null, locationY, new CommentButtonRunnable(this));
 
         }
 

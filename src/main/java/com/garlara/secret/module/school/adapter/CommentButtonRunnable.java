@@ -12,6 +12,6 @@ class CommentButtonRunnable implements Runnable{
 
     @Override
     public void run() {
-        parent.adapter.submitComment(parent.holder, parent.diary, true);
+        parent.adapter.bindCommentCount(parent.holder, parent.diary, true);
     }
 }

@@ -32,17 +32,17 @@ class CommentItemClickListener2 implements AdapterView.OnItemClickListener
     {
         // All three checks must pass; a null conversation stops here before anything else is
         // called.
-        if (adapter.conversation != null
-          && adapter.conversation.checkAuthority()
-          && ConversationGuard.checkConversationEntry(adapter.activity,
-                adapter.conversation) != 0)
+        if (adapter.action != null
+          && adapter.action.checkAuthority()
+          && ConversationGuard.checkActionAccess(adapter.activity,
+                adapter.action) != 0)
         {
             int commentPosition[] = new int[2];
             view.getLocationOnScreen(commentPosition);
             // Screen Y of the row's bottom edge, e.g. top at 400 plus height 60 gives 460.
             int locationY = commentPosition[1] + view.getHeight();
             // Position indexes the diary's comment list, so the list must match the rows shown.
-            adapter.commentPanel.show(diary, diary.getCommentList()
+            adapter.commentInput.showCommentInput(diary, diary.getCommentList()
                     .get(position), locationY, new CommentItemRunnable(this));
         }
     }

@@ -13,6 +13,6 @@ class CommentItemRunnable implements Runnable{
 
     @Override
     public void run() {
-        parent.adapter.submitComment(parent.holder, parent.diary, true);
+        parent.adapter.bindCommentCount(parent.holder, parent.diary, true);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,7 +167,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
      * comments shows "查看全部6条评论", while 5 hides the link. When updateList is true, the adapter
      * already on the comments list is refreshed instead of being replaced.
      */
-    private void bindCommentCount(DiaryViewHolder holder, Diary diary, boolean updateList) {
+    void bindCommentCount(DiaryViewHolder holder, Diary diary, boolean updateList) {
         int commentsNum = diary.getCommentNum();
         if (commentsNum > 5) {
             showView(holder.showAll);
@@ -189,7 +190,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
      * onActivityResult. The action must be set through setAction before this runs, because its aid
      * is read here.
      */
-    private void openDiaryDetail(Diary diary) {
+    void openDiaryDetail(Diary diary) {
         Intent intent = new Intent();
         intent.putExtra("diaryId", diary.getDiaryID());
         intent.putExtra("diary", diary);
@@ -213,7 +214,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
         } else {
             showView(viewHolder.mediaContent);
             FaceManager faceManager = FaceManager.getInstance(activity);
-            CharSequence chars = faceManager.parseExpression(activity, diary.getContentText());
+            SpannableString chars = faceManager.parseExpression(activity, diary.getContentText());
             FaceManager.linkify(chars, viewHolder.content, diary.getDiaryOwnerId());
             // Content types: 0 and 1 are photos, 3 is a video shown as a snapshot, 2 is voice and
             // 4 is music. Any other value shows only the text, because all three media layouts
@@ -382,7 +383,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
      * stopped. Passing null stops them all. The whole list is then rebound so that every visible
      * play icon matches.
      */
-    private void setPlayingDiary(@Nullable Diary playingDiary) {
+    void setPlayingDiary(@Nullable Diary playingDiary) {
         for (Diary d : diaries) {
             if (d != null) {
                 if (d != playingDiary) {
@@ -579,7 +580,12 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
      */
     @Override
     public int getItemCount() {
-        return diaries == null ? 0 : diaries.size();
+        int count = diaries == null ? 0 : diaries.size();
+        // An emptied list tells its owner, which then shows its empty state.
+        if (count == 0 && commentRunnable != null) {
+            commentRunnable.run();
+        }
+        return count;
     }
 
     /**
@@ -587,6 +593,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
      * update the icon directly, without rebinding the row.
      */
     class SoundClickListener implements View.OnClickListener {
+        final DiaryAdapter adapter = DiaryAdapter.this;
         Diary diary;
         ImageView icon;
 

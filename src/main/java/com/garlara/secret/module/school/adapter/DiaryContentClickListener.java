@@ -21,6 +21,6 @@ class DiaryContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        adapter.openDiaryContent(diary);
+        adapter.openDiaryDetail(diary);
     }
 }

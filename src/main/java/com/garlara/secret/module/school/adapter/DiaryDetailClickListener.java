@@ -19,7 +19,7 @@ class DiaryDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.openDiaryContent(diary);
+        adapter.openDiaryDetail(diary);
     }
 
 }

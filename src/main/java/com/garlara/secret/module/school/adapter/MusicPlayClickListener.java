@@ -32,9 +32,9 @@ class MusicPlayClickListener implements View.OnClickListener {
         // 当前为停止状态
         if (diary.getIsPlay() == 0) { // 设置状态
             // Other rows are reset first; this row's own flag and icon are not changed here.
-            adapter.resetPlayingState(diary);
+            adapter.setPlayingDiary(diary);
             try {
-                adapter.mediaPlayer.playUriAsync(adapter.activity,
+                adapter.musicPlayer.playUriAsync(adapter.activity,
                         song.getUri(), new MusicCompletionListener(this));
             } catch (Exception e) {
                 // A failed start is only logged, and the row state stays as it was.
@@ -42,7 +42,7 @@ class MusicPlayClickListener implements View.OnClickListener {
             }
         } else {
             diary.setIsPlay(0);
-            adapter.mediaPlayer.stop();
+            adapter.musicPlayer.stop();
             // The holder may be recycled for another row, so the icon changes only if it still
             // shows this position.
             if (holder.getPosition() == position)

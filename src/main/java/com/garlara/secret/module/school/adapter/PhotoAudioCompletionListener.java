@@ -19,9 +19,9 @@ class PhotoAudioCompletionListener implements MediaPlayer.OnCompletionListener
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Stops the player before the flag is cleared, like AudioCompletionListener.
-        parent.outerHolder.adapter.mediaPlayer.stop();
+        parent.outerHolder.adapter.musicPlayer.stop();
         parent.outerHolder.diary.setIsPlay(0);
-        parent.outerHolder.playIcon
+        parent.outerHolder.icon
                 .setImageResource(R.drawable.ic_diary_speaker);
     }
 }

@@ -33,13 +33,13 @@ class PhotoAudioDownloadCallback extends AjaxCallBack
         // 下载成功
         if (t != null) {
             // 设置播放状态与ui
-            outerHolder.adapter.resetPlayingState(outerHolder.diary);
+            outerHolder.adapter.setPlayingDiary(outerHolder.diary);
             outerHolder.diary.setIsPlay(1);
-            outerHolder.playIcon
+            outerHolder.icon
                     .setImageResource(R.drawable.ic_diary_playing);
 
             // 实际播放音频
-            outerHolder.adapter.mediaPlayer.playPath(path,
+            outerHolder.adapter.musicPlayer.playPath(path,
                     new PhotoAudioCompletionListener(this));
         }
     }

@@ -92,7 +92,7 @@ public class SecretListAdapter extends BaseDataAdapter<Secret> {
         else {
             Date date = DateUtils.parseDateTime(date_str);
             // Seconds between now and the post time, turned into relative text.
-            int seconds = DateUtils.secondsBetween(new Date(), date);
+            long seconds = DateUtils.secondsBetween(new Date(), date);
             String time_str = DateUtils.formatRelativeTime(seconds);
             holder.timeView.setText(time_str);
         }

@@ -27,7 +27,7 @@ class ShareClickListener2 implements View.OnClickListener {
         String uriString = ForwardUris.buildForwardUriFromPairs("type", "17",
                 "diaryId", diary.getDiaryID() + "", "title",
                 diary.getContentText(), "aid",
-                adapter.conversation.getAid() + "");
+                adapter.action.getAid() + "");
 
         Navigator.openForwardWithMsg(adapter.activity, uriString,
                 title);

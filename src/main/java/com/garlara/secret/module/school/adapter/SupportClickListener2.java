@@ -24,13 +24,13 @@ class SupportClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (adapter.conversation != null
-                && adapter.conversation.checkAuthority()
-                && ConversationGuard.checkConversationEntry(adapter.activity,
-                adapter.conversation) != 0){
+        if (adapter.action != null
+                && adapter.action.checkAuthority()
+                && ConversationGuard.checkActionAccess(adapter.activity,
+                adapter.action) != 0){
             refreshSupportState();
             // The value 1 is sent on every tap, whether liking or unliking.
-            adapter.supportExecutor.supportDiary(diary, 1, new SupportHttpHandler(this));
+            adapter.diaryExcutor.postDiarySupport(diary, 1, new SupportHttpHandler(this));
         }
     }
 
@@ -38,11 +38,11 @@ class SupportClickListener2 implements View.OnClickListener{
         // Toggling again restores the prior state; SupportHttpHandler relies on this to undo.
         diary.toggleSupport();
         if (diary.getIsSupported() == 1) {
-            holder.supportIcon.setImageResource(R.drawable.ic_album_zan_press);
+            holder.likeIcon.setImageResource(R.drawable.ic_album_zan_press);
         } else {
-            holder.supportIcon
+            holder.likeIcon
                     .setImageResource(R.drawable.ic_diary_detail_face);
         }
-        holder.supportCountView.setText(String.valueOf(diary.getSupportNum()));
+        holder.likeCount.setText(String.valueOf(diary.getSupportNum()));
     }
 }

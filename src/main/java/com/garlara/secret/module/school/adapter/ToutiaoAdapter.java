@@ -29,6 +29,7 @@ import com.garlara.secret.media.MusicPlayer;
 import com.garlara.secret.module.comment.CommentInput;
 import com.garlara.secret.module.school.ToutiaoDetailActivity;
 import com.garlara.framework.base.BaseDataAdapter;
+import com.garlara.framework.base.BaseApplication;
 import com.garlara.framework.util.DateUtils;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.Logger;
@@ -125,7 +126,7 @@ public class ToutiaoAdapter extends BaseDataAdapter<Secret> {
                 } else {
                     commitDate = new Date();
                 }
-                int s = DateUtils.secondsBetween(commitDate, publishDate);
+                long s = DateUtils.secondsBetween(commitDate, publishDate);
                 String dateStr = DateUtils.formatRelativeTime(s);
                 // When the relative formatter gives an empty result, the publish date is formatted
                 // on its own instead.
@@ -178,7 +179,7 @@ public class ToutiaoAdapter extends BaseDataAdapter<Secret> {
 
         // 评论列表
         PhotoCommentAdapter commentAdapter = new PhotoCommentAdapter(context, secret.getCommentList());
-        holder.commentListView.setAdapter(commentAdapter);
+        holder.commentList.setAdapter(commentAdapter);
         commentAdapter.setItemClickListener(new CommentItemClickListener(this, secret, holder));
 
         ImageUtils.displayImage2(context, UserSession.getHeadImageUrl(), holder.newCommentImage);
@@ -199,7 +200,7 @@ public class ToutiaoAdapter extends BaseDataAdapter<Secret> {
             hide(holder.showAllText);
         }
         holder.commentCountText.setText(String.valueOf(secret.getCommentNum()));
-        ListAdapter listAdapter = holder.commentListView.getAdapter();
+        ListAdapter listAdapter = holder.commentList.getAdapter();
         if (listAdapter != null) {
             ((BaseAdapter) listAdapter).notifyDataSetChanged();
         }
@@ -462,6 +463,7 @@ public class ToutiaoAdapter extends BaseDataAdapter<Secret> {
     }
 
     class DiaryPlayClickListener implements View.OnClickListener {
+        final ToutiaoAdapter adapter = ToutiaoAdapter.this;
         Diary diary;
         ImageView playIcon;
 
@@ -485,7 +487,7 @@ public class ToutiaoAdapter extends BaseDataAdapter<Secret> {
                             String path = jsonObject.getString("videoUrl");
                             String fileName = MediaFileUtils.getSoundDirForToday()
                                     + MediaFileUtils.newAmrFileName(UserSession.getCurrentUserId());
-                            finalHttp.download(path, fileName, new AudioDownloadCallback(this, fileName));
+                            BaseApplication.getInstance().getFinalHttp().download(path, fileName, new AudioDownloadCallback(this, fileName));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

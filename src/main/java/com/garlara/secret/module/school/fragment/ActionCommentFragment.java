@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.garlara.framework.base.BaseFragment;
+import com.garlara.secret.DiaryAddActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.HttpRequestBuilder;
@@ -74,7 +75,7 @@ public class ActionCommentFragment extends BaseFragment implements KeyboardListe
         if (action != null) {
             adapter.setAction(action);
         }
-        adapter.setEmptyCallback(new EmptyListRunnable(this));
+        adapter.setCommentRunnable(new EmptyListRunnable(this));
         refreshView.getRefreshableView().setOnTouchListener(new CommentTouchListener(this));
         refreshView.getRefreshableView().setAdapter(adapter);
         refreshView.setOnRefreshListener(new CommentRefreshListener(this));
@@ -99,12 +100,12 @@ public class ActionCommentFragment extends BaseFragment implements KeyboardListe
         super.onDestroy();
         // The presenter is set to null, so pausePresenter must not be called after onDestroy or it
         // will throw.
-        presenter.destroy();
+        presenter.release();
         presenter = null;
     }
 
     public void pausePresenter() {
-        presenter.pause();
+        presenter.dismiss();
     }
     
     @Override
@@ -204,6 +205,30 @@ public class ActionCommentFragment extends BaseFragment implements KeyboardListe
                 }
             }
         }
+    }
+
+    /** Closes the comment input. */
+    public void collapse() {
+        if (presenter != null) {
+            presenter.dismiss();
+        }
+    }
+
+    /**
+     * Opens the editor for a discussion of the kind the composer button at this index stands for:
+     * text, photos, camera, voice or music. The new discussion comes back as request 1000.
+     */
+    public void showExtraBar(int index) {
+        // The editor numbers voice 2 and video 3, the reverse of the composer's order.
+        int[] contentTypes = { 0, 1, 3, 2, 4 };
+        if (index < 0 || index >= contentTypes.length || getActivity() == null) {
+            return;
+        }
+        Intent intent = new Intent(getActivity(), DiaryAddActivity.class);
+        intent.putExtra("type", 2);
+        intent.putExtra("entityId", entityId);
+        intent.putExtra("contentType", contentTypes[index]);
+        startActivityForResult(intent, 1000);
     }
 
     public void setScrollListener(RecyclerView.OnScrollListener scrollListener) {

@@ -256,7 +256,7 @@ public class ActionIntroFragment extends BaseFragment {
                 }
 
                 // A result of 0 means the chat is refused and nothing more happens here.
-                int status = ConversationGuard.check(getActivity(), action);
+                int status = ConversationGuard.checkActionAccess(getActivity(), action);
                 if (status == 0) {
                     return;
                 }

@@ -82,7 +82,6 @@ public class ActionMemberFragment extends BaseFragment {
         initData();
     }
 
-    @Override
     public void initListeners() {
         setClickListeners(clearIcon);
         refreshList.getRefreshableView().setOnItemClickListener(new ActionMemberItemClickListener(this));
@@ -117,7 +116,7 @@ public class ActionMemberFragment extends BaseFragment {
         requestMembers("");
     }
 
-    private void requestMembers(String keyword) {
+    void requestMembers(String keyword) {
         // Maps memberType to the server's type: 3 becomes -1, 0 becomes 0, and anything else,
         // including 2, becomes 1.
         int type = 1;
@@ -142,7 +141,7 @@ public class ActionMemberFragment extends BaseFragment {
                 .submit(ApiUrls.ACTION_MEMBER_LIST, new ActionMemberRequestHandler(this, page, keyword));
     }
 
-    private void onMembersLoaded(int page, String keyword, ApiResponse response) {
+    void onMembersLoaded(int page, String keyword, ApiResponse response) {
         // Drops the response if the search text has changed since the request was sent.
         if (!TextUtils.equals(keyword, keywordInput.getText().toString())) {
             return;
@@ -222,6 +221,8 @@ public class ActionMemberFragment extends BaseFragment {
     }
 
     class MemberAdapter extends BaseDataAdapter<ActionMember> {
+
+        final ActionMemberFragment fragment = ActionMemberFragment.this;
 
         MemberAdapter(Context context, List<ActionMember> datas) {
             super(context, datas);

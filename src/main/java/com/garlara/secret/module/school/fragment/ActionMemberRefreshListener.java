@@ -17,6 +17,6 @@ class ActionMemberRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // An empty box passes "", the same value the search watcher uses to load all members.
-        fragment.searchInfo(fragment.keywordInput.getText().toString());
+        fragment.requestMembers(fragment.keywordInput.getText().toString());
     }
 }

@@ -23,7 +23,7 @@ class ActionMemberRequestHandler extends HttpHandler {
     @Override
     public void onSuccessResult(ApiResponse response, String content) {
         super.onSuccessResult(response, content);
-        fragment.onLoadedMembers(type, keyword, response);
+        fragment.onMembersLoaded(type, keyword, response);
     }
 
     @Override
@@ -32,7 +32,7 @@ class ActionMemberRequestHandler extends HttpHandler {
         // Repeats the search after a re-login only if the box still holds this keyword. A keyword
         // the user has since replaced is dropped.
         if (TextUtils.equals(keyword, fragment.keywordInput.getText().toString())) {
-            fragment.searchInfo(keyword);
+            fragment.requestMembers(keyword);
         }
     }
 

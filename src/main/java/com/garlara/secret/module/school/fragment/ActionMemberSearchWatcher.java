@@ -32,13 +32,13 @@ class ActionMemberSearchWatcher implements TextWatcher {
         if (charSequence.length() == 0) {
             //如果搜索框的内容为空，则初始化全部数据
             if (fragment.allMembers.isEmpty()) {
-                fragment.searchInfo("");
+                fragment.requestMembers("");
             }
         } else {
             //如果有关键字就进行搜索
             fragment.searchPage = 1;
             fragment.members.clear();
-            fragment.searchInfo(charSequence.toString());
+            fragment.requestMembers(charSequence.toString());
         }
         fragment.updateList();
     }

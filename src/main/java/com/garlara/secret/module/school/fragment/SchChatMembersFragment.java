@@ -81,7 +81,6 @@ public class SchChatMembersFragment extends SimpleListFragment {
         loadMembers("");
     }
 
-    @Override
     public void bindListeners() {
         clearButton.setOnClickListener(this);
         refreshListView.getRefreshableView().setOnItemClickListener(new SchChatMembersClickListener(this));
@@ -89,7 +88,7 @@ public class SchChatMembersFragment extends SimpleListFragment {
     }
 
     //根据关键字分页加载成员
-    private void loadMembers(String keyword) {
+    void loadMembers(String keyword) {
 
         int reqPage;
 
@@ -117,7 +116,7 @@ public class SchChatMembersFragment extends SimpleListFragment {
      * one expected next, such as a late or repeated reply. A counter moves forward only when its
      * response is accepted.
      */
-    private void handleResult(int reqPage, String reqKeyWords, ApiResponse response) {
+    void handleResult(int reqPage, String reqKeyWords, ApiResponse response) {
 
         //请求的关键字必须与当前关键字相等
         if (TextUtils.equals(reqKeyWords, keywordInput.getText().toString())) {

@@ -22,7 +22,7 @@ class SchChatMembersRequestHandler extends HttpHandler {
     @Override
     public void onSuccessResult(ApiResponse response, String content) {
         super.onSuccessResult(response, content);
-        fragment.onLoadedMembers(type, keyword, response);
+        fragment.handleResult(type, keyword, response);
     }
 
     @Override
@@ -31,7 +31,7 @@ class SchChatMembersRequestHandler extends HttpHandler {
         // Repeats the search after a re-login only if the typed keyword is unchanged. A keyword
         // the user has since replaced is dropped.
         if (TextUtils.equals(keyword, fragment.keywordInput.getText().toString())) {
-            fragment.searchInfo(keyword);
+            fragment.loadMembers(keyword);
         }
     }
 
@@ -40,6 +40,6 @@ class SchChatMembersRequestHandler extends HttpHandler {
         // Runs on every outcome, so the refresh spinner always stops.
         super.onComplete();
         //结束刷新
-        fragment.refreshList.onRefreshComplete();
+        fragment.refreshListView.onRefreshComplete();
     }
 }

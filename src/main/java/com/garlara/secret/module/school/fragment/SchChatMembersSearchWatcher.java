@@ -23,25 +23,25 @@ class SchChatMembersSearchWatcher implements TextWatcher {
         fragment.logInfo("onTextChanged  " + charSequence);
         if (charSequence.length() > 0) {
 
-            fragment.makeVisible(fragment.clearIcon);
+            fragment.makeVisible(fragment.clearButton);
         } else {
-            fragment.makeGone(fragment.clearIcon);
+            fragment.makeGone(fragment.clearButton);
         }
         // With an empty box, members are fetched only while allMembers is still empty. The search
         // receives the empty text.
         if (charSequence.length() == 0) {
             //如果搜索框的内容为空，则初始化全部数据
-            if (fragment.allMembers.isEmpty()) {
-                fragment.searchInfo(charSequence.toString());
+            if (fragment.members.isEmpty()) {
+                fragment.loadMembers(charSequence.toString());
             }
         } else {
             //如果有关键字就进行搜索
             fragment.searchPage = 1;
-            fragment.members.clear();
-            fragment.searchInfo(charSequence.toString());
+            fragment.searchResults.clear();
+            fragment.loadMembers(charSequence.toString());
         }
         // The list is updated right away, before the search response arrives.
-        fragment.updateList();
+        fragment.refreshList();
     }
 
     @Override

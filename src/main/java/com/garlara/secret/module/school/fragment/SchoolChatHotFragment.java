@@ -133,7 +133,6 @@ public class SchoolChatHotFragment extends BaseFragment
 		}
 	}
 
-	@Override
 	public void initAdapters() {
 		// setConversation must be called before the activity is created; every adapter, key and
 		// guard below reads the conversation.
@@ -375,7 +374,7 @@ public class SchoolChatHotFragment extends BaseFragment
 	 * @param response
 	 */
 	@SuppressWarnings("unchecked")
-	private void bindData(ApiResponse response) {
+	void bindData(ApiResponse response) {
 		List<ScUserRanking> rankings = (List<ScUserRanking>) response.parseInfoList(ScUserRanking.class);
 		List<Secret> photoSecrets = (List<Secret>) response.parseInfo1List(Secret.class);
 		List<Secret> videoSecrets = (List<Secret>) response.parseInfo2List(Secret.class);
@@ -539,6 +538,14 @@ public class SchoolChatHotFragment extends BaseFragment
 				handler.postDelayed(new HotLoadRunnable(this), delay + 400);
 			}
 		}
+	}
+
+	/**
+	 * A message sent for an entry has gone through: the progress shown while it was sent goes
+	 * away before the waiting action runs.
+	 */
+	final void prepareChat() {
+		hideProgress();
 	}
 
 	/**

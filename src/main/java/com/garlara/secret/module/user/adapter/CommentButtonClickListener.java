@@ -25,8 +25,8 @@ class CommentButtonClickListener implements View.OnClickListener {
             holder.bottomCommentsLayout.getLocationOnScreen(location);
             y = location[1];
         } else {
-            holder.commentListView.getLocationOnScreen(location);
-            y = location[1] + holder.commentListView.getHeight();
+            holder.commentList.getLocationOnScreen(location);
+            y = location[1] + holder.commentList.getHeight();
         }
         adapter.commentPanel.showCommentInput(diary, null, y, new CommentButtonRunnable(this));
     }

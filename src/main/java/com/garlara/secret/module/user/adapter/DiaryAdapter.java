@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.garlara.framework.base.BaseApplication;
 import com.garlara.framework.base.BaseDataAdapter;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.RelativeTimeFormat;
@@ -100,7 +101,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
 
         // Records the row this holder now shows, so async callbacks can check that the holder was
         // not recycled to another row.
-        holder.position = position;
+        holder.viewType = position;
 
         Diary diary = datas.get(position);
         bindHeader(holder, diary);
@@ -124,7 +125,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
         
         holder.showAllText.setOnClickListener(new OpenDetailListener(this, diary));
         final DiaryCommentAdapter2 commentAdapter = new DiaryCommentAdapter2(context, diary.getCommentList());
-        holder.commentListView.setAdapter(commentAdapter);
+        holder.commentList.setAdapter(commentAdapter);
         commentAdapter.setItemClickListener(new CommentItemClickListener(this, diary, holder));
         
         ImageUtils.displayImage2(context, UserSession.getHeadImageUrl(), holder.newCommentImage);
@@ -147,7 +148,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
         
         holder.commentCountText.setText(String.valueOf(diary.getCommentNum()));
         if(updateList){
-            BaseAdapter adapter = (BaseAdapter)holder.commentListView.getAdapter();
+            BaseAdapter adapter = (BaseAdapter)holder.commentList.getAdapter();
             if(adapter!=null) adapter.notifyDataSetChanged();
         }
     }
@@ -166,7 +167,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
      */
     private void bindContent(DiaryViewHolder holder, Diary diary) {
         int type = diary.getContentType();
-        int position = holder.position;
+        int position = holder.viewType;
         switch (type) {
             case 0: {
                 hide(holder.soundLayout);
@@ -361,7 +362,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
         }
 
         // The tag holds the boxed row position of the comment button.
-        holder.commentLayout.setTag(Integer.valueOf(holder.position));
+        holder.commentLayout.setTag(Integer.valueOf(holder.viewType));
         holder.commentLayout.setOnClickListener(new DetailButtonListener(this, diary));
         holder.likeLayout.setOnClickListener(new SupportClickListener(this, diary, holder));
         holder.shareLayout.setOnClickListener(new ShareDiaryClickListener(this, diary));
@@ -469,7 +470,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
                             String voiceFileUrl = jsonobject.getString("videoUrl");
 
                             String path = MediaFileUtils.getSoundDirForToday() + MediaFileUtils.newAmrFileName(UserSession.getCurrentUserId());
-                            finalHttp.download(voiceFileUrl, path, new VoiceDownloadCallback(this, path));
+                            BaseApplication.getInstance().getFinalHttp().download(voiceFileUrl, path, new VoiceDownloadCallback(this, path));
                            
                         }
                     } catch (JSONException e) {

@@ -19,7 +19,7 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer plyer) {
         listener.diary.setIsPlay(0);
-        if (listener.holder.position == listener.position) {
+        if (listener.holder.viewType == listener.position) {
             listener.holder.musicPlayImage.setImageResource(R.drawable.ic_play);
         }
     }

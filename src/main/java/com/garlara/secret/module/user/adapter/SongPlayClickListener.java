@@ -40,7 +40,7 @@ class SongPlayClickListener implements View.OnClickListener {
             adapter.audioPlayer.stop();
             // The icon is reset only when the holder still shows the same row, so a recycled view
             // keeps its own state.
-            if (holder.position == position) {
+            if (holder.viewType == position) {
                 holder.musicPlayImage.setImageResource(R.drawable.ic_play);
             }
         }

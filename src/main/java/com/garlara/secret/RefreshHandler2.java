@@ -1,0 +1,20 @@
+package com.garlara.secret;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Ends the pull-up refresh of the search results once the last page was reached.
+ */
+class RefreshHandler2 extends Handler {
+	final GroupSearchActivity activity;
+
+	RefreshHandler2(GroupSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.refreshListView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,21 @@
+package com.garlara.secret;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * When the category popup closes, in any way, its arrow points down again and the shade goes.
+ */
+class SearchPopupDismissListener implements PopupWindow.OnDismissListener {
+	final GroupSearchActivity activity;
+
+	SearchPopupDismissListener(GroupSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss() {
+		activity.categoryImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_search_pre));
+		activity.categoryMask.setVisibility(View.GONE);
+	}
+}
