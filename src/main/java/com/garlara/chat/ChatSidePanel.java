@@ -1,5 +1,15 @@
 package com.garlara.chat;
 
+import com.garlara.framework.util.DisplayUtil;
+
+import com.garlara.view.ImageEraser;
+import com.garlara.secret.entity.DuobuShaiResult;
+import com.garlara.secret.entity.ShaiResult;
+import com.garlara.secret.entity.MorningCallDetail;
+import android.widget.RelativeLayout;
+import android.support.v4.view.ViewPager;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -761,5 +771,275 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
                     Integer.parseInt(model.getSeqNo()), model.getModelStepName(), model.getModelId(),
                     model.getModelStepId(), path, new ShaiResultHandler(this));
         }
+    }
+
+    // ------------------------------------------------------------------ photo request reply
+
+    /**
+     * Remembers the chat whose photo request the user answers; the next sent message carries its
+     * index as showMsgId.
+     */
+    public void select(long chatIndex) {
+        selectedUserId = chatIndex;
+    }
+
+    // ------------------------------------------------------------------ state
+
+    /** Drops whatever the panel was showing or waiting for. */
+    public void reset() {
+        dismissAllPopups();
+        pendingShaiModels.clear();
+        shaiLocked = false;
+        hasPendingRequest = false;
+        pendingRefresh = false;
+    }
+
+    /** Reads the conversation again from the local store so later requests use its current state. */
+    public void refresh() {
+        if (conversation != null) {
+            Conversation stored = conversationStore.getConversation(conversation.getCid(), conversation.getChildId());
+            if (stored != null) {
+                setConversation(stored);
+            }
+        }
+    }
+
+    /** Lets the chat list show the panel's changes. */
+    public void notifyChanged() {
+        if (chatFragment != null) {
+            chatFragment.notifyAdapters();
+        }
+    }
+
+    /**
+     * A conversation was created on the server for this chat's cid: the stored copy is read
+     * again and the chat list refreshed.
+     */
+    public void handleConversationRemoved(Intent intent) {
+        if (intent == null || conversation == null) {
+            return;
+        }
+        long cid = intent.getLongExtra("cid", 0);
+        if (cid == conversation.getCid()) {
+            refresh();
+            notifyChanged();
+        }
+    }
+
+    // ------------------------------------------------------------------ animations
+
+    /** The question-test icon that pulses until the test was opened twice. */
+    View testAnimView;
+    /** The hydrangea (绣球) icon while it is thrown across the chat. */
+    View hydrangeaAnimView;
+
+    public void setTestAnimView(View view) {
+        testAnimView = view;
+    }
+
+    public void setHydrangeaAnimView(View view) {
+        hydrangeaAnimView = view;
+    }
+
+    public void stopTestAnimation() {
+        if (testAnimView != null) {
+            testAnimView.clearAnimation();
+        }
+    }
+
+    public void stopHydrangeaAnimation() {
+        if (hydrangeaAnimView != null) {
+            hydrangeaAnimView.clearAnimation();
+            hideView(hydrangeaAnimView);
+        }
+    }
+
+    // ------------------------------------------------------------------ play menu
+
+    /**
+     * Items of the chat's play menu: the morning call item loads the calls that can be sent to the
+     * other side.
+     */
+    class PlayMenuClickListener implements View.OnClickListener {
+        final ChatSidePanel owner = ChatSidePanel.this;
+
+        @Override
+        public void onClick(View v) {
+            owner.relationApi.loadItemList(3, 1, 20, new MorningCallHandler(this));
+        }
+    }
+
+    /**
+     * Offers one of the loaded morning calls at random; confirming pays for it and sends it into
+     * this conversation.
+     */
+    public void showRandomMorningCall(List<MorningCallDetail> calls) {
+        if (calls == null || calls.isEmpty() || conversation == null) {
+            return;
+        }
+        final MorningCallDetail call = calls.get(new java.util.Random().nextInt(calls.size()));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(call.getCallContent());
+        builder.setPositiveButton("发送(" + call.getCallNum() + "面币)", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                relationApi.payMorningCall(call, conversation.getCid(), conversation.getChildId());
+            }
+        });
+        builder.setNegativeButton("取消", null);
+        builder.show();
+    }
+
+    /** Shows the other side's avatar under the name the conversation gives them. */
+    public void showImage(Conversation other, String name) {
+        View view = inflateView(R.layout.show_model_switcher_item);
+        ImageView image = (ImageView) view.findViewById(R.id.iv_model);
+        ImageUtils.displayImage2(activity, other.getUserAvatar(), image);
+        hideView(view.findViewById(R.id.iv_invite));
+        hideView(view.findViewById(R.id.iv_shai));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(name);
+        builder.setView(view);
+        final AlertDialog dialog = builder.show();
+        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ photo matching results
+
+    /** Loads the step cards of the photo matching test, after the rules guide was closed. */
+    public void loadShaiMaterials() {
+        if (conversation != null) {
+            shaiApi.fetchChildInfo(conversation.getChildId(), new PhotoPickCallback(this));
+        }
+    }
+
+    /**
+     * Shows a finished match under a scratch cover: the two photos page in a pager, and the
+     * ranking, coins, score, comment and radar chart appear once half of the cover was wiped.
+     * singleStep picks the one-step window; the listener, when given, is told about page changes.
+     */
+    public void showScrapeMultiSteps(boolean singleStep, ShaiResult result, ViewPager.OnPageChangeListener listener) {
+        if (result == null) {
+            return;
+        }
+        dismissPopup(scrapeResultPopup);
+        View view = inflateView(singleStep ? R.layout.scrape_window : R.layout.scrape_multisteps_window);
+        ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager);
+        LinearLayout indicators = (LinearLayout) view.findViewById(R.id.ll_point);
+        LinearLayout details = (LinearLayout) view.findViewById(R.id.ll_bottom);
+        LinearLayout coinLayout = (LinearLayout) view.findViewById(R.id.ll_points);
+        RelativeLayout scrapeLayout = (RelativeLayout) view.findViewById(R.id.rl_scrape);
+        TextView rankingView = (TextView) view.findViewById(R.id.tv_ranking);
+        TextView coinView = (TextView) view.findViewById(R.id.tv_coin);
+        TextView scoreText = (TextView) view.findViewById(R.id.tv_score);
+        TextView commentText = (TextView) view.findViewById(R.id.tv_comment);
+        ImageView radarImage = (ImageView) view.findViewById(R.id.iv_mine);
+        View closeView = view.findViewById(R.id.iv_close);
+
+        List<View> pages = new ArrayList<View>();
+        for (String url : new String[]{result.getImageUrl(), result.getOtherImageUrl()}) {
+            ImageView page = new ImageView(activity);
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageUtils.displayImage2(activity, url, page);
+            pages.add(page);
+        }
+        pager.setAdapter(new ChatImagePagerAdapter(this, pages));
+        pager.addOnPageChangeListener(new PageIndicatorListener(this, indicators));
+        if (listener != null) {
+            pager.addOnPageChangeListener(listener);
+        }
+
+        int width = DisplayUtil.dip2px(activity, 280.0f);
+        int height = DisplayUtil.dip2px(activity, 280.0f);
+        ImageEraser eraser = new ImageEraser(activity, width, height, result.getBaseImage(), R.drawable.bg_wipe);
+        eraser.setOnHalfListener(new ResultRevealListener(this, eraser, indicators, details, result,
+                rankingView, rankingView, coinView, coinView, scoreText, commentText, radarImage,
+                coinLayout, closeView));
+        scrapeLayout.addView(eraser);
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissScrapeResult();
+            }
+        });
+
+        scrapeResultPopup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        scrapeResultPopup.setBackgroundDrawable(new ColorDrawable(0));
+        scrapeResultPopup.setOutsideTouchable(true);
+        scrapeResultPopup.setFocusable(true);
+        scrapeResultPopup.setOnDismissListener(new DimResetDismissListenerC(this));
+        dimWindow();
+        scrapeResultPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * Shows the result of one step of a several-step match (position is the match instance):
+     * name, score, comment and coins of that step.
+     */
+    public void showScrapeResult(DuobuShaiResult result, int position) {
+        if (result == null) {
+            return;
+        }
+        dismissPopup(shaiResultPopup);
+        View view = inflateView(R.layout.scrape_window);
+        TextView nameText = (TextView) view.findViewById(R.id.tv_name);
+        TextView stepText = (TextView) view.findViewById(R.id.tv_step);
+        TextView rankingView = (TextView) view.findViewById(R.id.tv_ranking);
+        TextView coinView = (TextView) view.findViewById(R.id.tv_coin);
+        TextView scoreText = (TextView) view.findViewById(R.id.tv_score);
+        TextView commentText = (TextView) view.findViewById(R.id.tv_comment);
+        nameText.setText(result.getName());
+        stepText.setText(String.valueOf(result.getStep()));
+        if (!TextUtils.isEmpty(result.getRanking())) {
+            showTextView(rankingView);
+            rankingView.setText(result.getRanking());
+        }
+        if (result.getMiancoin() > 0) {
+            showTextView(coinView);
+            coinView.setText("恭喜您获得面币" + result.getMiancoin() + "枚");
+        }
+        scoreText.setText(result.getAllScore() + "%");
+        commentText.setText(result.getComment());
+        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissShaiResult();
+            }
+        });
+
+        shaiResultPopup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        shaiResultPopup.setBackgroundDrawable(new ColorDrawable(0));
+        shaiResultPopup.setOutsideTouchable(true);
+        shaiResultPopup.setFocusable(true);
+        shaiResultPopup.setOnDismissListener(new DimResetDismissListenerD(this));
+        dimWindow();
+        shaiResultPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * Fills layout with one dot per page of the result pager (two photos); the first is marked
+     * selected, and PageIndicatorListener moves the mark.
+     */
+    public void addPageIndicators(LinearLayout layout) {
+        layout.removeAllViews();
+        int margin = DisplayUtil.dip2px(activity, 4.0f);
+        for (int i = 0; i < 2; i++) {
+            ImageView dot = new ImageView(activity);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            lp.setMargins(margin, 0, margin, 0);
+            dot.setLayoutParams(lp);
+            dot.setImageResource(i == 0 ? R.drawable.p1 : R.drawable.p2);
+            layout.addView(dot);
+        }
+        showLayout(layout);
     }
 }

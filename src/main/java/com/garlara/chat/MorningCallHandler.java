@@ -31,7 +31,7 @@ class MorningCallHandler implements BaseExcutor.ResultCallback<String> {
                         // Every item is tagged with item type 3 before it is saved.
                         mc.setItid(3);
                     }
-                    holder.owner.itemStore.save(mclist);
+                    holder.owner.itemStore.saveAll(mclist);
                     holder.owner.showRandomMorningCall(mclist);
                 }
             }

@@ -466,7 +466,7 @@ public class AlbumScanActivity extends BaseFragmentActivity {
 	}
 
 	private void loadPhotoById() {
-		albumExecutor.getAlbumInfo(imageId, new AlbumResponseHandler(this));
+		albumExecutor.getAlbumInfo(imageId, new AlbumPhotoCallback(this));
 
 	}
 

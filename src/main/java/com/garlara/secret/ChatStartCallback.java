@@ -19,9 +19,9 @@ class ChatStartCallback extends IlunActivity.UCallBack {
     final ContactsActivity activity;
 
     ChatStartCallback(ContactsActivity activity, boolean showDialog) {
-        this.activity = activity;
         // Qualified super call, because UCallBack is an inner class of the activity.
         activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override

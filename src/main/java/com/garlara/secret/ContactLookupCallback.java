@@ -13,9 +13,9 @@ class ContactLookupCallback extends IlunActivity.UCallBack {
     final ContactsActivity activity;
 
     ContactLookupCallback(ContactsActivity activity, boolean showDialog) {
-        this.activity = activity;
         // Qualified super call, because UCallBack is an inner class of the activity.
         activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class ContactLookupRetryCallback extends IlunActivity.UCallBack {
     final ContactsActivity activity;
 
     ContactLookupRetryCallback(ContactsActivity activity, boolean showDialog) {
-        this.activity = activity;
         // Qualified super call, because UCallBack is an inner class of the activity.
         activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override

@@ -15,7 +15,7 @@ class ContactsActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.chatType > 0) {
-            String notice = activity.isScreenOff();
+            String notice = activity.validateSelection();
             // A non-null notice blocks the action and is shown as a toast.
             if (notice !=  null) {
                 activity.showToast(notice);
@@ -23,14 +23,14 @@ class ContactsActionClickListener implements View.OnClickListener {
             }
             if (103 == activity.chatType) {
                 // For type 103, category 1 invites members and any other category goes to
-                // lockIfNeeded.
+                // inviteUserToChat.
                 if (1 == activity.conversation.getCategory()) {
                     activity.inviteMembers();
                 } else {
-                    activity.lockIfNeeded();
+                    activity.inviteUserToChat();
                 }
             } else if (102 == activity.chatType) {
-                activity.isSessionExpired();
+                activity.applyChat();
             }
         }
     }

@@ -203,7 +203,7 @@ public class ContactsActivity extends IlunActivity {
 		}
 	}
 
-	private void showNotExistDialog(String phones) {
+	final void showNotExistDialog(String phones) {
 		AlertDialog.Builder dialogBuilder = DialogUtils.createDialogBuilder(context,
 				R.string.prompt, R.string.group_part_user_not_exist);
 		dialogBuilder.setPositiveButton(R.string.ok, new DeleteConfirmClickListener(this, phones));
@@ -211,7 +211,7 @@ public class ContactsActivity extends IlunActivity {
 		dialogBuilder.show();
 	}
 
-	private void showInviteDialog(int messageId) {
+	final void showInviteDialog(int messageId) {
 		AlertDialog.Builder dialogBuilder = DialogUtils.createDialogBuilder(context,
 				R.string.prompt, messageId);
 		dialogBuilder.setPositiveButton(R.string.invite, new EmptyDialogClickListener(this));

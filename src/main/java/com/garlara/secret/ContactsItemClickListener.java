@@ -19,7 +19,7 @@ class ContactsItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.contactsAdapter != null) {
             activity.contactsAdapter.toggleSelection(position);
             activity.updateSelectedCount();
-            activity.registerScreenReceiver();
+            activity.updateCheckAllIcon();
         }
     }
 }

@@ -13,9 +13,9 @@ class CoupleLogCallback extends IlunActivity.UCallBack {
     final CoupleInteractActivity activity;
 
     CoupleLogCallback(CoupleInteractActivity activity, boolean showDialog) {
-        this.activity = activity;
         // Qualified super call, because UCallBack is an inner class of the activity.
         activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override

@@ -28,7 +28,7 @@ class CoverInfoCallback extends IlunActivity.UCallBack {
       if(response.isCodeOk()) {
          ProfileCover cover = (ProfileCover)response.parseInfo(ProfileCover.class);
          if(cover != null) {
-            this.activity.setCoverImage(cover.getImgUrl());
+            this.activity.showCover(cover.getImgUrl());
          }
       } else if(response.isCode700()) {
          LuckyPacketApi luckyPacketApi = new LuckyPacketApi(this.activity.hostActivity);

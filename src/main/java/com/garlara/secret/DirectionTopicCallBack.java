@@ -63,10 +63,10 @@ class DirectionTopicCallBack extends IlunFragmentActivity.UCallBack {
                 this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
             }
         } else {
-            // On a failed code only the view count is updated and the pager is left unchanged.
-            this.activity.updateViewCount(this.activity.currentSecret);
+            // On a failed code the pager shows the current secret alone.
+            this.activity.updateSecretList(this.activity.currentSecret);
         }
         // Runs whether or not the response code was OK.
-        this.activity.onDirectionTopicLoaded();
+        this.activity.showPage(this.activity.currentPosition);
     }
 }

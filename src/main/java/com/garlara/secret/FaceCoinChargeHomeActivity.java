@@ -63,15 +63,15 @@ public class FaceCoinChargeHomeActivity extends IlunActivity {
 		// the exchange list.
 		adapter = new DiamondCommodityAdapter(activity, commodities, 0);
 		commodityList.setAdapter(adapter);
-		dataExecutor.loadCommodities(LOAD_COMMODITIES,
-				new DiamondPayDataCallback(this));
+		dataExecutor.loadCommoditiesByCategory(LOAD_COMMODITIES,
+				new CommodityListCallback(this));
 	}
 
 	@Override
 	public void setListener() {
 		super.setListener();
 		recordsButton.setOnClickListener(this);
-		commodityList.setOnItemClickListener(new DiamondItemClickListener(this));
+		commodityList.setOnItemClickListener(new CommodityClickListener(this));
 	}
 
 	final void payOrder(final GiftOrder order) {

@@ -69,18 +69,18 @@ public class FaceCoinPayActivity extends BaseActivity {
 		super.onResume();
 		// Commodities are refetched on every resume, so the list reflects changes made on the
 		// purchase screen.
-		dataExecutor.loadCommodities(0,
-				new ExchangeCommodityCallback(this));
+		dataExecutor.loadCommoditiesByCategory(0,
+				new DiamondPayDataCallback(this));
 	}
 
 	@Override
 	public void setListener() {
 		super.setListener();
 		setListeners(purchaseButton, cashButton);
-		commodityList.setOnItemClickListener(new ExchangeItemClickListener(this));
+		commodityList.setOnItemClickListener(new DiamondItemClickListener(this));
 	}
 
-	private void showExchangeDialog(final DiamondCommodity commodity) {
+	final void showExchangeDialog(final DiamondCommodity commodity) {
 		DiamondExchangeDialog.Builder builder = new DiamondExchangeDialog.Builder(
 				thisActivity);
 		builder.setPrice(commodity.getCommodityPrice());

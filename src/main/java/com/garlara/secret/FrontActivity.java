@@ -384,7 +384,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	/**
 	 * Sends the bitmap as Base64 JPEG data. A null bitmap sends nothing.
 	 */
-	private void uploadAvatar(Bitmap bitmap) {
+	final void uploadAvatar(Bitmap bitmap) {
 		if (bitmap != null) {
 			RequestParams params = new RequestParams();
 			params.put("userId", UserSession.currentUser.getUserID());
@@ -501,7 +501,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	/**
 	 * The URL is saved only after it passes isCorrect, so a bad response keeps the previous cover.
 	 */
-	private void showCover(String url) {
+	final void showCover(String url) {
 		if (isCorrect(url)) {
 			coverUrl = url;
 			ImageUtils.displayImage2(this, url, coverImage);
@@ -559,7 +559,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	/**
 	 * The sign-in red point is shown until a sign-in date for today is stored for this user.
 	 */
-	private void updateSignRedPoint() {
+	final void updateSignRedPoint() {
 		if (!DateUtils.isToday(PreferenceHelper.getString3(this, "KEY_FRONT_SIGN_DATE" + UserSession.getCurrentUserId(), ""))) {
 			show(signRedPoint);
 		} else {

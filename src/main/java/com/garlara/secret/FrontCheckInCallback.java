@@ -31,7 +31,7 @@ class FrontCheckInCallback implements BaseExcutor.StringResultCallback {
 				PreferenceHelper.put(activity.hostActivity, key, DateUtils.getTodayDate());
 				IlunToast.show(activity.hostActivity, "今日签到成功。获得" + plan.getAddnum() + "面币。");
 				// 再次刷新签到状态
-				FrontActivity.refreshSignState(activity);
+				activity.updateSignRedPoint();
 				Navigator.openCheckinRecord(activity.hostActivity, plan);
 			}
 		} else if (result.isCode8340()) {
@@ -39,7 +39,7 @@ class FrontCheckInCallback implements BaseExcutor.StringResultCallback {
 			IlunToast.show(activity.hostActivity, "今日已经签过到了。");
 			String key = "KEY_FRONT_SIGN_DATE" + UserSession.getCurrentUserId();
 			PreferenceHelper.put(activity.hostActivity, key, DateUtils.getTodayDate());
-			FrontActivity.refreshSignState(activity);
+			activity.updateSignRedPoint();
 			CheckIn plan = result.parseInfo(CheckIn.class);
 			Navigator.openCheckinRecord(activity.hostActivity, plan);
 		} else {

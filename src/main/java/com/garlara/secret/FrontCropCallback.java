@@ -18,7 +18,7 @@ class FrontCropCallback implements SmallImagePicker.OnBitmapPickedListener {
 	public void onBitmapPicked(Bitmap image) {
 		activity.logMessage("onCropFinished  " + (image == null));
 		if (image != null) {
-			FrontActivity.uploadCroppedAvatar(activity, image);
+			activity.uploadAvatar(image);
 		}
 	}
 }

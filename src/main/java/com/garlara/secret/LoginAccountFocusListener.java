@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Passes the account field focus state to setTranslucentStatus.
+ * Passes the account field focus state to updatePhoneNumberTip.
  */
 class LoginAccountFocusListener implements View.OnFocusChangeListener {
 	final LoginActivity activity;
@@ -14,6 +14,6 @@ class LoginAccountFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		activity.setTranslucentStatus(hasFocus);
+		activity.updatePhoneNumberTip(hasFocus);
 	}
 }

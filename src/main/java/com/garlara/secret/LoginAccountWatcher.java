@@ -25,8 +25,8 @@ class LoginAccountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// Any edit calls setTranslucentStatus with true, whatever the focus state is.
-		activity.setTranslucentStatus(true);
-		activity.isScreenOff();
+		// Any edit calls updatePhoneNumberTip with true, whatever the focus state is.
+		activity.updatePhoneNumberTip(true);
+		activity.updateLoginButton();
 	}
 }

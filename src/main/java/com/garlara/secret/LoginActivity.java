@@ -165,7 +165,7 @@ public class LoginActivity extends IlunActivity {
 	/**
 	 * 更新手机号输入框Tip
 	 */
-	private void updatePhoneNumberTip(boolean hasFocus) {
+	final void updatePhoneNumberTip(boolean hasFocus) {
 		String phoneNumberText = phoneNumberEdit.getText().toString();
 		if (phoneNumberText.length() > 0) { // 如果手机号输入框内容长度大于0
 			phoneNumberTip.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class LoginActivity extends IlunActivity {
 	/**
 	 * 更新密码输入框Tip
 	 */
-	private void updatePasswordTip(boolean hasFocus) {
+	final void updatePasswordTip(boolean hasFocus) {
 		String passwordText = passwordEdit.getText().toString();
 		if (passwordText.length() > 0) { // 如果密码输入框内容长度大于0
 			passwordTip.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class LoginActivity extends IlunActivity {
 		}
 	}
 
-	private void onLoginSuccess(ApiResponse response) {
+	final void onLoginSuccess(ApiResponse response) {
 		User user = JSON.parseObject(response.getInfo(), User.class);
 
 		// A userSetting of 0 takes the platform-user path and skips saving the phone credentials.

@@ -33,7 +33,7 @@ class LoginCallBack extends IlunActivity.UCallBack {
     public void handleSuccess(String result) {
         super.handleSuccess(result);
         ApiResponse response = new ApiResponse(result);
-        // 200 logs in; 3100 and 3103 show local strings; 3210 triggers the session check; any
+        // 200 logs in; 3100 and 3103 show local strings; 3210 asks for a captcha; any
         // other code shows the server's message.
         switch (response.getCode()) {
             case 200:
@@ -50,7 +50,7 @@ class LoginCallBack extends IlunActivity.UCallBack {
             }
             break;
             case 3210:
-                activity.isSessionExpired();
+                activity.showCaptchaDialog();
                 break;
             default:
                 String msg = response.getCodeMsg();

@@ -27,6 +27,6 @@ class LoginPasswordWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Any edit calls updatePasswordTip with true, whatever the focus state is.
 		activity.updatePasswordTip(true);
-		activity.isScreenOff();
+		activity.updateLoginButton();
 	}
 }

@@ -10,9 +10,9 @@ class NoticeLoadCallback extends IlunActivity.UCallBack {
     final ConversationNoticePublishActivity activity;
 
     NoticeLoadCallback(ConversationNoticePublishActivity activity, boolean showDialog) {
-        this.activity = activity;
         // Qualified super call, because UCallBack is an inner class of the activity.
         activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override

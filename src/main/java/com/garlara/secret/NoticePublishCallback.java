@@ -10,9 +10,9 @@ class NoticePublishCallback extends IlunActivity.UCallBack {
     final ConversationNoticePublishActivity activity;
 
     NoticePublishCallback(ConversationNoticePublishActivity activity, boolean showDialog) {
-        this.activity = activity;
         // Qualified super call, because UCallBack is an inner class of the activity.
         activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override

@@ -45,7 +45,7 @@ class PhotoDetailCallBack implements BaseExcutor.ResultCallback<String> {
                 // Only the visible page updates the detail panel, so late responses for other
                 // pages stay silent.
                 if (this.position == this.activity.currentPosition) {
-                    this.activity.renderPhotoDetail(photoDetail);
+                    this.activity.showOwnerInfo(photoDetail);
                 }
             }
         }

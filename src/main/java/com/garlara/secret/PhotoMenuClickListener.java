@@ -41,7 +41,7 @@ class PhotoMenuClickListener implements DialogInterface.OnClickListener {
                 // An empty picture path is skipped, so nothing is applied; a null picture would
                 // throw here.
                 if (path.length() > 0) {
-                    this.activity.applyPicture(path);
+                    this.activity.addEmoji(path);
                 }
                 break;
         }

@@ -131,7 +131,7 @@ public class PhotoShowActivity extends IlunActivity{
 	}
 
 	/** 显示神帖内容 */
-	private void showSecret(Secret secret2) {
+	final void showSecret(Secret secret2) {
 		// A null secret leaves the current list and pager untouched. Otherwise the list is
 		// replaced by this single secret.
 		if (secret2 != null) {
@@ -219,7 +219,7 @@ public class PhotoShowActivity extends IlunActivity{
 		new Thread(new PhotoProgressRunnable(this, secret)).start();
 	}
 
-	private void showSecretAt(int position) {
+	final void showSecretAt(int position) {
 		if (secrets != null && secrets.size() > position) {
 			currentSecret = secrets.get(position);
 			if (currentSecret != null) 
@@ -395,7 +395,7 @@ public class PhotoShowActivity extends IlunActivity{
 		}
 	
 	/** 请求添加表情 */
-	private void addEmoji(String bigPicPath) {
+	final void addEmoji(String bigPicPath) {
 		if (checkSDKStorageStatus() && super.loadNetworkConnected()) {
 		
 			// The name is kept with its leading "/", so it is appended straight onto the directory

@@ -23,11 +23,11 @@ class PhotoShowLoadCallback extends IlunActivity.UCallBack {
         super.handleSuccess(s);
         ApiResponse response = new ApiResponse(s);
         if (response.isCodeOk()) {
-            // parseFirst may return null, and the like and favorite updates receive it before the
+            // parseFirst may return null, and the like state and the pager receive it before the
             // null check.
             this.photoShowActivity.currentSecret = response.parseFirst(Secret.class);
             this.photoShowActivity.updateLikeState(this.photoShowActivity.currentSecret);
-            this.photoShowActivity.updateFavoriteState(this.photoShowActivity.currentSecret);
+            this.photoShowActivity.showSecret(this.photoShowActivity.currentSecret);
             if (this.photoShowActivity.currentSecret == null) {
                 this.photoShowActivity.operationView.setVisibility(View.GONE);
             } else {

@@ -44,7 +44,7 @@ class PhotoShowMenuListener implements DialogInterface.OnClickListener {
                 String str = photoShowActivity.currentSecret.getPicture();
                 // getPicture() is assumed non-null here; only an empty string is skipped.
                 if (str.length() > 0) {
-                    photoShowActivity.uploadToPhotoWall(str);//上墙
+                    photoShowActivity.addEmoji(str);//添加为表情
                 }
                 break;
             }

@@ -16,7 +16,7 @@ class PhotoShowPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         this.photoShowActivity.currentPosition = position;
-        this.photoShowActivity.updateList(position);
+        this.photoShowActivity.showSecretAt(position);
     }
 
     @Override

@@ -25,7 +25,7 @@ class PhotoWallDetailCallBack implements BaseExcutor.ResultCallback<String> {
                 owner.activity.secrets.get(position).setPicture(detail.getPicture());
                 // The screen is updated only when this item is still the one shown.
                 if (position == owner.activity.currentPosition) {
-                    owner.activity.showSecretInfo(detail);
+                    owner.activity.showOwnerInfo(detail);
                 }
                 String videoUrl = detail.getVideoUrl();
                 if (videoUrl != null && videoUrl.contains("http://")) {

@@ -17,7 +17,7 @@ class PhotoWallPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         photoWallShowActivity.logMessage("onPageSelected + position= " + position);
         this.photoWallShowActivity.currentPosition = position;
-        photoWallShowActivity.updateList(position);
+        photoWallShowActivity.showPage(position);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 	MusicPlayer musicPlayer;
 	Activity activity10;
-	private PopupWindow relationPopup;
+	PopupWindow relationPopup;
 	private Chat chat;
 
 	@ViewInject(id = R.id.tv_chat)
@@ -236,7 +236,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	 * Replaces the whole list with this one secret. isOwner is only ever set to true here, never
 	 * cleared, so a previous owner state stays until showPage recomputes it.
 	 */
-	private void updateSecretList(Secret secret) {
+	final void updateSecretList(Secret secret) {
 		if (secret != null) {
 			// 最后显示资源为自己的
 			if (secret.getOwnerId()
@@ -514,7 +514,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	 * Called on start and on every page change. isOwner and the relation layout are recomputed
 	 * from the shown secret each time.
 	 */
-	private void showPage(int position) {
+	final void showPage(int position) {
 
 		if (secrets != null && secrets.size() > position) {
 
@@ -964,7 +964,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 			// other relation dialogs. Each goes to its own callback.
 			relationExecutor.showPairRequestDialog(currentSecret.getDetail()
 					.getOwnerName(), "", -102, 0, currentSecret.getDetail()
-					.getOwnerId(), 0, 0, new StringCallback(this));
+					.getOwnerId(), 0, 0, new PhotoWallTextCallBack(this));
 			break;
 		case R.id.tv_relation_blue:
 			// 显示关系申请
@@ -1108,7 +1108,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	/**
 	 * Stops before downloading when storage is unavailable or there is no network.
 	 */
-	private void addEmoji(final String imgUrl) {
+	final void addEmoji(final String imgUrl) {
 		if (!checkSDKStorageStatus()) {
 			return;
 		}
@@ -1297,7 +1297,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	}
 
 	// 显示界面拥有者信息
-	private void showOwnerInfo(PhotoWallDetail detail) {
+	final void showOwnerInfo(PhotoWallDetail detail) {
 		if (com.garlara.secret.api.UserSession.hasCurrentUser()
 				&& currentSecret.getDetail() != null
 				&& com.garlara.secret.api.UserSession.getCurrentUserId().equals(
@@ -1573,7 +1573,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 				topicExecutor.saveTopicThumb(secret.getTopicId(),
 						secret.getThumbUrl(),
-						cid, new PhotoDetailCallBack2(
+						cid, new PhotoWallDetailCallBack(
 								this, position));
 
 			}

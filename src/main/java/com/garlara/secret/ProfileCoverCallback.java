@@ -32,7 +32,7 @@ class ProfileCoverCallback extends AjaxCallBack {
             ProfileCover cover = response.parseInfo(ProfileCover.class);
             if (cover != null) {
                 // Only a non-null cover updates the image.
-                this.activity.setCoverImage(cover.getImgUrl());
+                this.activity.showCover(cover.getImgUrl());
             }
         } else if (response.isCode700Alt()) {
             (new LuckyPacketApi(activity.activity)).login(new UploadAvatarCallback(this));

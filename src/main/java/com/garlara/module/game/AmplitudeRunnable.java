@@ -9,9 +9,9 @@ class AmplitudeRunnable implements Runnable {
 
     @Override
     public void run() {
-        double ratio2 = activity.voicePlayer.getAmplitude();
+        double ratio2 = activity.voicePlayerDummy.getAmplitude();
         activity.updateVolume(ratio2);
         // The 300 ms repost keeps the amplitude sampling going until the callback is removed.
-        activity.handler.postDelayed(activity.startGameTask, 300);
+        activity.recordHandler.postDelayed(activity.volumeRunnable, 300);
     }
 }

@@ -18,7 +18,7 @@ class CountdownHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // The on-screen countdown appears once 6 or fewer seconds remain.
-                int left2 = UserSession.timeoutSeconds - activity.recordSwipeState;
+                int left2 = UserSession.timeoutSeconds - activity.recordSeconds;
                 if (left2 > 6) {
                     activity.recordingToast.setVisibility(View.GONE);
                 } else {
@@ -31,7 +31,7 @@ class CountdownHandler extends Handler {
             case 5:
                 activity.voiceRecordingHint.setVisibility(View.GONE);
                 activity.voiceTooLongHint.setVisibility(View.VISIBLE);
-                activity.handler.postDelayed(new HideViewRunnable(this), 2000);
+                activity.recordHandler.postDelayed(new HideViewRunnable(this), 2000);
                 activity.recordState = 1;
                 activity.stopRecording();
                 break;

@@ -1,5 +1,7 @@
 package com.garlara.module.game;
 
+import com.garlara.secret.api.UserSession;
+
 /**
  * Asks the server to leave the room.
  */
@@ -12,6 +14,6 @@ class ExitGameRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.requestExecutor.quitHome(activity.homeId, new ExitCallback(this));
+        activity.requestExecutorDummy.quitGame(activity.homeId, UserSession.getUserId(), activity.roundsNum, 0, new ExitCallback(this));
     }
 }

@@ -24,8 +24,8 @@ class GameMsgPollCallback implements BaseExcutor.ResultCallback<String> {
         // Non-OK responses are dropped silently, so a failed poll leaves the screen unchanged
         // until the next one.
         if (response.isCodeOk()) {
-            Message msg = poller.activity.quitCheckHandler.obtainMessage(0, data2);
-            poller.activity.quitCheckHandler.sendMessage(msg);
+            Message msg = poller.activity.pollHandler.obtainMessage(0, data2);
+            poller.activity.pollHandler.sendMessage(msg);
         }
     }
 }

@@ -34,7 +34,7 @@ import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.DateUtils;
 import com.garlara.framework.util.StringUtils2;
 import com.garlara.framework.util.ViewUtils;
-import com.garlara.module.game.Guess.GameGuessActivity;
+import com.garlara.secret.GameGusessActivity;
 import com.garlara.secret.GameBoyGirlActivity;
 import com.garlara.secret.GameDiceActivity;
 import com.garlara.secret.HomeActivity;
@@ -229,10 +229,10 @@ public class GamePrepareActivity extends IChatActivity {
 	private Set<Integer> receivedMessageIds = new HashSet<>();
 	Handler pollHandler = new PollHandler(this);
 	private Runnable scrollRunnable = new ScrollToBottomRunnable(this);
-	Runnable recordTimeoutRunnable = new RecordTimeoutRunnable(this);
-	Runnable volumeRunnable = new VolumeUpdateRunnable(this);
-	private Handler recordFinishHandler = new RecordFinishHandler(this);
-	Handler voiceSendHandler = new VoiceSendHandler(this);
+	Runnable recordTimeoutRunnable = new ActivityUpdateRunnable(this);
+	Runnable volumeRunnable = new AmplitudeRunnable(this);
+	private Handler recordFinishHandler = new VoiceRecordHandler(this);
+	Handler voiceSendHandler = new CountdownHandler(this);
 
 	public void setAtUserAvatar(String avatar) {
 		atUserAvatar = avatar;
@@ -508,7 +508,7 @@ public class GamePrepareActivity extends IChatActivity {
 	}
 
 	@MainThread
-	private void startCountdown(int elapsedSeconds) {
+	void startCountdown(int elapsedSeconds) {
 		if (this.elapsedSeconds == 0) {
 			addSystemMessage("\u6e38\u620f\u5373\u5c06\u5f00\u59cb\uff0c\u8bf7\u4e0d\u8981\u79bb\u5f00\u54e6");
 			messageAdapterDummy.notifyDataSetChanged();
@@ -536,10 +536,10 @@ public class GamePrepareActivity extends IChatActivity {
 		}
 	}
 
-	private void startGame(ApiResponse response, String json) {
+	void startGame(ApiResponse response, String json) {
 		boolean isPainter = true;
 		int gameId = response.getInt("gameId", json, 0);
-		printLog("homeId:" + homeId + ",roundsNum:" + roundsNum + ",quitHome:" + hasQuitHome + ",gameId=" + gameId);
+		logMessage("homeId:" + homeId + ",roundsNum:" + roundsNum + ",quitHome:" + hasQuitHome + ",gameId=" + gameId);
 		if (gameId >= 0 && !startedRounds.contains(roundsNum)) {
 			startedRounds.add(roundsNum);
 			if (categoryId != 3) {
@@ -602,7 +602,7 @@ public class GamePrepareActivity extends IChatActivity {
 				intent.putExtra("gameBoyGirlTime", gameBoyGirlTime);
 				intent.putExtra("boyGirlThrowTime", boyGirlThrowTime);
 			} else {
-				intent = new Intent(activity2Dummy, GameGuessActivity.class);
+				intent = new Intent(activity2Dummy, GameGusessActivity.class);
 			}
 			intent.putExtra("json", JSON.toJSONString(users));
 			String data = response.getData();
@@ -629,13 +629,13 @@ public class GamePrepareActivity extends IChatActivity {
 		registerReceiver(gameReceiver, filter);
 	}
 
-	private void requestQuitHome() {
+	void requestQuitHome() {
 		RequestParams params = new RequestParams();
 		params.a("homeId", Integer.valueOf(homeId));
 		params.a("quitUserId", UserSession.getUserId());
 		params.a("type", Integer.valueOf(0));
 		params.a("roundsNum", Integer.valueOf(roundsNum));
-		getRequestBuilder().post(ApiUrls.QUIT_HOME, params, new QuitHomeCallback(this));
+		HttpRequestBuilder.getInstance().post(ApiUrls.QUIT_HOME, params, new QuitHomeCallback(this));
 	}
 
 	@Override
@@ -715,7 +715,7 @@ public class GamePrepareActivity extends IChatActivity {
 				requestQuitHome();
 				break;
 			case R.id.text_button:
-				requestExecutorDummy.showStrategy(categoryId);
+				requestExecutorDummy.showRuleText(categoryId);
 				break;
 			case R.id.v_invite:
 				forwardHome();
@@ -755,7 +755,7 @@ public class GamePrepareActivity extends IChatActivity {
 		receiverActive = false;
 		pollHandler.removeCallbacksAndMessages(null);
 		countdownHandler.removeCallbacksAndMessages(null);
-		Intent intent = new Intent(activity2Dummy, GameGuessActivity.class);
+		Intent intent = new Intent(activity2Dummy, GameGusessActivity.class);
 		intent.putExtra("json", JSON.toJSONString(users));
 		intent.putExtra("homeId", homeId);
 		intent.putExtra("gameId", gameId);
@@ -894,7 +894,7 @@ public class GamePrepareActivity extends IChatActivity {
 	}
 
 	// 去掉已经收到过的消息
-	private synchronized void filterMessages(List<GameHomeMessage> list) {
+	synchronized void filterMessages(List<GameHomeMessage> list) {
 		Iterator<GameHomeMessage> iterator = list.iterator();
 		while (iterator.hasNext()) {
 			GameHomeMessage message = iterator.next();
@@ -908,11 +908,11 @@ public class GamePrepareActivity extends IChatActivity {
 
 	private void startPolling() {
 		receiverActive = true;
-		MessagePollTask task = new MessagePollTask(this);
+		GameMsgPoller task = new GameMsgPoller(this);
 		new Thread(task).start();
 	}
 
-	private void updateUsers(List<GameHomeUser> list) {
+	void updateUsers(List<GameHomeUser> list) {
 		boolean notInHome = true;
 		for (GameHomeUser user : list) {
 			if (user.getHomeUserId().equals(UserSession.getUserId())) {
@@ -1075,7 +1075,7 @@ public class GamePrepareActivity extends IChatActivity {
 						voiceRecordingHint.setVisibility(View.GONE);
 						voiceTooShortHint.setVisibility(View.GONE);
 						voiceTooLongHint.setVisibility(View.GONE);
-						recordHandler.postDelayed(new RecordStartRunnable(this), 300L);
+						recordHandler.postDelayed(new ShowVoiceHintRunnable(this), 300L);
 						deleteLayout.setVisibility(View.GONE);
 						recordStartTime = System.currentTimeMillis();
 						recordFilePath = MediaFileUtils.getVoiceDir() + voicePlayerDummy.createFileName(UserSession.getUserId());
@@ -1107,7 +1107,7 @@ public class GamePrepareActivity extends IChatActivity {
 							voiceLoadingHint.setVisibility(View.GONE);
 							voiceRecordingHint.setVisibility(View.GONE);
 							voiceTooShortHint.setVisibility(View.VISIBLE);
-							recordHandler.postDelayed(new HideTooShortRunnable(this), 500L);
+							recordHandler.postDelayed(new ResetVoiceRunnable(this), 500L);
 							return handled;
 						}
 						recordPopup.setVisibility(View.GONE);
@@ -1139,7 +1139,7 @@ public class GamePrepareActivity extends IChatActivity {
 	}
 
 	private void startRecording(String path) {
-		AppLogger.d(logTag, "start - name - " + path);
+		AppLogger.log(tag, "start - name - " + path);
 		if (conversationDummy.isBroadcast()) {
 			SoundService.setRecording(activity2Dummy, true);
 		}
@@ -1147,7 +1147,7 @@ public class GamePrepareActivity extends IChatActivity {
 		recordHandler.postDelayed(volumeRunnable, 300L);
 		try {
 			Timer timer = new Timer();
-			recordTimerTask = new RecordTimerTask(this);
+			recordTimerTask = new VoiceCountTask(this);
 			timer.schedule(recordTimerTask, 0L, 1000L);
 		} catch (Exception e) {
 			stopRecording();
@@ -1159,7 +1159,7 @@ public class GamePrepareActivity extends IChatActivity {
 		recordFinishHandler.sendEmptyMessageDelayed(0, 400L);
 	}
 
-	private void updateVolume(double amplitude) {
+	void updateVolume(double amplitude) {
 		switch ((int) amplitude) {
 			case 0:
 			case 1:
@@ -1191,7 +1191,7 @@ public class GamePrepareActivity extends IChatActivity {
 		}
 	}
 
-	private void sendMessage(ConversationMessage message) {
+	void sendMessage(ConversationMessage message) {
 		requestExecutorDummy.sendMessage(message.getContent(), homeId, roundsNum, new SendMessageCallback(this));
 	}
 
@@ -1277,8 +1277,8 @@ public class GamePrepareActivity extends IChatActivity {
 			}
 			holder.inviteGameImage.setImageResource(R.drawable.game_button_anim);
 			((AnimationDrawable) holder.inviteGameImage.getDrawable()).start();
-			holder.kickOffText.setOnClickListener(new KickOffClickListener(this, user));
-			holder.inviteLayout.setOnClickListener(new InviteClickListener(this));
+			holder.kickOffText.setOnClickListener(new KickUserClickListener(this, user));
+			holder.inviteLayout.setOnClickListener(new ForwardHomeClickListener(this));
 			if (goldHostIds != null && goldHostIds.size() > 0) {
 				if (goldHostIds.contains(Integer.parseInt(user.getHomeUserId()))) {
 					show(holder.goldHostImage);

@@ -20,10 +20,10 @@ class KeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListene
                 ViewGroup.LayoutParams params = activity.footer.getLayoutParams();
                 params.height = activity.contentEditText.getHeight();
                 activity.footer.setLayoutParams(params);
-                activity.hideFace();
+                activity.closeFaceView();
                 activity.hideFunctionView();
-                activity.bottomBarHelper.hidePanel();
-                if (activity.gameMessages != null) {
+                activity.bottomBarHelperDummy.hidePanel();
+                if (activity.messages != null) {
                     // The 150 ms delay lets the layout resize before scrolling to the last
                     // message.
                     activity.chatList.postDelayed(new ScrollAfterPopRunnable(this), 150);

@@ -12,7 +12,7 @@ class ScrollAfterPopRunnable implements Runnable {
     @Override
     public void run() {
         // With an empty list this selects position -1.
-        int size = listener.activity.gameMessages.size();
+        int size = listener.activity.messages.size();
         listener.activity.chatList.setSelection(size - 1);
         Log.i("scroll", "弹出");
     }

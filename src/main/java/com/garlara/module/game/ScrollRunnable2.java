@@ -10,8 +10,8 @@ class ScrollRunnable2 implements Runnable {
     @Override
     public void run() {
         // The size check avoids selecting -1 when the list is empty.
-        if (callback.activity.gameMessages.size() > 0) {
-            callback.activity.chatList.setSelection(callback.activity.gameMessages.size() - 1);
+        if (callback.activity.messages.size() > 0) {
+            callback.activity.chatList.setSelection(callback.activity.messages.size() - 1);
         }
     }
 }

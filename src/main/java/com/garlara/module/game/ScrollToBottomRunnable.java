@@ -10,6 +10,6 @@ class ScrollToBottomRunnable implements Runnable {
     @Override
     public void run() {
         // With an empty list this selects position -1.
-        activity.chatList.setSelection(activity.gameMessages.size() - 1);
+        activity.chatList.setSelection(activity.messages.size() - 1);
     }
 }

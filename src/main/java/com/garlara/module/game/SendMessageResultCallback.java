@@ -18,8 +18,8 @@ class SendMessageResultCallback implements BaseExcutor.ResultCallback<String> {
         // Uses the same handler and message id as the poller, so both deliver messages the same
         // way.
         if (response.isCodeOk()) {
-            Message msg = callback.activity.quitCheckHandler.obtainMessage(0, data2);
-            callback.activity.quitCheckHandler.sendMessage(msg);
+            Message msg = callback.activity.pollHandler.obtainMessage(0, data2);
+            callback.activity.pollHandler.sendMessage(msg);
         }
     }
 }

@@ -15,16 +15,16 @@ class VoiceCountTask extends TimerTask {
     @Override
     public void run() {
         // Runs once per timer period and counts the recording's length in seconds.
-        activity.recordSwipeState++;
-        AppLogger.log(activity.tag, "start - task - count - " + activity.recordSwipeState);
+        activity.recordSeconds++;
+        AppLogger.log(activity.tag, "start - task - count - " + activity.recordSeconds);
         // Past the limit, recordState is set to 3, message 5 stops the recording, and the timer
         // task cancels itself.
-        if (activity.recordSwipeState > UserSession.timeoutSeconds) {
+        if (activity.recordSeconds > UserSession.timeoutSeconds) {
             activity.recordState = 3;
-            activity.chatMessageHandler.sendEmptyMessage(5);
+            activity.voiceSendHandler.sendEmptyMessage(5);
             cancel();
         } else {
-            activity.chatMessageHandler.sendEmptyMessage(1);
+            activity.voiceSendHandler.sendEmptyMessage(1);
         }
     }
 }

@@ -19,9 +19,9 @@ class VoiceRecordHandler extends Handler {
     public void handleMessage(Message message) {
         // Stops both repeating callbacks before stopping the player, so no stale amplitude update
         // runs afterwards.
-        activity.handler.removeCallbacks(activity.scrollTask);
-        activity.handler.removeCallbacks(activity.startGameTask);
-        activity.voicePlayer.stop();
+        activity.recordHandler.removeCallbacks(activity.recordTimeoutRunnable);
+        activity.recordHandler.removeCallbacks(activity.volumeRunnable);
+        activity.voicePlayerDummy.stop();
         activity.volumeImage.setImageResource(R.drawable.amp1);
         activity.recordButton.setText("按住说话");
         File f = new File(activity.recordFilePath);
@@ -35,13 +35,13 @@ class VoiceRecordHandler extends Handler {
                     voiceMsg.setChatType(3);
                     voiceMsg.setContent(activity.recordFilePath);
                     // The count of elapsed seconds is used as the voice duration.
-                    voiceMsg.setMediaDuration(activity.recordSwipeState);
+                    voiceMsg.setMediaDuration(activity.recordSeconds);
                     activity.sendMessage(voiceMsg);
-                    activity.recordSwipeState = 0;
+                    activity.recordSeconds = 0;
                 }
             }
         }
         // Resets the counter on every path, including discarded recordings.
-        activity.recordSwipeState = 0;
+        activity.recordSeconds = 0;
     }
 }

@@ -195,7 +195,7 @@ public class ApplyChatRequestAdapter extends BaseDataAdapter<ApplyChatRequest> {
         if (!showNickname) {
           requestExecutor.dealRequest(request.getRequestId(), 0, new DelegateResultListener(AcceptClickListener.this));
         } else {
-          requestExecutor.applyChat(request.getUserId(), request.getApplySource(), request.getCreateLocation(), null);
+          requestExecutor.requestChat(request.getUserId(), request.getApplySource(), request.getCreateLocation(), null);
         }
       }
     }

@@ -41,7 +41,7 @@ public class BackgroudHotLenAdapter extends IlunAdapter<BackgroudHot> {
 
         // A new adapter and layout manager are made on every bind, even for a recycled row, so the
         // inner list always shows the current category.
-        BackgroudHotAdapter adapter = new BackgroudHotAdapter(context, hot, conversation);
+        BackgroudTopAdapter adapter = new BackgroudTopAdapter(context, hot, conversation);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.recyclerView.setLayoutManager(manager);

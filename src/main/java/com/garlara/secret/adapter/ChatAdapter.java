@@ -5761,7 +5761,7 @@ public class ChatAdapter extends BaseAdapter {
                         }
                         break;
                     case 19:
-                        Navigator.openChatWithMask(chatActivity, conversation, conversation.getHostId());
+                        Navigator.openChatWithMask(chatActivity, conversation, conversation.getCurrentHasMask());
                         break;
                     case 33:
                         if (conversation != null) {
@@ -6830,4 +6830,114 @@ public class ChatAdapter extends BaseAdapter {
             else
                 Navigator.openGiftDetail(chatActivity, null, giftChat.getCommodityId(), giftChat.getUserId(), chat);
         }
-    }}
+    }
+    // ------------------------------------------------------------------ tip-off
+
+    /**
+     * A tip-off reason was picked from the report dialog; option is the 1-based position in the
+     * reason list and goes to the server as tipoff_type.
+     */
+    void chooseChatOption(Chat chat, int option) {
+        if (chat != null) {
+            reportChat(chat, option);
+        }
+    }
+
+    // ------------------------------------------------------------------ avatars
+
+    /**
+     * Puts newAvatar on the current user's rows that still show oldAvatar, after the user changed
+     * the conversation avatar.
+     */
+    public void updateAvatar(String oldAvatar, String newAvatar) {
+        if (TextUtils.isEmpty(newAvatar) || chats == null) {
+            return;
+        }
+        String me = UserSession.getCurrentUserId();
+        for (Chat c : chats) {
+            if (TextUtils.equals(me, c.getPosterId())
+                    && (oldAvatar == null || TextUtils.equals(oldAvatar, c.getAvatar()))) {
+                c.setAvatar(newAvatar);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setAvatars(String oldAvatar, String newAvatar) {
+        updateAvatar(oldAvatar, newAvatar);
+    }
+
+    // ------------------------------------------------------------------ user test
+
+    /** Status of the user test after the last answered step (1 means another step follows). */
+    int testStatus;
+
+    // ------------------------------------------------------------------ choice game
+
+    /**
+     * The choice game played in the chat: each side picks an option per round, and the picks and
+     * results are marked on their messages. choiceRound counts the rounds played, 0 when no game
+     * runs.
+     */
+    int choiceRound;
+    long selfChoiceId;
+    long otherChoiceId;
+    long selfResultId;
+    long otherResultId;
+    boolean selfChoiceShown;
+    boolean otherChoiceShown;
+    boolean selfResultShown;
+    boolean otherResultShown;
+
+    public int getChoiceRound() {
+        return choiceRound;
+    }
+
+    public void setChoiceRound(int round) {
+        choiceRound = round;
+    }
+
+    /** Takes the mark off the user's pick of the finished round. */
+    public void clearSelfChoice() {
+        selfChoiceShown = false;
+        notifyDataSetChanged();
+    }
+
+    /** Takes the mark off the other side's pick of the finished round. */
+    public void clearOtherChoice() {
+        otherChoiceShown = false;
+        notifyDataSetChanged();
+    }
+
+    public void hideSelfResult() {
+        selfResultShown = false;
+        notifyDataSetChanged();
+    }
+
+    public void hideOtherResult() {
+        otherResultShown = false;
+        notifyDataSetChanged();
+    }
+
+    /** The message showing the user's result; 0 clears it. */
+    public void setSelfResultId(long id) {
+        selfResultId = id;
+        selfResultShown = id > 0;
+    }
+
+    public void setOtherResultId(long id) {
+        otherResultId = id;
+        otherResultShown = id > 0;
+    }
+
+    /** The option the user picked this round; 0 starts the round over. */
+    public void setSelfChoiceId(long id) {
+        selfChoiceId = id;
+        selfChoiceShown = id > 0;
+    }
+
+    public void setOtherChoiceId(long id) {
+        otherChoiceId = id;
+        otherChoiceShown = id > 0;
+    }
+}

@@ -26,6 +26,8 @@ public class ConversationAdapter3 extends BaseDataAdapter<Conversation> {
     private boolean showDescription = true; // 是否需要在汇总列表显示描述布局
     private boolean highlight = false; // 标题关键字高亮显示
     private String keyword;
+    private boolean showAvatar = true; // 是否显示群头像
+    private boolean editMode = false; // 编辑模式下隐藏描述布局
 
     public ConversationAdapter3(Context context, List<Conversation> datas) {
         super(context, datas);
@@ -89,12 +91,17 @@ public class ConversationAdapter3 extends BaseDataAdapter<Conversation> {
         AvatarViewBinder.bind(conversation, holder.privateGroupIcon);
 
         // Visibility is set in both branches because recycled rows keep the previous state.
-        if (showDescription) {
+        if (showDescription && !editMode) {
             holder.descriptionLayout.setVisibility(View.VISIBLE);
         } else {
             holder.descriptionLayout.setVisibility(View.GONE);
         }
-        ImageUtils.displayImage2(context, conversation.getIcon(), holder.avatar);
+        if (showAvatar) {
+            holder.avatar.setVisibility(View.VISIBLE);
+            ImageUtils.displayImage2(context, conversation.getIcon(), holder.avatar);
+        } else {
+            holder.avatar.setVisibility(View.GONE);
+        }
         return view;
     }
 
@@ -103,6 +110,26 @@ public class ConversationAdapter3 extends BaseDataAdapter<Conversation> {
      */
     public void setShowDescription(boolean showDescription) {
         this.showDescription = showDescription;
+    }
+
+    /**
+     * Search mode highlights the keyword given through setHighlight in the titles.
+     */
+    public void setSearchMode(boolean searchMode) {
+        this.highlight = searchMode;
+    }
+
+    /**
+     * In edit mode the rows are compact: the description layout with the counts is hidden.
+     */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+
+    /** Lists of one user's groups leave the group avatar out. */
+    public void setShowAvatar(boolean showAvatar) {
+        this.showAvatar = showAvatar;
     }
 
     class ConversationHolder {

@@ -106,6 +106,17 @@ public class ConversationAdapter4 extends SelectableAdapter<Conversation> implem
 		setCheckboxVisible(editMode);
 	}
 
+	/**
+	 * The list of the user's own groups shows the rows plainly: descriptions stay, checkboxes
+	 * are hidden until the list enters edit mode.
+	 */
+	public void setMyConversationMode(boolean myConversations) {
+		if (myConversations) {
+			setDescriptionVisible(true);
+			setCheckboxVisible(false);
+		}
+	}
+
 	public void setCheckboxVisible(boolean visible){
 		this.showCheckbox=visible;
 		

@@ -27,6 +27,11 @@ public class InterestTagAdapter extends SelectableAdapter<UserInterest> {
 		this.highlightEnabled = highlightEnabled;
 	}
 
+	/** Preselects the interest at position, as a saved interest of the user. */
+	public void select(int position) {
+		selectPosition(position);
+	}
+
 	public void setForceHighlight(boolean forceHighlight) {
 		this.forceHighlight = forceHighlight;
 	}

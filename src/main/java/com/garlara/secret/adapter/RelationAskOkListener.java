@@ -19,7 +19,7 @@ class RelationAskOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog stays open here; RelationAskCallBack dismisses it once the request succeeds.
-        owner.relationExecutor.requestRelation(ask.getOtherSideId(), ask.getCid(), ask.getChildId(), ask.getScName(), ask.getType(), ask.getHasMask(),
+        owner.relationExecutor.requestRelation(ask.getCid(), ask.getChildId(), ask.getScName(), ask.getOtherSideId(), ask.getHasMask(), ask.getType(),
                 new RelationAskCallBack(this, dialogInterface));
     }
 }

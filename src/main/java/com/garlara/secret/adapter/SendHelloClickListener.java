@@ -19,7 +19,7 @@ class SendHelloClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.userExecutor.applyChat("" + ask.getOtherSideId(), 1,
+        adapter.userExecutor.requestChat("" + ask.getOtherSideId(), 1,
             8, null);
       }
 }

@@ -24,6 +24,19 @@ import java.util.List;
 public class VisitProfileAdapter extends BaseGridAdapter {
     private List<VisitProfileLog> visitLogs;
 
+    /** Visit log rows (1, the default) or search result rows (2), which have no "看过" time. */
+    public static final int TYPE_VISIT_LOG = 1;
+    public static final int TYPE_SEARCH_RESULT = 2;
+    private int viewType = TYPE_VISIT_LOG;
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public void setType(int type) {
+        setViewType(type);
+    }
+
     public VisitProfileAdapter(Context context, List<VisitProfileLog> logs) {
         super(context);
         this.visitLogs = logs;
@@ -70,7 +83,10 @@ public class VisitProfileAdapter extends BaseGridAdapter {
         }
         // The age is appended to a unit suffix as is, so an age of 0 still shows as a label.
         holder.ageView.setText(log.getAge() + "岁");//年龄
-        if (!TextUtils.isEmpty(log.getCreateDate())) {
+        if (viewType == TYPE_SEARCH_RESULT) {
+            holder.timeView.setVisibility(View.GONE);
+        } else if (!TextUtils.isEmpty(log.getCreateDate())) {
+            holder.timeView.setVisibility(View.VISIBLE);
             // The gap from now back to the creation time, in seconds, is turned into a relative
             // label, and a viewed suffix is added to it.
             Date date = DateUtils.parseDateTimeLenient(log.getCreateDate());

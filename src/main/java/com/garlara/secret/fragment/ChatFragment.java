@@ -1648,7 +1648,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * Only one adapter exists per conversation, chosen in initAdapter by conversation.isSystem(),
      * so only that adapter is notified. A null conversation notifies neither.
      */
-    final void notifyAdapters() {
+    public final void notifyAdapters() {
         if (conversation != null) {
             if (conversation.isSystem()) {
                 if (groupAdapter != null) {

@@ -317,7 +317,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 		params.put("pageSize", startPage * pageSize);
 		appendRecommendParams(params);
 		String api = ApiUrls.buildDefaultUrl(ApiUrls.getHomePageConversationPhp);
-		finalHttp.post(api, params.getParams(), new ConversationRefreshCallback(
+		finalHttp.post(api, params.toAjaxParams(), new ConversationRefreshCallback(
 				this, false));
 	}
 
@@ -333,7 +333,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 		appendRecommendParams(params);
 		String api = ApiUrls.buildDefaultUrl(ApiUrls.getHomePageConversationPhp);
 		boolean isEmpty = conversations.size() <= 0;
-		finalHttp.post(api, params.getParams(), new ConversationHomeCallback(this,
+		finalHttp.post(api, params.toAjaxParams(), new ConversationHomeCallback(this,
 				isEmpty));
 	}
 
@@ -364,7 +364,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 		params.put("pageSize", pageSize);
 		appendCidsParam(params);
 		String api = ApiUrls.buildDefaultUrl(ApiUrls.getHomePageConversationPhp);
-		finalHttp.post(api, params.getParams(), new ConversationLoadMoreCallback(
+		finalHttp.post(api, params.toAjaxParams(), new ConversationLoadMoreCallback(
 				this, false));
 	}
 

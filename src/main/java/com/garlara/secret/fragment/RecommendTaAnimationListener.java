@@ -16,8 +16,9 @@ class RecommendTaAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		// The resource comes from the tag held by the runnable, not from the animation.
-		ImageUtils.displayResourceImage(holder.owner.hostActivity,
+		// The image comes from the tag (the card's image url) held by the runnable, not from the
+		// animation.
+		ImageUtils.displayImage2(holder.owner.hostActivity,
 				holder.tag, holder.imageView);
 		
 	}

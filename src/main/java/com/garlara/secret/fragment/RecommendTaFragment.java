@@ -1,5 +1,6 @@
 package com.garlara.secret.fragment;
 
+import com.garlara.secret.entity.VisitProfileLog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -344,7 +345,7 @@ public class RecommendTaFragment extends IlunFragment{
 			clearAnimations();
 			
 			// The tag is expected to hold a list of visitors; without a tag this throws.
-			List<RecommendTa> visitPerson = (List<RecommendTa>) v.getTag();
+			List<VisitProfileLog> visitPerson = (List<VisitProfileLog>) v.getTag();
 			if (visitPerson.size()>0) {
 				VisitprofileWindow moreWindow = new VisitprofileWindow(hostActivity, visitPerson);
 				moreWindow.create();

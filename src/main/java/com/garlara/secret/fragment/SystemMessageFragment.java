@@ -1,5 +1,6 @@
 package com.garlara.secret.fragment;
 
+import com.garlara.framework.util.EventTracker;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -1154,5 +1155,16 @@ public class SystemMessageFragment extends IlunFragment implements
             }
             updateEmptyView();
         }
+    }
+
+    /**
+     * Feedback the server took (code 700) without a chat to show for it: only the feedback event
+     * is tracked, by the message's chat type.
+     */
+    void sendFlowEvent(ConversationMessage message) {
+        if (message == null) {
+            return;
+        }
+        EventTracker.onEvent(activity, "SYSTEM_FEEDBACK_" + message.getChatType());
     }
 }

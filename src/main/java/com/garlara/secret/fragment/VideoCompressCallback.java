@@ -38,6 +38,6 @@ class VideoCompressCallback extends RecordLimitChecker.RecordLimitCallback {
     @Override
     public void onAllowed() {
         fragment.logInfo("send video 3");
-        VideoCompressor.compress(path, new VideoCompressCallBack(this));
+        VideoCompressor.compress(path, new VideoCompressListener(this));
     }
 }

@@ -267,33 +267,12 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 	}
 	
 	void payWithOrder(GiftOrder order) {
-		// Payment results come back through handler with what 0 for success, 1 for failure and 2
-		// for cancel, and any other code is shown as a failure.
+		// The provider's result comes back to PayResultHandler as message what 1.
 		GiftPayHelper.create(activity, handler).pay(order.getSign());
 	}
 	
-	@SuppressLint("HandlerLeak")
-	private Handler handler = new Handler() {  
-        public void handleMessage(Message msg) {  
-            switch (msg.what) {
-            case 0:
-            	Toast.makeText(ActionDetailActivity.this, "支付成功 " + msg.obj, Toast.LENGTH_SHORT).show();
-				// Only a successful payment goes on to register participation with the server.
-				setStatusBarTranslucent(false);
-            	break;
-            case 1:
-            	Toast.makeText(ActionDetailActivity.this, "支付失败 " + msg.obj, Toast.LENGTH_SHORT).show();
-            	break;
-            case 2:
-            	Toast.makeText(ActionDetailActivity.this, "用户取消支付" + msg.obj, Toast.LENGTH_SHORT).show();
-            	break;
-            default:
-            	Toast.makeText(ActionDetailActivity.this, "支付失败 " + msg.obj, Toast.LENGTH_SHORT).show();
-            	break;
-            }
-        }  
-    };  
-	    
+	private Handler handler = new PayResultHandler(this);
+
     private void requestPay() {
     	if (loadNetworkConnected()) {
 			PayUtils.fetchNotice(2, new ApiProcessCallback() {
