@@ -1,5 +1,7 @@
 package com.garlara.chat;
 
+import com.garlara.secret.executor.ConversationActionExecutor;
+
 import com.garlara.framework.util.DisplayUtil;
 
 import com.garlara.view.ImageEraser;
@@ -91,6 +93,8 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
     MorningCallDetailDao itemStore;
     ChildStepExecutor shaiApi;
     ChildStepExecutor rewardApi;
+    /** Details of the private chat (the reply's Conversation list carries the user's sex). */
+    ConversationActionExecutor childInfoApi;
     AVchatExecutor avCallHelper;
     NRtcManager avChannel;
     SmallImagePicker imagePicker;
@@ -165,6 +169,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         itemStore = MorningCallDetailDao.initDb();
         shaiApi = new ChildStepExecutor(activity);
         rewardApi = shaiApi;
+        childInfoApi = new ConversationActionExecutor(activity);
         avCallHelper = new AVchatExecutor(activity);
         imagePicker = new SmallImagePicker(activity);
         uiHandler = new Handler();

@@ -34,8 +34,8 @@ class ConversationNicknameHandler implements BaseExcutor.ResultCallback<String> 
                 // When the peer's sex is 0, renames the conversation on the server; for any other
                 // value, shows the image instead.
                 if (sex == 0) {
-                    holder.owner.requestApi.updateConversation(dm.getUserId(), holder.owner.conversation.getCid(),
-                            holder.owner.conversation.getChildId(), newName);
+                    holder.owner.requestApi.updateRemarkName(holder.owner.conversation.getCid(),
+                            holder.owner.conversation.getChildId(), dm.getUserId(), newName, null);
                 } else {
                     holder.owner.showImage(dm, newName);
                 }

@@ -36,7 +36,7 @@ class StepListCallback implements BaseExcutor.ResultCallback<String> {
 					if (cards != null && cards.size() > 0) {
 						page.availableModels.clear();
 						page.availableModels.addAll(cards);
-						page.rewardApi.requestUserSex(UserSession.getCurrentUserId(), page.conversation.getChildId(), new SexCheckHandler(this));
+						page.childInfoApi.fetchChildDetail(UserSession.getCurrentUserId(), page.conversation.getChildId(), new SexCheckHandler(this));
 					}
 				} catch (Exception e) {
 					// Parse failures are logged and swallowed, so the page keeps its previous

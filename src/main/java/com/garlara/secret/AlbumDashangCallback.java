@@ -35,8 +35,8 @@ class AlbumDashangCallback implements BaseExcutor.ResultCallback<String> {
 				if (spec.getExistsSize3() > 0) {
 					activity.dataByType.put("3", new ArrayList<>());
 				}
-				// The receiver is registered only after a parsed profile; a null body skips it.
-				activity.registerScreenReceiver();
+				// The groups show only after a parsed reply; a null body skips them.
+				activity.showGroups();
 			}
 		} else {
 			activity.showToast(result.getCodeMsg());

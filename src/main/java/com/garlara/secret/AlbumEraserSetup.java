@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import com.garlara.framework.util.ImageUtils;
 import com.garlara.view.ImageEraser;
 
 class AlbumEraserSetup implements Runnable {
@@ -24,7 +25,7 @@ class AlbumEraserSetup implements Runnable {
         // Brush width 70 and proportion 80 are passed as given to the eraser.
         activity.imageEraser.setPaintWidth(70);
         activity.imageEraser.setProportion(80);
-        activity.displayPhoto(activity.currentPhoto, activity.photoView);
+        ImageUtils.displayImage2(activity.activity3, activity.currentPhoto.getImgUrl(), activity.photoView);
         activity.showRewardPopup();
     }
 }

@@ -19,7 +19,6 @@ class AlbumPageChangeListener implements android.support.v4.view.ViewPager.OnPag
     @Override
     public void onPageSelected(int i) {
         Log.e("AlbumScan", "onPageSelected i=" + i);
-        activity.pageIndicator.setCurrentPage(i);
         activity.currentPosition = i;
         // Assumes the page index is a valid index into photos.
         activity.currentPhoto = activity.photos.get(activity.currentPosition);

@@ -268,10 +268,10 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 		builder.show();
 	}
 
-	private PhotoPicker photoPicker;
-	private UploadAdapter photoAdapter;
+	PhotoPicker photoPicker;
+	UploadAdapter photoAdapter;
 	private int mediaType=0;//0为空白，1表示为照片，2表示为视频
-	private void addPhoto(String fileUri) {
+	void addPhoto(String fileUri) {
 		mediaType=1;
 		UserPhoto photo = new UserPhoto();
 		photo.setPath(fileUri);

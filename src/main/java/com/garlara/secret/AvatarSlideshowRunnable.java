@@ -10,8 +10,8 @@ class AvatarSlideshowRunnable implements Runnable {
     final RegisterInfoFirstActivity activity;
     AvatarSlideshowRunnable(RegisterInfoFirstActivity a){activity=a;}
     @Override public void run(){
-        // Index wraps 0 to 3, so 5 shows path 1; pendingRetries is used as the step counter.
-        Integer idx=activity.pendingRetries%4;
+        // Index wraps 0 to 3, so 5 shows path 1; avatarIndex is the step counter.
+        Integer idx=activity.avatarIndex%4;
         // Missing keys, null paths and undecodable files are skipped, but the counter still
         // advances.
         if(activity.avatarPaths.containsKey(idx)){
@@ -21,7 +21,7 @@ class AvatarSlideshowRunnable implements Runnable {
                 if(b!=null){activity.avatarImage.setImageBitmap(b);}
             }
         }
-        activity.pendingRetries++;
+        activity.avatarIndex++;
         // Reposts itself forever; it stops only if removed from the handler.
         activity.handler.postDelayed(this,500);
     }

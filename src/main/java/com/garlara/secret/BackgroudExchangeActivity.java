@@ -219,7 +219,7 @@ public class BackgroudExchangeActivity extends IlunActivity {
 		alert.create().show();
 	}
 
-	private void downloadSound(String imageSound) {
+	final void downloadSound(String imageSound) {
 		final String mp3 = MediaFileUtils.getMp3CachePath(imageSound);
 		taskView.setVisibility(View.VISIBLE);
 		// Starts at 1 so the progress view shows something before the first callback arrives.

@@ -33,10 +33,10 @@ class BlacklistToggleCallBack extends IlunFragmentActivity.UCallBack {
       // Reads the state after the switch, so the toast describes the new state: 1 means just
       // added.
       if (activity.blacklistStatus.getInBlacklist() == 1) {
-        IlunToast toast = new IlunToast(activity.activity6);
+        IlunToast toast = new IlunToast(activity.activity);
         toast.show("加入黑名单");
       } else {
-        IlunToast toast = new IlunToast(activity.activity6);
+        IlunToast toast = new IlunToast(activity.activity);
         toast.show("移出黑名单");
       }
     }

@@ -89,6 +89,8 @@ public class CRankUserPhotosActivity extends IlunActivity {
 	}
 
 	class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+		final CRankUserPhotosActivity activity = CRankUserPhotosActivity.this;
+
 		/**
 		 * This holds the same list object as the activity, so items added to that list are seen
 		 * here.

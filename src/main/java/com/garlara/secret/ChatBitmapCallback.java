@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.garlara.secret.api.MediaFileUtils;
-import com.garlara.secret.executor.BitmapExecutor;
+import com.garlara.secret.executor.SmallImagePicker;
 
 /**
  * Receives a picked image for the conversation settings.
  */
-class ChatBitmapCallback implements BitmapExecutor.OnBitmapPickedListener {
+class ChatBitmapCallback implements SmallImagePicker.OnBitmapPickedListener {
 
 	final ChatSettingActivity activity;
 

@@ -232,7 +232,7 @@ public class ChatSearchActivity extends IlunActivity implements
 	 * order. For example, [a,b,c] followed by old items becomes c,b,a,old. An empty or null batch
 	 * changes nothing, and pageIndex is not advanced.
 	 */
-	private void prependChats(final List<Chat> jsonChats) {
+	void prependChats(final List<Chat> jsonChats) {
 
 		if (jsonChats != null && jsonChats.size() > 0) {
 

@@ -49,7 +49,7 @@ class ChatSearchCallback extends IlunActivity.UCallBack {
                     activity.chats.addAll(list);
                     activity.adapter.notifyDataSetChanged();
                     activity.direction = 1;
-                    activity.registerScreenReceiver();
+                    activity.scrollToTop();
                 } else {
                     activity.chats.addAll(list);
                     activity.adapter.notifyDataSetChanged();

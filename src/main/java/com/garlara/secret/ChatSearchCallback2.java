@@ -54,7 +54,7 @@ class ChatSearchCallback2 extends IlunActivity.UCallBack {
         Collections.reverse(chats);
         activity.chats.addAll(chats);
         activity.adapter.notifyDataSetChanged();
-        activity.isScreenOff();
+        activity.scrollToBottom();
       } else if (activity.chats.size() > 0) {
         activity.prependChats(chats);
       } else {

@@ -93,8 +93,8 @@ public class ChatSettingActivity extends IChatActivity {
      * Stays -1 unless a clear or exit finishes. finishWithResult sends whatever value it holds, so
      * a plain back press returns -1.
      */
-    private int resultOperation = -1;
-    private Intent resultIntent = null;
+    int resultOperation = -1;
+    Intent resultIntent = null;
     Conversation conversation;
     private View groupShareLayout;
     @ViewInject(id = R.id.v_backgroud)
@@ -200,7 +200,7 @@ public class ChatSettingActivity extends IChatActivity {
     InBlacklist blacklistStatus;
     ConversationActionExecutor chatExecutor;
     MessageSender quitExecutor;
-    private ConversationConfig conversationConfig;
+    ConversationConfig conversationConfig;
     ConversationUser conversationUser;
     ConversationConfigDao configDao;
     TipOverlay guidanceHelper;
@@ -630,7 +630,7 @@ public class ChatSettingActivity extends IChatActivity {
         }
     }
 
-    private void showAlert(String content) {
+    void showAlert(String content) {
 
         CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(
                 activity);
@@ -760,7 +760,7 @@ public class ChatSettingActivity extends IChatActivity {
         shareView.setOnClickListener(this);
     }
 
-    private void updateSupportViews(ConversationSupport conversationSupport) {
+    void updateSupportViews(ConversationSupport conversationSupport) {
         if (conversationSupport != null) {
             int supportNum = conversationSupport.getSupportNum();
             // The local supportNum and its ++ and -- are never displayed. The labels come from
@@ -865,6 +865,7 @@ public class ChatSettingActivity extends IChatActivity {
         }
     }
     public class ManagerRemoveClickListener implements View.OnClickListener{
+        final ChatSettingActivity activity = ChatSettingActivity.this;
         Manager manager;
         public ManagerRemoveClickListener(Manager bean) {
             manager = bean;
@@ -1405,7 +1406,7 @@ public class ChatSettingActivity extends IChatActivity {
         if (pairRecommendExecutor == null) {
             pairRecommendExecutor = new ConversationExecutor(activity);
         }
-        pairRecommendExecutor.loadConversation(conversation.getCid(),
+        pairRecommendExecutor.fetchConversationInfoCallback(conversation.getCid(),
                 new CoverFlowCallback(this));
     }
     private void goSearch() {
@@ -1503,7 +1504,7 @@ public class ChatSettingActivity extends IChatActivity {
     /**
      * 取消副群主接口
      */
-    private void cancelDeputyManager(Manager m) {
+    final void cancelDeputyManager(Manager m) {
         RequestParams params = new RequestParams();
         params.put("userid", UserSession.getUserId());
         params.put("appointedUserid", m.getUserId());
@@ -1541,7 +1542,7 @@ public class ChatSettingActivity extends IChatActivity {
         builder.show();
     }
 
-    private void submitTipoff(int actionType) {
+    final void submitTipoff(int actionType) {
         reportExecutor.tipOffConversation(conversation.getCid(), actionType, null);
         showToast(R.string.tipoff_sucess);
     }

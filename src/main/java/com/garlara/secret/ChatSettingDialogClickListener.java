@@ -17,6 +17,6 @@ class ChatSettingDialogClickListener implements DialogInterface.OnClickListener 
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     // The item index is 0-based and the reason is 1-based, so the first item sends 1.
-    ChatSettingActivity.submitTipoff(activity, which + 1);
+    activity.submitTipoff(which + 1);
   }
 }

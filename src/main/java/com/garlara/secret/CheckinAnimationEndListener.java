@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.animation.Animation;
 
 /**
- * Listens for a check-in animation and calls activity.isScreenOff() once it ends; start and repeat
+ * Listens for a check-in animation and calls activity.playCoinsAnimation() once it ends; start and repeat
  * are ignored.
  */
 class CheckinAnimationEndListener implements Animation.AnimationListener {
@@ -19,7 +19,7 @@ class CheckinAnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.isScreenOff();
+        activity.playCoinsAnimation();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CheckinRecordActivity extends IlunActivity{
 	private View rulesButton;
 
 	Context context;
-	private CheckIn checkIn;
+	CheckIn checkIn;
 	
 	private Animation coinsOutAnimation,coinsInAnimation;
 

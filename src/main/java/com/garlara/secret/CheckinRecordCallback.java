@@ -28,7 +28,9 @@ class CheckinRecordCallback extends IlunActivity.UCallBack {
     if (!response.isCodeOk() && !response.isCode8340())
       return;
     CheckIn checkin = (CheckIn)response.parseInfo(CheckIn.class);
-    if (checkin != null)
-      activity.registerScreenReceiver();
+    if (checkin != null) {
+      activity.checkIn = checkin;
+      activity.showCheckIn();
+    }
   }
 }

@@ -328,7 +328,7 @@ public class ContactsActivity extends IlunActivity {
 	/**
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 */
-	private void filterContacts(String filterStr) {
+	void filterContacts(String filterStr) {
 		List<SortContact> filterDateList = new ArrayList<SortContact>();
 
 		// An empty filter reuses the full list itself, so the sort below reorders sortContacts in

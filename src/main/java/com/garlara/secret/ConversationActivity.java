@@ -101,6 +101,14 @@ public class ConversationActivity extends IlunActivity implements
 	public void onAction(MessageAction action) {
 		
 	}
+	/**
+	 * A revoked message changes the last-message preview, so the list is read again.
+	 */
+	@Override
+	public void onRevokeMessage(long cid, long childId, long index) {
+		refreshData();
+	}
+
 	@Override
 	public void onNewMessage() {
 	}
@@ -230,7 +238,8 @@ public class ConversationActivity extends IlunActivity implements
 	/** 初始化数据 */
 	@Override
 	public void initData() {
-		chatGroupAdapter = new ConversationAdapter(context, groups,1);
+		chatGroupAdapter = new ConversationAdapter(context, groups);
+		chatGroupAdapter.setMode(1);
 		lv_groups.setAdapter(chatGroupAdapter);
 	}
 

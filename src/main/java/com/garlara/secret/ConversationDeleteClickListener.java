@@ -29,7 +29,7 @@ class ConversationDeleteClickListener implements DialogInterface.OnClickListener
                 if (null != conversation) {
                     // The delete task is an inner class of the activity, so it is created through
                     // the activity instance.
-                    conversationsActivity.new ConversationDeleteTask().execute(conversation);
+                    conversationsActivity.new DeleteConversationTask().execute(conversation);
                 }
                 break;
             case 1:

@@ -90,6 +90,14 @@ public class ConversationListActivity extends IlunActivity implements
 
 	}
 
+	/**
+	 * A revoked message changes the last-message preview, so the list is read again.
+	 */
+	@Override
+	public void onRevokeMessage(long cid, long childId, long index) {
+		refreshData();
+	}
+
 	@Override
 	public void onNewMessage() {
 

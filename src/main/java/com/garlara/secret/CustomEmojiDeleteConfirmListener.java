@@ -16,7 +16,7 @@ class CustomEmojiDeleteConfirmListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Runs first, then the data, both text colours and the broadcast are refreshed, in that
         // order.
-        activity.isSessionExpired();
+        activity.deleteSelected();
         activity.refreshData();
         activity.setDeleteTextColor();
         activity.setSelectAllTextColor();

@@ -129,7 +129,7 @@ public class FaceCoinPayActivity extends BaseActivity {
 				DiamondCommodity c = commodities.get(payIndex);
 				dataExecutor.exchangeCommodity(c
 						.getCommodityId(),
-						new ExchangeResultCallback(
+						new BuyResultCallback(
 								this));
 			}
 		}

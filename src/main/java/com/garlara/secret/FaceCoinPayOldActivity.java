@@ -102,7 +102,7 @@ public class FaceCoinPayOldActivity extends IlunActivity {
     /**
      * Nothing happens for a null package, so a click on an empty row sends no order.
      */
-    private void purchase(FaceCoinPay pay) {
+    void purchase(FaceCoinPay pay) {
         if (null != pay) {
             RequestParams params = new RequestParams();
             params.put("commodityId", pay.getCommodityId());

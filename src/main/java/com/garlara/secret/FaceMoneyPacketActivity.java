@@ -518,7 +518,7 @@ public class FaceMoneyPacketActivity extends BaseActivity {
         }
     }
 
-    private void showConfirmSend(final int coins, final int totalCoins, final Conversation existConversition) {
+    void showConfirmSend(final int coins, final int totalCoins, final Conversation existConversition) {
         PacketAlertDialog.Builder builder = new PacketAlertDialog.Builder(activity);
         String content = "" + totalCoins;
         builder.setContent(content);
@@ -527,7 +527,7 @@ public class FaceMoneyPacketActivity extends BaseActivity {
         builder.create().show();
     }
 
-    private void sendPacket(int chatType, int coins, int totalCoins, Conversation sendConversation) {
+    void sendPacket(int chatType, int coins, int totalCoins, Conversation sendConversation) {
         // hasMask must be set before resolveAvatar is called, because that method reads the field
         // rather than a parameter.
         hasMask = sendConversation.getCurrentHasMask();
@@ -567,7 +567,7 @@ public class FaceMoneyPacketActivity extends BaseActivity {
         sendConversation.setLastChatTime(new Date());
         Conversation.buildLastContent(sendConversation, message
                 .getContent(), message.getChatType());
-        IlunActivity.UCallBack sendCallBack = new SendChatCallback(
+        SendChatCallback sendCallBack = new SendChatCallback(
                 this);
         messageSender.send(message, sendCallBack, new NoopIntCallback(this));
     }

@@ -280,7 +280,7 @@ public class FaceMoneyPacketSelectActivity extends IlunActivity{
      * 按搜索关键字筛选关系
      * @param keyword
      */
-    private void filterRelations(String keyword){
+    void filterRelations(String keyword){
         // When allRelationships is still empty (request pending or failed), typing does nothing
         // and the drawer stays as it was.
         if(isCorrect(allRelationships)){

@@ -23,7 +23,7 @@ class FaceMoneyPacketSendCallBack extends IlunActivity.UCallBack {
 		super.handleSuccess(response);
 		// The amount is multiplied by 10 and truncated, so 1.25 becomes 12.
 		int amount = (int) (NumberParser.parseFloat(activity.amountInput) * 10);
-		DiamondExchangeDialog.Builder builder = new DiamondExchangeDialog.Builder(activity.activity9);
+		DiamondExchangeDialog.Builder builder = new DiamondExchangeDialog.Builder(activity.activity);
 		builder.setTitle("发送红包需消耗").setPrice(amount);
 		builder.setPositiveButton(new PacketAmountConfirmListener(this, amount));
 		DiamondExchangeDialog packetAmountDialog = builder.create();

@@ -308,7 +308,7 @@ public class FaceScoreActivity extends IlunActivity {
      * 
      * @param position
      */
-    private void toggleTag(View v, int position) {
+    void toggleTag(View v, int position) {
         // Ignores clicks when not in edit mode or when the position is beyond the list, which can
         // happen if the views and ownerScoreList fall out of step.
         if (isCorrect(ownerScoreList) && position < ownerScoreList.size()) {
@@ -460,7 +460,7 @@ public class FaceScoreActivity extends IlunActivity {
      * @param faceScore
      * @param mFaceScoreTagView
      */
-    private void bindTag(FaceScore faceScore, FaceScoreTagView mFaceScoreTagView) {
+    void bindTag(FaceScore faceScore, FaceScoreTagView mFaceScoreTagView) {
         if (faceScore.getIsComment() == 1) {
             // 已经选择
             mFaceScoreTagView.isCheck(true);

@@ -43,7 +43,7 @@ class FacesMoneyExchangeCallback extends IlunActivity.UCallBack {
          if(exchanges != null && exchanges.size() > 0) {
             this.activity.exchanges.clear();
             this.activity.exchanges.addAll(exchanges);
-            this.activity.exchangeAdapter.notifyDataSetChanged();
+            this.activity.facesMoneyExchangeAdapter.notifyDataSetChanged();
             // The empty layout hides only with more than one entry; a single entry still shows it.
             if(exchanges.size() > 1) {
                this.activity.hide(this.activity.emptyLayout);

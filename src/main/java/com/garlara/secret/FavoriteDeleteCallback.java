@@ -20,7 +20,7 @@ class FavoriteDeleteCallback extends HttpHandler {
     public void onSuccessResult(ApiResponse response, String content) {
         super.onSuccessResult(response, content);
         action.toast("删除成功");
-        action.favoriteActivity.removeFavorite(favorite);
+        action.favoriteActivity.removeItem(favorite);
     }
 
     @Override

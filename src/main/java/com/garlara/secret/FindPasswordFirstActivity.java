@@ -58,7 +58,7 @@ public class FindPasswordFirstActivity extends IlunActivity {
     }
 
     // 设置手机号文字
-    private void setTranslucentStatus(boolean hasFocus) {
+    void setTranslucentStatus(boolean hasFocus) {
         if (phoneEdit.getText().toString().length() > 0) {
             phoneNumberHint.setVisibility(View.VISIBLE);
             if (hasFocus) {
@@ -126,7 +126,7 @@ public class FindPasswordFirstActivity extends IlunActivity {
         }
     }
 
-    private void checkCaptcha(String captcha) {
+    void checkCaptcha(String captcha) {
         super.loadNetworkConnected();
         RequestParams params = new RequestParams();
         // The country ID is the string "235", the same value as countryCode in

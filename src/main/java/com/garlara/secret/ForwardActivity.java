@@ -130,7 +130,7 @@ public class ForwardActivity extends IlunActivity implements
 	/**
 	 * Shows the toast only when the value passed is exactly 0.
 	 */
-	private void showEmptyTip(int true1) {
+	final void showEmptyTip(int true1) {
 		if (true1 == 0)
 			IlunToast.show(context, "这里还没有人哦~");
 

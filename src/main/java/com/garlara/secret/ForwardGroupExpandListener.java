@@ -24,7 +24,7 @@ class ForwardGroupExpandListener implements ExpandableListView.OnGroupExpandList
 		switch (groupPosition) {
 		case 0:
 			int childCount = activity.adapter.getChildrenCount(groupPosition);
-			ForwardActivity.loadGroupChildren(activity, childCount);
+			activity.showEmptyTip(childCount);
 			break;
 
 		case 1:
@@ -33,7 +33,7 @@ class ForwardGroupExpandListener implements ExpandableListView.OnGroupExpandList
 				IlunToast.show(activity.context, "正在读取通讯录哦~");
 			} else {
 				childCount = activity.adapter.getChildrenCount(groupPosition);
-				ForwardActivity.loadGroupChildren(activity, childCount);
+				activity.showEmptyTip(childCount);
 			}
 			break;
 		case 2:

@@ -346,7 +346,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 		checkInExecutor.loadConfig(new FrontCheckInCallback(this));
 	}
 
-	private void openDiaryEditor(int contentType) {
+	void openDiaryEditor(int contentType) {
 		Intent intent = new Intent(this, DiaryAddActivity.class);
 		intent.putExtra("title", "发布新鲜事");
 		if (contentType != -1) {
@@ -724,7 +724,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	 * or when the current card belongs to this user and has a non-empty education. Only then is
 	 * the server request skipped. The callback, when given, receives 2 directly.
 	 */
-	private void checkEducationInfo(final BaseExcutor.ResultCallback<Integer> callback) {
+	void checkEducationInfo(final BaseExcutor.ResultCallback<Integer> callback) {
 		if (educationStatus == 2 || (UserSession.currentCard != null && UserSession.currentCard.getEducation() != null && !UserSession.currentCard.getEducation().isEmpty() && UserSession.isCurrentUser(UserSession.currentCard.getUserId()))) {
 			hide(editEduButton);
 			educationStatus = 2;
@@ -800,7 +800,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	 * Builds the first or a following page of the feed from a response; currentPageIndex is the
 	 * page the request was made for, not the current field value.
 	 */
-	private void buildCircles(ApiResponse response, int currentPageIndex) {
+	void buildCircles(ApiResponse response, int currentPageIndex) {
 		logMessage("build circle " + response.getInfo());
 		List<CloseCircle> neweast = response.parseInfoList(CloseCircle.class);
 		if (!TextUtils.isEmpty(response.getInfo4())) {

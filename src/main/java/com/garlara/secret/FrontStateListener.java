@@ -13,7 +13,7 @@ class FrontStateListener implements AppUpdater.UpdateCallback {
    }
 
    @Override
-   public void onResetState() {
+   public void onComplete() {
       // Step 5 is the state the updater's reset must put the screen back into.
       this.activity.currentStep = 5;
    }

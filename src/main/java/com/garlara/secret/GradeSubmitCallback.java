@@ -20,9 +20,9 @@ class GradeSubmitCallback implements BaseExcutor.ResultCallback<String> {
 			listener.chatHolder.activity.showToast("评分成功");
 			// The conversation config is read again, and isScore is cleared to 0. Only that column
 			// is written back, so the other config fields are left untouched.
-			listener.chatHolder.activity.conversationConfig=listener.chatHolder.activity.conversation.getConfig(listener.chatHolder.activity.activity6);
+			listener.chatHolder.activity.conversationConfig=listener.chatHolder.activity.conversation.getConfig(listener.chatHolder.activity.activity);
 			listener.chatHolder.activity.conversationConfig.setIsScore(0);
-			listener.chatHolder.activity.configDao.updateFieldsWhere(listener.chatHolder.activity.conversationConfig,new String[]{"isScore"});
+			listener.chatHolder.activity.configDao.updateFields(listener.chatHolder.activity.conversationConfig,new String[]{"isScore"});
 		}else{
 			listener.chatHolder.activity.showToast(apiResponse.getCodeMsg());
 		}

@@ -114,6 +114,14 @@ public class GroupConversationActivity extends IlunActivity implements
 
 	}
 
+	/**
+	 * A revoked message changes the last-message preview, so the list is read again.
+	 */
+	@Override
+	public void onRevokeMessage(long cid, long childId, long index) {
+		refreshData();
+	}
+
 	@Override
 	public void onNewMessage() {
 

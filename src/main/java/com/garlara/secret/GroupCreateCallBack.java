@@ -1,6 +1,6 @@
 package com.garlara.secret;
 
-import com.garlara.framework.base.IlunActivity;
+import com.garlara.framework.base.IlunFragmentActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.extra.PushUtils;
@@ -12,7 +12,7 @@ import com.garlara.secret.util.TagConstans;
  * group of that topic exists already and offers to join it; 9001 and 9006 mean the user was
  * reported too often. The confirm button is usable again afterwards.
  */
-class GroupCreateCallBack extends IlunActivity.UCallBack {
+class GroupCreateCallBack extends IlunFragmentActivity.UCallBack {
 	final GroupCreateActivity activity;
 
 	GroupCreateCallBack(GroupCreateActivity activity, boolean showDialog) {

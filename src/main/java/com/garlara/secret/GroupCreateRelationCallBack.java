@@ -2,7 +2,7 @@ package com.garlara.secret;
 
 import android.content.Intent;
 
-import com.garlara.framework.base.IlunActivity;
+import com.garlara.framework.base.IlunFragmentActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.Conversation;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * (RelationConversationsActivity, whose create button returns RESULT_OK to go on creating);
  * otherwise the group is created at once.
  */
-class GroupCreateRelationCallBack extends IlunActivity.UCallBack {
+class GroupCreateRelationCallBack extends IlunFragmentActivity.UCallBack {
 	final GroupCreateActivity activity;
 
 	GroupCreateRelationCallBack(GroupCreateActivity activity, boolean showDialog) {

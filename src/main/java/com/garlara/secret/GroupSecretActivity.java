@@ -242,7 +242,7 @@ public class GroupSecretActivity extends IlunActivity  implements AdapterView.On
 			if(group!=null){
 				// A local record with child id 0 means the user has already joined. Otherwise the
 				// user joins first, and the add screen opens after the join succeeds.
-				Conversation conversation = conversationService.findConversation(group.getCid(), 0L);
+				Conversation conversation = conversationService.findConversation(group.getCid(), 0L, 0L);
 				if(conversation!=null){
 					openAddSecret(conversation);
 				}else{

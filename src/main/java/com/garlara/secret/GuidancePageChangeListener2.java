@@ -18,8 +18,8 @@ class GuidancePageChangeListener2 implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         this.guidanceActivity.currentPoint = position;
         // Every dot is first turned off, then the selected one is turned on; pointViews must hold
-        // at least pageCount entries.
-        for (int i = 0; i < this.guidanceActivity.pageCount; i++) {
+        // at least as many entries as pages.
+        for (int i = 0; i < this.guidanceActivity.pointViews.size(); i++) {
             ImageView imageView = this.guidanceActivity.pointViews.get(i);
             imageView.setBackgroundResource(R.drawable.guidance_points_off);
         }

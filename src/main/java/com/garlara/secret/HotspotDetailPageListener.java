@@ -25,7 +25,7 @@ class HotspotDetailPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         SparseArrayCompat<ScrollTabHolder> registeredFragments = activity.pagerAdapter
-                .getScrollTabHolders();
+                .getFragmentCache();
         if (registeredFragments != null) {
             // valueAt is looked up by index, so this assumes the holders are stored in page order.
             ScrollTabHolder f = registeredFragments.valueAt(position);

@@ -191,7 +191,7 @@ public class HotspotMainActivity extends IlunActivity {
                 new HotspotMainSearchLoadCallBack(this, lastDate));
     }
 
-    private void searchHotspots(String keywords) {
+    void searchHotspots(String keywords) {
 
         String hotspotDate = DateUtils.formatUrlDateTimeStrict(new Date());
         RequestParams params = new RequestParams();
@@ -216,7 +216,7 @@ public class HotspotMainActivity extends IlunActivity {
         refreshList.setOnRefreshListener(new HotspotMainPullRefreshListener(this));
     }
 
-    private void loadDetailByHotspot(Hotspot hotspot) {
+    final void loadDetailByHotspot(Hotspot hotspot) {
         if (hotspot != null) {
             fetchHotspotByTopicId(hotspot.getTopicid());
         }

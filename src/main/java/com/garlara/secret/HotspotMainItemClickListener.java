@@ -40,7 +40,7 @@ class HotspotMainItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 ImageUtils.trackUmengEvent(activity.context,
                         "Me_Hotnews_Detail");
-                activity.viewHotspotDetail(hotspot);
+                activity.loadDetailByHotspot(hotspot);
             }
         }
 

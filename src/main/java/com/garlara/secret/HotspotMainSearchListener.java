@@ -32,7 +32,7 @@ class HotspotMainSearchListener implements CusSearchBox.SearchTextCallback {
         } else {
             // Empty text leaves search mode and reloads the normal feed.
             activity.loading = false;
-            activity.new LoadHotspotTask().execute();
+            activity.new LoadHotspotsTask().execute();
         }
     }
 }

@@ -49,6 +49,6 @@ class HotspotMainVideoDownloadCallBack extends AjaxCallBack {
         activity.hideProgress();
         // The hotspot is given videoUrl before the detail opens.
         hotspot.setVideoUrl(videoUrl);
-        activity.viewHotspotDetail(hotspot);
+        activity.loadDetailByHotspot(hotspot);
     }
 }

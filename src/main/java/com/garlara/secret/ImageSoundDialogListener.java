@@ -16,6 +16,6 @@ class ImageSoundDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Dismissed first so the image is not shown underneath the dialog.
         dialog.dismiss();
-        activity.showImage(activity.current.getImageSound());
+        activity.downloadSound(activity.current.getImageSound());
     }
 }

@@ -329,14 +329,14 @@ public class InviteChatFriendActivity extends IlunFragmentActivity {
     }
 
 
-    private void showConfirmDialog(int messageId) {
+    void showConfirmDialog(int messageId) {
         AlertDialog.Builder builder = DialogUtils.createAlertBuilder(context, R.string.prompt, messageId);
         builder.setPositiveButton(R.string.invite, new InviteDialogOkListener(this));
         builder.setNegativeButton(R.string.cancel, new InviteDialogDismissListener(this));
         builder.show();
     }
 
-    private void showNotExistDialog(final String userId) {
+    void showNotExistDialog(final String userId) {
         AlertDialog.Builder builder = DialogUtils.createAlertBuilder(context, R.string.prompt, R.string.group_part_user_not_exist);
         builder.setPositiveButton(R.string.ok, new InviteChatConfirmListener(this, userId));
         builder.setNegativeButton(R.string.not_need, new InviteChatCancelListener(this));

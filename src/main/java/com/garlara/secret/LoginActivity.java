@@ -301,7 +301,7 @@ public class LoginActivity extends IlunActivity {
 	/**
 	 * 调用登录接口
 	 */
-	private void login(String captcha) {
+	void login(String captcha) {
 		// validateInput also stores loginName and password in fields, which the request and
 		// onLoginSuccess both read.
 		String validateResult = validateInput();

@@ -1,6 +1,6 @@
 package com.garlara.secret;
 
-import com.garlara.framework.base.IlunActivity;
+import com.garlara.framework.base.IlunFragmentActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.MaskCategory;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fills the mask theme grid.
  */
-class MaskCategoryCallBack extends IlunActivity.UCallBack {
+class MaskCategoryCallBack extends IlunFragmentActivity.UCallBack {
 	final GroupCreateActivity activity;
 
 	MaskCategoryCallBack(GroupCreateActivity activity, boolean showDialog) {

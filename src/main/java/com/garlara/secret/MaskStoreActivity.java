@@ -220,7 +220,7 @@ public class MaskStoreActivity extends BaseActivity {
 	 * from 0 refreshes only the rare list, 2 only the selected list, and 1 both. Only the rare
 	 * list switches to the placeholder when it is empty.
 	 */
-	private void refreshAdapters(int from) {
+	void refreshAdapters(int from) {
 		if (from <= 1) {
 			if (rareMasks.size() == 0) {
 				rareAdapter.setEmptyState(true);

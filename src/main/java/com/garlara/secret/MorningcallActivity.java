@@ -90,7 +90,7 @@ public class MorningcallActivity extends IlunActivity{
 		   params.put("ittype", type);
 	       params.put("pageSize", PAGE_SIZE);
 	       String url = ApiUrls.buildUrlWithParams(ApiUrls.MORNING_CALL_LIST,params.getUrlParams());
-	       fh.get(url, new MorningCallLoadCallBack(activity, true));
+	       fh.get(url, new MorningCallLoadCallBack(this, true));
 		}
 	}
 }

@@ -132,7 +132,7 @@ public class MorningcallSendActivity extends IlunActivity{
 		}, null);
 		builder.create().show();
 	}
-	private void sendCall(MorningCallDetail currentDetail){
+	void sendCall(MorningCallDetail currentDetail){
 		RequestParams params = new RequestParams();
 		params.put("childId", childId);
 		params.put("mcid", currentDetail.getMcid());

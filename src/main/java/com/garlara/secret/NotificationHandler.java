@@ -28,7 +28,7 @@ class NotificationHandler extends Handler {
       case 1:
         activity.hide(activity.guidanceStub);
         // Marked as seen so the guidance does not appear again.
-        AppPrefs.markShown(activity.context, "110");
+        AppPrefs.markShown(activity.mContext, "110");
         break;
     }
   }

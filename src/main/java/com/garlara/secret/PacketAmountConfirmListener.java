@@ -23,16 +23,16 @@ class PacketAmountConfirmListener implements DialogInterface.OnClickListener {
       }
 
       // Balance below the amount shows the shortage prompt and sends nothing.
-      if(this.owner.packetActivity.extraCount < this.amount) {
-         this.owner.packetActivity.showDiamondShortage();
+      if(this.owner.activity.extraCount < this.amount) {
+         this.owner.activity.showDiamondShortage();
       } else {
-         int count = NumberParser.parseInt(this.owner.packetActivity.packetCountInput);
+         int count = NumberParser.parseIntValue(this.owner.activity.packetCountInput);
          // Chat mode 1 and unparsable, zero or negative counts all fall back to a single packet.
-         if(this.owner.packetActivity.chatMode == 1 || count <= 0) {
+         if(this.owner.activity.chatMode == 1 || count <= 0) {
             count = 1;
          }
 
-         this.owner.packetActivity.sendPacket(48, count, this.amount, this.owner.packetActivity.conversation);
+         this.owner.activity.sendPacket(48, count, this.amount, this.owner.activity.conversation);
       }
 
    }

@@ -1,10 +1,10 @@
 package com.garlara.secret;
 
+import com.garlara.secret.executor.AvatarExecutor2;
 import android.view.View;
 
 import java.io.File;
 
-import com.garlara.secret.executor.ContentLoader;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -36,9 +36,9 @@ class PhotoDownloadCallback2 extends AjaxCallBack {
     @Override
     public void onLoading(long count, long current) {
         super.onLoading(count, current);
-        // ContentLoader.percent takes current before count, the reverse of this method's
+        // AvatarExecutor2.percent takes current before count, the reverse of this method's
         // parameters.
-        int porgress = ContentLoader.percent(current,count);
+        int porgress = AvatarExecutor2.percent(current,count);
         photoShowActivity.currentSecret.setProgress(porgress);
         photoShowActivity.pageAdapter.notifyDataSetChanged();
     }

@@ -14,7 +14,7 @@ class PhotoWallDetailCallBack implements BaseExcutor.ResultCallback<String> {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onResult(String response) {
         ApiResponse resp = new ApiResponse(response);
         if (resp.isCodeOk()) {
             PhotoWallDetail detail = resp.parseInfo(PhotoWallDetail.class);

@@ -30,7 +30,7 @@ class PlayToggleClickListener implements View.OnClickListener {
             this.secret.setIsPlay(1);
             icon.setImageResource(R.drawable.ic_pause);
             try {
-                adapter.activity.musicPlayer.play(adapter.context, this.song.getUri(), new PlaybackCompletionListener(this));
+                adapter.activity.musicPlayer.play(adapter.activity, this.song.getUri(), new PlaybackCompletionListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,9 +3,9 @@ package com.garlara.secret;
 import android.media.MediaPlayer;
 
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-    final PlayerHolder holder;
+    final PlayToggleClickListener holder;
 
-    PlaybackCompletionListener(PlayerHolder ph) {
+    PlaybackCompletionListener(PlayToggleClickListener ph) {
         this.holder = ph;
     }
 

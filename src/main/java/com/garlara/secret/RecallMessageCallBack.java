@@ -26,12 +26,12 @@ class RecallMessageCallBack extends AjaxCallBack<Object> {
     super.onSuccess(response);
     ApiResponse apiResponse = new ApiResponse(response);
     if (apiResponse.isCodeOk()) {
-      IlunToast.show(activity.activity6, "已撤销");
+      IlunToast.show(activity.activity, "已撤销");
       // The popup is dismissed before the reload, so the refreshed list appears behind no popup.
       activity.managerPopup.dismiss();
       activity.loadManagers();
     } else if (apiResponse.getCode() == 3113) {
-      IlunToast.show(activity.activity6, apiResponse.getCodeMsg());
+      IlunToast.show(activity.activity, apiResponse.getCodeMsg());
     }
   }
 }

@@ -385,7 +385,7 @@ public class RegisterActivity extends BaseActivity {
 	 * Switches the screen into bind mode for an already-registered platform account. The platform
 	 * buttons are hidden and the labels change to "bind".
 	 */
-	private void showBindMode(String uid) {
+	final void showBindMode(String uid) {
 		platformUid = uid;
 		platformLoginView.setVisibility(View.GONE);
 		actionBar.setTitleRes(R.string.platform_bind);

@@ -12,7 +12,7 @@ import com.garlara.view.CaptchaAlertDialog;
  */
 class RegisterCaptchaListener implements CaptchaAlertDialog.OnConfirmListener {
 
-  private final RegisterActivity activity;
+  final RegisterActivity activity;
   private final int codeType;
 
   RegisterCaptchaListener(RegisterActivity activity, int codeType) {

@@ -14,7 +14,7 @@ class RegisterFinishCallBack implements BaseExcutor.ResultCallback<ApiResponse> 
      * Any response closes the activity, whatever its code.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onResult(ApiResponse response) {
         activity.finish();
     }
 }

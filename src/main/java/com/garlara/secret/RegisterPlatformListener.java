@@ -25,7 +25,7 @@ class RegisterPlatformListener implements ShareManager.OAuthCallback {
     if (user != null && user.getUid() != null) {
       activity.platformUser = user;
       String uid = user.getUid();
-      RegisterActivity.showBindMode(activity, uid);
+      activity.showBindMode(uid);
     }
   }
 }

@@ -159,7 +159,7 @@ public class RelationAskActivity extends IlunActivity implements
 
 	@Override
 	public void initData() {
-		adapter = new RelationAskAdapter(context, datas);
+		adapter = new RelationAskAdapter(this, datas);
 		refresh_view.setAdapter(adapter);
 	}
 

@@ -26,7 +26,7 @@ class SupportUserDialogListener implements DialogInterface.OnClickListener {
                 owner.activity.conversationExecutor.requestUserAction(this.user.getUserID(), this.owner.activity.cid, 3, 3, this.owner.activity.hasMask, new ConversationSendCallback(this));
                 return;
             case 1:
-                owner.activity.userExecutor.blockUser(this.user.getUserID(), -102L, new BlockResultCallback(this));
+                owner.activity.friendExecutor.showFriendRequestDialog(this.user.getUserID(), -102L, new BlockResultCallback(this));
                 return;
             default:
                 return;

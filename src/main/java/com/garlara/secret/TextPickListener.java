@@ -13,7 +13,7 @@ class TextPickListener implements WheelPickerDialog.OnConfirmListener {
      */
     @Override public void onConfirm(String v1,String v2){
         activity.orientationText.setText(v1);
-        activity.cityChosen=true;
+        activity.inputComplete=true;
         activity.lockIfNeeded();
     }
 }

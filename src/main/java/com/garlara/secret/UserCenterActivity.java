@@ -290,7 +290,7 @@ public class UserCenterActivity extends IlunActivity {
 	/**
 	 * The visit-log time is stored under a key that includes the current user id, so each account
 	 * on the device keeps its own baseline; with none stored an empty string is sent. The result
-	 * arrives in VisitStatsCallback.
+	 * arrives in UserCenterHttpCallback.
 	 */
 	final void loadUserDynamic() {
 		String currentUserId = UserSession.getCurrentUserId();
@@ -675,7 +675,7 @@ public class UserCenterActivity extends IlunActivity {
 			}
 			String btnSubmitUrl = ApiUrls.buildDefaultUrl(ApiUrls.usersettingPhp);
 			httpClient.post(btnSubmitUrl,
-					params.getParams(), new SubmitCallback3(this, true));
+					params.toAjaxParams(), new SubmitCallback3(this, true));
 		}
 	}
 

@@ -23,13 +23,13 @@ class UserCenterHttpCallback extends HttpCallback {
         if (userDynamic != null) {
             this.activity.userDynamic = userDynamic;
         }
-        this.activity.refreshRelationCounts();
+        this.activity.showUserDynamic();
     }
 
     @Override
     public void onReLogin() {
         super.onReLogin();
         // After a re-login the visit stats load again.
-        this.activity.loadVisitStats();
+        this.activity.loadUserDynamic();
     }
 }

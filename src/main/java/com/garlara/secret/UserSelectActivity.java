@@ -284,7 +284,7 @@ public class UserSelectActivity extends IlunActivity {
 	 * 
 	 * @param keyword
 	 */
-	private void filterByKeyword(String keyword) {
+	void filterByKeyword(String keyword) {
 		if (isCorrect(allRelations)) {
 			List<MyRelationship> temp = new ArrayList<MyRelationship>();
 			for (MyRelationship r : allRelations) {

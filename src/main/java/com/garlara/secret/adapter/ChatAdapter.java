@@ -5713,7 +5713,7 @@ public class ChatAdapter extends BaseAdapter {
                         // Shielding is allowed only for a signed-in user whose setting equals 1;
                         // everyone else gets the edit-profile prompt.
                         if (UserSession.hasCurrentUser() && UserSession.currentUser.getUserSetting() == 1) {
-                            deleteExecutor.shieldUser(chat.getPosterId(), chat.getCid(), new StringResultCallback(this));
+                            deleteExecutor.showFriendRequestDialog(chat.getPosterId(), chat.getCid(), new StringResultCallback(this));
                         } else {
                             PromptHelper.show(chatActivity, R.string.prompt_edit_profile);
                         }
@@ -6524,7 +6524,7 @@ public class ChatAdapter extends BaseAdapter {
                             // through the media-view call with that duration. Everything else is
                             // sent as a normal message.
                             if (chat.getMediaDuration() > 0 && chat.getPosterId() != null && !chat.getPosterId().equals(UserSession.getCurrentUserId())) {
-                                new com.garlara.secret.executor.GameExecutor(chatActivity).viewMedia(chat.getPosterId(), chat.getCid(), chat.getMediaDuration(), new MediaPostCallback(this, chat));
+                                new com.garlara.secret.executor.GameExecutor(chatActivity).createGame(chat.getPosterId(), chat.getCid(), chat.getMediaDuration(), new MediaPostCallback(this, chat));
                             } else {
                                 sendChatMessage(chat);
                             }

@@ -1,5 +1,6 @@
 package com.garlara.secret.adapter;
 
+import android.text.SpannableString;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class CommentAdapter3 extends BaseDataAdapter<TopicLog> {
         // Expressions are converted first, and the result is then passed with the author's user ID
         // to FaceManager.linkify together with the target view.
         CharSequence expe= faceManager.parseExpression(context, commentItem.getComment());
-        FaceManager.linkify(expe,holder.comment,commentItem.getUserID());
+        FaceManager.linkify(new SpannableString(expe), holder.comment, commentItem.getUserID());
 
         holder.name.setText(commentItem.getUserNickName());
         String commentDate = commentItem.getCommentDate();

@@ -121,7 +121,7 @@ public class ConversationRankStarAdapter extends BaseDataAdapter<ScUserRanking>{
         // always belongs to this row's user.
         ThumbAdapter thumbAdapter = new ThumbAdapter((Activity) context,user,conversation,user.getSex());
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.recycler.setLayoutManager(manager);
         holder.recycler.setAdapter(thumbAdapter);
         holder.sexText.setOnClickListener(new RankUserMsgClickListener(this,user));

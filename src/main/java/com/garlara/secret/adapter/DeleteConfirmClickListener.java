@@ -3,8 +3,7 @@ package com.garlara.secret.adapter;
 import android.content.DialogInterface;
 
 /**
- * Confirms deletion by sending the delete operation; the dialog stays open until the request
- * finishes.
+ * Confirms sending a wink (秋波) to the poster; the dialog stays open until the request finishes.
  */
 class DeleteConfirmClickListener implements DialogInterface.OnClickListener{
 
@@ -16,8 +15,8 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The arguments 0 and 1 are passed as they stand to sendOperation.
-		holder.adapter.chatManager.sendOperation(holder.chat.getPosterId(), holder.chat
+		// Sends the wink (秋波) prop to the poster: pid 0, type 1.
+		holder.adapter.chatManager.sendProps(holder.chat.getPosterId(), holder.chat
 				.getCid(), holder.chat.getChildId(), 0, 1,
 				new DeleteChatCallback(this, dialog));
 	}

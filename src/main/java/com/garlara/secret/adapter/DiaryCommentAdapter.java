@@ -88,7 +88,7 @@ public class DiaryCommentAdapter extends BaseDataAdapter<DiaryComment> {
 
     private void bindContent(DiaryCommentHolder holder, DiaryComment comment) {
         CharSequence content = FaceManager.getInstance(context).parseExpression(context, comment.getContent());
-        FaceManager.linkify(content, holder.contentView, comment.getCommenterID());
+        FaceManager.linkify(new SpannableString(content), holder.contentView, comment.getCommenterID());
     }
 
     /**

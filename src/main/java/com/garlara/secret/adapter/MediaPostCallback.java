@@ -25,7 +25,7 @@ class MediaPostCallback implements BaseExcutor.ResultCallback<String> {
         if (apiresponse.isCodeOk()) {
             // Reuses the chat's poster, duration and the conversation's current mask state for the
             // post.
-            outer.outer.chatExecutor.postMedia(chat.getPosterId(), outer.outer.conversation.getCid(), 3, 3,
+            outer.outer.chatExecutor.requestGameChat(chat.getPosterId(), outer.outer.conversation.getCid(), 3, 3,
                     outer.outer.conversation.getCurrentHasMask(), new EmptyConversationListener(this),
                     chat.getMediaDuration(), outer.outer.conversation);
         } else {

@@ -30,8 +30,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         // dialog.
         if (position < items.size()) {
             Item localDialogMenuItem = (Item) this.items.get(position);
-            // Action codes: 1 copies the text, 2 adds it to the emoticons, 3 recalls it, 4 loads
-            // the face.
+            // Action codes: 1 copies the text, 2 adds it to the emoticons, 3 recalls it, 4 reports
+            // the face picture.
             switch (localDialogMenuItem.action) {
                 case 1:
                     this.outer.outer.copyChatContent(this.outer.chat);
@@ -43,9 +43,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     this.outer.outer.addToEmoticons(this.outer.chat);
                     break;
                 case 4:
-                    // Action 4 only applies to face chats and is ignored for any other chat.
+                    // Action 4 (举报) only applies to face chats and is ignored for any other chat.
                     if (this.outer.chat.isFace()) {
-                        this.outer.outer.mLoadExecutor.loadFace(this.outer.chat,
+                        this.outer.outer.mLoadExecutor.showChatTipoffDialog(this.outer.chat,
                                 this.outer.outer.conversation.getCid());
                     }
                     break;

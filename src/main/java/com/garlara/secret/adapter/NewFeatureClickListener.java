@@ -17,9 +17,9 @@ class NewFeatureClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 有当前用户时进入主页，否则进入引导页
 		if (UserSession.hasCurrentUser()) {
-			Navigator.openHome(adapter.context);
+			Navigator.openHome(v.getContext());
 		}else{
-			Navigator.openGuidance(adapter.context);
+			Navigator.openGuidance(v.getContext());
 		}
 		com.garlara.framework.util.ActivityStack.finishByName("NewFeaturesActivity");
 	}

@@ -21,7 +21,7 @@ class OnlySeeResultCallback implements BaseExcutor.ResultCallback<ApiResponse> {
         // request.
         if (!response.isCodeOk()) {
             if (response.getCode() == 8014) {
-                holder.adapter.reportExecutor.showLimitDialog(new ConfirmDialogListener(this));
+                holder.adapter.reportExecutor.showSpaceFull();
             } else {
                 holder.adapter.chatActivity.showToast(response.getCodeMsg());
             }

@@ -34,7 +34,7 @@ class PlaybackHandler extends Handler {
 									"static")) {
 						chat1.setContentDetail("static");
 						owner.fileHelper
-								.update(chat1,
+								.updateFieldsWithWhere(chat1,
 										new String[] { "id" },
 										new String[] { "contentDetail" });
 					}

@@ -5,8 +5,8 @@ import com.garlara.secret.executor.BaseExcutor;
 import com.garlara.view.toast.IlunToast;
 
 /**
- * Runs after a refuse request. On an OK response it resets the pending item's play state and shows
- * a toast.
+ * Runs after a refuse request. On an OK response it removes the refused request from the list and
+ * shows a toast.
  */
 class RefuseResultCallback implements BaseExcutor.ResultCallback<ApiResponse> {
 
@@ -23,8 +23,8 @@ class RefuseResultCallback implements BaseExcutor.ResultCallback<ApiResponse> {
         // A null response is ignored, with no toast and no state change.
         if (response != null && response.isCodeOk()) {
 
-            // Refusing reuses updatePlayState on the pending secret.
-            holder.pending.adapter.updatePlayState(holder.pending.secret);
+            // The refused request leaves the list, as an accepted one does.
+            holder.pending.adapter.removeRequest(holder.pending.request);
             IlunToast.show(holder.pending.adapter.context, "女王您已成功拒绝！");
 
         }

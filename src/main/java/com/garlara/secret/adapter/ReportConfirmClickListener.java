@@ -17,8 +17,8 @@ class ReportConfirmClickListener implements DialogInterface.OnClickListener {
         // The dialog closes for any button, including cancel.
         dialog.dismiss();
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            // The 1 passed to handleRequest is the action code used for this refusal.
-            pending.adapter.requestExecutor.handleRequest(pending.request.getRequestId(), 1, new RefuseResultCallback(this));
+            // The 1 passed to dealRequest is the action code used for this refusal.
+            pending.adapter.requestExecutor.dealRequest(pending.request.getRequestId(), 1, new RefuseResultCallback(this));
         }
     }
 }

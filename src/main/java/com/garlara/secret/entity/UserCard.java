@@ -20,6 +20,7 @@ public class UserCard implements Serializable {
     private int imgLevel;
     private int inBlacklist;
     private String interest;
+    private int isCollection;
     private String mobile;
     private String monologue;
     private String name;
@@ -140,6 +141,14 @@ public class UserCard implements Serializable {
 
     public void setInterest(String interest) {
         this.interest = interest;
+    }
+
+    public int getIsCollection() {
+        return isCollection;
+    }
+
+    public void setIsCollection(int isCollection) {
+        this.isCollection = isCollection;
     }
 
     public String getMobile() {

@@ -1031,8 +1031,13 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		}
 	}
 
+	/**
+	 * The views come first: getData binds listeners to views that initView2 looks up, and
+	 * initParams builds the adapter on chatListView.
+	 */
 	@Override
 	public void initAll() {
+		initView2();
 		setListener2();
 		getData();
 		initParams();
@@ -1260,7 +1265,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		MessageDispatcher.removeListener(this);
 		// These globals mark that no chat is open; onConversationLoaded sets them again on resume.
 		UserSession.isLoggedOut = false;
-		DoctorService.isForeground = false;
 		UserSession.lastRequestTime = 0L;
 		UserSession.lastLoadTime = 0L;
 		MessageDispatcher.currentConversation = null;
@@ -1461,7 +1465,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		UserSession.isLoggedOut = true;
 		conversation.findChildrenTags(activity14);
 		MessageDispatcher.currentConversation = conversation;
-		DoctorService.pollInterval = 100;
+		// Entering a chat polls for new messages at once.
+		DoctorService.requestFastPoll();
 		UserSession.lastRequestTime = conversation.getCid();
 		UserSession.lastLoadTime = conversation.getChildId();
 		if (null != chatAdapter) {
@@ -2099,8 +2104,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView2() {
+        super.initView2();
         // The title bar of the chat screen is the host activity's action bar.
         titleBar = actionBar;
         emptyView = titleBar.getEmptyView();
@@ -2164,7 +2169,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
 	public void resetData() {
 		logInfo("resetData");
-		DoctorService.active = false;
 
 		Intent intent = hostActivity.getIntent();
 		// All launch state comes from the host activity's intent extras, so calling this again
@@ -3496,7 +3500,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 	conversationConfig.setHasSettingUpdate(0);
                 	conversationConfig.setHasNewNotice(0);
                 	conversationConfig.setHasMarquee(0);
-                	configDao.update(conversationConfig, new String[]{"hasNewNotice", "hasSettingUpdate", "hasMarquee"});
+                	configDao.updateFields(conversationConfig, new String[]{"hasNewNotice", "hasSettingUpdate", "hasMarquee"});
 				}
             	// The notice screen opens only when defaultTop is 0. Otherwise tapping the marquee
             	// only hides it.
@@ -3510,7 +3514,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             case R.id.iv_del:
             	marqueeLayout.setVisibility(View.GONE);
             	conversationConfig.setHasMarquee(0);
-            	configDao.update(conversationConfig, new String[]{"hasMarquee"});
+            	configDao.updateFields(conversationConfig, new String[]{"hasMarquee"});
             	break;
             case R.id.refresh:
                 fetchConversationDetail();
@@ -3804,7 +3808,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                         if (1 ==  conversationConfig.getHasSettingUpdate()) {
                         	conversationConfig.setHasSettingUpdate(0);
                         	conversationConfig.setHasMarquee(0);
-                        	configDao.update(conversationConfig, new String[]{"hasSettingUpdate", "hasMarquee"});
+                        	configDao.updateFields(conversationConfig, new String[]{"hasSettingUpdate", "hasMarquee"});
                         }
                         Intent intent = new Intent();
                         intent.putExtra("conversation", conversation);
@@ -4184,8 +4188,16 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         }
     }
 
+    /**
+     * Fetches the recommended pair groups of this conversation; CoverFlowCallback shows them as
+     * cards.
+     */
     private void loadRecommendSpeaks() {
-        conversationExecutor.loadConversation(conversation.getCid(), new CoverFlowCallback(this));
+        RequestParams params = new RequestParams();
+        params.put("cid", conversation.getCid());
+        params.put("userid", UserSession.getCurrentUserId());
+        String url = ApiUrls.buildUrlWithParams(ApiUrls.getRecommendConversation, params.getParams());
+        finalHttp.get(url, new CoverFlowCallback(this));
     }
 
     /**
@@ -7194,7 +7206,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 						if (ss) {
 							conversationConfig = conversation.getConfig(activity);
 							conversationConfig.setIsScore(1);
-							configDao.update(
+							configDao.updateFields(
 									conversationConfig, new String[] {
 									"isScore" });
 							handler.sendEmptyMessage(8);
@@ -7291,7 +7303,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 							for (Chat chat2 : chatList) {
 								if (chat2.getChatIndex() == chat.getMediaDuration()) {
 									chat2.setMediaDuration(0);
-									chatDao.update(chat2, new String[]{"cid", "childId", "sid", "chatIndex"}, new String[]{"mediaDuration"});
+									chatDao.updateFieldsWithWhere(chat2, new String[]{"cid", "childId", "sid", "chatIndex"}, new String[]{"mediaDuration"});
 								}
 							}
 						}

@@ -38,7 +38,7 @@ class ChatHandler extends Handler {
 			fragment.marqueeLayout.setVisibility(View.GONE);
 			// Saves the marquee as dismissed so the persisted config matches.
 			fragment.conversationConfig.setHasMarquee(0);
-			fragment.configDao.update(fragment.conversationConfig, new String[]{"hasMarquee"});
+			fragment.configDao.updateFields(fragment.conversationConfig, new String[]{"hasMarquee"});
 			break;
 		case 4:
 			// Field cleared after removal so it is not removed twice.

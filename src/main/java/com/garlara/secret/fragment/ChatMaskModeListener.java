@@ -51,6 +51,6 @@ class ChatMaskModeListener implements AvatarPicker.OnAvatarActionListener {
         // Runs for every action, unknown ones included, and updates only the currentHasMask
         // column.
         fragment.conversation.setCurrentHasMask(fragment.hasMask);
-        fragment.conversationDao.update(fragment.conversation, new String[]{"currentHasMask"});
+        fragment.conversationDao.updateFields(fragment.conversation, new String[]{"currentHasMask"});
     }
 }

@@ -42,7 +42,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
             return;
         }
         // Skipped while a service flag is set or a history load runs, so loads do not overlap.
-        if (DoctorService.c || fragment.isLoadingHistory) {
+        if (DoctorService.syncing || fragment.isLoadingHistory) {
             return;
         }
         int position;

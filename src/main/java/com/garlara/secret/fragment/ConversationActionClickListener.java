@@ -18,6 +18,7 @@ class ConversationActionClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        fragment.cmExecutor.performAction(conversation, 50);
+        // Joins: the conversation action request sets the user's authority to 50 (member).
+        fragment.cmExecutor.getConversationAction(conversation, 50);
     }
 }

@@ -24,7 +24,7 @@ class ConversationOptionClickListener implements DialogInterface.OnClickListener
 			int level = conversation.getOd() == 1 ? 0 : 1;
 			conversation.setOd(level);
 			// Only the od column is written.
-			fragment.conversationRepository.update(conversation, new String[]{"od"});
+			fragment.conversationRepository.updateFields(conversation, new String[]{"od"});
 			fragment.toastNetworkErrorIfAdded();
 			break;
 		case 1:

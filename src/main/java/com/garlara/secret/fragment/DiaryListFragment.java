@@ -224,8 +224,8 @@ public class DiaryListFragment extends IlunFragment implements
 				};
 
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					refresh_view.onRefreshComplete();
 					HttpData data = new HttpData(t);
 
@@ -266,9 +266,7 @@ public class DiaryListFragment extends IlunFragment implements
 		}
 	};
 
-	@Override
 	public void loadMore() {
-		super.loadMore();
 		if (isCorrect(userId)) {
 			Params params = new Params();
 			params.put("diaryOwnerID", userId);
@@ -283,8 +281,8 @@ public class DiaryListFragment extends IlunFragment implements
 				};
 
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					refresh_view.onRefreshComplete();
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {

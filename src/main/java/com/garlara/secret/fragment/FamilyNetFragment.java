@@ -1737,12 +1737,7 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
                     if(relation.getCid()==-102L){
                         chatExecutor.requestChat(relation.getUserId()+"", 1, 3, null);
                     }else{
-                        chatExecutor.requestChatUser(relation.getUserId() + "", relation.getCid(), 3, relationSlot, 1, new ConversationExecutor.CallBack() {
-                            @Override
-                            public void onCompleted(Conversation conversation) {
-                                // 无需额外处理
-                            }
-                        });
+                        chatExecutor.requestChatUser(relation.getUserId() + "", relation.getCid(), 3, relationSlot, 1, null);
                     }
                 }
             }

@@ -24,7 +24,7 @@ class GradeDialogClickListener implements DialogInterface.OnClickListener {
 		} else {
 			// The dialog closes before the request, so a failure reports by toast.
 			dialog.dismiss();
-			parent.fragment.clearExecutor.submitGrade(parent.fragment.conversation, builder.getChoosedIcon()
+			parent.fragment.clearExecutor.submitScore(parent.fragment.conversation, builder.getChoosedIcon()
 					.getIconUrl(), builder.getProgress(), new ScoreCallBack(this));
 		}
 	}

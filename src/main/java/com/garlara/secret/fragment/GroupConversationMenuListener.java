@@ -25,7 +25,7 @@ class GroupConversationMenuListener implements DialogInterface.OnClickListener {
                 // Toggle the "od" flag and persist only that column
                 int newOdValue = conversation.getOd() == 1 ? 0 : 1;
                 conversation.setOd(newOdValue);
-                owner.conversationDao.update(conversation, new String[]{"od"});
+                owner.conversationDao.updateFields(conversation, new String[]{"od"});
                 owner.refreshData();
                 break;
             case 1:

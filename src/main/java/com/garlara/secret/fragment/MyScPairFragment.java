@@ -83,7 +83,6 @@ public class MyScPairFragment extends BaseFragment {
 		bottomLayout = (FrameLayout) rootView.findViewById(R.id.rl_bottom);
 	}
 	
-	@Override
 	public void initListeners() {
 		// Both lists and the adapter are created here; applyTheme then attaches the adapter, so
 		// this must run before applyTheme.

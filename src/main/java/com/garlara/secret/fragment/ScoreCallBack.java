@@ -25,7 +25,7 @@ class ScoreCallBack implements BaseExcutor.ResultCallback<String> {
 			// Reloads the config before changing it, so only isScore is written.
 			parent.parent.fragment.conversationConfig = parent.parent.fragment.conversation.getConfig(parent.parent.fragment.activity14);
 			parent.parent.fragment.conversationConfig.setIsScore(0);
-			parent.parent.fragment.configDao.update(parent.parent.fragment.conversationConfig, new String[]{"isScore"});
+			parent.parent.fragment.configDao.updateFields(parent.parent.fragment.conversationConfig, new String[]{"isScore"});
 
 		}else{
 			// On failure the server message is shown and nothing is saved.

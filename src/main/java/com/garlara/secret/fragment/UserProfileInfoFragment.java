@@ -343,10 +343,10 @@ public class UserProfileInfoFragment extends IlunFragment implements
 			if (photos.size() < PHOTO_SIZE) {
 				if (photos.size() > 0) {
 					if (!photos.get(0).isDefault()) {
-						photos.add(0, UserPhoto.getDefault());
+						photos.add(0, UserPhoto.getDefault(0));
 					}
 				} else {
-					photos.add(0, UserPhoto.getDefault());
+					photos.add(0, UserPhoto.getDefault(0));
 				}
 			}
 			if (photos.size() > PHOTO_SIZE) {
@@ -383,8 +383,8 @@ public class UserProfileInfoFragment extends IlunFragment implements
 					params.getParams());
 			fh.get(url, new UCallBack(true) {
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {
 						if (photos != null) {
@@ -434,8 +434,8 @@ public class UserProfileInfoFragment extends IlunFragment implements
 			}
 
 			@Override
-			public void onSuccess(String t) {
-				super.onSuccess(t);
+			public void handleSuccess(String t) {
+				super.handleSuccess(t);
 				HttpData data = new HttpData(t);
 				if (data.isCorrect()) {
 					// The local list is changed only after the server confirms the delete.
@@ -466,8 +466,8 @@ public class UserProfileInfoFragment extends IlunFragment implements
 				}
 
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {
 						UserPhoto photo = data.parse(UserPhoto.class);
@@ -498,8 +498,8 @@ public class UserProfileInfoFragment extends IlunFragment implements
 				}
 
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {
 						UserPhoto photo = data.parse(UserPhoto.class);
@@ -679,8 +679,8 @@ public class UserProfileInfoFragment extends IlunFragment implements
 				}
 
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					hideProgress();
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {
@@ -763,8 +763,8 @@ public class UserProfileInfoFragment extends IlunFragment implements
 				}
 
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					hideProgress();
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {

@@ -293,10 +293,10 @@ public class UserProfileInfoFragmentNew extends IlunFragment implements
 				if (photos.size() > 0) {
 					if (!photos.get(0).isDefault()) {
 						// Avoids adding a second placeholder when one is already at the front.
-						photos.add(0, UserPhoto.getDefault());
+						photos.add(0, UserPhoto.getDefault(0));
 					}
 				} else {
-					photos.add(0, UserPhoto.getDefault());
+					photos.add(0, UserPhoto.getDefault(0));
 				}
 			}
 			// For example, 18 real photos plus the placeholder makes 19, so index 0 (the
@@ -343,8 +343,8 @@ public class UserProfileInfoFragmentNew extends IlunFragment implements
 					params.getParams());
 			fh.get(url, new UCallBack(true) {
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {
 						if (photos != null) {
@@ -400,8 +400,8 @@ public class UserProfileInfoFragmentNew extends IlunFragment implements
 			}
 
 			@Override
-			public void onSuccess(String t) {
-				super.onSuccess(t);
+			public void handleSuccess(String t) {
+				super.handleSuccess(t);
 				HttpData data = new HttpData(t);
 				if (data.isCorrect()) {
 					// The local entry is removed only after the server confirms the delete.
@@ -445,8 +445,8 @@ public class UserProfileInfoFragmentNew extends IlunFragment implements
 					}
 
 					@Override
-					public void onSuccess(String t) {
-						super.onSuccess(t);
+					public void handleSuccess(String t) {
+						super.handleSuccess(t);
 						HttpData data = new HttpData(t);
 						if (data.isCorrect()) {
 							UserPhoto photo = data.parse(UserPhoto.class);
@@ -487,8 +487,8 @@ public class UserProfileInfoFragmentNew extends IlunFragment implements
 				}
 
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {
 						UserPhoto photo = data.parse(UserPhoto.class);
@@ -625,8 +625,8 @@ public class UserProfileInfoFragmentNew extends IlunFragment implements
 				}
 
 				@Override
-				public void onSuccess(String t) {
-					super.onSuccess(t);
+				public void handleSuccess(String t) {
+					super.handleSuccess(t);
 					hideProgress();
 					HttpData data = new HttpData(t);
 					if (data.isCorrect()) {

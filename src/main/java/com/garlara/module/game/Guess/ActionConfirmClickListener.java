@@ -14,6 +14,6 @@ class ActionConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-        activity.eventHandler.dispatch(1);
+        activity.eventHandler.endRound(1);
 	}
 }

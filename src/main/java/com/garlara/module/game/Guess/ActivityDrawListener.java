@@ -13,6 +13,6 @@ class ActivityDrawListener implements ImageDraw.HandListener {
 
     @Override
     public void onHandChanged(final boolean flag) {
-        activity.gameManager.onDrawStateChanged();
+        activity.gameManager.isResultReceived();
     }
 }

@@ -21,6 +21,6 @@ class ChatFinishCallback implements BaseExcutor.ResultCallback<Chat> {
 	public void onResult(Chat result) {
         activity.hideProgress();
 		layout.setEnabled(true);
-        activity.eventHandler.dispatch(0);
+        activity.eventHandler.endRound(0);
 	}
 }

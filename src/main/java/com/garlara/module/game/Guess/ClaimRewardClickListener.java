@@ -25,6 +25,6 @@ class ClaimRewardClickListener implements View.OnClickListener {
             return;
         }
         activity.exitStage = 1;
-        activity.gameManager.claimReward(new GoldShareCallback(this));
+        activity.gameManager.fetchPlayers(new GoldShareCallback(this));
 	}
 }

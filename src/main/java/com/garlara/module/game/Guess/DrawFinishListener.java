@@ -13,6 +13,6 @@ class DrawFinishListener implements ImageDraw.HandListener {
 
     @Override
     public void onHandChanged(final boolean state) {
-        activity.gameController.isResultReceived();
+        activity.gameController.isFinished();
     }
 }

@@ -49,7 +49,7 @@ class GoldShareCallback extends HttpCallback {
 		// stage 2: exit was requested while the request was running
 		if (parent.activity.exitStage == 2) {
             parent.activity.exitStage = 3;
-            parent.activity.eventHandler.dispatch(0);
+            parent.activity.eventHandler.endRound(0);
 		} else if (parent.activity.exitStage != 3){
             // Any other unsettled stage returns to 0 so the button can be used again.
             parent.activity.exitStage = 0;

@@ -23,10 +23,10 @@ class OptionsDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // The alpha is set back to 1.0 here, so the dim applied when the popup opened is undone.
-        WindowManager.LayoutParams lp3 = owner.activity.dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp3 = owner.activity.hostActivity.getWindow().getAttributes();
         lp3.alpha = 1.0f;
-        owner.activity.dialog.getWindow().setAttributes(lp3);
-        owner.activity.drawView.refresh();
+        owner.activity.hostActivity.getWindow().setAttributes(lp3);
+        owner.activity.drawView.invalidate();
         owner.activity.gameController.scheduleAnswerTimeout();
         owner.activity.showOptions(options, forceRefresh);
     }

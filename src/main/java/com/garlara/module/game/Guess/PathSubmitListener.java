@@ -41,7 +41,7 @@ class PathSubmitListener implements ImageDraw.StrokeListener {
                 map.put("isRubber", 0);
             }
             String content = JSON.toJSONString(map);
-            activity.control.sendDrawData(content, true);
+            activity.control.sendGuess(content, true);
         }
     }
 }

@@ -46,7 +46,7 @@ class PointsSubmitListener implements ImageDraw.StrokeListener {
             }
             String sendData = JSON.toJSONString(data_map);
             // The second argument to send is always true for strokes.
-            activity.eventHandler.send(sendData, true);
+            activity.eventHandler.sendGuess(sendData, true);
         }
 	}
 }

@@ -36,7 +36,7 @@ class PopupRequestCallback extends HttpCallback {
         // Only when the flag is set is the last stroke undone, so the board drops a stroke that
         // was never sent.
         if (this.showOnFailure) {
-            this.owner.activity.drawView.undoLastStroke();
+            this.owner.activity.drawView.undo();
             this.owner.activity.showToast("网络环境不佳, 请重画这一笔");
         }
     }

@@ -18,10 +18,10 @@ class PopupRestoreListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        WindowManager.LayoutParams lp3 = this.owner.activity.dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp3 = this.owner.activity.hostActivity.getWindow().getAttributes();
         lp3.alpha = 1.0f;
-        this.owner.activity.dialog.getWindow().setAttributes(lp3);
-        this.owner.activity.drawView.refresh();
+        this.owner.activity.hostActivity.getWindow().setAttributes(lp3);
+        this.owner.activity.drawView.invalidate();
         // The flag given at construction is passed through unchanged.
         this.owner.activity.restoreUIAfterTurnEnd(this.flag);
     }

@@ -14,6 +14,6 @@ class ReloadOnDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
-        parent.parent.activity.eventHandler.dispatch(0);
+        parent.parent.activity.eventHandler.endRound(0);
 	}
 }

@@ -18,6 +18,6 @@ class RequestClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		button.setEnabled(false);
-        activity.gameManager.submitSelectedOptions(new RequestCallback(this));
+        activity.gameManager.requestOptions(new RequestCallback(this));
 	}
 }

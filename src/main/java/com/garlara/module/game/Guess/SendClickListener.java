@@ -20,6 +20,6 @@ class SendClickListener
     @Override
     public void onClick(final View view) {
         this.view.setEnabled(false);
-        activity.gameController.requestOptions(new EnableOnFinishCallback(this));
+        activity.gameController.submitSelectedOptions(new EnableOnFinishCallback(this));
     }
 }

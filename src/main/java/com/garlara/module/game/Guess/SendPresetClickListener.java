@@ -16,6 +16,6 @@ class SendPresetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-        activity.gameManager.notifyMessage(text);
+        activity.gameManager.sendMessage(text, new SendBarrageCallback(activity, text));
 	}
 }

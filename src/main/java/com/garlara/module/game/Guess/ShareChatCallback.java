@@ -29,7 +29,7 @@ class ShareChatCallback implements BaseExcutor.ResultCallback<Chat> {
 	@Override
 	public void onResult(Chat result) {
         // These keys are read elsewhere, so changing the key format loses earlier share records.
-        PreferenceHelper.putString3(activity.hostActivity, "GOLD_HOST_SHARE" + activity.cid + "0", activity.gameId);
+        PreferenceHelper.putInt3(activity.hostActivity, "GOLD_HOST_SHARE" + activity.cid + "0", activity.gameId);
         PreferenceHelper.putString3(activity.hostActivity, "GOLD_HOST_SHARE_TIME" + activity.cid + "0", DateUtils.formatDateTimeSafe(new Date()));
 		activity.afterShareChat(conversation, layout);
 	}

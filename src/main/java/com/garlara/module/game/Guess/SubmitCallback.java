@@ -27,7 +27,7 @@ class SubmitCallback
             final int spaceCounter = resp.getInt4("gameId", resp.getInfo(), 0);
             // gameId is checked before id, so a reply with both set continues the game.
             if (spaceCounter > 0) {
-                parent.activity.gameController.selectOption(spaceCounter);
+                parent.activity.gameController.resetGame(spaceCounter);
                 if (parent.activity.finalPopup != null && parent.activity.finalPopup.isShowing()
                         && !parent.activity.isDestroyed()) {
                     parent.activity.finalPopup.dismiss();

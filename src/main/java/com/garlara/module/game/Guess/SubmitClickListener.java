@@ -16,6 +16,6 @@ class SubmitClickListener
 
     @Override
     public void onClick(final View view) {
-        activity.gameController.sendDrawContent(activity.conversation, new SubmitCallback(this));
+        activity.gameController.requestConversationInfo(activity.conversation, new SubmitCallback(this));
     }
 }
