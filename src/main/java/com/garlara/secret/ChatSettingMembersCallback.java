@@ -39,9 +39,9 @@ class ChatSettingMembersCallback extends HttpCallback {
   }
 
   @Override
-  public void onFinish() {
-    super.onFinish();
-    // onFinish runs after success or failure, so the member list load is invoked whichever way the
+  public void onComplete() {
+    super.onComplete();
+    // onComplete runs after success or failure, so the member list load is invoked whichever way the
     // request ended.
     activity.loadMemberList();
   }

@@ -91,6 +91,14 @@ public class ConversationListActivity extends IlunActivity implements
 	}
 
 	/**
+	 * A newly joined conversation belongs in the list.
+	 */
+	@Override
+	public void onJoinedConversation() {
+		refreshData();
+	}
+
+	/**
 	 * A revoked message changes the last-message preview, so the list is read again.
 	 */
 	@Override

@@ -12,7 +12,7 @@ import com.garlara.secret.adapter.DiamondCommodityAdapter;
 import com.garlara.secret.entity.DiamondCommodity;
 import com.garlara.secret.entity.GiftOrder;
 import com.garlara.secret.executor.FaceCoinExecutor;
-import com.garlara.secret.payment.GiftPayHelper;
+import com.garlara.secret.pay.GiftPayHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.garlara.framework.base.BaseActivity;
 import com.garlara.secret.adapter.DiamondCommodityAdapter;
 import com.garlara.secret.entity.DiamondCommodity;
 import com.garlara.secret.executor.FaceCoinExecutor;
-import com.garlara.secret.module.pay.PayNavigator;
+import com.garlara.secret.module.pay.PayUtils;
 import com.garlara.view.DiamondExchangeDialog;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class FaceCoinPayActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.text_button:
-			PayNavigator.openLuckyMoneyFaq(thisActivity);
+			PayUtils.openLuckyMoneyFaq(thisActivity);
 			break;
 		case R.id.tv_purchase:
 			if (autoExchange) {

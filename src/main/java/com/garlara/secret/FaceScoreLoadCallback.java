@@ -40,7 +40,7 @@ class FaceScoreLoadCallback implements BaseExcutor.ResultCallback<String> {
             this.activity.actionBar.setTitle("他的颜值");
          }
 
-         this.activity.scoreExecutor.getFaceScores(this.activity.targetUserId, 1, -1, new FaceScoreListCallback(this));
+         this.activity.scoreExecutor.loadFaceScores(this.activity.targetUserId, 1, -1, new FaceScoreListCallback(this));
       }
 
    }

@@ -67,7 +67,7 @@ public class ForwardActivity extends IlunActivity implements
 
 	private FriendInfoDao friendDao;
 	private FriendContractsDao contractDao;
-	private String uri;
+	String uri;
 
 	private String forwardMsg;
 

@@ -442,7 +442,7 @@ public class MaskStoreMoreActivity extends BaseActivity {
 						current.setAvatar(mask.getMaskUrl());
 						current.setCurrentHasMask(1);
 						ConversationDao.getInstance()
-								.update(current, new String[]{"cid", "childId", "userId", "sid"},
+								.updateFieldsWithWhere(current, new String[]{"cid", "childId", "userId", "sid"},
 										new String[]{"avatar", "currentHasMask"});
 						activity.getChatFragment().updateMaskState(1);
 					}

@@ -27,9 +27,9 @@ class MyFaceScoreCallback implements BaseExcutor.ResultCallback<String> {
          this.activity.editable = false;
          this.activity.rightScoreView.setTouchEnable(false);
          // The two requests run independently, and either may finish first.
-         this.activity.scoreExecutor.getFaceScores(this.activity.targetUserId, 1, -1, new FaceScoreRefreshCallback(this));
+         this.activity.scoreExecutor.loadFaceScores(this.activity.targetUserId, 1, -1, new FaceScoreRefreshCallback(this));
          // Uses the current pageIndex, so the first load starts wherever paging stands now.
-         this.activity.scoreExecutor.getFaceScoreLogs(this.activity.pageIndex, this.activity.PAGE_SIZE, new FaceScoreLogCallback(this));
+         this.activity.scoreExecutor.loadFaceScoreLogs(this.activity.pageIndex, this.activity.PAGE_SIZE, new FaceScoreLogCallback(this));
       }
 
    }

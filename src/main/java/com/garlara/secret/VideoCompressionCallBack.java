@@ -27,14 +27,14 @@ class VideoCompressionCallBack extends VideoCompressor.CompressionListener {
     }
 
     @Override
-    public void onProgress(String message, String name) {
-        // Each progress call starts an upload with the message and name it is given.
-        activity.uploadVideo(message, name);
+    public void onSuccess(String thumbPath, String videoPath) {
+        // The compressed video is uploaded with its cover.
+        activity.uploadVideo(videoPath, thumbPath);
     }
 
     @Override
-    public void onComplete(String msg) {
-        // On completion a send-failed toast is shown and the local file is deleted.
+    public void onError(String msg) {
+        // On failure a send-failed toast is shown and the local file is deleted.
         activity.runOnUiThread(new SendFailedToastTask(this));
         VideoCompressor.deleteFile(path);
     }

@@ -40,7 +40,7 @@ public abstract class AbstractViewPagerAdapter<T> extends PagerAdapter {
 		return data == null ? 0 : data.size();
 	}
 
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		return data == null || position < 0 || position >= data.size() ? null : data.get(position);
 	}
 

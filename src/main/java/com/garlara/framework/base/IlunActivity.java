@@ -708,7 +708,12 @@ public class IlunActivity extends Activity implements View.OnClickListener {
         public void onSuccess(Object object) {
             // The reply is cast to String. A reply of any other type throws ClassCastException
             // here.
-            handleSuccess((String) object);
+            onSuccess((String) object);
+        }
+
+        // 字符串应答：子类覆写它并先调 super
+        public void onSuccess(String data) {
+            handleSuccess(data);
         }
 
         public void handleSuccess(String object) {

@@ -528,6 +528,11 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
         @Override
         public void onSuccess(Object t) {
             String data = (String) t;
+            onSuccess(data);
+        }
+
+        // 字符串应答：子类覆写它并先调 super
+        public void onSuccess(String data) {
             handleSuccess(data);
         }
 

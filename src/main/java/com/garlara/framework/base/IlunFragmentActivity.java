@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garlara.framework.util.Logger;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.NetworkUtils;
@@ -514,6 +515,11 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
         @Override
         public void onSuccess(Object t) {
             String data = (String) t;
+            onSuccess(data);
+        }
+
+        // 字符串应答：子类覆写它并先调 super
+        public void onSuccess(String data) {
             handleSuccess(data);
         }
 
@@ -536,4 +542,12 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
         }
     }
 
+
+    public void log(String msg) {
+        Logger.debug(getClass().getSimpleName(), msg);
+    }
+
+    public void logDebug(String msg) {
+        Logger.debug(getClass().getSimpleName(), msg);
+    }
 }

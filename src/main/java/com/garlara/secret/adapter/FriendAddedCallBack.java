@@ -30,7 +30,7 @@ class FriendAddedCallBack extends AjaxCallBack {
          ApiResponse response = new ApiResponse(t);
          // The conversation parsed from the response body is registered for the ask's other side.
          Conversation conversation = response.parseInfo2(Conversation.class);
-      listener.adapter.userExecutor.addConversation(conversation, listener.ask.getOtherSideId(), 1, false);
+      listener.adapter.userExecutor.saveConversation(conversation, listener.ask.getOtherSideId(), 1, false);
          listener.adapter.askStore.update(listener.ask);
          listener.adapter.notifyDataSetChanged();
          // The KEY_NEW_FRIEND flag is set in preferences.

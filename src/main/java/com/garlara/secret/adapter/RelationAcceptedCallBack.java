@@ -26,7 +26,7 @@ class RelationAcceptedCallBack extends AjaxCallBack {
         super.onSuccess(t);
         ApiResponse response = new ApiResponse(t);
       Conversation conversation = response.parseInfo2(Conversation.class);
-      listener.adapter.userExecutor.addConversation(conversation, listener.ask.getOtherSideId(), 1, false);
+      listener.adapter.userExecutor.saveConversation(conversation, listener.ask.getOtherSideId(), 1, false);
         listener.ask.setStatus(1);
         listener.adapter.askStore.update(listener.ask);
         listener.adapter.notifyDataSetChanged();

@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.dao.MediaCacheDao;
+import com.garlara.secret.util.HttpCallback;
 
 import java.io.File;
 
@@ -90,6 +91,19 @@ public class AvatarExecutor2 extends BaseExcutor {
 		}
 	}
 
+	/** Same as downloadAvatar, reporting the local path of the file (or the download's error number) to the listener. */
+	public void downloadAvatar(String avatarURL, AvatarExecutorListener listener) {
+		downloadAvatar(avatarURL, new AvatarListenerCallBack(listener));
+	}
+
+	/**
+	 * Downloads the media (or takes the cached file) and answers the callback as a request would:
+	 * the local path comes as result.storePath of an OK reply.
+	 */
+	public void download(String url, HttpCallback callback) {
+		downloadAvatar(url, new StorePathCallBack(callback));
+	}
+
 	/**
 	 * Returns the cached path only if the file still exists, otherwise null so it is downloaded
 	 * again.
@@ -133,5 +147,12 @@ public class AvatarExecutor2 extends BaseExcutor {
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, text);
 		activity.startActivity(Intent.createChooser(intent, null));
+	}
+
+	/** Told where a downloaded file was stored, or why the download failed. */
+	public interface AvatarExecutorListener {
+		void onComplete(String localPath);
+
+		void onError(int code);
 	}
 }

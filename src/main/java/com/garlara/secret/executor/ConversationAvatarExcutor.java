@@ -12,7 +12,7 @@ import com.garlara.secret.service.ConversationService;
 import com.garlara.secret.util.ApiConstans;
 import com.garlara.secret.util.Client;
 import com.garlara.secret.util.HttpData;
-import com.garlara.secret.view.module.ChatMaskBar;
+import com.garlara.secret.avatar.AvatarPicker;
 import com.garlara.secret.view.module.ChooseAvatarWindow;
 import com.garlara.secret.view.module.ChooseMassiveAvatarWindow;
 
@@ -141,9 +141,9 @@ public class ConversationAvatarExcutor extends BaseExcutor {
 			}
 			conversationService.updateSystemAvatar(conversation);
 			ChatActivity chatActivity = (ChatActivity) context;
-			ChatMaskBar maskBar = chatActivity.getChatFragment().getMaskBar();
+			AvatarPicker maskBar = chatActivity.getChatFragment().getMaskBar();
 			if (maskBar != null) {
-				maskBar.setMaskAvatar(avatar);
+				maskBar.loadAvatar(avatar);
 			}
 			// Only masked messages carry the chosen avatar; other messages are sent unchanged.
 			if (message.getHasMask() == 1) {

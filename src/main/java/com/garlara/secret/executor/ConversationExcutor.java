@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -12,6 +14,7 @@ import com.garlara.framework.base.Params;
 import com.garlara.framework.base.UIControllor;
 import com.garlara.framework.fn.ACache;
 import com.garlara.framework.util.IlunToast;
+import com.garlara.secret.ChatActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
@@ -38,6 +41,7 @@ public class ConversationExcutor extends ContextExcuter {
 
     private ChatService chatService;
     private ShareManager shareManager;
+    private final Bundle extras = new Bundle();
 
     public ConversationExcutor(Context context) {
         super(context);
@@ -50,6 +54,29 @@ public class ConversationExcutor extends ContextExcuter {
     }
 
     public void deleteConfirm(String cids) {
+    }
+
+    /** An extra for the Intent of the next chat this executor opens (e.g. a radio group's cover). */
+    public void putExtra(String key, String value) {
+        extras.putString(key, value);
+    }
+
+    /**
+     * Opens the chat as PageJump.openChat does, with the extras put since the last chat opened
+     * here.
+     */
+    private void openChat(Conversation conversation, int hasMask, boolean isFirstJoin) {
+        Intent intent = new Intent();
+        intent.putExtra("conversation", conversation);
+        intent.putExtra("hasMask", hasMask);
+        if (isFirstJoin) {
+            intent.putExtra("isFirstJoin", true);
+        }
+        intent.putExtras(extras);
+        extras.clear();
+        intent.setClass(context, ChatActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 
     /**
@@ -73,7 +100,7 @@ public class ConversationExcutor extends ContextExcuter {
                     // are loaded. The else branch opens the chat immediately from local data.
                     updateAuthiory(conversation);
                 } else {
-                    PageJump.openChat(context, conversation, 1);
+                    openChat(conversation, 1, false);
                 }
             } else {
                 joinChat(cid);
@@ -96,7 +123,7 @@ public class ConversationExcutor extends ContextExcuter {
                     conversation.setLastChatTime(new Date());
                     updateAuthiory(conversation);
                 } else {
-                    PageJump.openChat(context, conversation, 1);
+                    openChat(conversation, 1, false);
                 }
             } else {
                 joinChat2(cid);
@@ -256,7 +283,7 @@ public class ConversationExcutor extends ContextExcuter {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
-                PageJump.openChat(context, conversation, 1, true);
+                openChat(conversation, 1, true);
                 hideProgress();
             }
 
@@ -282,7 +309,7 @@ public class ConversationExcutor extends ContextExcuter {
                         }
                     }
                 }
-                PageJump.openChat(context, conversation, 1, true);
+                openChat(conversation, 1, true);
             }
         });
     }
@@ -568,7 +595,7 @@ public class ConversationExcutor extends ContextExcuter {
                                         + conversation.getChildId());
                                 // The server-returned object is opened, not the local row c. Only
                                 // the mask value is taken from the stored row.
-                                PageJump.openChat(context, conversation, c.getCurrentHasMask());
+                                openChat(conversation, c.getCurrentHasMask(), false);
                             } else {
                                 conversation.setLastChatTime(new Date());
                                 PushUtils.setTag(context, TagConstans.CONVERSATION + conversation.getCid() + "_"
@@ -744,9 +771,9 @@ public class ConversationExcutor extends ContextExcuter {
                     }
 
                     if (isFirstJoin) {
-                        PageJump.openChat(context, conversation, 1, true);
+                        openChat(conversation, 1, true);
                     } else {
-                        PageJump.openChat(context, conversation, 1);
+                        openChat(conversation, 1, false);
                     }
                 }
             }
@@ -1013,7 +1040,7 @@ public class ConversationExcutor extends ContextExcuter {
                                     + conversation.getChildId());
 
                             new ConversationService(context).save(conversation);
-                            PageJump.openChat(context, conversation, 0);
+                            openChat(conversation, 0, false);
                             if (callBack != null) {
                                 callBack.onAction(conversation);
                             }
@@ -1162,7 +1189,7 @@ public class ConversationExcutor extends ContextExcuter {
                             new ConversationService(context).save(conversation);
                             // The chat opens before the callback runs, so the callback cannot
                             // change what is shown first.
-                            PageJump.openChat(context, conversation, 0);
+                            openChat(conversation, 0, false);
 
                             if (callBack != null) {
                                 callBack.onAction(conversation);
@@ -1249,7 +1276,7 @@ public class ConversationExcutor extends ContextExcuter {
                             ConversationConfig config = conversation.getConfig(context);
                             config.setPostUserId(chatUserid);
                             new ConversationConfigService(context).updateDatas(config, new String[] { "postUserId" });
-                            PageJump.openChat(context, conversation, 0);
+                            openChat(conversation, 0, false);
 
                             if (callBack != null) {
                                 callBack.onAction(conversation);

@@ -1310,6 +1310,12 @@ public class ConversationExecutor extends ContextExcuter {
 		requestChatUser(chatUserId, cid, applySource, createLocation, hasMask, callback);
 	}
 
+	/** The private-chat request of a user list's menu, as requestChatUser. */
+	public void requestUserAction(String chatUserId, long cid, int applySource, int createLocation, int hasMask,
+			BaseExcutor.ResultCallback<Conversation> callback) {
+		requestChatUser(chatUserId, cid, applySource, createLocation, hasMask, callback);
+	}
+
 	/** A conversation picked from a list: opened when stored, otherwise fetched. */
 	public void loadConversation(long cid) {
 		openConversation(cid);

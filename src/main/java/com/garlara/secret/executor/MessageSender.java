@@ -651,6 +651,11 @@ public class MessageSender extends BaseExcutor {
 				authority));
 	}
 
+	/** Tells the server the conversation's new action state, as updateConversationAction. */
+	public void updateState(Conversation conversation, int state) {
+		updateConversationAction(conversation, state);
+	}
+
 	public void reportChatIndex(Conversation conversation, Chat chat) {
 		RequestParams params = new RequestParams();
 		User user = UserSession.getUser(activity);

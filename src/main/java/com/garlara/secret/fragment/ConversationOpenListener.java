@@ -31,7 +31,7 @@ class ConversationOpenListener implements DialogInterface.OnClickListener {
 
             Conversation conversation = parent.fragment.conversationDao.findBySid(sid);
             if (conversation == null) {
-                parent.fragment.chatExecutor.joinConversation(inviteId, sid, new JoinConversationCallback(this));
+                parent.fragment.chatExecutor.bindSpaceToConversation(inviteId, sid, new JoinConversationCallback(this));
             } else {
                 Intent intent = new Intent(parent.fragment.getActivity(), ChatActivity.class);
                 intent.putExtra("conversation", conversation);

@@ -70,7 +70,7 @@ class JoinConversationCallback implements BaseExcutor.ResultCallback<ApiResponse
             }
             parent.parent.fragment.chatExecutor.showMessage("群成员");
         } else if (response.getCode() == 8012) {
-            parent.parent.fragment.chatExecutor.promptRelation();
+            parent.parent.fragment.chatExecutor.showSpaceFull();
         }
     }
 }

@@ -56,13 +56,18 @@ public class HttpCallback extends AjaxCallBack {
 
 			}
 		}
+		onComplete();
 	}
 
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
+		onComplete();
 	}
 
+	/**
+	 * 请求结束时调用一次（成功或失败之后）
+	 */
 	public void onComplete() {
 
 	}

@@ -3,7 +3,7 @@ package com.garlara.module.game.Guess;
 import android.content.DialogInterface;
 
 /**
- * Confirming the dialog dispatches event 1.
+ * Confirming the dialog leaves the game with quit type 1 (the penalised quit).
  */
 class ActionConfirmClickListener implements DialogInterface.OnClickListener {
 	final GameGuessActivity activity;

@@ -1,7 +1,7 @@
 package com.garlara.module.game.Guess;
 
 /**
- * Any change of hand state tells the game manager that the drawing state changed.
+ * Any change of hand state, down or up, makes the game manager check for a result, as DrawFinishListener does.
  */
 class ActivityDrawListener implements ImageDraw.HandListener {
 

@@ -6,7 +6,7 @@ import com.garlara.secret.entity.Chat;
 import com.garlara.secret.executor.BaseExcutor;
 
 /**
- * After the chat completes, hides progress, re-enables the layout and dispatches event 0.
+ * After the chat completes, hides progress, re-enables the layout and ends the round with quit type 0.
  */
 class ChatFinishCallback implements BaseExcutor.ResultCallback<Chat> {
 	final GameGuessActivity activity;

@@ -127,6 +127,7 @@ public class GameGuessActivity extends IlunActivity implements AdapterView.OnIte
 	RelativeLayout timeLayout;
 
 	Activity hostActivity;
+	private TextView strategyView;
 	ImageDraw drawView;
 	int canvasWidth;
 	int canvasHeight;
@@ -219,6 +220,8 @@ public class GameGuessActivity extends IlunActivity implements AdapterView.OnIte
 	public void initView() {
 		super.initView();
 		actionBar.setTitle(GameConstants.TITLE);
+		strategyView = actionBar.addText("攻略");
+		strategyView.setTextSize(14F);
 		canvasWidth = DisplayUtil.dpToPx(hostActivity, 375);
 		canvasHeight = DisplayUtil.dpToPx(hostActivity, 300);
 		hide(layoutDrawView);
@@ -252,9 +255,9 @@ public class GameGuessActivity extends IlunActivity implements AdapterView.OnIte
 	public void setListener() {
 		super.setListener();
 		setListeners(respondView, deleteButton, paintButton, rubberButton, colorPickerButton, postButton, faceButton);
-		if (actionBar.getActionView() != null) {
-			actionBar.getActionView().setOnClickListener(this);
-		}
+		strategyView.setOnClickListener(this);
+		// Back asks before leaving instead of closing the screen at once.
+		actionBar.getBackView().setOnClickListener(this);
 		drawView.setOnHandDownListener(new ActivityDrawListener(this));
 		drawView.setOnHandupListener(new PointsSubmitListener(this));
 		colorSlider.setOnColorChangedAndHandUpListener(new ColorChangeListener2(this));
@@ -368,7 +371,7 @@ public class GameGuessActivity extends IlunActivity implements AdapterView.OnIte
 		if (exitStage > 0) {
 			return;
 		}
-		if (gameManager == null || gameManager.isResultReceived()) {
+		if (gameManager.isResultReceived()) {
 			eventHandler.endRound(0);
 		} else {
 			DialogUtils.showTitledCancelableDialog(hostActivity, "提示", "现在退出将会扣除大量的面币哦", "坚持退出",

@@ -6,8 +6,8 @@ import android.widget.PopupWindow;
 import java.util.List;
 
 /**
- * Runs when the options popup closes: restores full dialog opacity, refreshes the drawing,
- * restarts the answer timeout, then shows the options again.
+ * Runs when the answer popup closes after new options came in: restores full window opacity,
+ * redraws the board, starts the pick timeout, then shows the options.
  */
 class OptionsDismissListener implements PopupWindow.OnDismissListener {
     final GameGuessPrivateActivity.GameControl owner;

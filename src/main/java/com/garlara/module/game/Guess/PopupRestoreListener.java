@@ -4,7 +4,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * On popup dismiss, restores the dialog's opacity and drawing, then restores the UI for the end of
+ * On popup dismiss, restores the window's opacity and drawing, then restores the UI for the end of
  * the turn.
  */
 class PopupRestoreListener implements PopupWindow.OnDismissListener {

@@ -3,7 +3,7 @@ package com.garlara.module.game.Guess;
 import android.content.DialogInterface;
 
 /**
- * Dispatches event 0 once the coin shortage dialog is closed, however it was closed.
+ * Ends the round with quit type 0 once the coin shortage dialog is closed, however it was closed.
  */
 class ReloadOnDismissListener implements DialogInterface.OnDismissListener {
 	final GoldShareCallback parent;

@@ -3,7 +3,7 @@ package com.garlara.module.game.Guess;
 import android.view.View;
 
 /**
- * Sends the drawing, and the server reply decides what happens next.
+ * Invites the other player to the next game; the server reply decides what happens next.
  */
 class SubmitClickListener
         implements View.OnClickListener {
