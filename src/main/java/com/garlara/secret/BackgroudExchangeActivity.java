@@ -2,6 +2,7 @@ package com.garlara.secret;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -157,10 +158,10 @@ public class BackgroudExchangeActivity extends IlunActivity {
 		alert.getHead2().setText("费用");
 		alert.getDetail1().setText(current.getBackgroundName());
 		alert.getDetail2().setText(current.getCoins() + "面币");
-		alert.setPositiveButton(new View.OnClickListener() {
+		alert.setPositiveButton(new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(DialogInterface arg0, int which) {
 				if (current.getIsSound() == 1 && current.getImageSound() != null) {
 					isScreenOff();
 					return;
@@ -201,17 +202,17 @@ public class BackgroudExchangeActivity extends IlunActivity {
 		CuystomAlertDialog.Builder alert = new CuystomAlertDialog.Builder(
 				activity);
 		alert.setContent(R.string.usering_net_flow_tip);
-		alert.setNegativeButton(new View.OnClickListener() {
+		alert.setNegativeButton(new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void onClick(DialogInterface v, int which) {
 			}
 
 		}, "停止下载");
-		alert.setPositiveButton(new View.OnClickListener() {
+		alert.setPositiveButton(new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void onClick(DialogInterface v, int which) {
 				downloadSound(current.getImageSound());
 			}
 

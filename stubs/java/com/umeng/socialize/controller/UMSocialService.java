@@ -58,6 +58,11 @@ public class UMSocialService {
         }
     }
 
+    /** Stops telling a listener added by registerListener. */
+    public void unregisterListener(SocializeListeners.SnsPostListener listener) {
+        listeners.remove(listener);
+    }
+
     public void postShare(Context context, final SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         final Set<SocializeListeners.SnsPostListener> told = new LinkedHashSet<SocializeListeners.SnsPostListener>(listeners);
         if (listener != null) {

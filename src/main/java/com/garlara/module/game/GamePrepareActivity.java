@@ -61,7 +61,7 @@ import com.garlara.secret.face.FaceRelativeLayout2;
 import com.garlara.secret.fragment.ChatFragment;
 import com.garlara.secret.media.SoundService;
 import com.garlara.secret.media.VoiceRecorder;
-import com.garlara.secret.ui.bar.BottomBarHelper;
+import com.garlara.secret.avatar.AvatarPicker;
 import com.garlara.view.ResizeRelativeLayout;
 import com.garlara.view.game.GameBgAvatarRelativeLayout;
 import com.garlara.view.rounded.CircleImageView;
@@ -132,7 +132,7 @@ public class GamePrepareActivity extends IChatActivity {
 	int countdownSeconds;
 	MessageAdapter messageAdapterDummy;
 	private View rightActionButtonDummy;
-	BottomBarHelper bottomBarHelperDummy;
+	AvatarPicker bottomBarHelperDummy;
 	Activity activity2Dummy;
 	private Conversation conversationDummy;
 	VoiceRecorder voicePlayerDummy;
@@ -293,8 +293,8 @@ public class GamePrepareActivity extends IChatActivity {
 			usersGrid.setVisibility(View.VISIBLE);
 			usersLayout.setVisibility(View.GONE);
 		}
-		bottomBarHelperDummy = new BottomBarHelper(activity2Dummy, bottomBar);
-		bottomBarHelperDummy.init();
+		bottomBarHelperDummy = new AvatarPicker(activity2Dummy, bottomBar);
+		bottomBarHelperDummy.hide();
 		hiddenView(maskView);
 		hiddenView(inputModeButton);
 		hiddenView(callButton);

@@ -5798,30 +5798,30 @@ public class ChatAdapter extends BaseAdapter {
                         }
                         break;
                     case 6:
-                        chatManager.changeMemberStatus(chat.getPosterId(), chat.getCid(), chat.getChildId(), 0, 2,
+                        chatManager.sendProps(chat.getPosterId(), chat.getCid(), chat.getChildId(), 0, 2,
                                 new MemberStatusCallback(AudioCallback.this));
                         break;
                     case 7:
                         NRtcManager.setSuppressIncoming(true);
-                        chatManager.operateMember(chat.getNickname(), conversation.getConversationTopic(), chat.getCid(),
+                        chatManager.showPairRequestDialog(chat.getNickname(), conversation.getConversationTopic(), chat.getCid(),
                                 chat.getChildId(), chat.getPosterId(), conversation.getCurrentHasMask(), 0,
                                 new MemberOperationCallback(AudioCallback.this));
                         break;
                     case 8:
                         NRtcManager.setSuppressIncoming(true);
-                        chatManager.operateMemberLevel(chat.getNickname(), conversation.getConversationTopic(), chat.getCid(),
+                        chatManager.showRelationRequestDialog(chat.getNickname(), conversation.getConversationTopic(), chat.getCid(),
                                 chat.getChildId(), chat.getPosterId(), conversation.getCurrentHasMask(), 1,
                                 new FirstLevelCallback(AudioCallback.this));
                         break;
                     case 9:
                         NRtcManager.setSuppressIncoming(true);
-                        chatManager.operateMemberLevel(chat.getNickname(), conversation.getConversationTopic(), chat.getCid(),
+                        chatManager.showRelationRequestDialog(chat.getNickname(), conversation.getConversationTopic(), chat.getCid(),
                                 chat.getChildId(), chat.getPosterId(), conversation.getCurrentHasMask(), 2,
                                 new SecondLevelCallback(AudioCallback.this));
                         break;
                     case 10:
                         NRtcManager.setSuppressIncoming(true);
-                        chatManager.operateMemberLevel(chat.getNickname(), conversation.getConversationTopic(), chat.getCid(),
+                        chatManager.showRelationRequestDialog(chat.getNickname(), conversation.getConversationTopic(), chat.getCid(),
                                 chat.getChildId(), chat.getPosterId(), conversation.getCurrentHasMask(), 3,
                                 new ThirdLevelCallback(AudioCallback.this));
                         break;

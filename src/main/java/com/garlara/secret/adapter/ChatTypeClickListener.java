@@ -29,8 +29,8 @@ class ChatTypeClickListener implements View.OnClickListener {
                 String dataID = datas[0];
                 if (!TextUtils.isEmpty(dataID)) {
                     // conversation must not be null here; conversation type 102 sets the fourth
-                    // openData argument to true.
-                    adapter.chatExecutor.openData(dataID, chat.getContent(), type,
+                    // checkLuckyMoney argument (isSender) to true.
+                    adapter.luckyMoneyPopups.checkLuckyMoney(dataID, chat.getContent(), type,
                             102 == adapter.conversation.getType(), chat, null);
                 }
             }

@@ -32,7 +32,7 @@ class ChatTypeOneClickListener implements View.OnClickListener {
 					if (null != datas && datas.length > 0) {
 						String dataID = datas[0];
 						if (!TextUtils.isEmpty(dataID)) {
-							adapter.chatExecutor.openData(dataID, chat.getContent(), 1, false, chat, null);
+							adapter.luckyMoneyPopups.checkLuckyMoney(dataID, chat.getContent(), 1, false, chat, null);
 						}
 					}
 				}

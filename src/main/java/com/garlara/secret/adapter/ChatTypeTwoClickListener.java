@@ -28,7 +28,7 @@ class ChatTypeTwoClickListener implements View.OnClickListener {
 				if (null != datas && datas.length > 0) {
 					String dataID = datas[0];
 					if (!TextUtils.isEmpty(dataID)) {
-						adapter.chatExecutor.openData(dataID, chat.getContent(),
+						adapter.luckyMoneyPopups.checkLuckyMoney(dataID, chat.getContent(),
 								2, false, chat, null);
 					}
 				}

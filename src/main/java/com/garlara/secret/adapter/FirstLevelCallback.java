@@ -1,7 +1,7 @@
 package com.garlara.secret.adapter;
 
 /**
- * Reply to setting the poster's member level to 1 (menu item 8).
+ * Reply to the relation request of type 1 sent to the poster (menu item 8).
  */
 class FirstLevelCallback extends MemberActionCallback {
 
@@ -11,6 +11,6 @@ class FirstLevelCallback extends MemberActionCallback {
 
     @Override
     String successMessage() {
-        return "已设为一级成员";
+        return "请求已发出";
     }
 }

@@ -29,7 +29,7 @@ class LuckyMoneyDataClickListener implements View.OnClickListener {
 		String dataID = (String) params.get("dataID");
 		// A missing or empty dataID leaves the click with no effect.
 		if (!TextUtils.isEmpty(dataID)) {
-			adapter.chatExecutor.openData(dataID, chat.getContent(),
+			adapter.luckyMoneyPopups.checkLuckyMoney(dataID, chat.getContent(),
 					0, false, chat, null);
 		}
 	}

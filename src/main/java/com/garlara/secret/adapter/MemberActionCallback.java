@@ -1,13 +1,16 @@
 package com.garlara.secret.adapter;
 
 import com.garlara.secret.api.ApiResponse;
-import com.garlara.secret.executor.BaseExcutor;
+
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
- * Reply to one of the member actions of a chat's avatar menu (status, operation, level). Success
- * shows the action's own message and refreshes the list; a refusal shows the server's message.
+ * Reply to one of the member actions of a chat's avatar menu (hold hands, pair, relation levels).
+ * The executor calls onSuccess once the server accepted the action (its refusals it toasts
+ * itself): success shows the action's own message and refreshes the list; a body that still
+ * carries a refusal shows the server's message.
  */
-abstract class MemberActionCallback implements BaseExcutor.ResultCallback<String> {
+abstract class MemberActionCallback extends AjaxCallBack<String> {
 
     final ChatAdapter.AudioCallback holder;
 
@@ -19,7 +22,7 @@ abstract class MemberActionCallback implements BaseExcutor.ResultCallback<String
     abstract String successMessage();
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess(String result) {
         ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
             holder.outer.showToast(successMessage());

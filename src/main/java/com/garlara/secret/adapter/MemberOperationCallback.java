@@ -1,7 +1,7 @@
 package com.garlara.secret.adapter;
 
 /**
- * Reply to the member operation of menu item 7 on the poster.
+ * Reply to the pair request of menu item 7 sent to the poster.
  */
 class MemberOperationCallback extends MemberActionCallback {
 
@@ -11,6 +11,6 @@ class MemberOperationCallback extends MemberActionCallback {
 
     @Override
     String successMessage() {
-        return "操作成功";
+        return "配对请求已发出";
     }
 }

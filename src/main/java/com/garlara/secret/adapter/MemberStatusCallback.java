@@ -1,7 +1,7 @@
 package com.garlara.secret.adapter;
 
 /**
- * Reply to changing the poster's member status (menu item 6).
+ * Reply to holding hands with the poster (menu item 6: the hand-holding prop, type 2).
  */
 class MemberStatusCallback extends MemberActionCallback {
 
@@ -11,6 +11,6 @@ class MemberStatusCallback extends MemberActionCallback {
 
     @Override
     String successMessage() {
-        return "已修改Ta的状态";
+        return "牵手已送出";
     }
 }

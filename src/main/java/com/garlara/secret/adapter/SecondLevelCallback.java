@@ -1,7 +1,7 @@
 package com.garlara.secret.adapter;
 
 /**
- * Reply to setting the poster's member level to 2 (menu item 9).
+ * Reply to the relation request of type 2 sent to the poster (menu item 9).
  */
 class SecondLevelCallback extends MemberActionCallback {
 
@@ -11,6 +11,6 @@ class SecondLevelCallback extends MemberActionCallback {
 
     @Override
     String successMessage() {
-        return "已设为二级成员";
+        return "请求已发出";
     }
 }

@@ -1,7 +1,7 @@
 package com.garlara.secret.adapter;
 
 /**
- * Reply to setting the poster's member level to 3 (menu item 10).
+ * Reply to the relation request of type 3 sent to the poster (menu item 10).
  */
 class ThirdLevelCallback extends MemberActionCallback {
 
@@ -11,6 +11,6 @@ class ThirdLevelCallback extends MemberActionCallback {
 
     @Override
     String successMessage() {
-        return "已设为三级成员";
+        return "请求已发出";
     }
 }

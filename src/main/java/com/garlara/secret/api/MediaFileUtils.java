@@ -1028,7 +1028,11 @@ public class MediaFileUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            media.release();
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         FileOutputStream os = null;
         if (bitmap != null){

@@ -18,6 +18,14 @@ public class Action implements Serializable
 {
     private int payStatus;
 
+    /**
+     * Participation status and free flag set on the screen; null means they follow price,
+     * payStatus and approved.
+     */
+    private Integer localStatus;
+
+    private Boolean localFree;
+
     private String organizerMobile;
 
     private float price;
@@ -87,6 +95,8 @@ public class Action implements Serializable
 	 * when price is not above 0.
 	 */
 	public int getTheFuckIdiotStatus() {
+		// A status set here after signing up or cancelling stands until the action is reloaded.
+		if (localStatus != null) return localStatus;
 		// 检查是否通过审核
 		if (price > 0) {
 			// 收费呢就先支付
@@ -103,10 +113,27 @@ public class Action implements Serializable
 	}
 
     public boolean isFree() {
+        if (localFree != null) return localFree;
         // Exact float comparison; a negative price is not free here, yet getTheFuckIdiotStatus
         // still takes its free branch because it tests price > 0.
         return price == 0 ;
     }
+
+	/**
+	 * Sets the participation status (0..3, as getTheFuckIdiotStatus reads it) that the screen
+	 * shows after a sign-up or a cancel, without waiting for the action to be reloaded.
+	 */
+	public void setTheFuckIdiotStatus(int status) {
+		this.localStatus = status;
+	}
+
+	/**
+	 * Marks the action free or to be paid for the current user, e.g. when signing up requires a
+	 * payment.
+	 */
+	public void setFree(boolean free) {
+		this.localFree = free;
+	}
 
 	/** 检查权限，非公开且为游客时提示并返回false */
     @MainThread

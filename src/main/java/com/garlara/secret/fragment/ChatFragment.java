@@ -3379,7 +3379,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     @ViewInject(id = R.id.rl_editer)
     private RelativeLayout editerLayout;
-    private final int presetLimit;
     private int defaultTop;
 
     @SuppressLint("NewApi")

@@ -4,6 +4,8 @@ import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.IOException;
+
 public class VideoItem extends Photo2 {
 	
 	/**
@@ -31,7 +33,11 @@ public class VideoItem extends Photo2 {
 			}catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}finally{
-				mmr.release();
+				try {
+					mmr.release();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			Log.e("zthVideo", " duration = " + result);
 		}
@@ -50,7 +56,11 @@ public class VideoItem extends Photo2 {
 			}catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}finally{
-				mmr.release();
+				try {
+					mmr.release();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return 0;
@@ -68,7 +78,11 @@ public class VideoItem extends Photo2 {
 			}catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}finally{
-				mmr.release();
+				try {
+					mmr.release();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return 0;

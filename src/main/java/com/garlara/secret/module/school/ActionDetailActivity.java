@@ -400,7 +400,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 						// The local copy is marked deleted and reset to status 0 so the join
 						// button shows "活动已解散" at once; an organizer then leaves and the caller
 						// gets "dismiss"=true.
-						action.setDelete(true);
+						action.setIsDelete(1);
 						action.setTheFuckIdiotStatus(0);
 						bindJoinButton();
 						if (action.isOrganizer()) {

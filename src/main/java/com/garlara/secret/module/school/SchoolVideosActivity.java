@@ -15,7 +15,7 @@ import com.garlara.secret.entity.Secret;
 import com.garlara.secret.executor.MessageSender;
 import com.garlara.secret.module.school.adapter.SecretListAdapter;
 import com.garlara.secret.video.VideoPlayActivity;
-import com.garlara.secret.video.VideoPlayActivity.VideoPlayListener;
+import com.garlara.secret.video.VideoPlayActivity.VideoMessageListener;
 import com.garlara.secret.video.VideoRecorderActivity;
 import com.garlara.view.EmptyLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -30,7 +30,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
  * Videos posted in a school group, paged from the server. Members may record a new one; it is
  * sent into the group as a video message, after which the list reloads from page 1.
  */
-public class SchoolVideosActivity extends BaseActivity implements VideoPlayListener {
+public class SchoolVideosActivity extends BaseActivity implements VideoMessageListener {
 
 	/** Content type of a video post, as the diary editor numbers them. */
 	private static final int CONTENT_TYPE_VIDEO = 3;

@@ -15,17 +15,17 @@ class VideoCompressCallback extends VideoCompressor.CompressionListener {
     }
 
     @Override
-    public void onCompressStart() {
+    public void onStart() {
         activity.runOnUiThread(new LoadRunnable(this));
     }
 
     @Override
-    public void onCompressEnd() {
+    public void onFinish() {
         activity.runOnUiThread(new ReloadRunnable(this));
     }
 
     @Override
-    public void onCompressSuccess(String newPath, String thumbPath) {
+    public void onSuccess(String thumbPath, String newPath) {
         activity.uploadPath = newPath;
         // The thumbnail is used as the cover only if no image was chosen yet.
         if (TextUtils.isEmpty(activity.imagePath)) {
@@ -36,7 +36,7 @@ class VideoCompressCallback extends VideoCompressor.CompressionListener {
     }
 
     @Override
-    public void onCompressError(String errMessage) {
+    public void onError(String errMessage) {
         // 如果转码失败就删除
         VideoCompressor.deleteFile(activity.videoPath);
     }

@@ -44,7 +44,7 @@ import com.garlara.secret.module.school.SchoolVideosActivity;
 import com.garlara.secret.module.school.adapter.SecretListAdapter;
 import com.garlara.secret.module.school.adapter.ToutiaoAdapter;
 import com.garlara.secret.video.VideoPlayActivity;
-import com.garlara.secret.video.VideoPlayActivity.VideoPlayListener;
+import com.garlara.secret.video.VideoPlayActivity.VideoMessageListener;
 import com.garlara.secret.video.VideoRecorderActivity;
 import com.garlara.view.NestedListView;
 import com.garlara.view.pathButton.ComposerLayout;
@@ -57,7 +57,7 @@ import java.util.List;
  * 
  */
 public class SchoolChatHotFragment extends BaseFragment
-		implements KeyboardListener, VideoPlayListener {
+		implements KeyboardListener, VideoMessageListener {
 
 	/**
 	 * Request code shared by the headline list and the diary editor; a result for it always
