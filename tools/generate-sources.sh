@@ -23,6 +23,6 @@ extra=()
 if [ ${#pkgs[@]} -gt 0 ]; then
   extra=(--auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")")
 fi
-aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets \
   "${res_args[@]}" "${extra[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -F target/resources.ap_

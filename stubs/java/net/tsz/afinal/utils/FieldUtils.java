@@ -79,11 +79,17 @@ public class FieldUtils {
 	 */
 	public static List<Field> getStoredFields(Class<?> clazz) {
 		List<Field> fields = new ArrayList<Field>();
+		java.util.Set<String> names = new java.util.HashSet<String>();
 		for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
 				int mod = f.getModifiers();
 				if (Modifier.isStatic(mod) || f.isSynthetic() || isTransient(f)
 						|| !isBaseDateType(f)) {
+					continue;
+				}
+				// A subclass field hides a superclass one of the same name; SQLite column names
+				// ignore case, so "userid" hides "userId" too.
+				if (!names.add(f.getName().toLowerCase(java.util.Locale.US))) {
 					continue;
 				}
 				fields.add(f);
