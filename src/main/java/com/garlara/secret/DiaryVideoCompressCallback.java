@@ -10,11 +10,11 @@ import java.io.File;
 {
 
     /**
-     * The first argument is the compressed video path and the second is the screenshot path. Both
+     * The first argument is the screenshot path and the second is the compressed video path. Both
      * are added to params before publishing as content type 3.
      */
     @Override
-    public void onCompressSuccess(String s, String s1)
+    public void onSuccess(String s1, String s)
     {
         params.put("contentType", Integer.valueOf(3));
         params.put("videoFile", new File(s));
@@ -23,14 +23,14 @@ import java.io.File;
     }
 
     @Override
-    public void onCompressError(String s)
+    public void onError(String s)
     {
         // On failure only the source file is deleted, and nothing is published.
         VideoCompressor.deleteFile(multimedia.getPath());
     }
 
     @Override
-    public void onCompressStart()
+    public void onStart()
     {
         // Compression callbacks may run off the UI thread, so changes to the dialog are posted
         // through runOnUiThread.
@@ -38,7 +38,7 @@ import java.io.File;
     }
 
     @Override
-    public void onCompressEnd()
+    public void onFinish()
     {
         activity.runOnUiThread(new DismissProgressRunnable(this));
     }

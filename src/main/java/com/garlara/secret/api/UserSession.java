@@ -11,6 +11,7 @@ import com.garlara.secret.R;
 import com.garlara.secret.entity.Login;
 import com.garlara.secret.entity.User;
 import com.garlara.secret.entity.UserCard;
+import com.garlara.secret.util.Client;
 import com.garlara.secret.util.Config;
 
 import java.util.Date;
@@ -122,6 +123,8 @@ public class UserSession {
 			currentUser.setPhoneNumber(user.getPhoneNumber());
 		}
 		loginUser = currentUser;
+		// The older screens read the signed-in user from Client.
+		Client.loginUser = currentUser;
 		if (currentUser != null && BaseApplication.getInstance() != null) {
 			BaseApplication.getInstance().setHeaderUserId(currentUser.getUserID());
 		}
@@ -236,6 +239,7 @@ public class UserSession {
 		if (currentUser == null) {
 			currentUser = getSavedUser(context);
 			loginUser = currentUser;
+			Client.loginUser = currentUser;
 		}
 		return currentUser;
 	}
@@ -282,6 +286,7 @@ public class UserSession {
 		PreferenceHelper.putString3(context, PreferenceHelper.USER_SESSION, "");
 		currentUser = null;
 		loginUser = null;
+		Client.loginUser = null;
 		currentCard = null;
 	}
 

@@ -1,7 +1,6 @@
 package com.garlara.secret.dao;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.garlara.framework.db.WhereCondition.Operator;
 import com.garlara.framework.fn.entity.ContentSendRecord;
@@ -75,11 +74,7 @@ public class ContentSendRecordDao extends BaseDao<ContentSendRecord> {
 		if (conversation != null) {
 			// The bound is midnight today, so every record sent since the day began matches.
 			String theDayZero = DateUtils.getTodayDate() + " 00:00:00";
-			// Only chatType 0 with non-empty content is escaped before the query.
-			if (chatType == 0
-					&& !TextUtils.isEmpty(content)) {
-				content = escapeSql(content);
-			}
+			// The content is bound as a query argument, so it is compared as sent, unescaped.
 			QueryBuilder queryBuilder = QueryBuilder.create()
 					.where("cid", conversation.getCid())
 					.where("childId", conversation.getChildId())

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The switch list is static and shared by all instances, and is loaded from the database once.
  */
-public class EmojiSwitchDao extends BaseDao {
+public class EmojiSwitchDao extends BaseDao<EmojiSwitch> {
 
 	public static List<EmojiSwitch> switches = new ArrayList<EmojiSwitch>();
 
@@ -27,7 +27,7 @@ public class EmojiSwitchDao extends BaseDao {
 	}
 
 	@Override
-	public void save(Object t) {
+	public void save(EmojiSwitch t) {
 		// Every save also adds to the cached list, keeping it in step with the table.
 		EmojiSwitch pauseDiary = (EmojiSwitch) t;
 		addSwitch(pauseDiary);

@@ -4,17 +4,18 @@ import java.util.List;
 
 public class SubwayLine {
 
+    private SubwayLine defauleLine;
     private boolean isDefault;
     private int lineId;
     private String lineName;
     private List<SubwayStation> stations;
 
-    /** The placeholder that stands first in the line list: "no line chosen". */
-    public static SubwayLine getDefauleLine() {
-        SubwayLine line = new SubwayLine();
-        line.setDefault(true);
-        line.setLineName("选择线路");
-        return line;
+    public SubwayLine getDefauleLine() {
+        return defauleLine;
+    }
+
+    public void setDefauleLine(SubwayLine defauleLine) {
+        this.defauleLine = defauleLine;
     }
 
     public boolean isDefault() {

@@ -52,7 +52,7 @@ class PollingMessageCallback extends AjaxCallBack {
 				Logger.log("RefreshSize---------->" + service.unreadCount);
 				long lastTime = DateUtils.getLatestTime(service.appContext, pollingMessage);
 				service.pushTagDao.updateTimestamp(userKey, lastTime);
-				service.new ShortChatSender().execute(pollingMessage.getMessage());
+				service.new ShortChatSender().execute(new List[]{pollingMessage.getMessage()});
 			} else {
 				service.unreadCount = 0;
 			}

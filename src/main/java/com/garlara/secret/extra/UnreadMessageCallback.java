@@ -42,7 +42,7 @@ class UnreadMessageCallback extends AjaxCallBack {
 				}
 			}
 
-			service.new UnreadSender().execute(unreadList);
+			service.new UnreadSender().execute(new List[]{unreadList});
 		}
 
 		if (response.isCode700Alt()) {

@@ -985,6 +985,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	public void setupChatView() {
 		activity14 = getActivity();
 		activity = getActivity();
+		hostActivity = getActivity();
 		luckyMoneyPopups = new LuckyMoneyPopups(activity14);
 		conversationDao = ConversationDao.getInstance();
 		backgroundManager = BackgroundDao.initDb();
@@ -1495,7 +1496,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     Drawable originalDrawable;
 
     int loadState;
-    private Handler delayHandler;
+    private Handler delayHandler = new RefreshHandler(this);
 
     public void loadBackground() {
         Log.e(TAG, "load readBackgroud --> ");
