@@ -1100,17 +1100,20 @@ public abstract class BaseDao<T> {
 
 
     /**
-     * Uses a LIKE match on the table's CREATE statement. Any text containing columnName counts as
-     * present, including a longer column name or type that contains it. An error counts as absent.
+     * Looks the name up among the table's columns (ignoring case, as SQLite does), so a longer
+     * column that contains it, such as scGeneration for generation, does not count. An error, such
+     * as a missing table, counts as absent.
      */
     public boolean columnExists(SQLiteDatabase db, String tableName, String columnName) {
         boolean isExist = true;
         Cursor cursor = null;
         try {
-            String sql = "select * from sqlite_master where name = ? and sql like ?";
-            cursor = db.rawQuery(sql, new String[]{tableName, "%" + columnName + "%"});
-            if (cursor == null || !cursor.moveToFirst()) {
-                isExist = false;
+            cursor = db.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
+            isExist = false;
+            for (String name : cursor.getColumnNames()) {
+                if (name.equalsIgnoreCase(columnName)) {
+                    isExist = true;
+                }
             }
         } catch (Exception e) {
             isExist = false;

@@ -11,7 +11,7 @@ public class FacesMoneyExchange implements Serializable {
     private String htmlurl;
     private boolean isEnableExchange;
     private String mpid;
-    private int myFacesMoney;
+    private static int myFacesMoney;
     private String name;
     private int price;
     private int producttype;
@@ -58,12 +58,12 @@ public class FacesMoneyExchange implements Serializable {
         this.mpid = mpid;
     }
 
-    public int getMyFacesMoney() {
+    public static int getMyFacesMoney() {
         return myFacesMoney;
     }
 
-    public void setMyFacesMoney(int myFacesMoney) {
-        this.myFacesMoney = myFacesMoney;
+    public static void setMyFacesMoney(int myFacesMoney) {
+        FacesMoneyExchange.myFacesMoney = myFacesMoney;
     }
 
     public String getName() {

@@ -4,18 +4,17 @@ import java.util.List;
 
 public class SubwayLine {
 
-    private SubwayLine defauleLine;
     private boolean isDefault;
     private int lineId;
     private String lineName;
     private List<SubwayStation> stations;
 
-    public SubwayLine getDefauleLine() {
-        return defauleLine;
-    }
-
-    public void setDefauleLine(SubwayLine defauleLine) {
-        this.defauleLine = defauleLine;
+    /** The placeholder that stands first in the line list: "no line chosen". */
+    public static SubwayLine getDefauleLine() {
+        SubwayLine line = new SubwayLine();
+        line.setDefault(true);
+        line.setLineName("选择线路");
+        return line;
     }
 
     public boolean isDefault() {

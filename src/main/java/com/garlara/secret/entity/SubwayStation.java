@@ -3,7 +3,6 @@ package com.garlara.secret.entity;
 public class SubwayStation {
 
     private boolean isDefault;
-    private SubwayStation defaultStation;
     private int stationId;
     private String stationName;
 
@@ -15,12 +14,12 @@ public class SubwayStation {
         this.isDefault = isDefault;
     }
 
-    public SubwayStation getDefaultStation() {
-        return defaultStation;
-    }
-
-    public void setDefaultStation(SubwayStation defaultStation) {
-        this.defaultStation = defaultStation;
+    /** The placeholder that stands first in the station list: "no station chosen". */
+    public static SubwayStation getDefaultStation() {
+        SubwayStation station = new SubwayStation();
+        station.setDefault(true);
+        station.setStationName("选择站点");
+        return station;
     }
 
     public int getStationId() {
