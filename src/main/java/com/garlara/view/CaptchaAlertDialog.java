@@ -12,11 +12,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.view.toast.IlunToast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Asks for the characters of a captcha picture loaded from the server (getCaptcha.php). Tapping
@@ -62,7 +64,12 @@ public class CaptchaAlertDialog extends Dialog {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(false).cacheOnDisk(false)
                 .showImageOnFail(R.drawable.default_image).build();
-        ImageLoader.getInstance().displayImage(url, captchaImage, options);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!ImageUtils.initialized) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getContext()));
+            ImageUtils.initialized = true;
+        }
+        imageLoader.displayImage(url, captchaImage, options);
     }
 
     public static class Builder {

@@ -36,6 +36,7 @@ public class RegisterActivityTest {
 		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
+		GuidanceActivityTest.resetPreferences();
 		activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 	}
 
@@ -43,6 +44,7 @@ public class RegisterActivityTest {
 	public void tearDown() {
 		server.stop();
 		ServerEnv.serverUrl = null;
+		GuidanceActivityTest.resetPreferences();
 	}
 
 	private void requestCode(String phone, String password) {

@@ -41,7 +41,8 @@ public class AudioServiceTest {
 	public void stopServer() {
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
 	}
 
 	@Test

@@ -48,7 +48,8 @@ public class BaseDaoTest {
 
 	@After
 	public void signOut() {
-		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
 	}
 
 	@Test

@@ -24,7 +24,8 @@ public class ChatDaoTest {
 
 	@After
 	public void signOut() {
-		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
 	}
 
 	@Before

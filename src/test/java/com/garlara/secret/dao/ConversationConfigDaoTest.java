@@ -23,7 +23,8 @@ public class ConversationConfigDaoTest {
 
 	@After
 	public void signOut() {
-		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
 	}
 
 	@Before

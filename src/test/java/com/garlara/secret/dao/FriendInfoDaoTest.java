@@ -26,7 +26,8 @@ public class FriendInfoDaoTest {
 
 	@After
 	public void signOut() {
-		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
 	}
 
 	@Before

@@ -33,7 +33,8 @@ public class PollingMessageReceiverTest {
 
 	@After
 	public void signOut() {
-		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
 	}
 
 	@Test

@@ -34,7 +34,11 @@ public class PushReceiverTest {
 		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
-		// PreferenceHelper keeps the preferences of the first application it saw; each test has its own.
+		forgetPreferences();
+	}
+
+	/** PreferenceHelper keeps the preferences of the first application it saw; each test has its own. */
+	private static void forgetPreferences() throws Exception {
 		for (String name : new String[] {"sharedPreferences", "editor"}) {
 			Field field = PreferenceHelper.class.getDeclaredField(name);
 			field.setAccessible(true);
@@ -43,10 +47,12 @@ public class PushReceiverTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		forgetPreferences();
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
 		UserSession.pendingToken = "";
 	}
 

@@ -55,11 +55,12 @@ public class GossipRecommendFragment extends IlunFragment implements AdapterView
 
     @Override
     public void initView2() {
-        gossips = new ArrayList<>();
     }
 
     @Override
     public void setListener2() {
+        // initAll runs setListener2 before initView2, so the list the adapter shows is made here.
+        gossips = new ArrayList<>();
         listView = (PullToRefreshListView)rootView31.findViewById(R.id.refresh_view);
         listViewInner = listView.getRefreshableView();
         adapter = new GossipAdapter(getActivity(), gossips, this);

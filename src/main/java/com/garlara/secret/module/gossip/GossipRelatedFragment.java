@@ -63,11 +63,12 @@ public class GossipRelatedFragment extends IlunFragment implements
 
     @Override
     public void initView2() {
-        gossips = new ArrayList<>();
     }
 
     @Override
     public void setListener2() {
+        // initAll runs setListener2 before initView2, so the list the adapter shows is made here.
+        gossips = new ArrayList<>();
         refreshView = (PullToRefreshListView) rootView.findViewById(R.id.refresh_view);
         listView = refreshView.getRefreshableView();
 

@@ -1,0 +1,106 @@
+package com.garlara.secret;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.dao.ConversationDao;
+import com.garlara.secret.entity.Conversation;
+import com.garlara.secret.entity.User;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message tab: ConversationsActivity lists the group conversations stored for the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		File data = Files.createTempDirectory("stub-data").toFile();
+		server = new StubServer(data);
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		User user = new User();
+		user.setUserID("7304");
+		UserSession.setCurrentUser(user);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
+	}
+
+	private static Conversation group(long cid, String topic, long lastChat, int isExit) {
+		Conversation conversation = new Conversation();
+		conversation.setCid(cid);
+		conversation.setIsExit(isExit);
+		conversation.setType(Conversation.TYPE_ROOM);
+		conversation.setConversationTopic(topic);
+		conversation.setLastChatTime(new Date(lastChat));
+		ConversationDao.getInstance().saveConversation(conversation);
+		return conversation;
+	}
+
+	private static ListAdapter openList() throws InterruptedException {
+		ConversationsActivity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+		return ((ListView) activity.findViewById(R.id.lv_groups)).getAdapter();
+	}
+
+	@Test
+	public void storedGroupsAreListedNewestFirst() throws Exception {
+		long now = System.currentTimeMillis();
+		group(7, "hiking club", now - 60000, 0);
+		group(8, "night owls", now, 0);
+
+		ListAdapter adapter = openList();
+		// the system conversation first, then the stored groups by their last chat
+		assertEquals(3, adapter.getCount());
+		assertEquals(-100, ((Conversation) adapter.getItem(0)).getCid());
+		assertEquals("night owls", ((Conversation) adapter.getItem(1)).getConversationTopic());
+		assertEquals("hiking club", ((Conversation) adapter.getItem(2)).getConversationTopic());
+	}
+
+	@Test
+	public void groupsLeftOrOfAnotherUserAreNotListed() throws Exception {
+		// the database outlives a test: this one signs in a user of its own
+		User me = new User();
+		me.setUserID("7306");
+		UserSession.setCurrentUser(me);
+		long now = System.currentTimeMillis();
+		group(11, "left long ago", now, 1);
+		group(12, "still in", now - 1000, 0);
+		User other = new User();
+		other.setUserID("7305");
+		UserSession.setCurrentUser(other);
+		group(13, "someone else's", now, 0);
+		UserSession.setCurrentUser(me);
+
+		ListAdapter adapter = openList();
+		assertEquals(2, adapter.getCount());
+		assertEquals("still in", ((Conversation) adapter.getItem(1)).getConversationTopic());
+	}
+}
