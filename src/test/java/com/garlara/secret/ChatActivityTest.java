@@ -12,6 +12,7 @@ import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ChatDao;
 import com.garlara.secret.dao.ConversationDao;
+import com.garlara.secret.dao.PushTagDao;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.User;
@@ -41,10 +42,20 @@ public class ChatActivityTest {
 		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
+		signIn("7301");
+	}
+
+	/**
+	 * Signs the user in as the login callback does, with the chat tables SplashActivity sets up at launch.
+	 * The database outlives a test, so each test takes its own user and conversation ids.
+	 */
+	public static void signIn(String userId) {
 		User user = new User();
-		user.setUserID("7301");
-		user.setNickname("me");
+		user.setUserID(userId);
 		UserSession.setCurrentUser(user);
+		ConversationDao.getInstance().createTable();
+		ChatDao.getInstance().createTable();
+		PushTagDao.getInstance().onSetup();
 	}
 
 	@After
@@ -55,10 +66,7 @@ public class ChatActivityTest {
 		UserSession.loginUser = null;
 	}
 
-	/**
-	 * A private chat (type 102, childId 9) of the given conversation, stored as the chat list has it, for openChat.
-	 * The database outlives a test, so each test takes its own user and conversation ids.
-	 */
+	/** A private chat (type 102, childId 9) of the given conversation, stored as the chat list has it, for openChat. */
 	public static Conversation privateChat(long cid) {
 		Conversation conversation = new Conversation();
 		conversation.setCid(cid);

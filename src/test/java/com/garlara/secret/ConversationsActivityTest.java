@@ -37,9 +37,7 @@ public class ConversationsActivityTest {
 		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
-		User user = new User();
-		user.setUserID("7304");
-		UserSession.setCurrentUser(user);
+		ChatActivityTest.signIn("7304");
 	}
 
 	@After

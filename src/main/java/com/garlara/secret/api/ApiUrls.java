@@ -1,5 +1,6 @@
 package com.garlara.secret.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.garlara.framework.base.RequestParams;
@@ -932,7 +933,8 @@ public class ApiUrls {
                 if (!(params.get(key) instanceof File)) {
                     String value = "";
                     if (params.get(key) != null) {
-                        value = params.get(key).toString();
+                        // A value may hold spaces (a formatted date) or other characters a URL can't carry.
+                        value = Uri.encode(params.get(key).toString());
                     }
                     if (flag) {
                         strBuilder.append(key + "=" + value);

@@ -642,8 +642,6 @@ public class ChatDao extends BaseDao<Chat> {
                 chat.setChatIndex(System.currentTimeMillis());
             }
             chat.setUserId(UserSession.getCurrentUserId());
-            // The REPLACE goes straight to the database, which makes no table; ensureTable does.
-            ensureTable(chat.getClass());
             // REPLACE overwrites any existing row with the same unique key instead of failing.
             SqlInfo sql = ReplaceSqlBuilder.buildReplaceSql(chat);
             execSqlInfo(sql);

@@ -12,7 +12,6 @@ import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ChatDao;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
-import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
@@ -42,9 +41,7 @@ public class PollingMessageCallbackTest {
 		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
-		User user = new User();
-		user.setUserID("7303");
-		UserSession.setCurrentUser(user);
+		ChatActivityTest.signIn("7303");
 		DoctorService.intervalSeconds = 1;
 	}
 

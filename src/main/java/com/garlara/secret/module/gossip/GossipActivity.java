@@ -82,6 +82,14 @@ public class GossipActivity extends BaseFragmentActivity {
 		}
 	}
 
+	/** The lists open a note's page through this activity, so its result goes on to the page shown. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		IlunFragment page = currentPage == PAGE_RELATED ? relatedFragment : recommendFragment;
+		page.onActivityResult(requestCode, resultCode, data);
+	}
+
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);

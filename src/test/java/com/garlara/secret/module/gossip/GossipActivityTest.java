@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Gossip home: the recommended notes come from the server, and a tapped note opens its detail page. */
+/** Gossip home: the recommended notes come from the server, a tapped note opens its page, and what that page did comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class GossipActivityTest {
 	private StubServer server;
@@ -81,5 +83,10 @@ public class GossipActivityTest {
 		assertNotNull(next);
 		assertEquals(GossipDetailActivity.class.getName(), next.intent.getComponent().getClassName());
 		assertEquals(6, ((Gossip) next.intent.getSerializableExtra("gossip")).getId());
+
+		// The note was deleted on its page: it leaves the list.
+		shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("type", 2));
+		assertEquals(1, fragment.gossips.size());
+		assertEquals(5, fragment.gossips.get(0).getId());
 	}
 }

@@ -1,0 +1,169 @@
+package com.garlara.secret.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.garlara.secret.ChatActivityTest;
+import com.garlara.secret.R;
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.dao.ChatDao;
+import com.garlara.secret.dao.ConversationDao;
+import com.garlara.secret.entity.Chat;
+import com.garlara.secret.entity.Conversation;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The chat page: a typed text is sent to the server with the conversation's ids, then stored and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+	private StubServer server;
+	private File data;
+
+	@Before
+	public void setUp() throws Exception {
+		data = Files.createTempDirectory("stub-data").toFile();
+		server = new StubServer(data);
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		ChatActivityTest.signIn("7302");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.currentUser = null;
+		UserSession.loginUser = null;
+	}
+
+	private StubServer.Call awaitCall(String name) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			for (StubServer.Call call : server.calls()) {
+				if (name.equals(call.name)) {
+					for (int j = 0; j < 10; j++) {
+						Thread.sleep(20);
+						shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+					}
+					return call;
+				}
+			}
+			Thread.sleep(20);
+		}
+		return null;
+	}
+
+	private ChatFragment openChatWithOneMessage(Conversation conversation, String sendReply) throws Exception {
+		Files.write(new File(data, "sendMessage.json").toPath(), sendReply.getBytes(StandardCharsets.UTF_8));
+		ChatDao.getInstance().saveChat(ChatActivityTest.storedChat(conversation, 1, "hello there"));
+		ChatFragment fragment = ChatActivityTest.openChat(conversation).chatFragment;
+		server.clearCalls();
+		return fragment;
+	}
+
+	private StubServer.Call type(ChatFragment fragment, String text) throws InterruptedException {
+		((EditText) fragment.getView().findViewById(R.id.et_content)).setText(text);
+		fragment.getView().findViewById(R.id.btn_post).performClick();
+		return awaitCall("sendMessage");
+	}
+
+	@Test
+	public void typedTextIsSentStoredAndShown() throws Exception {
+		Conversation conversation = ChatActivityTest.privateChat(6);
+		ChatFragment fragment = openChatWithOneMessage(conversation,
+				"{\"code\":200,\"code_msg\":\"\",\"info\":\"{\\\"chatIndex\\\":3,\\\"chatTime\\\":\\\"2026-01-02 10:00:00\\\"}\"}");
+
+		StubServer.Call send = type(fragment, "see you at eight");
+
+		assertNotNull(send);
+		assertEquals("see you at eight", send.param("message"));
+		assertEquals("6", send.param("cid"));
+		assertEquals("9", send.param("childId"));
+		assertEquals("7302", send.param("userid"));
+		assertEquals(2, fragment.getAdapter().getCount());
+		assertEquals("see you at eight", ((Chat) fragment.getAdapter().getItem(1)).getContent());
+		List<Chat> stored = ChatDao.getInstance().getChatsPage(1, 10, conversation);
+		assertEquals(2, stored.size());
+		assertEquals("see you at eight", stored.get(1).getContent());
+		assertEquals(3, stored.get(1).getChatIndex());
+		assertTrue(((EditText) fragment.getView().findViewById(R.id.et_content)).getText().toString().isEmpty());
+	}
+
+	@Test
+	public void emptyOrRefusedTextIsNotStored() throws Exception {
+		Conversation conversation = ChatActivityTest.privateChat(7);
+		ChatFragment fragment = openChatWithOneMessage(conversation,
+				"{\"code\":9005,\"code_msg\":\"kicked\",\"info\":\"\"}");
+
+		// nothing typed: told so, nothing sent
+		fragment.getView().findViewById(R.id.btn_post).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals("请输入聊天内容", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.calls().isEmpty());
+
+		// the server refuses the text (9005: removed from the group): told so, nothing stored
+		assertNotNull(type(fragment, "anyone here"));
+		assertEquals("你已被踢出本群，无法发言", ShadowToast.getTextOfLatestToast());
+		List<Chat> stored = ChatDao.getInstance().getChatsPage(1, 10, conversation);
+		assertEquals(1, stored.size());
+		assertEquals("hello there", stored.get(0).getContent());
+	}
+
+	@Test
+	public void aChatWithNothingStoredLoadsItsRecentHistoryFromTheServer() throws Exception {
+		// the server lists the newest first
+		Files.write(new File(data, "getRecentChats.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":\"["
+				+ "{\\\"cid\\\":15,\\\"childId\\\":9,\\\"chatIndex\\\":2,\\\"posterId\\\":\\\"2002\\\",\\\"content\\\":\\\"newer\\\","
+				+ "\\\"chatTime\\\":\\\"2026-01-02 10:00:05\\\"},"
+				+ "{\\\"cid\\\":15,\\\"childId\\\":9,\\\"chatIndex\\\":1,\\\"posterId\\\":\\\"2002\\\",\\\"content\\\":\\\"older\\\","
+				+ "\\\"chatTime\\\":\\\"2026-01-02 10:00:00\\\"}]\"}").getBytes(StandardCharsets.UTF_8));
+		Conversation conversation = ChatActivityTest.privateChat(15);
+		ChatFragment fragment = ChatActivityTest.openChat(conversation).chatFragment;
+
+		StubServer.Call recent = awaitCall("getRecentChats");
+		assertNotNull(recent);
+		assertEquals("15", recent.param("cid"));
+		assertEquals("9", recent.param("childId"));
+		assertEquals(2, fragment.getAdapter().getCount());
+		assertEquals("older", ((Chat) fragment.getAdapter().getItem(0)).getContent());
+		assertEquals("newer", ((Chat) fragment.getAdapter().getItem(1)).getContent());
+		assertEquals(2, ChatDao.getInstance().getChatsPage(1, 10, conversation).size());
+	}
+
+	@Test
+	public void aGroupRefusesTheSameTextTwiceInARow() throws Exception {
+		Conversation group = new Conversation();
+		group.setCid(20);
+		group.setType(Conversation.TYPE_GROUP_SINGLE);
+		group.setConversationTopic("weekend plans");
+		ConversationDao.getInstance().saveConversation(group);
+		ChatFragment fragment = openChatWithOneMessage(group,
+				"{\"code\":200,\"code_msg\":\"\",\"info\":\"{\\\"chatIndex\\\":3,\\\"chatTime\\\":\\\"2026-01-02 10:00:00\\\"}\"}");
+
+		assertNotNull(type(fragment, "who is in"));
+		server.clearCalls();
+		((EditText) fragment.getView().findViewById(R.id.et_content)).setText("who is in");
+		fragment.getView().findViewById(R.id.btn_post).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals("无法连续发送相同内容，稍后再试试呀", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.calls().stream().noneMatch(c -> "sendMessage".equals(c.name)));
+	}
+}
