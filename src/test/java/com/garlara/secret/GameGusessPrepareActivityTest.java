@@ -13,6 +13,7 @@ import com.garlara.module.game.Guess.GameGuessActivity;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Conversation;
+import com.garlara.secret.entity.GameCreate;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
@@ -111,5 +112,33 @@ public class GameGusessPrepareActivityTest {
 		}
 		assertTrue(activity.isFinishing());
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void theOwnerHasTheServerCreateTheGameAndDrawsFirst() throws Exception {
+		Files.write(new File(data, "getUserGameMsg.json").toPath(),
+				("{\"code\":200,\"code_msg\":\"\",\"info\":\"[]\",\"info2\":\"[{\\\"homeUserId\\\":\\\"42\\\",\\\"isOwner\\\":1},"
+						+ "{\\\"homeUserId\\\":\\\"43\\\",\\\"nickName\\\":\\\"Bob\\\"}]\",\"intervals\":15}").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(data, "userCreateGame.json").toPath(),
+				"{\"code\":200,\"code_msg\":\"\",\"info\":\"{\\\"gameId\\\":56}\"}".getBytes(StandardCharsets.UTF_8));
+		GameCreate created = new GameCreate();
+		created.setGameHomeId(7);
+		created.setUserAvatar("me.png");
+		Intent intent = new Intent().putExtra("homeId", 7).putExtra("categoryId", 1).putExtra("cid", 100L)
+				.putExtra("isCreate", 1).putExtra("GameCreate", created).putExtra("conversation", new Conversation());
+		controller = Robolectric.buildActivity(GameGusessPrepareActivity.class, intent).setup();
+		GameGusessPrepareActivity activity = controller.get();
+		ShadowActivity.IntentForResult next = null;
+		for (int i = 0; i < 150 && next == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			next = shadowOf(activity).getNextStartedActivityForResult();
+		}
+		assertNotNull(next);
+		assertTrue(server.calls().stream().anyMatch(c -> "userCreateGame".equals(c.name) && "7".equals(c.param("homeId"))));
+		assertEquals(GameGuessActivity.class.getName(), next.intent.getComponent().getClassName());
+		assertEquals(56, next.intent.getIntExtra("gameId", 0));
+		assertEquals("me.png", next.intent.getStringExtra("avatar"));
+		assertEquals(true, next.intent.getBooleanExtra("isPainter", false));
 	}
 }
