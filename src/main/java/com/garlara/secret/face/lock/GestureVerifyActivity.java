@@ -22,7 +22,7 @@ public class GestureVerifyActivity extends GestureLockActivity {
         super.initView();
         // Registered by name so login can close it.
         ActivityStack.register("GestureVerifyActivity", this);
-        getActionBar().hide();
+        actionBar.hide();
         messageTip.setText("请绘制解锁图案");
         if (UserSession.currentUser != null) {
             ImageUtils.displayImage2(getApplicationContext(), UserSession.currentUser.getImageURL(), avatar);

@@ -1,0 +1,79 @@
+package com.garlara.secret;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garlara.secret.api.Navigator;
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.User;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Another user's profile, opened by user id: the screen asks the server for that user and shows the answer. */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		File data = Files.createTempDirectory("stub-data").toFile();
+		Files.write(new File(data, "getDatingUserProfile.json").toPath(),
+				("{\"code\":200,\"code_msg\":\"\",\"info\":\"{\\\"userId\\\":\\\"77\\\",\\\"nickname\\\":\\\"Bea\\\","
+						+ "\\\"city\\\":\\\"Hangzhou\\\",\\\"monologue\\\":\\\"hello there\\\",\\\"sex\\\":2}\"}")
+						.getBytes(StandardCharsets.UTF_8));
+		server = new StubServer(data);
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		GuidanceActivityTest.resetPreferences();
+		User user = new User();
+		user.setUserID("42");
+		user.setUserSetting(1);
+		UserSession.setCurrentUser(user);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		GuidanceActivityTest.resetPreferences();
+	}
+
+	@Test
+	public void showsTheProfileOfTheUserItIsHanded() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Navigator.openUserProfile(caller, "77");
+		Intent intent = shadowOf(caller).getNextStartedActivity();
+		UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+		TextView nickname = (TextView) activity.findViewById(R.id.tv_nickname);
+		for (int i = 0; i < 100 && !"Bea".contentEquals(nickname.getText()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+
+		StubServer.Call call = server.calls().stream().filter(c -> "getDatingUserProfile".equals(c.name)).findFirst().get();
+		assertEquals("77", call.param("profileOwnerId"));
+		assertEquals("42", call.param("userId"));
+		assertEquals("Bea", nickname.getText().toString());
+		assertEquals("Hangzhou", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+		assertEquals("hello there", ((TextView) activity.findViewById(R.id.tv_introduction)).getText().toString());
+	}
+}

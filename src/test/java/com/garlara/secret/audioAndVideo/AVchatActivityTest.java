@@ -1,0 +1,114 @@
+package com.garlara.secret.audioAndVideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.garlara.framework.util.PreferenceHelper;
+import com.garlara.secret.R;
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.User;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Video call screen: the invite goes out, the engine finds no call service, hanging up ends the call and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class AVchatActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		File data = Files.createTempDirectory("stub-data").toFile();
+		server = new StubServer(data);
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		resetPreferences();
+		User me = new User();
+		me.setUserID("42");
+		UserSession.setCurrentUser(me);
+		UserSession.saveUserInfo(RuntimeEnvironment.getApplication(), me);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		UserSession.isPendingSync = false;
+		resetPreferences();
+	}
+
+	private static void resetPreferences() {
+		ReflectionHelpers.setStaticField(PreferenceHelper.class, "sharedPreferences", null);
+		ReflectionHelpers.setStaticField(PreferenceHelper.class, "editor", null);
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	@Test
+	public void callerInvitesThenHangsUpAfterTheEngineFindsNoService() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		// The ring played once the invite is out.
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/2131034160")),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The extras AVchatExecutor.openChat passes for a video call (type 0).
+		Intent intent = new Intent(app, AVchatActivity.class);
+		intent.putExtra("childId", 7L);
+		intent.putExtra("cid", 9L);
+		intent.putExtra("channelName", "c9_7");
+		intent.putExtra("nickname", "Bob");
+		intent.putExtra("avatar", "");
+		intent.putExtra("netStatus", 1);
+		intent.putExtra("type", 0);
+		intent.putExtra("token", "tk");
+		intent.putExtra("duration", "5");
+		intent.putExtra("userId", "7");
+		ActivityController<AVchatActivity> controller = Robolectric.buildActivity(AVchatActivity.class, intent).setup();
+		AVchatActivity activity = controller.get();
+
+		activity.findViewById(R.id.iv_invite).performClick();
+		await(() -> "已发送邀请".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("已发送邀请", ShadowToast.getTextOfLatestToast());
+		StubServer.Call invite = server.calls().stream().filter(c -> "launchVideo".equals(c.name)).findFirst().get();
+		assertEquals("7", invite.param("childId"));
+		assertEquals("0", invite.param("videoType"));
+		// The engine reports ERROR_NO_SERVICE on the main looper; the screen keeps waiting for the hang-up.
+		shadowOf(Looper.getMainLooper()).idle();
+
+		activity.findViewById(R.id.iv_cancel).performClick();
+		await(() -> activity.isFinishing());
+		StubServer.Call hangup = server.calls().stream().filter(c -> "hangUpVideo".equals(c.name)).findFirst().get();
+		assertEquals("7", hangup.param("childId"));
+		assertEquals("1", hangup.param("hangType"));
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+	}
+}
