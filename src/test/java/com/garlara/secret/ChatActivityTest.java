@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The conversation screen: opened with the extras PageJump.openChat passes, it shows the chats stored for it. */
@@ -62,8 +63,7 @@ public class ChatActivityTest {
 	public void tearDown() {
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	/** A private chat (type 102, childId 9) of the given conversation, stored as the chat list has it, for openChat. */

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The message tab: ConversationsActivity lists the group conversations stored for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +45,7 @@ public class ConversationsActivityTest {
 	public void tearDown() {
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	private static Conversation group(long cid, String topic, long lastChat, int isExit) {

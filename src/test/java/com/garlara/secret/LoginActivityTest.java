@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,8 +57,7 @@ public class LoginActivityTest {
 	public void tearDown() {
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 		UserSession.isRecording = false;
 		UserSession.isBlocked = false;
 		GuidanceActivityTest.resetPreferences();

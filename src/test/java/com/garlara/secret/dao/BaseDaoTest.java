@@ -48,8 +48,7 @@ public class BaseDaoTest {
 
 	@After
 	public void signOut() {
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	@Test

@@ -25,8 +25,7 @@ public class ConversationDaoTest {
 
 	@After
 	public void signOut() {
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	@Before

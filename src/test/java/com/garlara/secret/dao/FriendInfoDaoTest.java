@@ -26,8 +26,7 @@ public class FriendInfoDaoTest {
 
 	@After
 	public void signOut() {
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	@Before

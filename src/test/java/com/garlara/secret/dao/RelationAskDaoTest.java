@@ -23,8 +23,7 @@ public class RelationAskDaoTest {
 
 	@After
 	public void signOut() {
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	@Before

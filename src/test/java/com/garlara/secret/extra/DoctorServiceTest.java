@@ -41,8 +41,7 @@ public class DoctorServiceTest {
 	public void stopServer() {
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /** Message polling: while a chat is open DoctorService asks for its new messages; the reply's messages are stored. */
@@ -54,8 +55,7 @@ public class PollingMessageCallbackTest {
 		DoctorService.intervalSeconds = 3;
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	/** Waits for the n-th getMessageList call, letting the main looper run the replies meanwhile. */

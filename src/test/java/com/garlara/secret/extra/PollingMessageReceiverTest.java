@@ -33,8 +33,7 @@ public class PollingMessageReceiverTest {
 
 	@After
 	public void signOut() {
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	@Test

@@ -51,8 +51,7 @@ public class PushReceiverTest {
 		forgetPreferences();
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 		UserSession.pendingToken = "";
 	}
 

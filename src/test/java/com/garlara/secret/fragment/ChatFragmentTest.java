@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chat page: a typed text is sent to the server with the conversation's ids, then stored and shown. */
@@ -50,8 +51,7 @@ public class ChatFragmentTest {
 	public void tearDown() {
 		server.stop();
 		ServerEnv.serverUrl = null;
-		UserSession.currentUser = null;
-		UserSession.loginUser = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	private StubServer.Call awaitCall(String name) throws InterruptedException {
