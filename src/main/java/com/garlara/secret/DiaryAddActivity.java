@@ -208,7 +208,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
         }
 
         postText = actionBar.addText("");
-        postText.setTextColor(Color.parseColor(""));
+        postText.setTextColor(getResources().getColor(R.color.faces_grey));
         postText.setEnabled(false);
     }
 
@@ -362,7 +362,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
             postText.setEnabled(true);
         } else if (TextUtils.isEmpty(contentEdit.getText().toString())
                 && multimedias.size() == 0) {
-            postText.setTextColor(Color.parseColor(""));
+            postText.setTextColor(getResources().getColor(R.color.faces_grey));
             postText.setEnabled(false);
         }
     }

@@ -194,14 +194,14 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
     }
 
     /**
-     * Order matters: data is read first, then parameters, listeners and views, so later steps can
-     * use what earlier ones set.
+     * Order matters: views are found first, then listeners are set and data is loaded, so later
+     * steps can use what earlier ones set (the order ChatFragment's own initAll keeps).
      */
     public void initAll() {
+        this.initView2();
+        this.setListener2();
         this.getData();
         this.initParams();
-        this.setListener2();
-        this.initView2();
     }
 
     /**

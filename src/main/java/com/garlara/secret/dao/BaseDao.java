@@ -911,6 +911,7 @@ public abstract class BaseDao<T> {
      * The where clause is inserted as given. A null or empty clause counts every row.
      */
     public int countWhere(String whereClause) {
+        ensureTable(entityClass);
         String sql = "SELECT COUNT(*) cnt FROM " + tableName;
         if (!TextUtils.isEmpty(whereClause)) {
             sql += " WHERE " + whereClause;

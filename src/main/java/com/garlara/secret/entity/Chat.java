@@ -289,7 +289,6 @@ public class Chat implements Serializable, Cloneable, Comparable<Chat> {
      */
     private int id;
 
-    @Transient
     private int priority_level;
 
     /**

@@ -1,11 +1,12 @@
 package com.garlara.secret.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ForwardGroup {
 
     private String name;
-    private List<ForwardTarget> targets;
+    private List<ForwardTarget> targets = new ArrayList<ForwardTarget>();
 
     public ForwardGroup() {
     }

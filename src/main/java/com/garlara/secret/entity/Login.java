@@ -4,7 +4,7 @@ public class Login {
 
     private String loginname;
     private String password;
-    private int platformType;
+    private int platformType = -1; // a phone login unless a platform is set (read back as phone login only below 0)
     private String platformUid;
     private String unionId;
 

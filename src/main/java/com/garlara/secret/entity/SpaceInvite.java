@@ -3,7 +3,7 @@ package com.garlara.secret.entity;
 public class SpaceInvite {
 
     private long cid;
-    private boolean deal;
+    private boolean isDeal;
     private String nickName;
     private long sid;
     private String url;
@@ -18,11 +18,11 @@ public class SpaceInvite {
     }
 
     public boolean isDeal() {
-        return deal;
+        return isDeal;
     }
 
     public void setDeal(boolean deal) {
-        this.deal = deal;
+        this.isDeal = deal;
     }
 
     public String getNickName() {

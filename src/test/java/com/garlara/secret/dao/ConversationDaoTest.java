@@ -69,9 +69,9 @@ public class ConversationDaoTest {
 		// Nothing is saved while no user is signed in.
 		User signedIn = UserSession.currentUser;
 		UserSession.currentUser = null;
-		dao.saveConversation(conversation(9, 0, "nobody"));
+		dao.saveConversation(conversation(9099, 0, "nobody"));
 		UserSession.currentUser = signedIn;
-		assertEquals(0, dao.countWhere("cid = 9"));
+		assertEquals(0, dao.countWhere("cid = 9099"));
 	}
 
 	@Test

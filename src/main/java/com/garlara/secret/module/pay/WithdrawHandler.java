@@ -2,7 +2,6 @@ package com.garlara.secret.module.pay;
 
 import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.api.ApiResponse;
-import com.garlara.secret.api.UserSession;
 import com.garlara.secret.util.HttpHandler;
 
 class WithdrawHandler extends HttpHandler {
@@ -16,9 +15,9 @@ class WithdrawHandler extends HttpHandler {
     public void onSuccessResult(ApiResponse response, String content) {
         super.onSuccessResult(response, content);
         activity.showToastMessage("提现申请成功，提现将尽快打到你的支付宝账户");
-        // The withdrawal count is per user id and only rises after the server accepts the request.
-        int withdrawNum = PreferenceHelper.getInt2("WITHDRAW_NUM" + UserSession.getCurrentUserId(), 0);
-        PreferenceHelper.putInt2("WITHDRAW_NUM" + UserSession.getCurrentUserId(), withdrawNum + 1);
+        // The day's withdrawal count, read by WithdrawActivity's limit check, only rises after the server accepts the request.
+        int withdrawNum = PreferenceHelper.getInt2("WITHDRAW_NUM", 0);
+        PreferenceHelper.putInt2("WITHDRAW_NUM", withdrawNum + 1);
         // RESULT_OK (-1) tells the caller a withdrawal was submitted.
         activity.setResult(-1);
         activity.finish();

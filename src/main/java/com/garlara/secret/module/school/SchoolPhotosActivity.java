@@ -1,5 +1,6 @@
 package com.garlara.secret.module.school;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -24,6 +25,7 @@ public class SchoolPhotosActivity extends BaseFragmentActivity {
 
 	private ViewPager pager;
 	Conversation conversation;
+	private HottestPhotosFragment hottest;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,7 +49,7 @@ public class SchoolPhotosActivity extends BaseFragmentActivity {
 		hide(actionBar.getTitleView());
 		show(strip);
 
-		HottestPhotosFragment hottest = new HottestPhotosFragment();
+		hottest = new HottestPhotosFragment();
 		hottest.setConversation(conversation);
 		LatestPhotosFragment newest = new LatestPhotosFragment();
 		newest.setConversation(conversation);
@@ -61,6 +63,15 @@ public class SchoolPhotosActivity extends BaseFragmentActivity {
 		strip.setViewPager(pager);
 		if (latest) {
 			pager.setCurrentItem(1);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The hottest tab opens its photo picker through this activity, so the pick is handed on.
+		if (hottest != null) {
+			hottest.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 }

@@ -22,10 +22,10 @@ class SchChatMembersClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isDestroyed()) {
-            if (fragment.members.size() >= position) {
-                // Positions run one ahead of members, so the member shown at position sits at
-                // index position - 1.
-                Navigator.openUserProfile(activity, ((UserForGroup) fragment.members.get(position - 1)).getUserId());
+            if (fragment.searchResults.size() >= position) {
+                // Positions run one ahead of the shown rows (searchResults, which holds all members
+                // when no keyword is typed), so the row at position sits at index position - 1.
+                Navigator.openUserProfile(activity, ((UserForGroup) fragment.searchResults.get(position - 1)).getUserId());
             }
         }
     }

@@ -1,0 +1,77 @@
+package com.garlara.secret;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.Diary;
+import com.garlara.secret.entity.User;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Posting a text diary from the front page's "new" entry: the text goes to the server and the posted diary comes back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryAddActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer(new File(getClass().getResource("/h2/diaryadd").toURI()));
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		User user = new User();
+		user.setUserID("8206");
+		UserSession.setCurrentUser(user);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+	}
+
+	@Test
+	public void postsATextDiaryAndHandsItBack() throws Exception {
+		Intent intent = new Intent().putExtra("title", "发布新鲜事").putExtra("contentType", 0);
+		DiaryAddActivity activity = Robolectric.buildActivity(DiaryAddActivity.class, intent).setup().get();
+		android.view.View post = activity.actionBar.getImageButton().getRootView().findViewById(R.id.text_button);
+		assertFalse(post.isEnabled());
+		((EditText) activity.findViewById(R.id.et_content)).setText("new term, new friends");
+		assertTrue(post.isEnabled());
+
+		post.performClick();
+		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		StubServer.Call call = server.calls().get(0);
+		assertEquals("userDiaryPublish", call.name);
+		assertEquals("8206", call.param("userId"));
+		assertEquals("new term, new friends", call.param("content"));
+		assertEquals("0", call.param("contentType"));
+		assertTrue(activity.isFinishing());
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals(501, ((Diary) shadowOf(activity).getResultIntent().getSerializableExtra("publishedDiary")).getDiaryID());
+	}
+}

@@ -1,0 +1,88 @@
+package com.garlara.secret;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.User;
+import com.garlara.secret.entity.UserCard;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rating one's own looks, opened from the "your looks were rated" notice: the server's tags, one picked, sent with the score. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceScoreActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer(new File(getClass().getResource("/h2/facescore").toURI()));
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		User user = new User();
+		user.setUserID("8221");
+		UserSession.setCurrentUser(user);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+	}
+
+	private void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	private long calls(String name) {
+		return server.calls().stream().filter(c -> name.equals(c.name)).count();
+	}
+
+	@Test
+	public void scoresOwnLooksWithAPickedTag() throws Exception {
+		UserCard card = new UserCard();
+		card.setUserId("8221");
+		card.setSex(1);
+		// as the notice dispatcher starts it for the signed-in user's card
+		Intent intent = new Intent().putExtra("userCard", card).putExtra("isMe", true);
+		FaceScoreActivity activity = Robolectric.buildActivity(FaceScoreActivity.class, intent).setup().get();
+		waitFor(() -> activity.tagContainer.getChildCount() == 2);
+		assertEquals("8221", server.calls().stream().filter(c -> "getFaceScoreContent".equals(c.name)).findFirst().get().param("userId"));
+
+		activity.actionButtonText.performClick();
+		assertEquals("完成", activity.actionButtonText.getText().toString());
+		// editing offers a custom tag first, then the server's tags, none picked
+		waitFor(() -> activity.tagContainer.getChildCount() == 3);
+		activity.actionButtonText.performClick();
+		assertEquals("为你的颜值贴标签，让大家感受到你的魅力吧", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, calls("updateFaceScore"));
+
+		activity.tagContainer.getChildAt(2).performClick();
+		activity.actionButtonText.performClick();
+		waitFor(() -> "编辑".contentEquals(activity.actionButtonText.getText()));
+		StubServer.Call update = server.calls().stream().filter(c -> "updateFaceScore".equals(c.name)).findFirst().get();
+		assertEquals("Calm", update.param("scoreComment"));
+		assertEquals(String.valueOf(activity.rightScoreView.getScore() + 1), update.param("faceScore"));
+		assertEquals("编辑", activity.actionButtonText.getText().toString());
+	}
+}

@@ -1,0 +1,118 @@
+package com.garlara.secret;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.Hotspot;
+import com.garlara.secret.entity.HotspotComment;
+import com.garlara.secret.entity.User;
+import com.garlara.secret.fragment.HotspotCommentFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A hot topic's page: its text, the view count sent to the server, its comments and the way to add one. */
+@RunWith(RobolectricTestRunner.class)
+public class HotspotDetailActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer(new File(getClass().getResource("/h3/hotspot").toURI()));
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		GuidanceActivityTest.resetPreferences();
+		User user = new User();
+		user.setUserID("42");
+		user.setUserSetting(1);
+		UserSession.setCurrentUser(user);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		GuidanceActivityTest.resetPreferences();
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/** The comment list's rows as laid out now. */
+	private static List<View> rows(HotspotDetailActivity activity) {
+		ListView list = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof HotspotCommentFragment) {
+				list = ((PullToRefreshListView) f.getView().findViewById(R.id.refresh_view)).getRefreshableView();
+			}
+		}
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 4000);
+		List<View> rows = new ArrayList<View>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			rows.add(list.getChildAt(i));
+		}
+		return rows;
+	}
+
+	private static boolean showsComment(HotspotDetailActivity activity, String text) {
+		return rows(activity).stream().anyMatch(r -> r.findViewById(R.id.tv_comment) != null
+				&& text.equals(((TextView) r.findViewById(R.id.tv_comment)).getText().toString()));
+	}
+
+	@Test
+	public void topicShowsItsCommentsAndANewCommentComesOnTop() throws Exception {
+		Hotspot hotspot = new Hotspot();
+		hotspot.setTopicid(12);
+		hotspot.setTitle("Night market reopens");
+		hotspot.setDescription("Stalls are back on the river bank.");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotDetailActivity.class).putExtra("hotspot", hotspot);
+		HotspotDetailActivity activity = Robolectric.buildActivity(HotspotDetailActivity.class, intent).setup().get();
+		assertEquals("Night market reopens", ((TextView) activity.findViewById(R.id.tv_hotspot_title)).getText().toString());
+		assertEquals("Stalls are back on the river bank.", ((TextView) activity.findViewById(R.id.tv_hotspot_desc)).getText().toString());
+		await(() -> activity.viewPager.getAdapter() != null && showsComment(activity, "Finally!"));
+		assertEquals("12", server.calls().stream().filter(c -> "updateDailyTopic".equals(c.name)).findFirst().get().param("topicid"));
+		assertTrue(showsComment(activity, "Finally!"));
+
+		rows(activity).stream().<View>map(r -> r.findViewById(R.id.rl_publish)).filter(v -> v != null).findFirst().get().performClick();
+		ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(HotspotAddCommentActivity.class.getName(), add.intent.getComponent().getClassName());
+		assertEquals(12, add.intent.getIntExtra("topicid", 0));
+
+		HotspotComment mine = new HotspotComment();
+		mine.setTopicid(12);
+		mine.setComment("See you there");
+		shadowOf(activity).receiveResult(add.intent, 10, new Intent().putExtra("comment", mine));
+		assertTrue(showsComment(activity, "See you there"));
+		assertTrue(showsComment(activity, "Finally!"));
+	}
+}

@@ -1,0 +1,95 @@
+package com.garlara.secret;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.dao.BaseDao;
+import com.garlara.secret.dao.ChatDao;
+import com.garlara.secret.dao.SystemMessageUnreadDao;
+import com.garlara.secret.entity.Chat;
+import com.garlara.secret.entity.User;
+
+import java.util.Date;
+
+import net.tsz.afinal.db.table.TableInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * System messages: the category menu marks a category with unread messages, opens that category's messages,
+ * and reading them clears the mark.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemMessageActivityTest {
+
+	@Before
+	public void signIn() {
+		GuidanceActivityTest.resetPreferences();
+		BaseDao.createdTables.clear();
+		TableInfo.get(Chat.class).setCheckDatabese(false);
+		User user = new User();
+		user.setUserID("42");
+		user.setUserSetting(1);
+		UserSession.setCurrentUser(user);
+		// The list scrolls to its last message; with no real layout that scroll never ends, so frames run only as the test moves the clock.
+		ShadowChoreographer.setPaused(true);
+	}
+
+	@After
+	public void signOut() {
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		GuidanceActivityTest.resetPreferences();
+		ShadowChoreographer.setPaused(false);
+	}
+
+	@Test
+	public void unreadCategoryOpensItsMessagesWhichThenCountAsRead() {
+		Chat chat = new Chat();
+		chat.setCid(-100);
+		chat.setCate(3);
+		chat.setChatIndex(501);
+		chat.setPosterId("0");
+		chat.setChatTime(new Date());
+		chat.setContent("Bea liked your photo");
+		ChatDao chats = new ChatDao(RuntimeEnvironment.getApplication());
+		chats.createTable(); // as SplashActivity does at start
+		chats.saveChat(chat);
+
+		ActivityController<SystemMessageCateActivity> menu = Robolectric.buildActivity(SystemMessageCateActivity.class).setup();
+		assertEquals(View.VISIBLE, menu.get().findViewById(R.id.iv_redpoint_interaction).getVisibility());
+		assertEquals(View.GONE, menu.get().findViewById(R.id.iv_redpoint_support).getVisibility());
+		menu.get().findViewById(R.id.rl_interaction).performClick();
+		Intent intent = shadowOf(menu.get()).getNextStartedActivity();
+		assertEquals(SystemMessageActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(3, intent.getIntExtra("cate", 0));
+		menu.pause();
+
+		ActivityController<SystemMessageActivity> messages = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup();
+		ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) messages.get()
+				.findViewById(R.id.refresh_view)).getRefreshableView();
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("Bea liked your photo", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+		assertEquals(View.GONE, messages.get().findViewById(R.id.footer).getVisibility());
+		messages.pause();
+
+		assertTrue(new SystemMessageUnreadDao(RuntimeEnvironment.getApplication()).getUnreadCounts().isEmpty());
+		menu.resume();
+		assertEquals(View.GONE, menu.get().findViewById(R.id.iv_redpoint_interaction).getVisibility());
+	}
+}

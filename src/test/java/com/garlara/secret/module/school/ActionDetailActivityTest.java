@@ -1,0 +1,84 @@
+package com.garlara.secret.module.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garlara.secret.R;
+import com.garlara.secret.api.Navigator;
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.User;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A school activity's page as Navigator opens it by aid: the server's activity is shown and a member signs up for it. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionDetailActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer(new File(getClass().getResource("action").toURI()));
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		User user = new User();
+		user.setUserID("42");
+		UserSession.setCurrentUser(user);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+	}
+
+	private void idle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	private StubServer.Call call(String name) {
+		return server.calls().stream().filter(c -> name.equals(c.name)).findFirst().orElse(null);
+	}
+
+	@Test
+	public void showsTheActivityAndSignsUp() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Navigator.openActionDetail(caller, "31");
+		ActionDetailActivity activity = Robolectric.buildActivity(ActionDetailActivity.class,
+				shadowOf(caller).getNextStartedActivity()).setup().get();
+		idle();
+		assertEquals("31", call("getActivityDetail").param("aid"));
+		assertEquals("Hiking day", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("No. 1 High的活动·组织者：Eve", ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
+		TextView join = (TextView) activity.findViewById(R.id.tv_join);
+		assertEquals("参加活动", join.getText().toString());
+
+		join.performClick();
+		idle();
+		StubServer.Call signUp = call("participateInActivity");
+		assertNotNull(signUp);
+		assertEquals("31", signUp.param("aid"));
+		assertEquals("0", signUp.param("type"));
+		assertEquals("Arts", signUp.param("college"));
+		assertEquals("等待审核中", join.getText().toString());
+	}
+}

@@ -1,0 +1,85 @@
+package com.garlara.secret.seek;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garlara.framework.util.PreferenceHelper;
+import com.garlara.secret.R;
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.User;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** "Find more" from the recommend tab: it opens on people nearby, asked of the server with the stored location. */
+@RunWith(RobolectricTestRunner.class)
+public class SeekActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		resetPreferences();
+		server = new StubServer(new File(getClass().getResource("/h4/seek").toURI()));
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		User user = new User();
+		user.setUserID("42");
+		user.setUserSetting(1);
+		UserSession.setCurrentUser(user);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		resetPreferences();
+	}
+
+	@Test
+	public void nearbyTabListsPeopleByDistanceAndOpensTheirProfile() throws Exception {
+		UserSession.setLongitude(RuntimeEnvironment.getApplication(), 120.15);
+		UserSession.setLatitude(RuntimeEnvironment.getApplication(), 30.28);
+		SeekActivity activity = Robolectric.buildActivity(SeekActivity.class).setup().get();
+		NearFragment nearby = (NearFragment) activity.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof NearFragment).findFirst().get();
+		for (int i = 0; i < 100 && nearby.users.size() < 2; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+
+		StubServer.Call call = server.calls().stream().filter(c -> "getNearbyUserProfile".equals(c.name)).findFirst().get();
+		assertEquals("42", call.param("userid"));
+		assertEquals("120.15", call.param("longitude"));
+		assertEquals("30.28", call.param("latitude"));
+		assertEquals(2, nearby.adapter.getCount());
+		View first = nearby.adapter.getView(0, null, null);
+		assertEquals("3.5km", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
+		assertEquals("124km", ((TextView) nearby.adapter.getView(1, null, null).findViewById(R.id.tv_nickname)).getText().toString());
+
+		first.findViewById(R.id.iv_avatar).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals("77", next.getStringExtra("userId"));
+	}
+
+	private static void resetPreferences() {
+		ReflectionHelpers.setStaticField(PreferenceHelper.class, "sharedPreferences", null);
+		ReflectionHelpers.setStaticField(PreferenceHelper.class, "editor", null);
+	}
+}
