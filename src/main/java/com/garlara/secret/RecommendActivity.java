@@ -42,7 +42,10 @@ public class RecommendActivity extends IlunFragmentActivity {
 		Map<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
 		fragments.put(0, new RecommendTaFragment());
 		fragments.put(1, new RecommendConversationFragment());
-		fragments.put(2, new HotspotConversationFragment());
+		// The fragment reads its "hotspot" argument; with none chosen here the page asks for nothing.
+		HotspotConversationFragment hotspots = new HotspotConversationFragment();
+		hotspots.setArguments(new Bundle());
+		fragments.put(2, hotspots);
 		viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments));
 		viewPager.setOffscreenPageLimit(fragments.size());
 		viewPager.setOnPageChangeListener(new RecommendPageListener(this) {

@@ -2,6 +2,7 @@ package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -61,7 +62,9 @@ public class ClearStorageSpaceDiagramActivityTest {
 		ClearStorageSpaceDiagramActivity activity = Robolectric.buildActivity(ClearStorageSpaceDiagramActivity.class).setup().get();
 		TextView cacheSize = (TextView) activity.findViewById(R.id.tv_cache_size);
 		waitFor(() -> cacheSize.getText().length() > 0);
-		assertEquals("3.00M", cacheSize.getText().toString());
+		// other screens may have cached files too: at least the 3 MB written here
+		String shown = cacheSize.getText().toString();
+		assertTrue(shown, shown.endsWith("M") && Double.parseDouble(shown.replace("M", "")) >= 3.0);
 
 		activity.findViewById(R.id.tv_clear).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

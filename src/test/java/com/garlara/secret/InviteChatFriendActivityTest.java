@@ -57,6 +57,7 @@ public class InviteChatFriendActivityTest {
 		TableInfo.get(FriendInfo.class).setCheckDatabese(false);
 		FriendInfoDao friends = new FriendInfoDao(RuntimeEnvironment.getApplication());
 		friends.createTable();
+		friends.deleteAll(); // the database outlives a test class in one run
 		FriendInfo bea = new FriendInfo();
 		bea.setUserid("42");
 		bea.setFriendid("77");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.dao.DeletedConversationDao;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
@@ -44,6 +45,10 @@ public class MyConversationsActivityTest {
 		user.setUserID("42");
 		user.setUserSetting(1);
 		UserSession.setCurrentUser(user);
+		// The database outlives a test class in one run: no topic is marked deleted yet.
+		DeletedConversationDao deleted = new DeletedConversationDao(RuntimeEnvironment.getApplication());
+		deleted.createTable();
+		deleted.deleteAll();
 	}
 
 	@After

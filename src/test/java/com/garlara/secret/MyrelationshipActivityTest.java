@@ -54,6 +54,7 @@ public class MyrelationshipActivityTest {
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 		GuidanceActivityTest.resetPreferences();
+		ShadowChoreographer.setPaused(false);
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {

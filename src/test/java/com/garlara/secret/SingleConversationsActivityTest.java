@@ -10,6 +10,7 @@ import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.BaseDao;
 import com.garlara.secret.dao.ConversationDao;
+import com.garlara.secret.dao.PushTagDao;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.PushTag;
 import com.garlara.secret.entity.User;
@@ -48,11 +49,12 @@ public class SingleConversationsActivityTest {
 		user.setUserID("42");
 		user.setUserSetting(1);
 		UserSession.setCurrentUser(user);
-		new ConversationDao(RuntimeEnvironment.getApplication()).createTable(); // as SplashActivity does at start
+		clearTables();
 	}
 
 	@After
 	public void tearDown() {
+		clearTables();
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
@@ -80,5 +82,13 @@ public class SingleConversationsActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(RelationListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, next.getIntExtra("relationType", -1));
+	}
+
+	/** The app's database outlives a test in this run: start and leave these tables empty. */
+	private static void clearTables() {
+		for (BaseDao<?> dao : new BaseDao<?>[] { new ConversationDao(RuntimeEnvironment.getApplication()), new PushTagDao(RuntimeEnvironment.getApplication()) }) {
+			dao.createTable();
+			dao.deleteAll();
+		}
 	}
 }

@@ -48,10 +48,12 @@ public class SystemMessageActivityTest {
 		UserSession.setCurrentUser(user);
 		// The list scrolls to its last message; with no real layout that scroll never ends, so frames run only as the test moves the clock.
 		ShadowChoreographer.setPaused(true);
+		clearTables();
 	}
 
 	@After
 	public void signOut() {
+		clearTables();
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 		GuidanceActivityTest.resetPreferences();
 		ShadowChoreographer.setPaused(false);
@@ -66,9 +68,7 @@ public class SystemMessageActivityTest {
 		chat.setPosterId("0");
 		chat.setChatTime(new Date());
 		chat.setContent("Bea liked your photo");
-		ChatDao chats = new ChatDao(RuntimeEnvironment.getApplication());
-		chats.createTable(); // as SplashActivity does at start
-		chats.saveChat(chat);
+		new ChatDao(RuntimeEnvironment.getApplication()).saveChat(chat);
 
 		ActivityController<SystemMessageCateActivity> menu = Robolectric.buildActivity(SystemMessageCateActivity.class).setup();
 		assertEquals(View.VISIBLE, menu.get().findViewById(R.id.iv_redpoint_interaction).getVisibility());
@@ -91,5 +91,13 @@ public class SystemMessageActivityTest {
 		assertTrue(new SystemMessageUnreadDao(RuntimeEnvironment.getApplication()).getUnreadCounts().isEmpty());
 		menu.resume();
 		assertEquals(View.GONE, menu.get().findViewById(R.id.iv_redpoint_interaction).getVisibility());
+	}
+
+	/** The app's database outlives a test in this run: start and leave these tables empty. */
+	private static void clearTables() {
+		for (BaseDao<?> dao : new BaseDao<?>[] { new ChatDao(RuntimeEnvironment.getApplication()) }) {
+			dao.createTable();
+			dao.deleteAll();
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.garlara.secret.dao;
 
 import android.content.Context;
 
+import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.AlbumDashangTongzhi;
 
 import java.util.List;
@@ -53,5 +54,14 @@ public class AlbumDashangDao extends BaseDao<AlbumDashangTongzhi> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Stores the notice under the signed-in user, the user its readers filter by.
+     */
+    @Override
+    public void save(AlbumDashangTongzhi model) {
+        model.setUserId(UserSession.getCurrentUserId());
+        super.save(model);
     }
 }

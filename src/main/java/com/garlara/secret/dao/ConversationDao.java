@@ -313,6 +313,15 @@ public class ConversationDao extends BaseDao<Conversation> {
     }
 
     /**
+     * The executors store a conversation the server created with save(): it belongs to the
+     * current user like any other, so it goes through saveConversation.
+     */
+    @Override
+    public void save(Conversation entity) {
+        saveConversation(entity);
+    }
+
+    /**
      * Inserts a new conversation for the current user, or overwrites the stored row with the same
      * key. Nothing is saved while no user is signed in.
      */

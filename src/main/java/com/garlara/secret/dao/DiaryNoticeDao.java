@@ -2,6 +2,7 @@ package com.garlara.secret.dao;
 
 import android.content.Context;
 
+import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.DiaryNotice;
 
 import java.lang.ref.WeakReference;
@@ -96,5 +97,14 @@ public class DiaryNoticeDao extends BaseDao<DiaryNotice> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Stores the notice under the signed-in user, the user its readers filter by.
+     */
+    @Override
+    public void save(DiaryNotice model) {
+        model.setUserId(UserSession.getCurrentUserId());
+        super.save(model);
     }
 }

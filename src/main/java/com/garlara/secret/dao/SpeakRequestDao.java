@@ -44,6 +44,19 @@ public class SpeakRequestDao extends BaseDao<SpeakRequest> {
         return list != null ? list : new ArrayList<SpeakRequest>();
     }
 
+    /**
+     * A stored request (one with an id) is updated in place, as the speak request screen saves a
+     * partly granted request again with its remaining demand.
+     */
+    @Override
+    public void save(SpeakRequest request) {
+        if (request.getId() > 0) {
+            update(request);
+        } else {
+            super.save(request);
+        }
+    }
+
     public void remove(SpeakRequest request) {
         delete(request);
     }

@@ -329,6 +329,9 @@ public class FaceManager {
      */
     public void loadEmojiPack(Context context) {
         List<String> data = MediaFileUtils.readEmojiList(context);
+        // The registry outlives an Application (tests make one each): a new load replaces the pages.
+        faceList.clear();
+        pages.clear();
         parseEmojiList(data, context);
     }
 

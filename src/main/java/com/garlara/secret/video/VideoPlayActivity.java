@@ -86,9 +86,8 @@ public class VideoPlayActivity extends IlunActivity implements
 		reportHelper = new SecretExecutor(this);
 		saveHelper = new AvatarExecutor2(this);
 		mediaCacheDao = new MediaCacheDao(this);
-		// The action bar is hidden because the screen draws its own back and operation buttons; the
-		// helper set up by initAndActionBar hides it when the theme has one.
-		actionBar.hide();
+		// The action bar is hidden because the screen draws its own back and operation buttons.
+		this.getActionBar().hide();
 		Intent intent = getIntent();
 		if (intent != null) {
 			videoType = intent.getIntExtra("videoType", -1);

@@ -17,6 +17,8 @@ import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.BaseDao;
 import com.garlara.secret.dao.ConversationDao;
+import com.garlara.secret.dao.SpaceStationDao;
+import com.garlara.secret.dao.PushTagDao;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.PushTag;
 import com.garlara.secret.entity.User;
@@ -59,8 +61,8 @@ public class SpaceInfoActivityTest {
 		user.setUserID("42");
 		user.setUserSetting(1);
 		UserSession.setCurrentUser(user);
+		clearTables();
 		conversations = new ConversationDao(RuntimeEnvironment.getApplication());
-		conversations.createTable();
 		Conversation group = new Conversation();
 		group.setCid(9);
 		conversations.saveConversation(group);
@@ -72,6 +74,7 @@ public class SpaceInfoActivityTest {
 
 	@After
 	public void tearDown() {
+		clearTables();
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
@@ -123,6 +126,14 @@ public class SpaceInfoActivityTest {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/** The app's database outlives a test in this run: start and leave these tables empty. */
+	private static void clearTables() {
+		for (BaseDao<?> dao : new BaseDao<?>[] { new ConversationDao(RuntimeEnvironment.getApplication()), new SpaceStationDao(RuntimeEnvironment.getApplication()), new PushTagDao(RuntimeEnvironment.getApplication()) }) {
+			dao.createTable();
+			dao.deleteAll();
 		}
 	}
 }

@@ -56,10 +56,12 @@ public class SpaceSettingActivityTest {
 		user.setUserID("42");
 		user.setUserSetting(1);
 		UserSession.setCurrentUser(user);
+		clearTables();
 	}
 
 	@After
 	public void tearDown() {
+		clearTables();
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
@@ -74,7 +76,6 @@ public class SpaceSettingActivityTest {
 		station.setSid(55);
 		station.setConversationTopic("Moon base");
 		ConversationDao conversations = new ConversationDao(RuntimeEnvironment.getApplication());
-		conversations.createTable();
 		conversations.saveConversation(station);
 		SpaceStation stored = new SpaceStation();
 		stored.setCid(9);
@@ -114,6 +115,14 @@ public class SpaceSettingActivityTest {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/** The app's database outlives a test in this run: start and leave these tables empty. */
+	private static void clearTables() {
+		for (BaseDao<?> dao : new BaseDao<?>[] { new ConversationDao(RuntimeEnvironment.getApplication()), new SpaceStationDao(RuntimeEnvironment.getApplication()) }) {
+			dao.createTable();
+			dao.deleteAll();
 		}
 	}
 }

@@ -132,6 +132,10 @@ public class SchoolMusicActivity extends BaseActivity {
 		msg.setContentDetail("");
 		msg.setMessageDetail(json);
 		msg.setConversation(conversation);
+		// The sender reads the group from the message's own fields, as ForwardActivity sets them.
+		msg.setCid(conversation.getCid());
+		msg.setChildId(conversation.getChildId());
+		msg.setConversationType(conversation.getType());
 		new MessageSender(this).send(msg, new MusicRefreshCallback(this));
 	}
 

@@ -138,6 +138,10 @@ public class SchoolVideosActivity extends BaseActivity implements VideoMessageLi
 		msg.setContent(url);
 		msg.setContentDetail(imgUrl);
 		msg.setConversation(conversation);
+		// The sender reads the group from the message's own fields, as ForwardActivity sets them.
+		msg.setCid(conversation.getCid());
+		msg.setChildId(conversation.getChildId());
+		msg.setConversationType(conversation.getType());
 		new MessageSender(this).send(msg, new VideosRefreshCallback(this));
 	}
 

@@ -1,0 +1,88 @@
+package com.garlara.secret;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.User;
+import com.garlara.secret.entity.UserPhoto;
+import com.garlara.stub.server.StubServer;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Someone's album photo, opened from their album at the tapped one: its counts show and a like reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumScanActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		User user = new User();
+		user.setUserID("8111");
+		UserSession.setCurrentUser(user);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+	}
+
+	private UserPhoto photo(int imageId, int supportNum) {
+		UserPhoto photo = new UserPhoto();
+		photo.setImageId(imageId);
+		photo.setImgUrl(server.getBaseUrl() + imageId + ".jpg");
+		photo.setSupportNum(supportNum);
+		photo.setCommentNum(2);
+		return photo;
+	}
+
+	@Test
+	public void likingTheShownPhotoCountsIt() throws Exception {
+		ArrayList<UserPhoto> photos = new ArrayList<UserPhoto>();
+		photos.add(photo(301, 0));
+		photos.add(photo(302, 4));
+		// the extras UserAlbumActivity passes for a public photo of another user
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumScanActivity.class);
+		intent.putExtra("isMe", false);
+		intent.putExtra("albumType", 0);
+		intent.putExtra("photos", photos);
+		intent.putExtra("position", 1);
+		AlbumScanActivity activity = Robolectric.buildActivity(AlbumScanActivity.class, intent).setup().get();
+		TextView likes = activity.supportText;
+		assertEquals("4", likes.getText().toString());
+		assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment)).getText().toString());
+
+		activity.findViewById(R.id.ll_zan).performClick();
+		for (int i = 0; i < 100 && !"5".contentEquals(likes.getText()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		StubServer.Call call = server.calls().stream().filter(c -> "likeUserAlbum".equals(c.name)).findFirst().get();
+		assertEquals("302", call.param("albumId"));
+		assertEquals("0", call.param("actionType"));
+		assertEquals("0", call.param("action"));
+		assertEquals("5", likes.getText().toString());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+	}
+}
