@@ -85,9 +85,9 @@ public class FamilyNetsActivity extends IlunFragmentActivity implements View.OnC
 		ActivityStack.register("FamilyNetsActivity", this);
 		setContentView(R.layout.nets_parent_layouts);
 		activity = this;
-		// Page index 0 to 3. Values outside that range leave tabType unchanged in
-		// updateTitleAndShare.
-		this.currentPosition = getIntent().getIntExtra("currentPosition", 0);
+		// Callers pass the kind (tabType); pages 1 and 2 hold kinds 2 and 1, see updateTitleAndShare.
+		int relationType = getIntent().getIntExtra("relationType", 0);
+		this.currentPosition = relationType == 1 ? 2 : relationType == 2 ? 1 : relationType;
 		init();
 		// tabType has been set by this point through init(). The "size" extra is read only for the
 		// couple page.

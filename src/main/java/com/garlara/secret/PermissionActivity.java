@@ -122,6 +122,8 @@ public class PermissionActivity extends IlunActivity implements ActivityCompat.O
     private void registerScreenReceiver() {
         Intent intent = new Intent();
         intent.setClass(this, WaitingChatActivity.class);
+        // The match waits for the relation and status its caller chose.
+        intent.putExtras(getIntent());
         startActivity(intent);
     }
 

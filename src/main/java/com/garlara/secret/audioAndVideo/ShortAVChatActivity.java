@@ -144,9 +144,8 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
 
     @Override
     public void initData() {
-        // Stored before this.activity is assigned a few lines below, so at this point the field
-        // still holds null.
-        PreferenceHelper.put(this.activity, "KEY_USER_ISUNLOCK_HOME", Boolean.valueOf(true));
+        // Stored before this.activity is assigned a few lines below, so the screen itself is the context.
+        PreferenceHelper.put(this, "KEY_USER_ISUNLOCK_HOME", Boolean.valueOf(true));
         this.sceneRequester = new VideoSceneManager();
         this.callManager = NRtcManager.getInstance();
         // Marked while this call screen is alive. Both finish and onDestroy reset it.

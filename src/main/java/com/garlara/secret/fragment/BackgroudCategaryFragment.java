@@ -101,7 +101,7 @@ public class BackgroudCategaryFragment extends IlunFragment implements PullToRef
 		params.put("page", page);
 		params.put("pageSize", pageSize);
 		params.put("source", "android");
-		String url = ApiUrls.buildUrlWithParams(ApiUrls.getHotSystemBackgroundCategory, params.build());
+		String url = ApiUrls.buildUrlWithParams(ApiUrls.getSystemBackgroundCategory, params.build());
 		finalHttp.get(url, new BackgroundCategoryCallback(this, true, page)); 
 	}
 	
