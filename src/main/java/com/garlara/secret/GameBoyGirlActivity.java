@@ -333,6 +333,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 			public void onFinish() {
 				//游戏时间到
 				vibrate(500);
+				loadFinalResult();
 
 			}
 		}.start();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -64,6 +65,8 @@ public class SingleConversationsActivityTest {
 	@Test
 	public void firstVisitFetchesPrivateChatsAndFriendRowOpensTheList() throws Exception {
 		SingleConversationsActivity activity = Robolectric.buildActivity(SingleConversationsActivity.class).setup().get();
+		// The offer shows only its two buttons: no "Other" one.
+		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_other).getVisibility());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		ConversationDao conversations = new ConversationDao(activity);
 		for (int i = 0; i < 100 && conversations.countNonSystemConversations() == 0; i++) {

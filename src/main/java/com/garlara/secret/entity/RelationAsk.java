@@ -36,10 +36,10 @@ public class RelationAsk {
     }
 
     /**
-     * An ask of the given request kind.
+     * An ask of the given type.
      */
-    public RelationAsk(int ptype) {
-        this.ptype = ptype;
+    public RelationAsk(int type) {
+        this.type = type;
     }
 
     public String getAvatar() {

@@ -64,7 +64,7 @@ public class Song implements Serializable {
     }
 
     public Uri getUri() {
-        return uri;
+        return uri == null && songUrl != null ? Uri.parse(songUrl) : uri;
     }
 
     public void setUri(Uri uri) {

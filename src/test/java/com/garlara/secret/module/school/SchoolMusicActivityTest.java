@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ChatDao;
 import com.garlara.secret.dao.ConversationDao;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.User;
+import com.garlara.secret.media.MusicPlayer;
 import com.garlara.secret.module.music.MusicSearchActivity;
 import com.garlara.stub.server.StubServer;
 
@@ -29,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** A school group's music (from its hot page): the shared songs from the server; a song picked in the search is sent to the group. */
+/** A school group's music (from its hot page): the shared songs from the server, played from their address; a song picked in the search is sent to the group. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolMusicActivityTest {
 	private StubServer server;
@@ -50,6 +56,7 @@ public class SchoolMusicActivityTest {
 
 	@After
 	public void tearDown() {
+		MusicPlayer.getInstance().release();
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
@@ -78,6 +85,16 @@ public class SchoolMusicActivityTest {
 		assertEquals("12", load.param("cid"));
 		assertEquals("2", load.param("contentType"));
 		assertEquals(1, activity.secrets.size());
+
+		// The song's play button plays the server's song address.
+		Uri songUrl = Uri.parse("http://music.example/s1.mp3");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, songUrl), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ListView list = activity.refreshView.getRefreshableView();
+		activity.adapter.getView(0, null, list).findViewById(R.id.iv_music_play).performClick();
+		idle();
+		ShadowMediaPlayer player = shadowOf(MusicPlayer.getInstance().getMediaPlayer());
+		assertEquals(DataSource.toDataSource(activity, songUrl), player.getDataSource());
+		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 
 		activity.publishButton.performClick();
 		ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();

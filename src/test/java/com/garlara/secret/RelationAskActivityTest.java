@@ -1,0 +1,83 @@
+package com.garlara.secret;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garlara.secret.api.ServerEnv;
+import com.garlara.secret.api.UserSession;
+import com.garlara.secret.dao.RelationAskDao;
+import com.garlara.secret.entity.ChatMessage;
+import com.garlara.secret.entity.NotificationMessage;
+import com.garlara.secret.extra.ChatNotificationDispatcher;
+import com.garlara.secret.service.RelationAskService;
+import com.garlara.stub.server.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Relation requests (from the relationship page): a pushed friend request is listed and its 同意 accepts it on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RelationAskActivityTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer(Files.createTempDirectory("ask").toFile());
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		ChatActivityTest.signIn("7421");
+		RelationAskDao.getInstance().createTable();
+	}
+
+	@After
+	public void tearDown() {
+		new RelationAskService(RuntimeEnvironment.getApplication()).deleteAll();
+		server.stop();
+		ServerEnv.serverUrl = null;
+		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+	}
+
+	@Test
+	public void aPushedFriendRequestIsAgreedFromItsRow() throws Exception {
+		// A friend-request push (type 1006) as the poll service hands it on.
+		ChatMessage push = new ChatMessage();
+		push.setType(1006);
+		push.setPosterId(77);
+		push.setNickname("Bea");
+		push.setMessageDetail("hi, it's Bea");
+		new ChatNotificationDispatcher(RuntimeEnvironment.getApplication())
+				.processNotifications(Collections.singletonList(new NotificationMessage(push)), false);
+
+		RelationAskActivity activity = Robolectric.buildActivity(RelationAskActivity.class).setup().get();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refresh_view)).getRefreshableView();
+		// Row 0 of the pull-to-refresh list is its header.
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("Bea", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+		TextView agree = (TextView) row.findViewById(R.id.tv_right);
+		assertEquals("同意", agree.getText().toString());
+
+		agree.performClick();
+		for (int i = 0; i < 100 && server.calls().stream().noneMatch(c -> "agreeAddFriends".equals(c.name)); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		StubServer.Call call = server.calls().stream().filter(c -> "agreeAddFriends".equals(c.name)).findFirst().get();
+		assertEquals("7421", call.param("userid"));
+		assertEquals("77", call.param("friendid"));
+	}
+}
