@@ -40,6 +40,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.garlara.framework.base.BaseActivity;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.DateUtils;
@@ -501,6 +502,18 @@ public class GameBoyGirlActivity extends BaseActivity implements
 			
 		if (conversation == null) {
 			conversation = conversationDao.getConversationByKey(cid, 0, 0);
+		}
+
+		// 房间玩家入座，空位不算正式玩家
+		String usersJson = getIntent().getStringExtra("json");
+		if (isCorrect(usersJson)) {
+			allUsers.addAll(JSON.parseArray(usersJson, GameHomeUser.class));
+			for (GameHomeUser user : allUsers) {
+				if (user.getIsBlank() != 1) {
+					seatUsers.add(user);
+				}
+			}
+			refreshSeats();
 		}
 		
 		// 声音播放器初始化

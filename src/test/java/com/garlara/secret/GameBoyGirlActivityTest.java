@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The boy-girl game, opened by the game room: when the game's time is up the round's result is shown and the game left. */
+/** The boy-girl game, opened by the game room: its players sit in pairs; when the game's time is up the round's result is shown and the game left. */
 @RunWith(RobolectricTestRunner.class)
 public class GameBoyGirlActivityTest {
 	private StubServer server;
@@ -74,18 +74,26 @@ public class GameBoyGirlActivityTest {
 	}
 
 	@Test
-	public void timeUpShowsTheRoundsResultAndLeavesTheGame() throws Exception {
+	public void seatsTheRoomsPlayersAndOnTimeUpShowsTheRoundsResultAndLeavesTheGame() throws Exception {
 		Conversation conversation = new Conversation();
 		conversation.setCid(100);
 		// The extras of GameGusessPrepareActivity.openBoyGirlGame.
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameBoyGirlActivity.class)
 				.putExtra("appOnForeground", true)
-				.putExtra("json", "[{\"homeUserId\":\"42\",\"nickName\":\"Ann\"},{\"homeUserId\":\"43\",\"nickName\":\"Bob\"}]")
+				.putExtra("json", "[{\"homeUserId\":\"42\",\"nickName\":\"Ann\",\"coins\":\"10\",\"groupName\":\"AB\"},{\"homeUserId\":\"43\",\"nickName\":\"Bob\",\"coins\":\"8\"},"
+						+ "{\"homeUserId\":\"44\",\"coins\":\"6\",\"groupName\":\"CD\"},{\"homeUserId\":\"45\",\"coins\":\"4\"},{\"homeUserId\":\"-1\",\"isBlank\":1}]")
 				.putExtra("json2", "").putExtra("homeId", 7).putExtra("gameId", 55).putExtra("gameBoyGirlTime", 20)
 				.putExtra("boyGirlThrowTime", 5).putExtra("avatar", "a.png").putExtra("isPainter", true)
 				.putExtra("roundsNum", 1).putExtra("cid", 100L).putExtra("conversation", conversation);
 		controller = Robolectric.buildActivity(GameBoyGirlActivity.class, intent).setup();
 		GameBoyGirlActivity activity = controller.get();
+		// The room's two pairs take the first two seats, with their group's name and the left player's coins; the empty seat is no player.
+		View two = activity.findViewById(R.id.group_two);
+		assertEquals(View.VISIBLE, two.getVisibility());
+		assertEquals("CD", ((TextView) two.findViewById(R.id.tv_gb_nickname)).getText().toString());
+		assertEquals("6", ((TextView) two.findViewById(R.id.tv_bg_score)).getText().toString());
+		assertEquals("10", ((TextView) activity.findViewById(R.id.group_one).findViewById(R.id.tv_bg_score)).getText().toString());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.group_three).getVisibility());
 
 		PopupWindow result = null;
 		for (int i = 0; i < 200 && result == null; i++) {
