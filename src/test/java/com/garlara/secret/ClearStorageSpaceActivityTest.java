@@ -3,11 +3,13 @@ package com.garlara.secret;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.garlara.secret.api.UserSession;
@@ -58,6 +60,10 @@ public class ClearStorageSpaceActivityTest {
 		ClearStorageSpaceActivity activity = Robolectric.buildActivity(ClearStorageSpaceActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lv_groups);
 		assertEquals(2, list.getAdapter().getCount());
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+		assertTrue(list.getHeight() > 0);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		activity.findViewById(R.id.tv_delete).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,9 +1,11 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -59,13 +61,16 @@ public class ConversationsActivityTest {
 		return conversation;
 	}
 
-	private static ListAdapter openList() throws InterruptedException {
+	private static ListView openList() throws InterruptedException {
 		ConversationsActivity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
 		for (int i = 0; i < 30; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
-		return ((ListView) activity.findViewById(R.id.lv_groups)).getAdapter();
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+		return (ListView) activity.findViewById(R.id.lv_groups);
 	}
 
 	@Test
@@ -74,7 +79,9 @@ public class ConversationsActivityTest {
 		group(7, "hiking club", now - 60000, 0);
 		group(8, "night owls", now, 0);
 
-		ListAdapter adapter = openList();
+		ListView list = openList();
+		assertTrue(list.getHeight() > 0);
+		ListAdapter adapter = list.getAdapter();
 		// the system conversation first, then the stored groups by their last chat
 		assertEquals(3, adapter.getCount());
 		assertEquals(-100, ((Conversation) adapter.getItem(0)).getCid());
@@ -97,7 +104,7 @@ public class ConversationsActivityTest {
 		group(13, "someone else's", now, 0);
 		UserSession.setCurrentUser(me);
 
-		ListAdapter adapter = openList();
+		ListAdapter adapter = openList().getAdapter();
 		assertEquals(2, adapter.getCount());
 		assertEquals("still in", ((Conversation) adapter.getItem(1)).getConversationTopic());
 	}

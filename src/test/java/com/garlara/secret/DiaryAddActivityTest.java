@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garlara.secret.api.ServerEnv;
@@ -54,7 +55,11 @@ public class DiaryAddActivityTest {
 	public void postsATextDiaryAndHandsItBack() throws Exception {
 		Intent intent = new Intent().putExtra("title", "发布新鲜事").putExtra("contentType", 0);
 		DiaryAddActivity activity = Robolectric.buildActivity(DiaryAddActivity.class, intent).setup().get();
-		android.view.View post = activity.actionBar.getImageButton().getRootView().findViewById(R.id.text_button);
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+		assertTrue(activity.findViewById(R.id.gv_album).getHeight() > 0);
+		View post = activity.actionBar.getImageButton().getRootView().findViewById(R.id.text_button);
 		assertFalse(post.isEnabled());
 		((EditText) activity.findViewById(R.id.et_content)).setText("new term, new friends");
 		assertTrue(post.isEnabled());

@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,12 +67,16 @@ public class FrontActivityTest {
 	private FrontActivity open() throws InterruptedException {
 		FrontActivity activity = Robolectric.buildActivity(FrontActivity.class).setup().get();
 		waitFor(() -> activity.gridCircles.size() == 1);
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
 		return activity;
 	}
 
 	@Test
 	public void showsTheNewestPostsOfCloseFriends() throws Exception {
 		FrontActivity activity = open();
+		assertTrue(activity.refreshListView.getHeight() > 0);
 		assertEquals("1", server.calls().stream().filter(c -> "getRelationCircle".equals(c.name)).findFirst().get().param("page"));
 		assertEquals(1, activity.featuredCircles.size());
 		View first = activity.featuredAdapter.getView(0, null, null);

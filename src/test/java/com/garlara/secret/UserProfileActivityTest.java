@@ -1,11 +1,13 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garlara.secret.api.Navigator;
@@ -39,6 +41,8 @@ public class UserProfileActivityTest {
 				("{\"code\":200,\"code_msg\":\"\",\"info\":\"{\\\"userId\\\":\\\"77\\\",\\\"nickname\\\":\\\"Bea\\\","
 						+ "\\\"city\\\":\\\"Hangzhou\\\",\\\"monologue\\\":\\\"hello there\\\",\\\"sex\\\":2}\"}")
 						.getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(data, "getUserAlbum.json").toPath(),
+				"{\"code\":200,\"code_msg\":\"\",\"info\":\"[]\"}".getBytes(StandardCharsets.UTF_8));
 		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
@@ -68,6 +72,13 @@ public class UserProfileActivityTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
+
+		// the info tab (its fragment is made 300 ms after the cover is shown) at 1080x1920
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+		assertTrue(activity.findViewById(R.id.listView).getHeight() > 0);
 
 		StubServer.Call call = server.calls().stream().filter(c -> "getDatingUserProfile".equals(c.name)).findFirst().get();
 		assertEquals("77", call.param("profileOwnerId"));

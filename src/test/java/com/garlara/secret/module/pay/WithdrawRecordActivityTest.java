@@ -1,6 +1,7 @@
 package com.garlara.secret.module.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,6 +57,10 @@ public class WithdrawRecordActivityTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+		assertTrue(activity.listView.getHeight() > 0);
 		StubServer.Call call = server.calls().get(0);
 		assertEquals("getMoneyWithdraw", call.name);
 		assertEquals("1", call.param("page"));
