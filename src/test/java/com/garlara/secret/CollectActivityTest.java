@@ -1,10 +1,12 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +59,14 @@ public class CollectActivityTest {
 		}
 	}
 
+	/** Lays the window out as a 1080x1920 screen would. */
+	private static void layOut(android.app.Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+	}
+
 	@Test
 	public void listsFollowsAndUnfollowsThePickedOne() throws Exception {
 		CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
@@ -67,6 +77,13 @@ public class CollectActivityTest {
 		ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.refresh_view)).getRefreshableView();
 		ListAdapter rows = list.getAdapter();
 		assertEquals("Cora", ((TextView) rows.getView(1, null, list).findViewById(R.id.tv_name)).getText().toString());
+		// Nobody follows me yet: the second page's empty note leaves its list room, and the pay list stays hidden.
+		View checkPage = activity.getCollectCheckFragment().getView();
+		waitFor(() -> checkPage.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+		layOut(activity);
+		assertTrue(checkPage.findViewById(R.id.empty).isShown());
+		assertTrue(checkPage.findViewById(R.id.refresh_view).getHeight() > 0);
+		assertEquals(View.GONE, checkPage.findViewById(R.id.lv_pay).getVisibility());
 
 		int shown = rows.getCount();
 		// 编辑, tick the second user, then 取消收藏 and confirm

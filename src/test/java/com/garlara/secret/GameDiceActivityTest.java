@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -63,6 +65,14 @@ public class GameDiceActivityTest {
 		ShadowChoreographer.setPaused(false);
 	}
 
+	/** Lays the window out as a 1080x1920 screen would (its frame: with the choreographer paused the decor view is never attached). */
+	private static void layOut(android.app.Activity activity) {
+		View decor = ((android.view.ViewGroup) activity.getWindow().getDecorView()).getChildAt(0);
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+	}
+
 	@Test
 	public void theRollersTapSendsOneThrow() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDiceActivity.class)
@@ -72,6 +82,12 @@ public class GameDiceActivityTest {
 				.putExtra("roundsNum", 1).putExtra("cid", 100L);
 		controller = Robolectric.buildActivity(GameDiceActivity.class, intent).setup();
 		GameDiceActivity activity = controller.get();
+		// The players' row has room; the emoji pages open from the face button only.
+		layOut(activity);
+		assertTrue(activity.findViewById(R.id.recycler).getHeight() > 0);
+		assertFalse(activity.findViewById(R.id.vp_contains).isShown());
+		activity.findViewById(R.id.btn_face).performClick();
+		assertTrue(activity.findViewById(R.id.vp_contains).isShown());
 		server.clearCalls();
 		activity.findViewById(R.id.iv_dice).performClick();
 		activity.findViewById(R.id.iv_dice).performClick();

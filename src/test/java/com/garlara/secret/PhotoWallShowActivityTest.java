@@ -1,10 +1,13 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlara.secret.api.ServerEnv;
@@ -61,6 +64,14 @@ public class PhotoWallShowActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** Lays the window out as a 1080x1920 screen would. */
+	private static void layOut(android.app.Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+	}
+
 	@Test
 	public void showsTheOwnerAndCountsAndSendsALike() throws Exception {
 		Conversation conversation = new Conversation();
@@ -93,5 +104,17 @@ public class PhotoWallShowActivityTest {
 		StubServer.Call like = server.calls().stream().filter(c -> "t1".equals(c.param("topicID"))).findFirst().get();
 		assertEquals("1", like.param("isSupport"));
 		assertEquals("42", like.param("userID"));
+
+		// The photo fills the screen; the comment panel waits under it until the comment tab slides the photo up.
+		layOut(activity);
+		View display = activity.findViewById(R.id.disPlayView);
+		View panel = ((ViewGroup) activity.findViewById(R.id.rl_container)).getChildAt(0);
+		assertTrue(activity.findViewById(R.id.vp_album).getHeight() > 0);
+		assertEquals(activity.commentHeight, panel.getHeight());
+		assertEquals(display.getHeight(), ((View) display.getParent()).getHeight());
+		assertEquals(0f, display.getTranslationY(), 0f);
+		activity.findViewById(R.id.ll_comment).performClick();
+		idle();
+		assertEquals(-activity.commentHeight, display.getTranslationY(), 0f);
 	}
 }

@@ -1,6 +1,7 @@
 package com.garlara.module.game.Guess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,14 @@ public class GameGuessActivityTest {
 		}
 	}
 
+	/** Lays the window out as a 1080x1920 screen would. */
+	private static void layOut(android.app.Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+	}
+
 	@Test
 	public void aGuesserSendsAnAnswerAndSeesItWasRight() throws Exception {
 		Intent intent = new Intent().putExtra("json", "[{\"homeUserId\":\"42\",\"nickName\":\"Ann\"},"
@@ -75,6 +84,13 @@ public class GameGuessActivityTest {
 		GameGuessActivity activity = controller.get();
 		assertEquals(View.VISIBLE, activity.respondView.getVisibility());
 		assertEquals(2, activity.userRecycler.getAdapter().getItemCount());
+		// A guesser has no paint tools; the emoji pages open from the face button only.
+		layOut(activity);
+		assertTrue(activity.userRecycler.getHeight() > 0);
+		assertFalse(activity.findViewById(R.id.iv_paint).isShown());
+		assertFalse(activity.findViewById(R.id.vp_contains).isShown());
+		activity.findViewById(R.id.btn_face).performClick();
+		assertTrue(activity.findViewById(R.id.vp_contains).isShown());
 
 		activity.respondView.performClick();
 		assertTrue(activity.replyPopup.isShowing());

@@ -2,6 +2,7 @@ package com.garlara.secret.module.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,14 @@ public class SchoolToutiaoActivityTest {
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
+	/** Lays the window out as a 1080x1920 screen would. */
+	private static void layOut(android.app.Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+	}
+
 	@Test
 	public void hostSeesHeadlinesAndTheReviewQueueAndOpensAHeadline() throws Exception {
 		Conversation conversation = new Conversation();
@@ -70,6 +79,10 @@ public class SchoolToutiaoActivityTest {
 		assertEquals(2, activity.topics.size());
 		assertEquals(View.VISIBLE, activity.auditEntry.getVisibility());
 		assertEquals("3", activity.auditNumText.getText().toString());
+		// The composer floats over the list instead of taking its room.
+		layOut(activity);
+		assertTrue(activity.listView.getHeight() > 0);
+		assertTrue(activity.composerLayout.isShown());
 
 		ListAdapter rows = activity.listView.getRefreshableView().getAdapter();
 		// Row 0 of the pull-to-refresh list is its header.

@@ -2,12 +2,14 @@ package com.garlara.secret.module.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlara.secret.R;
@@ -117,6 +119,20 @@ public class UserProfileActivityTest {
 		assertEquals(2, activity.mates.size());
 		assertEquals("Cai", activity.mates.get(0).getNickname());
 		assertEquals(View.VISIBLE, activity.mateGrid.getVisibility());
+		// At 1080x1920 the composer floats over the album and diary list, which keeps its room and rows.
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+		ListView list = activity.refreshListView.getRefreshableView();
+		assertTrue(list.getHeight() > 0);
+		assertTrue(activity.composerLayout.isShown());
+		boolean diaryShown = false;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tv_content);
+			diaryShown |= content != null && content.isShown() && "first diary".contentEquals(content.getText());
+		}
+		assertTrue(diaryShown);
 
 		activity.mateShowAllButton.performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
