@@ -696,12 +696,12 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
     }
 
     /**
-     * Closes the guess game dialog; with keepInvitation false the invitation is dropped too.
+     * Closes the guess game dialog; with keepInvitation false its listeners are dropped too. The
+     * invitation stays for the reply that callers send after closing it.
      */
     public void dismissGuessDialog(boolean keepInvitation) {
         dismissPopup(guessPopup);
         if (!keepInvitation) {
-            gameInvitation = null;
             acceptListener = null;
             cancelListener = null;
         }

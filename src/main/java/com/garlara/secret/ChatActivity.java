@@ -98,7 +98,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
         super.initView();
         pointContainer = (LinearLayout) findViewById(R.id.ll_fragment_point);
         viewPager = (UnScrollViewPager) findViewById(R.id.fragment_container);
-        actionBar.addRightButton(R.drawable.ic_chatsetting);
+        actionBar.addRightButton(R.drawable.ic_chatsetting).setOnClickListener(this);
         moreButton = actionBar.addRightButton(R.drawable.ic_group_more);
         settingUpdateDot = actionBar.getSettingUpdateDot();
         gifView = actionBar.getGifView();

@@ -275,6 +275,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setFocusable(true);
+		popupWindow.showAsDropDown(findViewById(R.id.iv_more));
 
 	}
 

@@ -119,4 +119,13 @@ public class ChatActivityTest {
 		ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).create().get();
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void theSettingsButtonOpensTheChatSettings() {
+		ChatActivity activity = openChat(privateChat(26));
+		activity.actionBar.getFirstImageButton().performClick();
+		Intent settings = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ChatSettingActivity.class.getName(), settings.getComponent().getClassName());
+		assertEquals(26, ((Conversation) settings.getSerializableExtra("conversation")).getCid());
+	}
 }

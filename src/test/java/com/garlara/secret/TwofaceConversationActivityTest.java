@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garlara.secret.api.Navigator;
@@ -82,5 +85,28 @@ public class TwofaceConversationActivityTest {
 				.buildActivity(TwofaceConversationActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		return activity;
+	}
+
+	@Test
+	public void theForumsMoreMenuShowsBelowItsButtonAndSearches() {
+		Conversation forum = new Conversation();
+		forum.setCid(1);
+		forum.setType(103);
+		ConversationDao.getInstance().saveConversation(forum);
+		TwofaceConversationActivity activity = open(forum);
+		// the more button (iv_more) that onClick answers; the forum's layout has none of its own yet
+		ImageView more = new ImageView(activity);
+		more.setId(R.id.iv_more);
+		more.setOnClickListener(activity);
+		((ViewGroup) activity.findViewById(R.id.base_actionbar)).addView(more);
+
+		more.performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		TextView search = (TextView) menu.getContentView().findViewById(R.id.tv_search);
+		assertEquals("搜索", search.getText().toString());
+		search.performClick();
+		assertTrue(!menu.isShowing());
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the search dialog
 	}
 }

@@ -50,7 +50,7 @@ public class ChatMessage implements Serializable {
     private int msi;
     private String nickname;
     private String nomaskAvatar;
-    private int nvid;
+    private long nvid;
     private String oiu;
     private String otiu;
     private String pairId;
@@ -429,11 +429,11 @@ public class ChatMessage implements Serializable {
         this.nomaskAvatar = nomaskAvatar;
     }
 
-    public int getNvid() {
+    public long getNvid() {
         return nvid;
     }
 
-    public void setNvid(int nvid) {
+    public void setNvid(long nvid) {
         this.nvid = nvid;
     }
 

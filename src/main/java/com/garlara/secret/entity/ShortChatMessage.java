@@ -18,6 +18,7 @@ public class ShortChatMessage {
     private String time;
     private int hasMask;
     private int sex;
+    private String shareConntent;
 
     public long getCid() {
         return cid;
@@ -131,6 +132,14 @@ public class ShortChatMessage {
         this.sex = sex;
     }
 
+    public String getShareConntent() {
+        return shareConntent;
+    }
+
+    public void setShareConntent(String shareConntent) {
+        this.shareConntent = shareConntent;
+    }
+
     /**
      * The full chat message of this short polled message.
      */
@@ -150,6 +159,7 @@ public class ShortChatMessage {
         chatMessage.setTime(time);
         chatMessage.setHasMask(hasMask);
         chatMessage.setSex(sex);
+        chatMessage.setShareConntent(shareConntent);
         return chatMessage;
     }
 }

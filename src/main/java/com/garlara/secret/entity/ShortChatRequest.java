@@ -78,7 +78,7 @@ public class ShortChatRequest implements Serializable {
         chatMessage.setType(1034);
         chatMessage.setPosterId(userid);
         chatMessage.setNickname(nickname);
-        chatMessage.setNvid((int) nvid);
+        chatMessage.setNvid(nvid);
         chatMessage.setSex(sex);
         chatMessage.setMessage(nickname);
         return chatMessage;

@@ -978,7 +978,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	int firstVisiblePosition = 0;
 	private boolean guidanceShown;
 	private boolean isScrolling;
-	private List<ChatMessage> askMessages;
+	private List<ChatMessage> askMessages = new ArrayList<>();
 	List<String> pendingIds;
 	private Date lastChatTime;
 
@@ -4171,7 +4171,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             llRank.setVisibility(View.GONE);
             llHowToPlay.setVisibility(View.GONE);
         }
-        // The menu is built and configured here but not shown. The caller must display menuPopup.
         menuPopup = new PopupWindow(contentView);
         menuPopup.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置动画效果
@@ -4180,6 +4179,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         menuPopup.setBackgroundDrawable(dw);
         menuPopup.setOutsideTouchable(false);
         menuPopup.setFocusable(true);
+        menuPopup.showAsDropDown(actionBar.getSecondImageButton());
     }
 
     public void dismissTipPopup() {
@@ -4362,7 +4362,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     private List<Chat> atUserList = new ArrayList<>();
 
     // record button state: 1 idle, 2 recording
-    int maxLines;
+    int maxLines = 1;
     int minLines;
     boolean isHidden;
     Runnable hideRunnable = new AmplitudeUpdateRunnable(this);

@@ -13,12 +13,16 @@ import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.ChatMessage;
+import com.garlara.secret.entity.NotificationMessage;
 import com.garlara.secret.entity.User;
+import com.garlara.secret.extra.ChatNotificationDispatcher;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -109,6 +113,29 @@ public class AVchatActivityTest {
 		assertEquals("7", hangup.param("childId"));
 		assertEquals("1", hangup.param("hangType"));
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void anInviteFromThePushesIsAnsweredWithItsCallId() throws Exception {
+		// a call invitation (1034) with the app in the background, as DoctorService hands it on
+		ChatMessage invite = new ChatMessage();
+		invite.setType(1034);
+		invite.setCid(9);
+		invite.setChildId(7);
+		invite.setPosterId(7);
+		invite.setNickname("Bob");
+		invite.setNvid(5551234);
+		new ChatNotificationDispatcher(RuntimeEnvironment.getApplication())
+				.processNotifications(Collections.singletonList(new NotificationMessage(invite)), true);
+		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(AVchatActivity.class.getName(), call.getComponent().getClassName());
+		ActivityController<AVchatActivity> controller = Robolectric.buildActivity(AVchatActivity.class, call).setup();
+
+		controller.get().findViewById(R.id.iv_con).performClick();
+		await(() -> server.calls().stream().anyMatch(c -> "agreeNeteaseVideo".equals(c.name)));
+		StubServer.Call agree = server.calls().stream().filter(c -> "agreeNeteaseVideo".equals(c.name)).findFirst().get();
+		assertEquals("5551234", agree.param("nvid"));
 		controller.pause().stop().destroy();
 	}
 }

@@ -6,16 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.garlara.secret.ChatActivity;
 import com.garlara.secret.ChatActivityTest;
+import com.garlara.secret.PhotoWallActivityNew;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ChatDao;
 import com.garlara.secret.dao.ConversationDao;
+import com.garlara.secret.dao.RelationAskDao;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
+import com.garlara.secret.entity.RelationAsk;
+import com.garlara.secret.extra.DoctorService;
+import com.garlara.secret.extra.MessageDispatcher;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
@@ -23,13 +34,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chat page: a typed text is sent to the server with the conversation's ids, then stored and shown. */
@@ -37,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatFragmentTest {
 	private StubServer server;
 	private File data;
+	private ServiceController<DoctorService> polling;
 
 	@Before
 	public void setUp() throws Exception {
@@ -49,6 +64,11 @@ public class ChatFragmentTest {
 
 	@After
 	public void tearDown() {
+		if (polling != null) {
+			polling.destroy();
+			DoctorService.intervalSeconds = 3;
+		}
+		MessageDispatcher.currentConversation = null;
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
@@ -69,6 +89,22 @@ public class ChatFragmentTest {
 			Thread.sleep(20);
 		}
 		return null;
+	}
+
+	private void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+	}
+
+	/** The polling service (DoctorService) asks for the open chat's news; the server answers with this info. */
+	private void poll(String info) throws Exception {
+		Files.write(new File(data, "getMessageList.json").toPath(),
+				("{\"code\":200,\"code_msg\":\"\",\"info\":" + info + "}").getBytes(StandardCharsets.UTF_8));
+		DoctorService.intervalSeconds = 1;
+		DoctorService.requestFastPoll();
+		polling = Robolectric.buildService(DoctorService.class).create();
 	}
 
 	private ChatFragment openChatWithOneMessage(Conversation conversation, String sendReply) throws Exception {
@@ -165,5 +201,86 @@ public class ChatFragmentTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals("无法连续发送相同内容，稍后再试试呀", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.calls().stream().noneMatch(c -> "sendMessage".equals(c.name)));
+	}
+
+	@Test
+	public void pressToTalkStartsRecording() throws Exception {
+		ChatFragment fragment = ChatActivityTest.openChat(ChatActivityTest.privateChat(21)).chatFragment;
+		// the chat opens with voice input; a press on its record button goes on to the page's touch listener
+		int[] button = new int[2];
+		fragment.btnRecord.getLocationInWindow(button);
+		long now = SystemClock.uptimeMillis();
+		fragment.onTouch(fragment.getView(), MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, button[0] + 1, button[1] + 1, 0));
+
+		assertEquals("松开结束", fragment.btnRecord.getText().toString());
+		assertEquals(View.VISIBLE, fragment.recordPopupView.getVisibility());
+		assertEquals(2, fragment.maxLines); // recording
+		// let go at once: too short to send, and the recording's timer stops
+		fragment.onTouch(fragment.getView(), MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, button[0] + 1, button[1] + 1, 0));
+		assertEquals("按住说话", fragment.btnRecord.getText().toString());
+	}
+
+	@Test
+	public void aPrivateChatWithAPosterShowsItsFriendRequest() {
+		Conversation conversation = ChatActivityTest.privateChat(22);
+		conversation.setPostUserId("2002");
+		ConversationDao.getInstance().saveConversation(conversation);
+		RelationAsk ask = new RelationAsk();
+		ask.setOtherSideId("2002");
+		ask.setCid(22);
+		ask.setCate(1);
+		ask.setType(4);
+		RelationAskDao.getInstance().saveForCurrentUser(ask);
+
+		ChatFragment fragment = ChatActivityTest.openChat(conversation).chatFragment;
+
+		assertEquals(View.VISIBLE, fragment.chatConnection.requestPanel.getVisibility());
+		assertEquals("请求加你为【好友】",
+				((TextView) fragment.getActivity().findViewById(R.id.tv_relation_request_content)).getText().toString());
+	}
+
+	@Test
+	public void aPolledBackgroundShareShowsItsBackground() throws Exception {
+		ChatFragment fragment = ChatActivityTest.openChat(ChatActivityTest.privateChat(23)).chatFragment;
+		poll("\"{\\\"message\\\":[{\\\"cid\\\":23,\\\"childId\\\":9,\\\"posterId\\\":2002,\\\"type\\\":1039,"
+				+ "\\\"message\\\":\\\"look at this\\\",\\\"time\\\":\\\"2026-01-02 10:00:00\\\","
+				+ "\\\"shareConntent\\\":\\\"{\\\\\\\"backgroundUrl\\\\\\\":\\\\\\\"http://127.0.0.1/bg.jpg\\\\\\\"}\\\"}]}\"");
+
+		await(() -> fragment.chatConnection.sharePanel.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, fragment.chatConnection.sharePanel.getVisibility());
+		assertEquals("look at this", ((TextView) fragment.getActivity().findViewById(R.id.tv_share)).getText().toString());
+	}
+
+	@Test
+	public void aGroupsMoreMenuShowsBelowItsButtonAndOpensThePhotoWall() throws Exception {
+		Conversation group = new Conversation();
+		group.setCid(24);
+		group.setType(103);
+		ConversationDao.getInstance().saveConversation(group);
+		Files.write(new File(data, "getScUserRanking.json").toPath(), // the group's ranking page
+				"{\"code\":200,\"code_msg\":\"\",\"info\":\"[]\"}".getBytes(StandardCharsets.UTF_8));
+		ChatActivity activity = ChatActivityTest.openChat(group);
+
+		activity.actionBar.getSecondImageButton().performClick();
+		PopupWindow menu = activity.chatFragment.menuPopup;
+		assertTrue(menu.isShowing());
+		TextView picwall = (TextView) menu.getContentView().findViewById(R.id.tv_picwall);
+		assertEquals("照片墙", picwall.getText().toString());
+		picwall.performClick();
+		assertEquals(PhotoWallActivityNew.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(!menu.isShowing());
+	}
+
+	@Test
+	public void decliningAPolledGuessInvitationIsSent() throws Exception {
+		ChatActivityTest.openChat(ChatActivityTest.privateChat(25));
+		poll("\"{\\\"gameInvitation\\\":{\\\"id\\\":12}}\"");
+
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_cancel).performClick();
+		StubServer.Call reply = awaitCall("replyGameInvitation");
+		assertNotNull(reply);
+		assertEquals("12", reply.param("id"));
+		assertEquals("2", reply.param("status"));
 	}
 }
