@@ -19,6 +19,7 @@ public class ShortChatMessage {
     private int hasMask;
     private int sex;
     private String shareConntent;
+    private long nvid;
 
     public long getCid() {
         return cid;
@@ -140,6 +141,14 @@ public class ShortChatMessage {
         this.shareConntent = shareConntent;
     }
 
+    public long getNvid() {
+        return nvid;
+    }
+
+    public void setNvid(long nvid) {
+        this.nvid = nvid;
+    }
+
     /**
      * The full chat message of this short polled message.
      */
@@ -160,6 +169,7 @@ public class ShortChatMessage {
         chatMessage.setHasMask(hasMask);
         chatMessage.setSex(sex);
         chatMessage.setShareConntent(shareConntent);
+        chatMessage.setNvid(nvid);
         return chatMessage;
     }
 }

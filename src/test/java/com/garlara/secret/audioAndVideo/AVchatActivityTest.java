@@ -10,12 +10,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.ChatMessage;
 import com.garlara.secret.entity.NotificationMessage;
+import com.garlara.secret.entity.ShortChatMessage;
 import com.garlara.secret.entity.User;
 import com.garlara.secret.extra.ChatNotificationDispatcher;
 import com.garlara.stub.server.StubServer;
@@ -131,14 +133,9 @@ public class AVchatActivityTest {
 
 	@Test
 	public void anInviteFromThePushesIsAnsweredWithItsCallId() throws Exception {
-		// a call invitation (1034) with the app in the background, as DoctorService hands it on
-		ChatMessage invite = new ChatMessage();
-		invite.setType(1034);
-		invite.setCid(9);
-		invite.setChildId(7);
-		invite.setPosterId(7);
-		invite.setNickname("Bob");
-		invite.setNvid(5551234);
+		// a call invitation (1034) with the app in the background, as DoctorService reads it from a push
+		ChatMessage invite = JSON.parseObject("{\"type\":1034,\"cid\":9,\"childId\":7,\"posterId\":7,"
+				+ "\"nickname\":\"Bob\",\"nvid\":5551234}", ShortChatMessage.class).toChatMessage();
 		new ChatNotificationDispatcher(RuntimeEnvironment.getApplication())
 				.processNotifications(Collections.singletonList(new NotificationMessage(invite)), true);
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
