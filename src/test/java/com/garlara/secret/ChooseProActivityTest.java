@@ -58,6 +58,9 @@ public class ChooseProActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 		assertEquals(3, list.getAdapter().getCount());
+		ContactsActivityTest.layOut(activity);
+		assertTrue(list.getHeight() > 0);
+		assertEquals(3, list.getChildCount());
 		View botany = list.getAdapter().getView(2, null, list);
 		assertEquals("Botany", ((TextView) botany.findViewById(R.id.title)).getText().toString());
 		assertEquals(View.GONE, botany.findViewById(R.id.catalog).getVisibility());

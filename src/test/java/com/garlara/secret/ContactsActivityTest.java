@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +57,13 @@ public class ContactsActivityTest {
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
+	/** Lays the screen out as a 1080x1920 phone shows it. */
+	public static void layOut(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		server = new StubServer(new File(getClass().getResource("/g1/contacts").toURI()));
@@ -78,6 +87,9 @@ public class ContactsActivityTest {
 		ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lv_contacts);
 		assertEquals(2, list.getAdapter().getCount());
+		layOut(activity);
+		assertTrue(list.getHeight() > 0);
+		assertEquals(2, list.getChildCount());
 
 		int zhang = "Zhang San".equals(((com.garlara.secret.entity.SortContact) list.getAdapter().getItem(0)).getName()) ? 0 : 1;
 		list.performItemClick(list.getAdapter().getView(zhang, null, list), zhang, zhang);

@@ -55,6 +55,9 @@ public class CountriesActivityTest {
 		assertEquals("澳大利亚", ((Country) list.getAdapter().getItem(0)).getContryName());
 		assertEquals("巴西", ((Country) list.getAdapter().getItem(1)).getContryName());
 		assertEquals("中国", ((Country) list.getAdapter().getItem(2)).getContryName());
+		ContactsActivityTest.layOut(activity);
+		assertTrue(list.getHeight() > 0);
+		assertEquals(3, list.getChildCount());
 
 		((EditText) activity.findViewById(R.id.filter_edit)).setText("zhong");
 		assertEquals(1, list.getAdapter().getCount());

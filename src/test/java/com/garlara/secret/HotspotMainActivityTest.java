@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,8 +65,8 @@ public class HotspotMainActivityTest {
 		HotspotMainActivity activity = Robolectric.buildActivity(HotspotMainActivity.class).setup().get();
 		await(() -> activity.hotspots.size() == 1);
 		ListView list = activity.listView;
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 2000);
+		ContactsActivityTest.layOut(activity);
+		assertTrue(list.getHeight() > 0);
 
 		assertEquals("42", server.calls().stream().filter(c -> "getDailyTopic".equals(c.name)).findFirst().get().param("userid"));
 		TextView title = (TextView) list.getChildAt(1).findViewById(R.id.tv_title);

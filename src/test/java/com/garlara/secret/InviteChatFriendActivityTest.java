@@ -101,6 +101,9 @@ public class InviteChatFriendActivityTest {
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 2000);
 		assertEquals("Bea", ((TextView) list.getChildAt(1).findViewById(R.id.tv_topic)).getText().toString());
+		// The phone contacts tab beside it shows its list too.
+		ContactsActivityTest.layOut(activity);
+		assertTrue(activity.contactFragment.getView().findViewById(R.id.lv_contacts).getHeight() > 0);
 
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		TextView ok = (TextView) activity.actionBar.getImageButton().getRootView().findViewById(R.id.text_button);

@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,8 +86,10 @@ public class MyrelationshipActivityTest {
 		assertEquals("3", load.param("relationType"));
 		assertEquals("2", load.param("pairStatus"));
 		ListView list = activity.listView;
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 2000);
+		// The window is attached by the first frame, which the paused Choreographer runs only as the clock moves.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ContactsActivityTest.layOut(activity);
+		assertTrue(list.getHeight() > 0);
 		assertEquals("Grandma Bea", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 	}
 

@@ -8,19 +8,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Gossip;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,10 +94,21 @@ public class GossipDetailActivityTest {
 		waitForCalls(1);
 		assertEquals("getNoteCommentList", server.calls().get(0).name);
 		assertEquals("5", server.calls().get(0).param("noteId"));
-		assertEquals("first note", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+		// The comment rows have a tv_content too, so the note is found by its text.
+		ArrayList<View> note = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(note, "first note", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(R.id.tv_content, note.get(0).getId());
 		assertEquals("hot one", activity.hotComments.get(0).getComment());
 		assertEquals("nice", activity.allComments.get(0).getComment());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_hot_comments).getVisibility());
+		// At 1080x1920 the list shows the note and its comment; the emoji panel opens only from its button.
+		ContactsActivityTest.layOut(activity);
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refresh_view)).getRefreshableView();
+		assertTrue(list.getHeight() > 0);
+		assertEquals("nice", ((TextView) list.getChildAt(2).findViewById(R.id.tv_content)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_facechoose).getVisibility());
+		activity.findViewById(R.id.btn_face).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 
 		((EditText) activity.findViewById(R.id.et_content)).setText("hello");
 		activity.findViewById(R.id.btn_post).performClick();

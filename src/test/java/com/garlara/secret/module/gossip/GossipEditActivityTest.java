@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -52,6 +54,9 @@ public class GossipEditActivityTest {
 	@Test
 	public void publishesAFriendsOnlyNoteOfAtMost140Characters() throws Exception {
 		GossipEditActivity activity = Robolectric.buildActivity(GossipEditActivity.class).setup().get();
+		ContactsActivityTest.layOut(activity);
+		assertTrue(activity.findViewById(R.id.et_gossip_content).getHeight() > 0);
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 		activity.actionBar.getImageButton().getRootView().findViewById(R.id.text_button).performClick();
 		assertEquals("请输入文字后在发布", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.calls().isEmpty());

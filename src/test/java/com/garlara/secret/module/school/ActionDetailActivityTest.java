@@ -2,12 +2,15 @@ package com.garlara.secret.module.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.ServerEnv;
@@ -67,6 +70,9 @@ public class ActionDetailActivityTest {
 				shadowOf(caller).getNextStartedActivity()).setup().get();
 		idle();
 		assertEquals("31", call("getActivityDetail").param("aid"));
+		ContactsActivityTest.layOut(activity);
+		assertTrue(activity.findViewById(R.id.pager).getHeight() > 0);
+		assertEquals(View.GONE, activity.findViewById(R.id.button_bottom).getVisibility());
 		assertEquals("Hiking day", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("No. 1 High的活动·组织者：Eve", ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
 		TextView join = (TextView) activity.findViewById(R.id.tv_join);
