@@ -86,6 +86,7 @@ public class GameDiceActivityTest {
 		layOut(activity);
 		assertTrue(activity.findViewById(R.id.recycler).getHeight() > 0);
 		assertFalse(activity.findViewById(R.id.vp_contains).isShown());
+		assertTrue(activity.findViewById(R.id.btn_face).getWidth() > 0);
 		activity.findViewById(R.id.btn_face).performClick();
 		assertTrue(activity.findViewById(R.id.vp_contains).isShown());
 		server.clearCalls();

@@ -106,8 +106,17 @@ public class GossipDetailActivityTest {
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refresh_view)).getRefreshableView();
 		assertTrue(list.getHeight() > 0);
 		assertEquals("nice", ((TextView) list.getChildAt(2).findViewById(R.id.tv_content)).getText().toString());
+		// The note reads first, above its hot comments.
+		int[] noteAt = new int[2], hotAt = new int[2];
+		note.get(0).getLocationInWindow(noteAt);
+		activity.findViewById(R.id.lv_hot_comments).getLocationInWindow(hotAt);
+		assertTrue(note.get(0).getHeight() > 0 && noteAt[1] < hotAt[1]);
+		// The face button sits beside the comment field, which takes the rest of the row.
+		View face = activity.findViewById(R.id.btn_face);
+		assertTrue(face.getWidth() > 0 && face.getHeight() > 0);
+		assertEquals(face.getLeft(), activity.findViewById(R.id.et_content).getRight());
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_facechoose).getVisibility());
-		activity.findViewById(R.id.btn_face).performClick();
+		face.performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 
 		((EditText) activity.findViewById(R.id.et_content)).setText("hello");

@@ -57,6 +57,10 @@ public class GossipEditActivityTest {
 		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.et_gossip_content).getHeight() > 0);
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_facechoose).getVisibility());
+		View face = activity.findViewById(R.id.btn_face);
+		assertTrue(face.getWidth() > 0 && face.getHeight() > 0);
+		face.performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 		activity.actionBar.getImageButton().getRootView().findViewById(R.id.text_button).performClick();
 		assertEquals("请输入文字后在发布", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.calls().isEmpty());

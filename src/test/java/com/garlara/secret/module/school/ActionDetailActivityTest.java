@@ -72,6 +72,12 @@ public class ActionDetailActivityTest {
 		assertEquals("31", call("getActivityDetail").param("aid"));
 		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.pager).getHeight() > 0);
+		// The intro page has room for its members, and the join icon shows on the screen.
+		assertTrue(activity.findViewById(R.id.gv_member).getHeight() > 0);
+		View joinIcon = activity.findViewById(R.id.iv_join);
+		int[] joinAt = new int[2];
+		joinIcon.getLocationInWindow(joinAt);
+		assertTrue(joinIcon.isShown() && joinIcon.getHeight() > 0 && joinAt[1] + joinIcon.getHeight() <= 1920);
 		assertEquals(View.GONE, activity.findViewById(R.id.button_bottom).getVisibility());
 		assertEquals("Hiking day", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("No. 1 High的活动·组织者：Eve", ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
