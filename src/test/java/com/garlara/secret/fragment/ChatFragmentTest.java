@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -282,5 +284,46 @@ public class ChatFragmentTest {
 		assertNotNull(reply);
 		assertEquals("12", reply.param("id"));
 		assertEquals("2", reply.param("status"));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080x1920 window, so the chat's own layout passes keep that size
+	public void theChatFillsTheScreenAboveItsInputBarAndTheFaceButtonOpensTheEmojis() throws Exception {
+		Conversation conversation = ChatActivityTest.privateChat(27);
+		ChatDao.getInstance().saveChat(ChatActivityTest.storedChat(conversation, 1, "hello there"));
+		ChatActivity activity = ChatActivityTest.openChat(conversation);
+		View decor = activity.getWindow().getDecorView();
+		layOut(decor);
+
+		View list = activity.findViewById(R.id.refresh_view);
+		View input = activity.findViewById(R.id.rl_input);
+		int[] listAt = new int[2];
+		int[] inputAt = new int[2];
+		list.getLocationInWindow(listAt);
+		input.getLocationInWindow(inputAt);
+		assertTrue(list.getHeight() > 1000);
+		assertTrue(input.getHeight() > 0 && inputAt[1] + input.getHeight() <= 1920);
+		assertTrue(listAt[1] + list.getHeight() <= inputAt[1]);
+		ListView rows = activity.chatFragment.chatListView; // the message's row is laid out within the list
+		int row = rows.getHeaderViewsCount() - rows.getFirstVisiblePosition();
+		assertTrue(row >= 0 && row < rows.getChildCount());
+		assertTrue(rows.getChildAt(row).getHeight() > 0 && rows.getChildAt(row).getBottom() <= rows.getHeight());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_record).getVisibility());
+
+		// to text input, then the face button opens the emoji panel below the input bar
+		activity.findViewById(R.id.iv_input_model).performClick();
+		activity.findViewById(R.id.btn_face).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		layOut(decor);
+		View emojis = activity.findViewById(R.id.vp_contains);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
+		assertTrue(emojis.isShown() && emojis.getHeight() > 0);
+		assertTrue(list.getHeight() > 0);
+	}
+
+	private static void layOut(View decor) {
+		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 1080, 1920);
 	}
 }
