@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -59,6 +60,11 @@ public class DiaryAddActivityTest {
 		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		decor.layout(0, 0, 1080, 1920);
 		assertTrue(activity.findViewById(R.id.gv_album).getHeight() > 0);
+		// The picture, voice and music buttons show their icons beside the face button.
+		for (int id : new int[] { R.id.iv_picture, R.id.iv_sound, R.id.iv_music }) {
+			assertTrue(activity.findViewById(id).getHeight() > 0);
+			assertTrue(((ImageView) activity.findViewById(id)).getDrawable() != null);
+		}
 		View post = activity.actionBar.getImageButton().getRootView().findViewById(R.id.text_button);
 		assertFalse(post.isEnabled());
 		((EditText) activity.findViewById(R.id.et_content)).setText("new term, new friends");

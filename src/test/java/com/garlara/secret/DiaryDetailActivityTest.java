@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlara.secret.api.Navigator;
@@ -76,6 +78,14 @@ public class DiaryDetailActivityTest {
 		assertEquals("Dee", text(activity, R.id.tv_nickname));
 		assertEquals("new term, new friends", text(activity, R.id.tv_content));
 		assertEquals("3", text(activity, R.id.tv_like_count));
+		// At 1080x1920 the comment list shows its rows; the emoji panel opens only from its button.
+		ContactsActivityTest.layOut(activity);
+		ListView comments = (ListView) activity.findViewById(R.id.comments_lv);
+		assertTrue(comments.getHeight() > 0);
+		assertEquals("welcome!", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_facechoose).getVisibility());
+		activity.findViewById(R.id.btn_face).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 
 		activity.findViewById(R.id.lay_like).performClick();
 		assertEquals("4", text(activity, R.id.tv_like_count));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.garlara.module.game.Guess.GameGuessActivity;
 import com.garlara.secret.api.ServerEnv;
@@ -80,6 +81,17 @@ public class GameGusessPrepareActivityTest {
 	@Test
 	public void aJoinedPlayerIsTakenIntoTheNewGame() throws Exception {
 		GameGusessPrepareActivity activity = join();
+		// At 1080x1920 the players and the chat share the room and the chat bar stays on screen; the emoji panel opens from its button.
+		ContactsActivityTest.layOut(activity);
+		assertTrue(activity.findViewById(R.id.gv_users).getHeight() > 0);
+		assertTrue(activity.findViewById(R.id.lv_chats).getHeight() > 0);
+		View bar = activity.findViewById(R.id.faceRelativeLayout);
+		int[] at = new int[2];
+		bar.getLocationInWindow(at);
+		assertTrue(at[1] + bar.getHeight() <= 1920);
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_facechoose).getVisibility());
+		activity.findViewById(R.id.btn_face).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 
 		ShadowActivity.IntentForResult next = null;
 		for (int i = 0; i < 150 && next == null; i++) {

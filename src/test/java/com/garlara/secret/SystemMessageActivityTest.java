@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.garlara.secret.dao.SystemMessageUnreadDao;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.User;
 
+import java.time.Duration;
 import java.util.Date;
 
 import net.tsz.afinal.db.table.TableInfo;
@@ -86,6 +88,15 @@ public class SystemMessageActivityTest {
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("Bea liked your photo", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 		assertEquals(View.GONE, messages.get().findViewById(R.id.footer).getVisibility());
+		// At 1080x1920 (after a frame has attached the window) the message list shows its row; the emoji and function panels start closed.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ContactsActivityTest.layOut(messages.get());
+		assertTrue(list.getHeight() > 0);
+		assertEquals(1, list.getChildCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(View.GONE, messages.get().findViewById(R.id.ll_functionview).getVisibility());
+		assertEquals(View.GONE, messages.get().findViewById(R.id.ll_facechoose).getVisibility());
+		messages.get().findViewById(R.id.btn_face).performClick();
+		assertEquals(View.VISIBLE, messages.get().findViewById(R.id.ll_facechoose).getVisibility());
 		messages.pause();
 
 		assertTrue(new SystemMessageUnreadDao(RuntimeEnvironment.getApplication()).getUnreadCounts().isEmpty());

@@ -2,14 +2,17 @@ package com.garlara.secret.module.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.ServerEnv;
@@ -81,6 +84,13 @@ public class ToutiaoDetailActivityTest {
 		assertEquals("t7", call("getTopicLog").param("topicId"));
 		ListView comments = (ListView) activity.findViewById(R.id.lv_comments);
 		assertEquals(1, comments.getAdapter().getCount());
+		// At 1080x1920 the comment shows under the headline; the emoji panel opens only from its button.
+		ContactsActivityTest.layOut(activity);
+		assertTrue(comments.getHeight() > 0);
+		assertEquals(1, comments.getChildCount());
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_facechoose).getVisibility());
+		activity.findViewById(R.id.btn_face).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 
 		((EditText) activity.findViewById(R.id.fl_content).findViewById(R.id.et_content)).setText("See you there");
 		activity.findViewById(R.id.fl_content).findViewById(R.id.btn_post).performClick();
