@@ -94,6 +94,7 @@ public class SystemMessageActivityTest {
 		assertTrue(list.getHeight() > 0);
 		assertEquals(1, list.getChildCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		assertEquals(View.GONE, messages.get().findViewById(R.id.ll_functionview).getVisibility());
+		assertTrue(!messages.get().findViewById(R.id.et_content).isShown()); // a read-only category has no input
 		assertEquals(View.GONE, messages.get().findViewById(R.id.ll_facechoose).getVisibility());
 		messages.get().findViewById(R.id.btn_face).performClick();
 		assertEquals(View.VISIBLE, messages.get().findViewById(R.id.ll_facechoose).getVisibility());
