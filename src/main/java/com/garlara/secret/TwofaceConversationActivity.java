@@ -162,6 +162,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 		super.setListener();
 		backView.setOnClickListener(this);
 		settingView.setOnClickListener(this);
+		findViewById(R.id.iv_more).setOnClickListener(this);
 		leftLayout.setOnClickListener(this);
 		rightLayout.setOnClickListener(this);
 	}
@@ -320,13 +321,13 @@ public class TwofaceConversationActivity extends IChatActivity {
 		rankingFragment = new RankingFragment();
 		if (null != currentConversation && currentConversation.isFaces()) {// 聊天
 			titleView.setText("\u4e24\u9762\u8bba\u575b");
-			show(settingView);
+			show(settingView, findViewById(R.id.iv_more));
 			// The pager only ever holds one page at key 0, either chat or ranking. The left/right
 			// switch is therefore hidden, and currentTab normally stays 0.
 			fragments.put(0, chatFragment);
 		} else {// 排行榜
 			titleView.setText("\u4e24\u9762\u6392\u884c\u699c");
-			hide(settingView);
+			hide(settingView, findViewById(R.id.iv_more));
 			fragments.put(0, rankingFragment);
 		}
 

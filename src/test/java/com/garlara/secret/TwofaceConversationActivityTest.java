@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -76,6 +74,7 @@ public class TwofaceConversationActivityTest {
 		TwofaceConversationActivity activity = open(new Conversation());
 		assertEquals("两面排行榜", ((TextView) activity.findViewById(R.id.tv_bar_title)).getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.iv_setting).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.iv_more).getVisibility());
 	}
 
 	private static TwofaceConversationActivity open(Conversation conversation) {
@@ -94,12 +93,8 @@ public class TwofaceConversationActivityTest {
 		forum.setType(103);
 		ConversationDao.getInstance().saveConversation(forum);
 		TwofaceConversationActivity activity = open(forum);
-		// the more button (iv_more) that onClick answers; the forum's layout has none of its own yet
-		ImageView more = new ImageView(activity);
-		more.setId(R.id.iv_more);
-		more.setOnClickListener(activity);
-		((ViewGroup) activity.findViewById(R.id.base_actionbar)).addView(more);
-
+		View more = activity.findViewById(R.id.iv_more);
+		assertTrue(more.isShown());
 		more.performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(menu.isShowing());
