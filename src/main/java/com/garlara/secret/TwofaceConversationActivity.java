@@ -46,6 +46,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 	private View bottomRightView;
 	private View backView;
 	private View settingView;
+	private View moreView;
 	private LinearLayout rightLayout;
 	private LinearLayout leftLayout;
 	private View switchLayout;
@@ -114,6 +115,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 		titleView = (ColorTextView) findViewById(R.id.tv_bar_title);
 		backView = findViewById(R.id.s_v_back);
 		settingView = findViewById(R.id.iv_setting);
+		moreView = findViewById(R.id.iv_more);
 		rightLayout = (LinearLayout) findViewById(R.id.s_ll_right);
 		leftLayout = (LinearLayout) findViewById(R.id.s_ll_left);
 		show(bottomLeftView);
@@ -162,7 +164,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 		super.setListener();
 		backView.setOnClickListener(this);
 		settingView.setOnClickListener(this);
-		findViewById(R.id.iv_more).setOnClickListener(this);
+		moreView.setOnClickListener(this);
 		leftLayout.setOnClickListener(this);
 		rightLayout.setOnClickListener(this);
 	}
@@ -276,7 +278,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setFocusable(true);
-		popupWindow.showAsDropDown(findViewById(R.id.iv_more));
+		popupWindow.showAsDropDown(moreView);
 
 	}
 
@@ -321,13 +323,13 @@ public class TwofaceConversationActivity extends IChatActivity {
 		rankingFragment = new RankingFragment();
 		if (null != currentConversation && currentConversation.isFaces()) {// 聊天
 			titleView.setText("\u4e24\u9762\u8bba\u575b");
-			show(settingView, findViewById(R.id.iv_more));
+			show(settingView, moreView);
 			// The pager only ever holds one page at key 0, either chat or ranking. The left/right
 			// switch is therefore hidden, and currentTab normally stays 0.
 			fragments.put(0, chatFragment);
 		} else {// 排行榜
 			titleView.setText("\u4e24\u9762\u6392\u884c\u699c");
-			hide(settingView, findViewById(R.id.iv_more));
+			hide(settingView, moreView);
 			fragments.put(0, rankingFragment);
 		}
 
