@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.garlara.secret.api.UserSession;
@@ -60,9 +59,7 @@ public class ClearStorageSpaceActivityTest {
 		ClearStorageSpaceActivity activity = Robolectric.buildActivity(ClearStorageSpaceActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lv_groups);
 		assertEquals(2, list.getAdapter().getCount());
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(list.getHeight() > 0);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		activity.findViewById(R.id.tv_delete).performClick();

@@ -59,14 +59,6 @@ public class CollectActivityTest {
 		}
 	}
 
-	/** Lays the window out as a 1080x1920 screen would. */
-	private static void layOut(android.app.Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
-	}
-
 	@Test
 	public void listsFollowsAndUnfollowsThePickedOne() throws Exception {
 		CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
@@ -80,7 +72,7 @@ public class CollectActivityTest {
 		// Nobody follows me yet: the second page's empty note leaves its list room, and the pay list stays hidden.
 		View checkPage = activity.getCollectCheckFragment().getView();
 		waitFor(() -> checkPage.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
-		layOut(activity);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(checkPage.findViewById(R.id.empty).isShown());
 		assertTrue(checkPage.findViewById(R.id.refresh_view).getHeight() > 0);
 		assertEquals(View.GONE, checkPage.findViewById(R.id.lv_pay).getVisibility());

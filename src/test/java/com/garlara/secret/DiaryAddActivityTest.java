@@ -56,9 +56,7 @@ public class DiaryAddActivityTest {
 	public void postsATextDiaryAndHandsItBack() throws Exception {
 		Intent intent = new Intent().putExtra("title", "发布新鲜事").putExtra("contentType", 0);
 		DiaryAddActivity activity = Robolectric.buildActivity(DiaryAddActivity.class, intent).setup().get();
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.gv_album).getHeight() > 0);
 		// The picture, voice and music buttons show their icons beside the face button.
 		for (int id : new int[] { R.id.iv_picture, R.id.iv_sound, R.id.iv_music }) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,9 +65,7 @@ public class FaceCoinPayActivityTest {
 	public void buysAConfirmedPackWithDiamonds() throws Exception {
 		FaceCoinPayActivity activity = Robolectric.buildActivity(FaceCoinPayActivity.class).setup().get();
 		waitFor(() -> activity.commodities.size() == 2);
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.lv).getHeight() > 0);
 		assertEquals("75", ((TextView) activity.findViewById(R.id.tv_myfacesmoney)).getText().toString());
 		assertEquals("0", server.calls().get(0).param("commodityCategory"));

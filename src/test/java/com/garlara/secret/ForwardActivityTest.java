@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.garlara.secret.api.ForwardUris;
@@ -71,9 +70,7 @@ public class ForwardActivityTest {
 		Navigator.openForwardWithMsg(diary, uri, "Ann recommends Dee's diary");
 		ForwardActivity activity = Robolectric.buildActivity(ForwardActivity.class, shadowOf(diary).getNextStartedActivity()).setup().get();
 		waitFor(() -> activity.adapter.getChildrenCount(2) > 0);
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.elv_forwards).getHeight() > 0);
 		assertEquals(1, activity.adapter.getChildrenCount(2));
 

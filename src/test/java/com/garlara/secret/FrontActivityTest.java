@@ -67,9 +67,7 @@ public class FrontActivityTest {
 	private FrontActivity open() throws InterruptedException {
 		FrontActivity activity = Robolectric.buildActivity(FrontActivity.class).setup().get();
 		waitFor(() -> activity.gridCircles.size() == 1);
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		return activity;
 	}
 

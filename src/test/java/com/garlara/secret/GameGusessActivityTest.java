@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -55,14 +54,6 @@ public class GameGusessActivityTest {
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
-	/** Lays the window out as a 1080x1920 screen would. */
-	private static void layOut(android.app.Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
-	}
-
 	@Test
 	public void thePainterIsOfferedTheRoundsWords() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameGusessActivity.class)
@@ -90,7 +81,7 @@ public class GameGusessActivityTest {
 		assertEquals("kite", ((TextView) words.getAdapter().getView(1, null, words).findViewById(R.id.tv)).getText().toString());
 
 		// Under the board the painter has the tools and the players' row.
-		layOut(activity);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.iv_paint).isShown());
 		assertTrue(activity.findViewById(R.id.recycler).getHeight() > 0);
 	}

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -91,9 +90,7 @@ public class GroupCreateActivityTest {
 	public void createsTheGroupAndOpensItsChat() throws Exception {
 		GroupCreateActivity activity = Robolectric.buildActivity(GroupCreateActivity.class).setup().get();
 		waitFor(() -> activity.categories.size() == 2);
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.pager).getHeight() > 0);
 		activity.findViewById(R.id.btn_next1).performClick();
 		assertEquals("请选择话题分类", ShadowToast.getTextOfLatestToast());

@@ -75,14 +75,6 @@ public class MyFavoriteActivityTest {
 		return null;
 	}
 
-	/** Lays the window out as a 1080x1920 screen would. */
-	private static void layOut(android.app.Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
-	}
-
 	@Test
 	public void favouriteIsListedOpenedAndDeleted() throws Exception {
 		MyFavoriteActivity activity = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
@@ -105,7 +97,7 @@ public class MyFavoriteActivityTest {
 		assertEquals(null, row(activity));
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		// The empty note shares the screen with the list, which can still be pulled.
-		layOut(activity);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.emptyLayout.isShown());
 		assertTrue(activity.listView.getHeight() > 0);
 	}

@@ -64,14 +64,6 @@ public class PhotoWallShowActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Lays the window out as a 1080x1920 screen would. */
-	private static void layOut(android.app.Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
-	}
-
 	@Test
 	public void showsTheOwnerAndCountsAndSendsALike() throws Exception {
 		Conversation conversation = new Conversation();
@@ -106,7 +98,7 @@ public class PhotoWallShowActivityTest {
 		assertEquals("42", like.param("userID"));
 
 		// The photo fills the screen; the comment panel waits under it until the comment tab slides the photo up.
-		layOut(activity);
+		ContactsActivityTest.layOut(activity);
 		View display = activity.findViewById(R.id.disPlayView);
 		View panel = ((ViewGroup) activity.findViewById(R.id.rl_container)).getChildAt(0);
 		assertTrue(activity.findViewById(R.id.vp_album).getHeight() > 0);

@@ -55,10 +55,7 @@ public class RegisterInfoSecondActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("自我颜值评价", activity.actionBar.getTitleView().getText().toString());
 
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		View dial = activity.findViewById(R.id.nv_right);
 		assertTrue(dial.getHeight() > 0 && dial.getHeight() < 960);
 		assertTrue(activity.findViewById(R.id.refresh_listView).getHeight() > 0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.garlara.secret.api.UserSession;
@@ -47,10 +46,7 @@ public class SettingAboutActivityTest {
 		String version = ((TextView) activity.findViewById(R.id.tv_version)).getText().toString();
 		assertTrue(version, version.matches("V\\d.*"));
 		// the action bar shows its title and back button, laid out at 1080x1920
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		TextView title = (TextView) activity.getActionBar().getCustomView().findViewById(R.id.tv_bar_title);
 		assertEquals("关于两面", title.getText().toString());
 		assertTrue(title.getHeight() > 0);

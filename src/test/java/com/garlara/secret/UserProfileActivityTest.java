@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.garlara.secret.api.Navigator;
@@ -75,9 +74,7 @@ public class UserProfileActivityTest {
 
 		// the info tab (its fragment is made 300 ms after the cover is shown) at 1080x1920
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.listView).getHeight() > 0);
 
 		StubServer.Call call = server.calls().stream().filter(c -> "getDatingUserProfile".equals(c.name)).findFirst().get();

@@ -8,10 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.garlara.framework.util.PreferenceHelper;
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -80,14 +80,6 @@ public class AVchatActivityTest {
 		}
 	}
 
-	/** Lays the window out as a 1080x1920 screen would. */
-	private static void layOut(android.app.Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
-	}
-
 	@Test
 	public void callerInvitesThenHangsUpAfterTheEngineFindsNoService() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -109,7 +101,7 @@ public class AVchatActivityTest {
 		ActivityController<AVchatActivity> controller = Robolectric.buildActivity(AVchatActivity.class, intent).setup();
 		AVchatActivity activity = controller.get();
 		// The camera preview and the scene pages each get room on the screen.
-		layOut(activity);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.findViewById(R.id.container_main).getHeight() > 0);
 		assertTrue(activity.findViewById(R.id.vp_scene_container).getHeight() > 0);
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garlara.secret.ChatActivity;
 import com.garlara.secret.ChatActivityTest;
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.PhotoWallActivityNew;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
@@ -292,8 +293,7 @@ public class ChatFragmentTest {
 		Conversation conversation = ChatActivityTest.privateChat(27);
 		ChatDao.getInstance().saveChat(ChatActivityTest.storedChat(conversation, 1, "hello there"));
 		ChatActivity activity = ChatActivityTest.openChat(conversation);
-		View decor = activity.getWindow().getDecorView();
-		layOut(decor);
+		ContactsActivityTest.layOut(activity);
 
 		View list = activity.findViewById(R.id.refresh_view);
 		View input = activity.findViewById(R.id.rl_input);
@@ -314,16 +314,10 @@ public class ChatFragmentTest {
 		activity.findViewById(R.id.iv_input_model).performClick();
 		activity.findViewById(R.id.btn_face).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		layOut(decor);
+		ContactsActivityTest.layOut(activity);
 		View emojis = activity.findViewById(R.id.vp_contains);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 		assertTrue(emojis.isShown() && emojis.getHeight() > 0);
 		assertTrue(list.getHeight() > 0);
-	}
-
-	private static void layOut(View decor) {
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
 	}
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -66,14 +67,6 @@ public class GameGuessActivityTest {
 		}
 	}
 
-	/** Lays the window out as a 1080x1920 screen would. */
-	private static void layOut(android.app.Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
-	}
-
 	@Test
 	public void aGuesserSendsAnAnswerAndSeesItWasRight() throws Exception {
 		Intent intent = new Intent().putExtra("json", "[{\"homeUserId\":\"42\",\"nickName\":\"Ann\"},"
@@ -85,7 +78,7 @@ public class GameGuessActivityTest {
 		assertEquals(View.VISIBLE, activity.respondView.getVisibility());
 		assertEquals(2, activity.userRecycler.getAdapter().getItemCount());
 		// A guesser has no paint tools; the emoji pages open from the face button only.
-		layOut(activity);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.userRecycler.getHeight() > 0);
 		assertFalse(activity.findViewById(R.id.iv_paint).isShown());
 		assertFalse(activity.findViewById(R.id.vp_contains).isShown());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.UserSession;
 
@@ -63,14 +64,6 @@ public class ActionSearchLocationActivityTest {
 				new Intent(RuntimeEnvironment.getApplication(), ActionSearchLocationActivity.class)).setup().get();
 	}
 
-	/** Lays the window out as a 1080x1920 screen would. */
-	private static void layOut(Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
-	}
-
 	@Test
 	public void aPlaceFoundForTheTypedNameGoesBackToTheAction() throws Exception {
 		UserSession.setLatitude(RuntimeEnvironment.getApplication(), 31.2);
@@ -103,7 +96,7 @@ public class ActionSearchLocationActivityTest {
 		ActionSearchLocationActivity activity = open();
 		assertEquals("无法获取你的位置", ((TextView) activity.emptyLayout.findViewById(R.id.tv_message)).getText().toString());
 		// The note shares the screen with the list, so the online row stays in sight.
-		layOut(activity);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.emptyLayout.isShown());
 		assertTrue(activity.refreshView.getHeight() > 0);
 		activity.keywordInput.setText("park");

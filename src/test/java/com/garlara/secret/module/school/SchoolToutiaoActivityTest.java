@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -53,14 +54,6 @@ public class SchoolToutiaoActivityTest {
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
-	/** Lays the window out as a 1080x1920 screen would. */
-	private static void layOut(android.app.Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
-	}
-
 	@Test
 	public void hostSeesHeadlinesAndTheReviewQueueAndOpensAHeadline() throws Exception {
 		Conversation conversation = new Conversation();
@@ -80,7 +73,7 @@ public class SchoolToutiaoActivityTest {
 		assertEquals(View.VISIBLE, activity.auditEntry.getVisibility());
 		assertEquals("3", activity.auditNumText.getText().toString());
 		// The composer floats over the list instead of taking its room.
-		layOut(activity);
+		ContactsActivityTest.layOut(activity);
 		assertTrue(activity.listView.getHeight() > 0);
 		assertTrue(activity.composerLayout.isShown());
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.ServerEnv;
@@ -120,10 +121,7 @@ public class UserProfileActivityTest {
 		assertEquals("Cai", activity.mates.get(0).getNickname());
 		assertEquals(View.VISIBLE, activity.mateGrid.getVisibility());
 		// At 1080x1920 the composer floats over the album and diary list, which keeps its room and rows.
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		ContactsActivityTest.layOut(activity);
 		ListView list = activity.refreshListView.getRefreshableView();
 		assertTrue(list.getHeight() > 0);
 		assertTrue(activity.composerLayout.isShown());
