@@ -19,8 +19,11 @@ class ConversationNicknameHandler implements BaseExcutor.ResultCallback<String> 
     public void onResult(String str) {
         ApiResponse apiResponse = new ApiResponse(str);
         if (apiResponse.isCodeOk()) {
-            // An empty list throws at get(0).
+            // An empty or missing list is ignored.
             List<Conversation> conversations = apiResponse.parseInfoList(Conversation.class);
+            if (conversations == null || conversations.isEmpty()) {
+                return;
+            }
             Conversation dm = conversations.get(0);
             if (dm != null) {
                 int sex = dm.getUserSex();
