@@ -7,7 +7,8 @@ import com.garlara.secret.audioAndVideo.NRtcManager;
 import com.garlara.secret.audioAndVideo.ShortAVChatActivity;
 
 /**
- * The ChatSidePanel version of ChannelListener, keyed on pendingRefresh and requestTimeoutSec.
+ * The ChatSidePanel version of ChannelListener, keyed on pendingRefresh, requestTimeoutSec and
+ * chatDurationSec.
  */
 class ChatChannelListener extends NRtcManager.NRtcLoggingCallback {
     final ChatSidePanel owner;
@@ -39,8 +40,7 @@ class ChatChannelListener extends NRtcManager.NRtcLoggingCallback {
         owner.pendingRefresh = false;
         Intent intent = new Intent();
         intent.setClass(owner.activity, ShortAVChatActivity.class);
-        // requestTimeoutSec is passed on as the chat duration.
-        intent.putExtra("chatDuration", owner.requestTimeoutSec);
+        intent.putExtra("chatDuration", owner.chatDurationSec);
         if (owner.shortChatRequest != null) {
             intent.putExtra("nvid", owner.shortChatRequest.getNvid());
         }

@@ -107,8 +107,10 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
 
     // short video chat
     String token;
-    /** Seconds a short chat lasts, as the server gave it; 0 means not known yet. */
+    /** Seconds to wait for the other side once the channel is joined; 0 means not known yet. */
     int requestTimeoutSec;
+    /** Seconds a short chat lasts, as the server gave it; 0 means not known yet. */
+    int chatDurationSec;
     /** Set once the channel is joined and cleared when the chat starts. */
     boolean pendingRefresh;
     ShortChatRequest shortChatRequest;

@@ -17,10 +17,10 @@ class DurationResponseHandler implements BaseExcutor.StringResultCallback {
     public void onStringResult(String response) {
         ApiResponse apiResponse = new ApiResponse(response);
         if (apiResponse.isCodeOk()) {
-            apiResponse.getInt4("requestDuration",
+            // Each falls back to 0 if absent.
+            owner.requestTimeoutSec = apiResponse.getInt4("requestDuration",
                     apiResponse.getInfo(), 0);
-            // Falls back to 0 if chatDuration is absent.
-            owner.requestTimeoutSec = apiResponse.getInt4("chatDuration",
+            owner.chatDurationSec = apiResponse.getInt4("chatDuration",
                     apiResponse.getInfo(), 0);
         }
     }
