@@ -22,8 +22,8 @@ class SexCheckHandler implements BaseExcutor.ResultCallback<String> {
         ApiResponse apiResponse = new ApiResponse(response);
         if (apiResponse.isCodeOk()) {
             List<Conversation> list = apiResponse.parseInfoList(Conversation.class);
-            // Assumes a non-empty list; an empty one throws here.
-            Conversation dm = list.get(0);
+            // An empty or missing list yields no conversation.
+            Conversation dm = (list != null && !list.isEmpty()) ? list.get(0) : null;
             if (dm != null) {
                 int targetSex = dm.getUserSex();
                 holder.page.conversation.setUserSex(targetSex);
@@ -36,6 +36,8 @@ class SexCheckHandler implements BaseExcutor.ResultCallback<String> {
                 } else {
                     holder.page.showModelSwitcher(false, holder.page.availableModels);
                 }
+            } else {
+                holder.page.showModelSwitcher(false, holder.page.availableModels);
             }
         } else {
             holder.page.showModelSwitcher(false, holder.page.availableModels);

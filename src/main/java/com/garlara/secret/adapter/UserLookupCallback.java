@@ -23,7 +23,7 @@ class UserLookupCallback implements BaseExcutor.ResultCallback<String> {
         ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
             List<Conversation> memberList = response.parseInfoList(Conversation.class);
-            Conversation cnv = memberList.get(0);
+            Conversation cnv = (memberList != null && !memberList.isEmpty()) ? memberList.get(0) : null;
             if (cnv != null) {
                 ConversationExecutor executor = new ConversationExecutor(clickListener.adapter.context);
                 if (cnv.getCid() == -102) {
