@@ -25,10 +25,9 @@ class WheelTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 home.totalRotation = 0;
-                // ACTION_DOWN stores view-relative coordinates while rotateWheel expects screen
-                // coordinates, so the first step of each drag may be off.
-                home.lastTouchX = event.getX();
-                home.lastTouchY = event.getY();
+                // ACTION_DOWN stores screen coordinates, matching what rotateWheel expects.
+                home.lastTouchX = event.getRawX();
+                home.lastTouchY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float currentX = event.getRawX();
