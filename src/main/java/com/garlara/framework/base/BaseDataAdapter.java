@@ -66,7 +66,7 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter {
 
     public void setText(TextView textView,String text){
         if (TextUtils.isEmpty(text)){
-            TextUtils.isEmpty("");
+            textView.setText("");
         }else{
             textView.setText(text);
         }
