@@ -45,8 +45,7 @@ final class AnimationFrameLoader extends SimpleImageLoadingListener {
 		// If every url failed, the placeholder is shown.
 		if (this.failedUrls != null && this.failedUrls.size() == this.urls.size()) {
 			this.imageView.setImageResource(R.drawable.default_image);
-		} else if (this.loadedBitmaps != null && (this.loadedBitmaps.size() == this.urls.size() || (this.failedUrls != null
-				&& (this.failedUrls.size() + this.loadedBitmaps.size()) == this.urls.size()))) {
+		} else if (this.loadedBitmaps != null && allFramesSettled()) {
 				final AnimationDrawable animation = new AnimationDrawable();
 			final Iterator iterator = this.urls.iterator();
 			// Frames follow the order of urls rather than the order in which loads completed;
@@ -68,6 +67,17 @@ final class AnimationFrameLoader extends SimpleImageLoadingListener {
 			this.imageView.setImageDrawable(animation);
 			animation.start();
 		}
+	}
+
+	private boolean allFramesSettled() {
+		final Iterator iterator = this.urls.iterator();
+		while (iterator.hasNext()) {
+			final Object url = iterator.next();
+			if (!this.loadedBitmaps.containsKey(url) && (this.failedUrls == null || !this.failedUrls.contains(url))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	final List failedUrls;
