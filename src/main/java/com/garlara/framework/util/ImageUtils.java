@@ -188,8 +188,10 @@ public class ImageUtils {
 
 	public static Bitmap loadBitmapSync(final Context context, final String url, final int defaultRid) {
 		Bitmap bitmap = null;
-		// When context is null this branch still dereferences it to read resources.
-		if (url == null || "".equals(url) || context == null) {
+		// With no context there are no resources to read, so the result stays null.
+		if (context == null) {
+			bitmap = null;
+		} else if (url == null || "".equals(url)) {
 			bitmap = BitmapFactory.decodeResource(context.getResources(), defaultRid);
 		} else {
 			final ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
