@@ -32,7 +32,7 @@ public class NetworkUtils {
         if (context != null) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkInfo networkInfo = cm.getNetworkInfo(1);
-            return networkInfo == null ? false : networkInfo.isAvailable();
+            return networkInfo == null ? false : networkInfo.isConnected();
         } else {
             return false;
         }
@@ -42,7 +42,7 @@ public class NetworkUtils {
         if (context != null) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkInfo networkInfo = cm.getNetworkInfo(0);
-            return networkInfo == null ? false : networkInfo.isAvailable();
+            return networkInfo == null ? false : networkInfo.isConnected();
         } else {
             return false;
         }
