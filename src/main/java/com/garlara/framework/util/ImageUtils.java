@@ -203,9 +203,10 @@ public class ImageUtils {
 			final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(defaultRid)
 					.showImageForEmptyUri(defaultRid).showImageOnFail(defaultRid).showImageOnLoading(defaultRid)
 					.imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).cacheOnDisc(true).build();
-			// The options built above are not passed here, so the loader's defaults apply and the
-			// fallback resource is not used for a failed load.
-			bitmap = imageLoader.loadImageSync(url);
+			bitmap = imageLoader.loadImageSync(url, options);
+			if (bitmap == null) {
+				bitmap = BitmapFactory.decodeResource(context.getResources(), defaultRid);
+			}
 		}
 		return bitmap;
 	}
@@ -511,9 +512,8 @@ public class ImageUtils {
 				totalHeight += listItem.getMeasuredHeight();
 			}
 			final ViewGroup.LayoutParams params = listView.getLayoutParams();
-			// Adds one divider between each pair of items; an empty adapter gives a negative
-			// divider term, -dividerHeight.
-			params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+			// Adds one divider between each pair of items; an empty adapter adds none.
+			params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
 			listView.setLayoutParams(params);
 		}
 	}

@@ -104,7 +104,10 @@ public class Tookit {
 				.cacheOnDisc(true)
 				.build();
 			
-			bitmap = imageLoader.loadImageSync(uri);
+			bitmap = imageLoader.loadImageSync(uri, options);
+			if(bitmap == null) {
+				bitmap = BitmapFactory.decodeResource(context.getResources(), defaultImage);
+			}
 		}
 		else {
 			bitmap = BitmapFactory.decodeResource(context.getResources(), defaultImage);
@@ -586,7 +589,7 @@ public class Tookit {
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Dividers sit only between items, so n items add n - 1 divider heights.
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		listView.setLayoutParams(params);
