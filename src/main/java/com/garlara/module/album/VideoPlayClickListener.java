@@ -20,8 +20,8 @@ class VideoPlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent playerIntent = new Intent(adapter.activity,
 				VideoPlayerLocalActivity.class);
-		// Passes getDisplayName, not getPath, as the video path.
-		playerIntent.putExtra("videoPath", p_t.getDisplayName());
+		// Passes getPath as the video path.
+		playerIntent.putExtra("videoPath", p_t.getPath());
 		// The player is told to start playing at once.
 		playerIntent.putExtra("autoPlay", true);
 		adapter.activity.startActivity(playerIntent);
