@@ -1033,7 +1033,12 @@ public class GameGusessPrepareActivity extends IChatActivity {
                     if (categoryId != 3) {
                         userAdapter.notifyDataSetChanged();
                     }
-                } else if (userList.size() < position) {
+                } else if (userList.size() < position || hasNewPlayer(userList)) {
+                    for (GameHomeUser homeUser : userList) {
+                        if (!containsPlayer(homeUsers, homeUser.getHomeUserId()) && isCorrect(homeUser.getNickName())) {
+                            addPlayerNotice(0, homeUser.getNickName());
+                        }
+                    }
                     // Any local user missing from the server list by id is announced as leaving.
                     // The blank placeholder is skipped.
                     for (GameHomeUser user : homeUsers) {
@@ -1060,10 +1065,15 @@ public class GameGusessPrepareActivity extends IChatActivity {
                     }
                 }
             } else {
-                // Without a placeholder the table was full (six players), so only a shrink can
-                // occur. An equal or larger list is ignored.
+                // Without a placeholder the table was full (six players), so the list can only
+                // shrink or have players swapped.
                 int position = homeUsers.size();
-                if (userList.size() < position) {
+                if (userList.size() < position || hasNewPlayer(userList)) {
+                    for (GameHomeUser homeUser : userList) {
+                        if (!containsPlayer(homeUsers, homeUser.getHomeUserId()) && isCorrect(homeUser.getNickName())) {
+                            addPlayerNotice(0, homeUser.getNickName());
+                        }
+                    }
                     for (GameHomeUser user : homeUsers) {
                         boolean marked = true;
                         for (GameHomeUser oldHomeUser : userList) {
@@ -1089,6 +1099,24 @@ public class GameGusessPrepareActivity extends IChatActivity {
                 }
             }
         }
+    }
+
+    private boolean containsPlayer(List<GameHomeUser> list, String userId) {
+        for (GameHomeUser user : list) {
+            if (userId != null && userId.equals(user.getHomeUserId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean hasNewPlayer(List<GameHomeUser> list) {
+        for (GameHomeUser user : list) {
+            if (!containsPlayer(homeUsers, user.getHomeUserId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -953,7 +953,12 @@ public class GamePrepareActivity extends IChatActivity {
 					if (categoryId != 3) {
 						userAdapter.notifyDataSetChanged();
 					}
-				} else if (list.size() < playerCount) {
+				} else if (list.size() < playerCount || hasJoinedUser(list)) {
+					for (GameHomeUser user : list) {
+						if (!containsUser(users, user.getHomeUserId()) && isCorrect(user.getNickName())) {
+							addUserMessage(0, user.getNickName());
+						}
+					}
 					for (GameHomeUser user : users) {
 						boolean left = true;
 						for (GameHomeUser current : list) {
@@ -977,7 +982,12 @@ public class GamePrepareActivity extends IChatActivity {
 				}
 			} else {
 				int size = users.size();
-				if (list.size() < size) {
+				if (list.size() < size || hasJoinedUser(list)) {
+					for (GameHomeUser user : list) {
+						if (!containsUser(users, user.getHomeUserId()) && isCorrect(user.getNickName())) {
+							addUserMessage(0, user.getNickName());
+						}
+					}
 					for (GameHomeUser user : users) {
 						boolean left = true;
 						for (GameHomeUser current : list) {
@@ -1001,6 +1011,24 @@ public class GamePrepareActivity extends IChatActivity {
 				}
 			}
 		}
+	}
+
+	private boolean containsUser(List<GameHomeUser> list, String userId) {
+		for (GameHomeUser user : list) {
+			if (userId != null && userId.equals(user.getHomeUserId())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean hasJoinedUser(List<GameHomeUser> list) {
+		for (GameHomeUser user : list) {
+			if (!containsUser(users, user.getHomeUserId())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// type 0 进入房间，其他为离开房间
