@@ -17,6 +17,8 @@ import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.User;
+import com.garlara.secret.face.FaceEntity;
+import com.garlara.secret.face.FaceManager;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
@@ -100,4 +102,24 @@ public class GameGuessActivityTest {
 		assertEquals(View.GONE, activity.respondView.getVisibility());
 		assertTrue(!activity.replyPopup.isShowing());
 	}
+
+	@Test
+	public void theDeleteKeyTakesOffAPlainBracket() throws Exception {
+		Intent intent = new Intent().putExtra("json", "[{\"homeUserId\":\"42\",\"nickName\":\"Ann\"},"
+				+ "{\"homeUserId\":\"43\",\"nickName\":\"Bob\",\"isOwner\":1}]").putExtra("homeId", 7)
+				.putExtra("gameId", 55).putExtra("avatar", "a.png").putExtra("isPainter", false)
+				.putExtra("roundsNum", 1).putExtra("cid", 100L).putExtra("conversation", new Conversation());
+		controller = Robolectric.buildActivity(GameGuessActivity.class, intent).setup();
+		GameGuessActivity activity = controller.get();
+		activity.inputEdit.setText("ok :]");
+		activity.inputEdit.setSelection(5);
+		java.util.List<FaceEntity> page = FaceManager.getInstance(activity).pages.get(0);
+		int delete = 0;
+		while (page.get(delete).getIconResId() != R.drawable.face_del_icon) {
+			delete++;
+		}
+		activity.onItemClick(null, null, delete, delete);
+		assertEquals("ok :", activity.inputEdit.getText().toString());
+	}
+
 }
