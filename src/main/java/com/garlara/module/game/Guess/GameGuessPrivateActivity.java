@@ -701,8 +701,8 @@ public class GameGuessPrivateActivity extends IlunActivity implements AdapterVie
             String text = inputEdit.getText().toString();
             if (selection > 0) {
                 // A whole "[...]" code before the cursor is removed in one step.
-                if ("]".equals(text.substring(selection - 1, selection))) {
-                    int start = text.lastIndexOf("[");
+                int start = text.lastIndexOf("[", selection - 1);
+                if ("]".equals(text.substring(selection - 1, selection)) && start >= 0) {
                     inputEdit.getText().delete(start, selection);
                     return;
                 }
