@@ -470,7 +470,6 @@ public class GuessGame {
                         // The painter only advances lastDrawingId, so its next poll asks for newer
                         // drawings only.
                         if (lastInfo != null) lastDrawingId = lastInfo.getDrawingId();
-                        return;
                     } else {
                         for (GameRefreshDrawInfo info : drawInfoList) {
                             if (info != null && lastDrawingId < info.getDrawingId()) {

@@ -24,6 +24,8 @@ import com.garlara.stub.server.StubServer;
 import java.io.File;
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,4 +124,20 @@ public class GameGuessActivityTest {
 		assertEquals("ok :", activity.inputEdit.getText().toString());
 	}
 
+	@Test
+	public void thePainterLearnsWhenTheGameHasItsResult() throws Exception {
+		Intent intent = new Intent().putExtra("json", "[{\"homeUserId\":\"42\",\"nickName\":\"Ann\"},"
+				+ "{\"homeUserId\":\"43\",\"nickName\":\"Bob\",\"isOwner\":1}]").putExtra("homeId", 7)
+				.putExtra("gameId", 55).putExtra("avatar", "a.png").putExtra("isPainter", true)
+				.putExtra("roundsNum", 1).putExtra("cid", 100L).putExtra("conversation", new Conversation());
+		controller = Robolectric.buildActivity(GameGuessActivity.class, intent).setup();
+		GuessGame game = controller.get().gameManager;
+		game.onNewTurn("42");
+		// a poll answer with the painter's own stroke and the round info that the game has its result
+		String answer = new JSONObject().put("code", 200)
+				.put("info", new JSONArray().put(new JSONObject().put("drawingId", 3).put("userId", "42").put("content", "{}")).toString())
+				.put("info2", new JSONObject().put("createId", "42").put("isResult", 1).toString()).toString();
+		game.handleDrawInfo(answer, 7, 55, "42");
+		assertTrue(game.isResultReceived());
+	}
 }
