@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Interactive drawing panel for the guess game; handles user strokes and animated playback of received drawing data.
@@ -83,7 +84,7 @@ public class ImageDraw extends View {
 	 * Received paint data keyed by sequence number; the first entry stored for a number is kept
 	 * and later duplicates are ignored.
 	 */
-	private Map<Integer, GamePaintData> dataByIndex = new HashMap<>();
+	private Map<Integer, GamePaintData> dataByIndex = new TreeMap<>();
 	private boolean drawEnabled;
 	private Path currentPath;
 	private int viewWidth;
@@ -427,10 +428,11 @@ public class ImageDraw extends View {
 		clearedSequence = i;
 		
 		Iterator<Map.Entry<Integer, GamePaintData>> iterator = dataByIndex.entrySet().iterator();
-		// Only the first map entry is checked and removed; HashMap iteration order is not sequence
-		// order.
-		if (iterator.hasNext() && iterator.next().getKey() < clearedSequence) {
-			iterator.remove();
+		// Every stored entry at or below the clear is removed.
+		while (iterator.hasNext()) {
+			if (iterator.next().getKey() <= clearedSequence) {
+				iterator.remove();
+			}
 		}
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
@@ -445,12 +447,10 @@ public class ImageDraw extends View {
 		invalidate();
 		strokes.clear();
 		idle = true;
-		// Only the first stored entry is applied, because of the break; applyPaintData skips it
-		// when its key is at or below clearedSequence.
+		// All remaining stored entries are applied in sequence order.
 		if (dataByIndex.size() > 0) {
 			for (Map.Entry<Integer, GamePaintData> entry : dataByIndex.entrySet()) {
 				applyPaintData(entry.getValue(), entry.getKey());
-				break;
 			}
 		}
 	}
@@ -500,7 +500,7 @@ public class ImageDraw extends View {
 			case MotionEvent.ACTION_DOWN:
 				currentStroke = new Stroke();
 				currentPath = new Path();
-				currentPaint = getpanPaint();
+				currentPaint = new Paint(drawPaint);
 				currentStroke.path = currentPath;
 				currentStroke.paint = currentPaint;
 				touchX = event.getX() - bounds.left;
