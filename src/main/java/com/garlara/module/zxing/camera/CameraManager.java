@@ -236,17 +236,17 @@ public class CameraManager {
                 return null;
             }
 
-            // The axes cross: x edges scale by screen y over camera x, and y edges by screen x
-            // over camera y. Example: left 300, screen y 1920, camera x 1280 gives 300 * 1920 /
-            // 1280 = 450.
-            framingRect.left = framingRect.left * screenResolution.y
-                    / cameraResolution.x;
-            framingRect.right = framingRect.right * screenResolution.y
-                    / cameraResolution.x;
-            framingRect.top = framingRect.top * screenResolution.x
-                    / cameraResolution.y;
-            framingRect.bottom = framingRect.bottom * screenResolution.x
-                    / cameraResolution.y;
+            // The landscape preview is turned upright for decoding, so the axes cross: x edges
+            // scale by camera y over screen x, and y edges by camera x over screen y. Example:
+            // left 300, screen x 1080, camera y 720 gives 300 * 720 / 1080 = 200.
+            framingRect.left = framingRect.left * cameraResolution.y
+                    / screenResolution.x;
+            framingRect.right = framingRect.right * cameraResolution.y
+                    / screenResolution.x;
+            framingRect.top = framingRect.top * cameraResolution.x
+                    / screenResolution.y;
+            framingRect.bottom = framingRect.bottom * cameraResolution.x
+                    / screenResolution.y;
             this.framingRect = framingRect;
         }
         return framingRect;

@@ -75,20 +75,21 @@ public class DecodeHandler extends Handler{
     }
 
     /**
-     * Treats data as a luminance plane screenResolution.x wide and screenResolution.y high.
+     * Treats data as a luminance plane of the preview size, cameraResolution.x wide and
+     * cameraResolution.y high.
      */
     private void decodeFrame(byte[] data) {
         long start = System.currentTimeMillis();
         Result rawResult = null;
-        Point screenResolution = cameraManager.getScreenResolution();
+        Point cameraResolution = cameraManager.getCameraResolution();
         byte[] rotatedData = new byte[data.length];
         // Rotate the luminance plane 90 degrees clockwise
-        for (int y = 0; y < screenResolution.y; y++) {
-            for (int x = 0; x < screenResolution.x; x++)
-                rotatedData[x * screenResolution.y + screenResolution.y - y - 1] = data[x + y * screenResolution.x];
+        for (int y = 0; y < cameraResolution.y; y++) {
+            for (int x = 0; x < cameraResolution.x; x++)
+                rotatedData[x * cameraResolution.y + cameraResolution.y - y - 1] = data[x + y * cameraResolution.x];
         }
         // Rotation swaps the dimensions, so the width is y and the height is x.
-        PlanarYUVLuminanceSource planarYUVLuminanceSource = cameraManager.buildLuminanceSource(rotatedData, screenResolution.y, screenResolution.x);
+        PlanarYUVLuminanceSource planarYUVLuminanceSource = cameraManager.buildLuminanceSource(rotatedData, cameraResolution.y, cameraResolution.x);
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(planarYUVLuminanceSource));
 
         try {
