@@ -119,7 +119,9 @@ public class AlbumNoticeActivity extends IlunActivity{
 			String text = coin+zan+cai+comment;
 			// Every part ends with "，", so the last one is swapped for "。". For example, 2 coins
 			// and 1 comment give "2个面币，1条评论。".
-			text = text.substring(0, text.length()-1)+"。";
+			if (text.length() > 0) {
+				text = text.substring(0, text.length()-1)+"。";
+			}
 			notice.setContent(text);
 		}
 		

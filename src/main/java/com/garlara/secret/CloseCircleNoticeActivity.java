@@ -168,7 +168,10 @@ public class CloseCircleNoticeActivity extends IlunActivity {
 
 			// Each part ends with "，". Dropping the last character and adding "。" closes the
 			// sentence.
-			an.setContent(result.substring(0, (result.length() - 1)) + "。");
+			if (result.length() > 0) {
+				result = result.substring(0, (result.length() - 1)) + "。";
+			}
+			an.setContent(result);
 		}
 
 		return results;
@@ -241,7 +244,10 @@ public class CloseCircleNoticeActivity extends IlunActivity {
 
 			// Parts always come in the order coin, like, dislike, comment. For example, 1 coin and
 			// 2 likes give "1个面币，2个赞。".
-			an.setContent(result.substring(0, (result.length() - 1)) + "。");
+			if (result.length() > 0) {
+				result = result.substring(0, (result.length() - 1)) + "。";
+			}
+			an.setContent(result);
 		}
 
 		return results;
