@@ -30,8 +30,9 @@ class AlbumUploadCallback extends RecordLimitChecker.RecordLimitCallback {
 
     @Override
     public void onError(int errorCode, String error) {
-        // Only logs the error here; the uploading flag is not reset on this path.
+        // Logs the error and clears the uploading flag so the user can try again.
         super.onError(errorCode, error);
         Log.e("AlbumUploadActivity", "errorCode=" + errorCode + " ," + "error=" + error);
+        activity.isUploading = false;
     }
 }

@@ -86,4 +86,29 @@ public class AlbumUploadActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
+
+	@Test
+	public void aVideoCanBeSentAgainAfterTheLimitCheckFailed() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumUploadActivity.class);
+		intent.putExtra("albumType", 0);
+		intent.putExtra("changeMode", 1);
+		AlbumUploadActivity activity = Robolectric.buildActivity(AlbumUploadActivity.class, intent).setup().get();
+		((GridView) activity.findViewById(R.id.gv_album)).performItemClick(null, 0, 0);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add(File.createTempFile("picked", ".mp4").getPath());
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", paths).putExtra("video", true));
+
+		// the stand-in's empty answer carries no limit, which the check reports as an error
+		for (int tap = 1; tap <= 2; tap++) {
+			activity.actionBar.getRightTextView().performClick();
+			for (int i = 0; i < 100 && server.calls().stream().filter(c -> "getVideoUploadLimit".equals(c.name)).count() < tap; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals(2, server.calls().stream().filter(c -> "getVideoUploadLimit".equals(c.name)).count());
+	}
 }
