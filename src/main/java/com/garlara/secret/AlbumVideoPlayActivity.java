@@ -644,6 +644,9 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 						}
 					}
 				}else{
+					if(currentPhoto == null){
+						break;
+					}
 					if(currentPhoto.getAlbumType()==1 && currentPhoto.getIsSpend()!=1){
 						showToast("打赏后才能踩");
 						break;
@@ -675,6 +678,9 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 						}
 					}
 				}else{
+					if(currentPhoto == null){
+						break;
+					}
 					if(currentPhoto.getAlbumType()==1  && currentPhoto.getIsSpend()!=1){
 						showToast("打赏后才能赞");
 						break;
@@ -695,6 +701,9 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 			// first.
 			case R.id.ll_comment:
 				if (!isMine) {
+					if(currentPhoto == null){
+						break;
+					}
 					if(currentPhoto.getAlbumType()==1  && currentPhoto.getIsSpend()!=1){
 						showToast("打赏后才能评论");
 						break;
