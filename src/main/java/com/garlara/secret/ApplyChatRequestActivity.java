@@ -119,8 +119,8 @@ public class ApplyChatRequestActivity extends IlunActivity implements
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// The pull-to-refresh list counts its header as row 0, so item n of requests sits at
-		// position n+1. Position 0 gives -1, which passes this test and would throw in get.
-		if (position-1 < requests.size()) {
+		// position n+1. Position 0 gives -1, which this test skips.
+		if (position-1 >= 0 && position-1 < requests.size()) {
 			ApplyChatRequest request = requests.get(position-1);
 			deleteRequest(request);
 		}
