@@ -79,6 +79,7 @@ public class BackgroudSelectActivity extends IlunActivity implements
 	@Override
 	public void setListener() {
 		super.setListener();
+		refreshGridView.setOnRefreshListener(this);
 	}
 
 	@Override
