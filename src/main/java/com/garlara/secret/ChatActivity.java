@@ -313,9 +313,9 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
         }
         pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
-        // getChildCount counts the views the pager has attached, not the adapter's pages. So right
-        // after setAdapter a saved index may not be applied here.
-        if (currentIndex < viewPager.getChildCount()) {
+        // getCount counts the adapter's pages, so a saved index is applied whenever that page
+        // exists.
+        if (currentIndex < pagerAdapter.getCount()) {
             viewPager.setCurrentItem(currentIndex);
         }
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -562,6 +562,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
                 conversation = conversationManager.getMainConversation(conversation.getCid());
                 intent.putExtra("conversation", conversation);
                 intent.putExtra("index", 1);
+                intent.putExtra("currentIndex", 1);
                 startActivity(intent);
                 return true;
             }
