@@ -27,6 +27,7 @@ class ChatImageListCallback extends IlunActivity.UCallBack {
         if (response.isCodeOk()) {
             // Only set on an OK code; otherwise the previous value stays.
             activity.secret = response.parseFirst(Secret.class);
+            activity.updateLikeView(activity.secret);
         }
     }
 }

@@ -192,7 +192,7 @@ public class ChatImageScanActivity extends IlunActivity {
 	/**
 	 * A null secret hides the whole like area instead of showing empty values.
 	 */
-	private void updateLikeView(Secret secret) {
+	void updateLikeView(Secret secret) {
 
 		if (secret != null) {
 			supportView.setVisibility(View.VISIBLE);
