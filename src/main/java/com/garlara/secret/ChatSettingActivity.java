@@ -1629,7 +1629,7 @@ public class ChatSettingActivity extends IChatActivity {
         HttpRequestBuilder.newBuilder()
                 .addParam("schoolId",conversation.getEntityId())
                 .addParam("emblemFile", new File(filepath))
-                .executeGet(ApiUrls.UPLOAD_SCHOOL_EMBLEM,
+                .executePost(ApiUrls.UPLOAD_SCHOOL_EMBLEM,
                         new ConversationSettingHandler(this, filepath));
     }
 

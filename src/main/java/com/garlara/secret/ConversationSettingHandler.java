@@ -28,7 +28,5 @@ class ConversationSettingHandler extends HttpHandler {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Starting the request calls uploadSchoolBadge(name) again.
-		activity.uploadSchoolBadge(name);
 	}
 }

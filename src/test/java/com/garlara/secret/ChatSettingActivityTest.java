@@ -101,4 +101,17 @@ public class ChatSettingActivityTest {
 		assertNull(ConversationDao.getInstance().getConversationByKey(42, 0, 0L));
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void aPickedSchoolBadgeIsUploadedWithItsFile() throws Exception {
+		ChatSettingActivity activity = open(storedGroup(43));
+		File badge = File.createTempFile("badge", ".jpg");
+		Files.write(badge.toPath(), new byte[] {1, 2, 3});
+		// as ChatBitmapCallback hands over the saved JPEG of a picked badge
+		activity.uploadSchoolBadge(badge.getPath());
+		waitFor(() -> server.calls().stream().anyMatch(c -> "uploadSchoolEmblem".equals(c.name)));
+		StubServer.Call upload = server.calls().stream().filter(c -> "uploadSchoolEmblem".equals(c.name)).findFirst().get();
+		assertEquals("POST", upload.method);
+		assertEquals("(file " + badge.getName() + ", 3 bytes)", upload.param("emblemFile"));
+	}
 }
