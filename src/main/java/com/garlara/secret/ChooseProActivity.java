@@ -88,7 +88,8 @@ public class ChooseProActivity extends BaseActivity implements SideBar.OnTouchin
 			TextView catalogText = (TextView) convertView.findViewById(R.id.catalog);
 			titleText.setText(pro.getName());
 			// The letter heads the first major of each letter only.
-			if (position == getPositionForSection(pro.getFirstLetter().toUpperCase().charAt(0))) {
+			String letter = pro.getFirstLetter();
+			if (letter != null && letter.length() > 0 && position == getPositionForSection(letter.toUpperCase().charAt(0))) {
 				catalogText.setVisibility(View.VISIBLE);
 				catalogText.setText(pro.getFirstLetter());
 			} else {
