@@ -194,7 +194,7 @@ public class ConversationActivity extends IlunActivity implements
 			}
 		}); 
 		operationDialog.show();
-		return false;
+		return true;
 	}
 	
 	
