@@ -309,6 +309,7 @@ public class ConversationChildrenActivity extends IlunActivity implements Adapte
 								conversation.setParentId(parentId);
 								conversationService.updateDatas(conversation, "parentId");
 							}
+							overSelectItem();
 							refreshData();
 						}
 						
@@ -336,6 +337,7 @@ public class ConversationChildrenActivity extends IlunActivity implements Adapte
 							conversation.setParentId(parentId);
 							conversationService.updateDatas(conversation, "parentId");
 						}
+						overSelectItem();
 					}
 					// This runs whether or not the move happened, so the list gets reloaded even
 					// after a refused move.
