@@ -492,9 +492,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 					// A new school invalidates the chosen college. The major is kept.
 					college = null;
 					collegeText.setText("");
-					if (!needsCollege()) {
-						refreshSubmitState();
-					}
+					refreshSubmitState();
 				}
 			} else if (requestCode == REQUEST_CHOOSE_PROFESSION) {// 选择专业
 				major = (EduBgPro) data.getSerializableExtra("pro");

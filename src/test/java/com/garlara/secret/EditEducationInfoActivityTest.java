@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.EduBgPro;
 import com.garlara.secret.entity.EduBgSchool;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
@@ -105,5 +106,41 @@ public class EditEducationInfoActivityTest {
 		assertEquals(year, add.param("grade"));
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+	}
+
+	@Test
+	public void anotherSchoolAsksForTheCollegeAgain() throws Exception {
+		Intent intent = new Intent().putExtra("action", EditEducationInfoActivity.ACTION_ADD);
+		EditEducationInfoActivity activity = Robolectric.buildActivity(EditEducationInfoActivity.class, intent).setup().get();
+		waitFor(() -> activity.degreeList != null);
+		activity.findViewById(R.id.tv_edu_bg).performClick();
+		pickFromList(1);
+		EduBgSchool school = new EduBgSchool();
+		school.setId(78);
+		school.setName("Normal University");
+		activity.findViewById(R.id.tv_school).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("school", school));
+		activity.findViewById(R.id.tv_department).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+		pickFromList(0);
+		EduBgPro major = new EduBgPro();
+		major.setId(9);
+		major.setName("Physics");
+		activity.findViewById(R.id.tv_pro).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("pro", major));
+		activity.findViewById(R.id.tv_grade).performClick();
+		pickFromList(2);
+		((EditText) activity.findViewById(R.id.et_name)).setText("李雷");
+		assertTrue(activity.findViewById(R.id.tv_post).isEnabled());
+
+		// the college belonged to the first school, so it is cleared and must be chosen again
+		school = new EduBgSchool();
+		school.setId(79);
+		school.setName("Institute of Technology");
+		activity.findViewById(R.id.tv_school).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("school", school));
+		assertEquals("", ((TextView) activity.findViewById(R.id.tv_department)).getText().toString());
+		assertFalse(activity.findViewById(R.id.tv_post).isEnabled());
 	}
 }
