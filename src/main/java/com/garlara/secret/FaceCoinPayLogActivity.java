@@ -53,6 +53,7 @@ public class FaceCoinPayLogActivity extends IlunActivity implements
 		// arrives.
 		emptyView.setDataView(refreshView);
 		listView = refreshView.getRefreshableView();
+		refreshView.setOnRefreshListener(this);
 	}
 
 	@Override
