@@ -87,9 +87,9 @@ public class FaceMoneyMissionActivity extends IlunActivity {
         needSex = getIntent().getIntExtra("needSex", 0);
         // Any type outside 0 to 2 leaves the label and hint as set in the layout.
         updateTypeHint(needType);
-        // The stored needSex is passed to selectSex, which reads it as a tab index. A stored 1 or
-        // 2 therefore comes out swapped: a stored 1 selects tab 1 and stores 2.
-        selectSex(needSex);
+        // selectSex takes a tab index, so the stored needSex is mapped back to its tab first:
+        // a stored 1 selects tab 2 and a stored 2 selects tab 1.
+        selectSex(needSex == 1 ? 2 : needSex == 2 ? 1 : needSex);
     }
 
     @Override
