@@ -294,13 +294,24 @@ public class FaceMoneyPacketActivity extends BaseActivity {
         }
         // Face packets accept whole numbers only, because initView sets TYPE_CLASS_NUMBER. The
         // send button stays disabled until the amount passes isCorrect, so this parse expects
-        // digits. A value too large for an int would throw here.
-        final int totalCoins = Integer.parseInt(amountInput.getText().toString());
+        // digits. A value too large for an int is rejected with a toast.
+        final int totalCoins;
+        try {
+            totalCoins = Integer.parseInt(amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast(("面币总额过大"));
+            return;
+        }
         // In one-to-one chat there is always exactly one packet. The count field is read only in
         // group mode, and only when it holds text.
         int coins = 1;
         if (chatMode == 0 && isCorrect(packetCountInput.getText().toString())) {
-            coins = Integer.parseInt(packetCountInput.getText().toString());
+            try {
+                coins = Integer.parseInt(packetCountInput.getText().toString());
+            } catch (NumberFormatException e) {
+                showToast(("面币个数有误"));
+                return;
+            }
         }
         if (conversation != null) {
             if (coins == 0) {
@@ -401,8 +412,11 @@ public class FaceMoneyPacketActivity extends BaseActivity {
                     showToastMessage(("红包个数最多是200个"));
                     return result;
                 }
-                // If the count field is empty or 0 and the amount is positive, the float division
-                // gives Infinity rather than throwing, so the average check passes.
+                if (count == 0) {
+                    showToastMessage(("红包个数不能为0"));
+                    return result;
+                }
+                // An empty or 0 count is rejected above, so the division below never divides by 0.
                 float avarage = amount / count;
                 if (avarage < 0.1f) {
                     showToastMessage(("红包均额需大于0.1元"));

@@ -101,4 +101,18 @@ public class FaceMoneyPacketActivityTest {
 		assertEquals(null, ShadowDialog.getLatestDialog());
 		assertEquals(0, server.calls().size());
 	}
+
+	@Test
+	public void aCashPacketOfNoPartsIsRefused() throws Exception {
+		Conversation group = new Conversation();
+		group.setCid(400);
+		group.setType(103);
+		Intent intent = new Intent().putExtra("type", 0).putExtra("moneyType", FaceMoneyPacketActivity.PACKET_TYPE_CASH)
+				.putExtra("conversation", group);
+		FaceMoneyPacketActivity activity = Robolectric.buildActivity(FaceMoneyPacketActivity.class, intent).setup().get();
+		fill(activity, "10", "0");
+		activity.findViewById(R.id.btn_send).performClick();
+		assertEquals("红包个数不能为0", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowDialog.getLatestDialog());
+	}
 }
