@@ -240,9 +240,9 @@ public class FaceScoreActivity extends IlunActivity {
         }
         
         if (userCard.getOwnerScore() <= 0) { // 用户没有点过颜值分
-            // The wheel position appears to be zero-based, because every submit sends
-            // getScore()+1. So the displayed default 6 would be sent as 7 unless the user turns
-            // the wheel.
+            // setScore shows the score itself while getScore is zero-based, and every submit
+            // sends getScore()+1. So the displayed default 6 is sent as 6, and a stored score is
+            // sent back unchanged unless the user turns the wheel.
             rightScoreView.setScore(6);// 默认6分
         } else {
             rightScoreView.setScore(userCard.getOwnerScore());
@@ -270,9 +270,8 @@ public class FaceScoreActivity extends IlunActivity {
         
         if (isMe) { // 自己的颜值分页面
             String tags = userCard.getOwnerComment();
-            // A tag string without a comma, which is a single tag, is skipped entirely, so exactly
-            // one saved tag never shows up.
-            if (!TextUtils.isEmpty(tags) && tags.contains(",")) {
+            // A tag string without a comma is a single tag and is shown as one.
+            if (!TextUtils.isEmpty(tags)) {
                 String[] split = tags.split(",");
                 if (split != null) {
                     for (int i = 0; i < split.length; i++) {

@@ -85,4 +85,22 @@ public class FaceScoreActivityTest {
 		assertEquals(String.valueOf(activity.rightScoreView.getScore() + 1), update.param("faceScore"));
 		assertEquals("编辑", activity.actionButtonText.getText().toString());
 	}
+
+	@Test
+	public void editingKeepsTheStoredScore() throws Exception {
+		UserCard card = new UserCard();
+		card.setUserId("8221");
+		card.setSex(1);
+		card.setOwnerScore(8);
+		Intent intent = new Intent().putExtra("userCard", card).putExtra("isMe", true);
+		FaceScoreActivity activity = Robolectric.buildActivity(FaceScoreActivity.class, intent).setup().get();
+		// the tags the user gave before come back picked
+		waitFor(() -> activity.tagContainer.getChildCount() == 2);
+		activity.actionButtonText.performClick();
+		activity.actionButtonText.performClick();
+		waitFor(() -> calls("updateFaceScore") == 1);
+		StubServer.Call update = server.calls().stream().filter(c -> "updateFaceScore".equals(c.name)).findFirst().get();
+		// the wheel was not turned, so the score the user gave before goes back unchanged
+		assertEquals("8", update.param("faceScore"));
+	}
 }
