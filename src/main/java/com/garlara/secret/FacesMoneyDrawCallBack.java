@@ -33,9 +33,11 @@ class FacesMoneyDrawCallBack extends IlunActivity.UCallBack{
 		super.handleSuccess(result);
 		ApiResponse data = new ApiResponse(result);
 		if (data.isCodeOk()) {
-			// There is no null check, so a success response without parsable info throws here.
+			// A success response without parsable info is skipped.
 			FacesMoneyDrawResult drawResult = data.parseInfo(FacesMoneyDrawResult.class);
-			activity.handleDrawResult(drawResult.getDrawType(),drawResult.getAddnum());
+			if (drawResult != null) {
+				activity.handleDrawResult(drawResult.getDrawType(),drawResult.getAddnum());
+			}
 		}
 	}
 }
