@@ -44,8 +44,8 @@ class FacesMoneyExchangeCallback extends IlunActivity.UCallBack {
             this.activity.exchanges.clear();
             this.activity.exchanges.addAll(exchanges);
             this.activity.facesMoneyExchangeAdapter.notifyDataSetChanged();
-            // The empty layout hides only with more than one entry; a single entry still shows it.
-            if(exchanges.size() > 1) {
+            // The empty layout hides whenever there is at least one entry.
+            if(exchanges.size() > 0) {
                this.activity.hide(this.activity.emptyLayout);
             } else {
                this.activity.show(this.activity.emptyLayout);
