@@ -78,6 +78,7 @@ public class FacesMoneyMyActivity extends IlunActivity {
 		// The logs are cleared before reloading so that returning to the screen does not append a
 		// second copy of the entries.
 		logs.clear();
+		logAdapter.notifyDataSetChanged();
 		refreshData();
 	}
 

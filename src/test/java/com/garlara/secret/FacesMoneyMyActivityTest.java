@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** "My face coins" from the user centre: the balance and the coin log from the server, and the links to spend or earn coins. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,39 @@ public class FacesMoneyMyActivityTest {
 		Intent rule = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FacesMoneyRuleActivity.class.getName(), rule.getComponent().getClassName());
 		assertEquals("面币规则", rule.getStringExtra("title"));
+	}
+
+	/** Log rows the list has on screen. */
+	private static int rowsShown(ListView list) {
+		int rows = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getChildAt(i).findViewById(R.id.tv_facesmoney_count) != null) {
+				rows++;
+			}
+		}
+		return rows;
+	}
+
+	@Test
+	public void comingBackToTheScreenDropsTheOldLogRowsBeforeItReloads() throws Exception {
+		ActivityController<FacesMoneyMyActivity> controller = Robolectric.buildActivity(FacesMoneyMyActivity.class).setup();
+		FacesMoneyMyActivity activity = controller.get();
+		for (int i = 0; i < 100 && activity.logs.size() < 2; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		ListView list = activity.refreshList.getRefreshableView();
+		ContactsActivityTest.layOut(activity);
+		assertEquals(2, rowsShown(list));
+		// Back from a coin screen: the list is drawn again while the log is being fetched anew.
+		controller.pause().resume();
+		ContactsActivityTest.layOut(activity);
+		assertEquals(activity.logs.size(), rowsShown(list));
+		for (int i = 0; i < 100 && activity.logs.size() < 2; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		ContactsActivityTest.layOut(activity);
+		assertEquals(2, rowsShown(list));
 	}
 }
