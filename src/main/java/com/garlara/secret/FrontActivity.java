@@ -582,6 +582,9 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 					// The prompt date is stored when the dialog is shown, not when it is answered,
 					// so dismissing it still counts for today.
 					PreferenceHelper.putString3(hostActivity, "KEY_UPLOAD_CONTACTS_PROMPT_DATE" + UserSession.getCurrentUserId(), DateUtils.getTodayDate());
+				} else {
+					currentStep = STEP_STORAGE_CHECK;
+					checkCacheThenLoad();
 				}
 			} else if (kISUPLOADCONTACTS == 1) {
 				uploadContacts();
