@@ -987,16 +987,17 @@ public class GameBoyGirlActivity extends BaseActivity implements
 		if (faceEntity.getIconResId() == R.drawable.face_del_icon) {
 			int selection = contentEditText.getSelectionStart();
 			String text = contentEditText.getText().toString();
-			// The tail check equals "]" only when the cursor sits right after a final "]". In that
-			// case the whole face code back to the last "[" is removed; otherwise one character
-			// before the cursor is deleted.
+			// A "]" just before the cursor ends a face code, so the whole code back to the last "["
+			// before the cursor is removed; otherwise one character before the cursor is deleted.
 			if (selection > 0) {
-				String text2 = text.substring(selection - 1);
+				String text2 = text.substring(selection - 1, selection);
 				if ("]".equals(text2)) {
-					int start = text.lastIndexOf("[");
+					int start = text.lastIndexOf("[", selection - 1);
 					int end = selection;
-					contentEditText.getText().delete(start, end);
-					return;
+					if (start >= 0) {
+						contentEditText.getText().delete(start, end);
+						return;
+					}
 				}
 				contentEditText.getText().delete(selection - 1, selection);
 			}
@@ -1622,16 +1623,21 @@ public class GameBoyGirlActivity extends BaseActivity implements
 				shakeEnabled = false;
 				
 				if (result != null) {
+					if (isAnswerChanged(result.getAnswerUserIds())) {
+						diceInProgress = false;
+					}
 					answerUserIds = result.getAnswerUserIds();
 					// Only a newer round timestamp from the server plays dice answers. For
 					// example, a stored 100 and a returned 105 give 5, so the answers are shown.
-					// An equal or older value returns without showing anything, and without
-					// rescheduling the loop.
+					// An equal or older value returns without showing anything, and schedules
+					// the next poll.
 					int roundInterval = result.getRoundTimestamp() - (int) roundTimestamp;
 					if (roundInterval > 0) {
 						 // 没过有效期不跳动
 						diceAnswers = result.getDiceAnswers();
+						roundTimestamp = result.getRoundTimestamp();
 					}  else {
+						scheduleNextStep();
 						return;
 					}
 					
@@ -1642,7 +1648,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 			
 			@Override
 			public void onFailure(BaseRespone err) {
-
+				scheduleNextStep();
 			}
 
 		});	
@@ -1654,6 +1660,12 @@ public class GameBoyGirlActivity extends BaseActivity implements
 	final void showDiceAnswers() {
 		// At most the first two answers are animated, and the list is then cleared so they are not
 		// replayed.
+		if (diceAnswers.isEmpty() || diceOtherLayout.getVisibility() != View.VISIBLE) {
+			// No animation plays to schedule the next poll, so it is scheduled here.
+			diceAnswers.clear();
+			scheduleNextStep();
+			return;
+		}
 		if (diceAnswers.size() > 0) {
 			UserDiceAnswer userDiceAnswer = diceAnswers.get(0);
 			if (diceOtherLayout.getVisibility() == View.VISIBLE) {
@@ -1740,12 +1752,14 @@ public class GameBoyGirlActivity extends BaseActivity implements
 			if (TextUtils.isEmpty(answerUserIds)) {
 				//如果当前没有座位（投色子人），主动请求结果
 				loadRoundData();
-			} else if (!TextUtils.isEmpty(answerUserIds) && containsCurrentUser(answerUserIds)) {
+			} else if (!TextUtils.isEmpty(answerUserIds) && containsCurrentUser(answerUserIds) && !diceInProgress) {
 				//如果自己当前是选择人，则主动扔色子
 				diceTriggered = true;
 				diceInProgress = false;
 				shakeEnabled = true;
 				throwCountdownTimer.start();
+			} else {
+				loadRoundData();
 			}
 		}
 	};

@@ -40,10 +40,11 @@ import org.robolectric.shadows.util.DataSource;
 public class GameBoyGirlActivityTest {
 	private StubServer server;
 	private ActivityController<GameBoyGirlActivity> controller;
+	private File data;
 
 	@Before
 	public void setUp() throws Exception {
-		File data = Files.createTempDirectory("boygirl").toFile();
+		data = Files.createTempDirectory("boygirl").toFile();
 		// The round names the user as its thrower; the result pairs Ann (the user) with Bob.
 		Files.write(new File(data, "getBoyGirlGameSituation.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":"
 				+ "\"{\\\"answerUserIds\\\":\\\"42\\\",\\\"diceAnswers\\\":[],\\\"roundTimestamp\\\":5}\"}").getBytes(StandardCharsets.UTF_8));
@@ -118,5 +119,28 @@ public class GameBoyGirlActivityTest {
 			Thread.sleep(20);
 		}
 		assertEquals("2", server.calls().stream().filter(c -> "userQuitGame".equals(c.name)).findFirst().get().param("roundsNum"));
+	}
+
+	@Test
+	public void keepsAskingForTheRoundWhileAnotherPlayerThrows() throws Exception {
+		// Bob, not the user, is the round's thrower.
+		Files.write(new File(data, "getBoyGirlGameSituation.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":"
+				+ "\"{\\\"answerUserIds\\\":\\\"43\\\",\\\"diceAnswers\\\":[],\\\"roundTimestamp\\\":5}\"}").getBytes(StandardCharsets.UTF_8));
+		Conversation conversation = new Conversation();
+		conversation.setCid(100);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameBoyGirlActivity.class)
+				.putExtra("appOnForeground", true)
+				.putExtra("json", "[{\"homeUserId\":\"42\",\"nickName\":\"Ann\",\"coins\":\"10\",\"groupName\":\"AB\"},{\"homeUserId\":\"43\",\"nickName\":\"Bob\",\"coins\":\"8\"}]")
+				.putExtra("json2", "").putExtra("homeId", 7).putExtra("gameId", 55).putExtra("gameBoyGirlTime", 20)
+				.putExtra("boyGirlThrowTime", 5).putExtra("avatar", "a.png").putExtra("isPainter", true)
+				.putExtra("roundsNum", 1).putExtra("cid", 100L).putExtra("conversation", conversation);
+		controller = Robolectric.buildActivity(GameBoyGirlActivity.class, intent).setup();
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		// Two steps start the game; each answer that leaves the turn with Bob asks again.
+		assertTrue(server.calls().stream().filter(c -> "getBoyGirlGameSituation".equals(c.name)).count() > 4);
+		assertEquals("5", server.calls().stream().filter(c -> "getBoyGirlGameSituation".equals(c.name)).reduce((a, b) -> b).get().param("milliSecond"));
 	}
 }
