@@ -714,9 +714,9 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
             int index = contentEdit.getSelectionStart();
             String status = contentEdit.getText().toString();
             if (index > 0) {
-                String temp = status.substring(index - 1);
-                if ("]".equals(temp)) {
-                    int temp2 = status.lastIndexOf("[");
+                String temp = status.substring(index - 1, index);
+                if ("]".equals(temp) && status.lastIndexOf("[", index - 1) >= 0) {
+                    int temp2 = status.lastIndexOf("[", index - 1);
                     contentEdit.getText().delete(temp2, index);
                     return;
                 }
