@@ -1138,6 +1138,8 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		}
 		if (winFailPopup == null) {
 			winFailPopup = new PopupWindow(view);
+		} else {
+			winFailPopup.setContentView(view);
 		}
 		winFailPopup.setWindowLayoutMode(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1378,9 +1380,9 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 			if (selection > 0) {
 				// If the character just before the cursor is ']', the whole bracketed emoji code
 				// up to the last '[' is removed in one step.
-				String text2 = text.substring(selection - 1);
-				if ("]".equals(text2)) {
-					int start = text.lastIndexOf("[");
+				String text2 = text.substring(selection - 1, selection);
+				if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
+					int start = text.lastIndexOf("[", selection - 1);
 					int end = selection;
 					contentEdit.getText().delete(start, end);
 					return;
