@@ -36,7 +36,7 @@ class GradeCallback implements
         GradeResultDialog.Builder resultBuild = new GradeResultDialog.Builder(
             activity.activity);
         // A user with sex 0 sees the score they gave; others see a level derived from the current
-        // score, and parseInt throws if nowScore is null.
+        // score, or the invite dialog if nowScore is null.
         if (UserSession.getSavedUser(activity.activity).getSex() == 0) {
           if (!TextUtils.isEmpty(activity.conversation.getUserNickname())) {
             resultBuild.setInnerTitle("你对" + activity.conversation.getUserNickname() + "的评分是");
@@ -46,9 +46,11 @@ class GradeCallback implements
           GradeResultDialog resultDialog = resultBuild.create();
           resultBuild.getGradeTextView().setText(s.getScore());
           resultDialog.show();
-        } else
+        } else if (s.getNowScore() != null)
           activity.showGradeRedultView(new ConversationActionExecutor(
               activity.activity).toScoreLevel(Integer.parseInt(s.getNowScore())), s);
+        else
+          activity.showInviteScoreDialog();
         return;
       }
       if (UserSession.getSavedUser(activity.activity).getSex() == 0) {

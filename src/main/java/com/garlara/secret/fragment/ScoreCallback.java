@@ -71,12 +71,13 @@ class  ScoreCallback implements BaseExcutor.ResultCallback<String> {
 					// once the dialog is built.
 					builder.getGradeTextView().setText(score.getScore());
 					dialog.show();
-				} else {
+				} else if (score.getNowScore() != null) {
 					ConversationActionExecutor converstionActionExecutor = new ConversationActionExecutor(fragment.hostActivity);
-					// Integer.parseInt throws on a null or non-numeric nowScore, which is possible
-					// when only other fields came back.
 					int level = converstionActionExecutor.toScoreLevel(Integer.parseInt(score.getNowScore()));
 					fragment.showGradeResult(level, score);
+				} else {
+					// Without a current score the invite dialog is shown, as when no score exists.
+					fragment.showInviteScoreDialog();
 				}
 
 			}
