@@ -27,16 +27,17 @@ class GradeLoadCallback implements BaseExcutor.ResultCallback<String> {
             // grades stays null when uslList is absent or fails to parse, so isCorrect decides
             // whether anything is appended.
             List<Grade> grades = null;
-            if (g.getUslList() != null) {
+            if (g != null && g.getUslList() != null) {
                 try {
                     grades = JSON.parseArray(g.getUslList(), Grade.class);
                 } catch (Exception ex) {
                     // 解析失败时成绩列表保持为空
                 }
             }
-            g.setGrades(grades);
-            // g has already been dereferenced by this point, so this null check cannot prevent a
-            // crash.
+            if (g != null) {
+                g.setGrades(grades);
+            }
+            // g is null when the info part is missing, in which case nothing is appended.
             if (null != g && this.gradeActivity.isCorrect(g.getGrades())) {
                 this.gradeActivity.grades.addAll(g.getGrades());
                 // The page counter only advances when a page actually added grades, so an empty

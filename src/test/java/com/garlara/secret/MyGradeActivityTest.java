@@ -1,19 +1,26 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Grade;
 import com.garlara.secret.entity.ScoreGrade;
 import com.garlara.secret.entity.User;
+import com.garlara.stub.server.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,5 +81,32 @@ public class MyGradeActivityTest {
 		assertEquals("Bo Cy Ann", rows(activity));
 		activity.findViewById(R.id.ll_grade_list_value).performClick();
 		assertEquals("Ann Cy Bo", rows(activity));
+	}
+
+	@Test
+	public void pullingWhenTheServerHasNoMoreRatingsKeepsTheList() throws Exception {
+		// The stand-in's empty success: no info part, as when no more ratings exist.
+		StubServer server = new StubServer(Files.createTempDirectory("grades").toFile());
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		try {
+			ScoreGrade scoreGrade = new ScoreGrade();
+			scoreGrade.setAvgScore("8");
+			scoreGrade.setGrades(JSON.parseArray("[{\"nickName\":\"Ann\",\"score\":9,\"createDate\":2000,\"prvId\":3}]", Grade.class));
+			MyGradeActivity activity = Robolectric.buildActivity(MyGradeActivity.class,
+					new Intent().putExtra("ScoreGrade", scoreGrade)).setup().get();
+			((PullToRefreshListView) activity.findViewById(R.id.refresh_view)).setRefreshing();
+			for (int i = 0; i < 100 && server.calls().stream().noneMatch(c -> "childList".equals(c.name)); i++) {
+				Thread.sleep(20);
+			}
+			for (int i = 0; i < 10; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			}
+			assertEquals("Ann", rows(activity));
+		} finally {
+			server.stop();
+			ServerEnv.serverUrl = null;
+		}
 	}
 }
