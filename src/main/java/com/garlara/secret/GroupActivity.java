@@ -73,6 +73,7 @@ public class GroupActivity extends IlunActivity implements AdapterView.OnItemCli
 	private DatingUser datingUser;
 	private List<DatingUser> recommendUsers = new ArrayList<DatingUser>();
 	private RelativeLayout rl_boardcast;
+	private boolean isLoadingMore = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -398,9 +399,13 @@ public class GroupActivity extends IlunActivity implements AdapterView.OnItemCli
 	 */
 	@Override
 	public void loadMore() {
+		if (isLoadingMore || pageIndex >= totalPage) {
+			return;
+		}
+		isLoadingMore = true;
 		super.loadMore();
 		Params params = new Params();
-		// The page number goes up before the request is sent and is not rolled back on failure.
+		// The page number goes up before the request is sent and is rolled back on failure.
 		pageIndex++;
 		params.put("page", pageIndex);
 		params.put("pageSize", PAGE_SIZE);
@@ -410,6 +415,8 @@ public class GroupActivity extends IlunActivity implements AdapterView.OnItemCli
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				pageIndex--;
+				isLoadingMore = false;
 				refresh_view.onRefreshComplete();
 			}
 
@@ -423,7 +430,10 @@ public class GroupActivity extends IlunActivity implements AdapterView.OnItemCli
 					// refresh.
 					groups.addAll(data.parseArray(Conversation.class));
 					adapter.notifyDataSetChanged();
+				} else {
+					pageIndex--;
 				}
+				isLoadingMore = false;
 			}
 		});
 	}
