@@ -209,7 +209,7 @@ public class ClearStorageSpaceActivity extends IlunFragmentActivity implements A
 					Conversation conversation = conversations.get(i);
 					// A conversation goes with all its children; its push tag is removed first.
 					if (conversation != null) {
-						PushUtils.removeTag(ClearStorageSpaceActivity.this, TagConstans.CONVERSATION + conversation.getCid());
+						PushUtils.removeTag(ClearStorageSpaceActivity.this, TagConstans.CONVERSATION + conversation.getCid() + "_" + conversation.getChildId());
 						chatService.deleteChat(conversation);
 						conversationService.deleteAllConversation(conversation);
 					}

@@ -192,10 +192,11 @@ public class GroupConversationActivity extends IlunActivity implements
 				public void onClick(DialogInterface dialog, int which) {
 					new ConversationService(context)
 							.updateConversation(conversation);
-					// The tag is built from the cid alone, while the delete task removes one built
-					// from cid, "_" and childId, so the two never match.
+					// The tag is built from cid, "_" and childId, the same form the delete task
+					// removes.
 					PushUtils.setTag(context, TagConstans.CONVERSATION
-							+ conversation.getCid());
+							+ conversation.getCid() + "_"
+							+ conversation.getChildId());
 					Intent intent = new Intent();
 					intent.putExtra("conversation", conversation);
 					intent.setClass(context, ChatActivity.class);
@@ -219,6 +220,9 @@ public class GroupConversationActivity extends IlunActivity implements
 			View paramView, final int position, long arg3) {
 
 		final CharSequence[] items = { "删除该聊天", "取消" };
+		// Read at long-press time, so a later refresh of groups cannot change which conversation
+		// is deleted.
+		final Conversation cvn = groups.get(position);
 		String title = "聊天";
 		AlertDialog.Builder operationDialog = UIControllor
 				.buildDialog(this, title, null);
@@ -226,9 +230,6 @@ public class GroupConversationActivity extends IlunActivity implements
 			public void onClick(DialogInterface dialog, int id) {
 				switch (id) {
 				case 0:
-					// Read at click time; if groups was refreshed after the long press, this index
-					// may point to a different conversation.
-					Conversation cvn = groups.get(position);
 					if (cvn != null) {
 						new DeleteConversationTask().execute(cvn);
 					}
@@ -242,9 +243,8 @@ public class GroupConversationActivity extends IlunActivity implements
 			}
 		});
 		operationDialog.show();
-		// Returning false does not consume the long press, so a normal item click can still fire
-		// as well.
-		return false;
+		// Returning true consumes the long press, so a normal item click does not fire as well.
+		return true;
 	}
 
 	@Override
