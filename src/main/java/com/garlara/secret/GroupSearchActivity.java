@@ -215,9 +215,9 @@ public class GroupSearchActivity extends IlunActivity implements
 	protected void onResume() {
 		super.onResume();
 		isSessionExpired();
-		// Only reloads from the network while still on the first page; after paging it just
-		// redraws so the scroll position and loaded pages survive a return to this screen.
-		if (pageIndex == 1 && isRefresh) {
+		// Only reloads from the network while still on the first page or after a type change;
+		// otherwise it just redraws so the scroll position and loaded pages survive a return.
+		if ((pageIndex == 1 && isRefresh) || refreshPending) {
 			isScreenOff();
 			searchConversations(conversationType, searchKeyword);
 			isRefresh = true;
