@@ -153,9 +153,9 @@ public class GroupSearchActivityOld extends IlunActivity implements PullToRefres
 			if (httpData.isCorrect()) {
 				pageIndex = 1;
 				totalPage = httpData.getPageCount();
-				lstSearchHistroy.clear();
-				lstSearchHistroy.addAll(httpData.parseArray(GroupSearchHistory.class));
-				searchHistoryAdapter.notifyDataSetChanged();
+				lstConversation.clear();
+				lstConversation.addAll(httpData.parseArray(Conversation.class));
+				conversationAdapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -306,6 +306,9 @@ public class GroupSearchActivityOld extends IlunActivity implements PullToRefres
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The history list has no header, so positions match the data list directly. The
 				// clear/close footer views have their own click listeners.
+				if (position >= lstSearchHistroy.size()) {
+					return;
+				}
 				GroupSearchHistory history = lstSearchHistroy.get(position);
 				if (history != null) {
 					String value = history.getKeyWord();
