@@ -163,7 +163,7 @@ public class GroupSearchNewActivity extends IlunActivity implements
 		// The list is rebuilt only while on the first page and isRefresh is still set. Opening a
 		// result clears isRefresh, so coming back from a chat keeps the loaded pages and only
 		// redraws them.
-		if (pageIndex == 1 && isRefresh) {
+		if ((pageIndex == 1 && isRefresh) || isNeedRefresh) {
 			
 			loadLocalData();
 			search(conversationType, orderType, keyword);
@@ -190,9 +190,9 @@ public class GroupSearchNewActivity extends IlunActivity implements
 				pageIndex = 1;
 				totalPage = data.getPageCount();
 				
-				lstSearchHistroy.clear();
-				lstSearchHistroy.addAll(data.parseArray(GroupSearchHistory.class));
-				searchHistoryAdapter.notifyDataSetChanged();
+				lstConversation.clear();
+				lstConversation.addAll(data.parseArray(Conversation.class));
+				conversationAdapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -361,9 +361,13 @@ public class GroupSearchNewActivity extends IlunActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (position >= lstSearchHistroy.size()) {
+					return;
+				}
 				GroupSearchHistory history = lstSearchHistroy.get(position);
 				if (history != null) {
 					String value = history.getKeyWord();
+					keyword = value;
 					search(conversationType, orderType, value);
 				}
 			}
@@ -395,6 +399,7 @@ public class GroupSearchNewActivity extends IlunActivity implements
 			iv_cancle.setVisibility(View.GONE);
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); // 得到InputMethodManager的实例
 			imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
+			keyword = "";
 			search(conversationType, orderType, "");
 			break;
 		case R.id.view_mengban:
