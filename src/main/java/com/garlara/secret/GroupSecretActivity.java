@@ -251,7 +251,9 @@ public class GroupSecretActivity extends IlunActivity  implements AdapterView.On
 			}
 			break;
 		case R.id.btn_join:
-			excutor.isExsitAndJoinChat(group.getCid());
+			if(group!=null){
+				excutor.isExsitAndJoinChat(group.getCid());
+			}
 			break;
 		default:
 			break;
@@ -345,8 +347,11 @@ public class GroupSecretActivity extends IlunActivity  implements AdapterView.On
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		if (Client.isLogin()) {
+		if (Client.isLogin() && group != null) {
 			refreshData();
+		} else {
+			// Nothing is loaded, so the refresh indicator is closed after 20 ms.
+			refreshHandler.sendEmptyMessageDelayed(0, 20);
 		}
 	}
 
