@@ -29,6 +29,8 @@ class HotspotMainPullRefreshListener implements PullToRefreshBase.OnRefreshListe
             Date date = activity.hotspots
                     .get(0).getOnlineDate();
             activity.loadMoreHotspots(date, 1);
+        } else {
+            refreshView.onRefreshComplete();
         }
     }
 
