@@ -80,7 +80,7 @@ public class LargeImgActivity extends IlunActivity {
 	}
 
 	private void registerScreenReceiver() {
-		currentUrl = uris.get(0);
+		currentUrl = uris.get(position);
 		progressBar.setVisibility(View.VISIBLE);
 		imageView.setActionListener(new LargeImageSetListener(LargeImgActivity.this));
 		ImageLoader imageLoader = ImageLoader.getInstance();
