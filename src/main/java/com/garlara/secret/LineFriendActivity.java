@@ -101,6 +101,8 @@ public class LineFriendActivity extends IlunActivity implements PullToRefreshBas
 			params.put("userIds", ids);
 			String url = ApiUrls.buildDefaultUrl(ApiUrls.getOnlineFriends);
 			fh.post(url, params.getPostParams(), new LineFriendLoadMoreCallBack(LineFriendActivity.this, true));
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 
