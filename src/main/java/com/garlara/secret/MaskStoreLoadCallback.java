@@ -24,9 +24,13 @@ class MaskStoreLoadCallback extends HttpCallback {
         List<Mask> rareMasks = response.parseInfo2List(Mask.class);
         // Clears before adding, so a reload replaces stale entries instead of duplicating them.
         activity.rareMasks.clear();
-        activity.rareMasks.addAll(rareMasks);
+        if (rareMasks != null) {
+            activity.rareMasks.addAll(rareMasks);
+        }
         activity.selectedMasks.clear();
-        activity.selectedMasks.addAll(selectedMasks);
+        if (selectedMasks != null) {
+            activity.selectedMasks.addAll(selectedMasks);
+        }
         activity.refreshAdapters(1);
     }
 

@@ -98,4 +98,22 @@ public class MaskStoreActivityTest {
 		assertEquals("3", buy.param("childId"));
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void storeWithNoMasksShowsTheEmptyRareRow() throws Exception {
+		// A server with no masks to offer answers the plain empty success.
+		server.stop();
+		server = new StubServer(java.nio.file.Files.createTempDirectory("maskstore-empty").toFile());
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		Conversation chat = new Conversation();
+		chat.setCid(501);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaskStoreActivity.class).putExtra("conversation", chat);
+		MaskStoreActivity activity = Robolectric.buildActivity(MaskStoreActivity.class, intent).setup().get();
+		await(() -> activity.rareAdapter.emptyState);
+		assertTrue(activity.rareAdapter.emptyState);
+		assertEquals(1, activity.rareAdapter.getItemCount());
+		assertEquals(0, activity.selectedAdapter.getItemCount());
+		assertTrue(!activity.isFinishing());
+	}
 }
