@@ -130,8 +130,7 @@ public class MaskStoreMoreActivity extends BaseActivity {
 		getDataManager().request(ApiUrls.MASK_LIST, params, new DataManager.DataRequestListener() {
 			@Override
 			public void onSuccess(JSONObject data) {
-				// Appends, so the grid grows with each page. The refresh indicator is stopped only
-				// on success.
+				// Appends, so the grid grows with each page.
 				masks.addAll(Mask.maskArrayFromData(data.optString("maskList")));
 				gridView.onRefreshComplete();
 				updateEmptyView();
@@ -139,10 +138,14 @@ public class MaskStoreMoreActivity extends BaseActivity {
 
 			@Override
 			public void onDataProviderError(int action, int statusCode, String content) {
+				gridView.onRefreshComplete();
+				updateEmptyView();
 			}
 
 			@Override
 			public void onError(int action, String message) {
+				gridView.onRefreshComplete();
+				updateEmptyView();
 			}
 		});
 	}
@@ -177,10 +180,14 @@ public class MaskStoreMoreActivity extends BaseActivity {
 
 			@Override
 			public void onDataProviderError(int action, int statusCode, String content) {
+				gridView.onRefreshComplete();
+				updateEmptyView();
 			}
 
 			@Override
 			public void onError(int action, String message) {
+				gridView.onRefreshComplete();
+				updateEmptyView();
 			}
 		});
 	}
