@@ -3,6 +3,7 @@ package com.garlara.secret;
 import java.io.File;
 
 import android.view.View;
+import android.widget.Toast;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -34,6 +35,13 @@ class MorningcallDownloadPlayCallBack extends AjaxCallBack {
         super.onLoading(count, current);
         final int percent = activity.executor.percent(current, count);
         activity.tasksView.setProgress(percent);
+    }
+
+    @Override
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
+        activity.tasksView.setVisibility(View.GONE);
+        Toast.makeText(activity, strMsg, Toast.LENGTH_SHORT).show();
     }
 
     public void handleDownloaded(File target) {
