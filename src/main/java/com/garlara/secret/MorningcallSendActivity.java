@@ -190,6 +190,9 @@ public class MorningcallSendActivity extends IlunActivity{
 				this.stackView.setOnChangeDisplayListener(new CustomStackView.OnChangeDisplayListener() {
 					@Override
 					public void onChangeDisplay(int index) {
+						MorningcallSendActivity.this.position = index;
+						MorningcallSendActivity.this.detail = details.get(index);
+						isScreenOff();
 					}
 				});
 			}
