@@ -132,6 +132,7 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
                 // fragment.
                 fragmentManager.popBackStack(0, 0);
                 stackDepth = 0;
+                selectedPhotos.clear();
                 hide(confirmButton);
                 actionBar.setTitle("请选择相册");
             }
