@@ -120,8 +120,7 @@ public class PhotoNoticeActivity extends IlunActivity {
             noticeList.add(pn);
         }
 
-        // Entries built from these records are never added to noticeList, so they do not show up
-        // in the list.
+        // Entries built from these records are added to noticeList, so they show up in the list.
         List<PhotoTongzhi> mTList = noticeManager.findTypeAboveTen();
         if (isCorrect(mTList)) {
             for (PhotoTongzhi r : mTList) {
@@ -130,6 +129,7 @@ public class PhotoNoticeActivity extends IlunActivity {
                 pn.setAvatar(r.getImageUrl());
                 pn.setCid(r.getCid());
                 pn.setType(r.getType());
+                noticeList.add(pn);
             }
         }
 
