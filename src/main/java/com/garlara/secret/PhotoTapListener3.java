@@ -31,10 +31,9 @@ class PhotoTapListener3 implements PhotoViewAttacher.OnViewTapListener {
             this.activity.operationView.setVisibility(View.VISIBLE);
             this.activity.relationLayout.setVisibility(View.VISIBLE);
 
-            // relationLayout has already been made visible above, so this owner check changes
-            // nothing on the screen.
+            // The relation bar stays hidden on the user's own content.
             if (this.activity.currentSecret != null && this.activity.currentSecret.getDetail()!=null && UserSession.getCurrentUserId().equals(this.activity.currentSecret.getDetail().getOwnerId()) ) {
-                this.activity.relationLayout.setVisibility(View.VISIBLE);
+                this.activity.relationLayout.setVisibility(View.GONE);
             }
         }
         // Any tap also leaves comment mode, whichever way the overlay was toggled.

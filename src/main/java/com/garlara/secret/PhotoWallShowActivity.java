@@ -619,21 +619,25 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 	/**
 	 * Points each existing fragment at the current secret and reloads it. Fragments that were
-	 * never created are skipped.
+	 * never created are skipped; one not yet added loads on its own when it resumes.
 	 */
 	private void refreshFragments() {
 
 		if (supportFragment != null) {
 			supportFragment.setTopicInfo(currentSecret.getTopicId(),
 					currentSecret.getThumbUrl());
-			supportFragment.loadTopics();
+			if (supportFragment.isAdded()) {
+				supportFragment.loadTopics();
+			}
 
 		}
 
 		if (treadFragment != null) {
 			treadFragment.setTopicInfo(currentSecret.getTopicId(),
 					currentSecret.getThumbUrl());
-			treadFragment.loadTopics();
+			if (treadFragment.isAdded()) {
+				treadFragment.loadTopics();
+			}
 
 		}
 
@@ -642,7 +646,9 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 					currentSecret.getThumbUrl());
 			commentFragment.setPhotoDetail(currentSecret.getDetail());
 			commentFragment.setConversation(conversation);
-			commentFragment.loadTopics();
+			if (commentFragment.isAdded()) {
+				commentFragment.loadTopics();
+			}
 		}
 
 	}
@@ -893,6 +899,9 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 			dataChanged = true;
 			break;
 		case R.id.ll_comment:
+			if (!adapterReady && currentSecret != null) {
+				setupFragments();
+			}
 			// 进入微视图
 			enterCommentMode(2);
 
@@ -1311,7 +1320,6 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		operationView.setVisibility(View.VISIBLE);
 		ownerLayout.setVisibility(View.VISIBLE);
 		bottomLayout.setVisibility(View.VISIBLE);
-		relationLayout.setVisibility(View.VISIBLE);
 
 		// 设置头像
 		final String ownerDate = detail.getOwnerDate();
@@ -1511,7 +1519,6 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 						operationView.setVisibility(View.VISIBLE);
 						ownerLayout.setVisibility(View.VISIBLE);
 						bottomLayout.setVisibility(View.VISIBLE);
-						relationLayout.setVisibility(View.VISIBLE);
 						// 设置头像
 						final String ownerDate = detail.getOwnerDate();
 						String ownerImageURL = detail.getOwnerImageURL();

@@ -2,6 +2,8 @@ package com.garlara.secret;
 
 import android.view.View;
 
+import com.garlara.secret.api.UserSession;
+
 class PhotoWallShowListener implements View.OnClickListener {
     final PhotoWallShowActivity.SecretPagerAdapter owner;
 
@@ -11,8 +13,7 @@ class PhotoWallShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Toggles every overlay; unlike the per-secret listener, the relation bar is shown without
-        // checking the owner.
+        // Toggles every overlay.
         if (owner.activity.ownerLayout.getVisibility() == View.VISIBLE) {
             owner.activity.ownerLayout.setVisibility(View.GONE);
             owner.activity.bottomLayout.setVisibility(View.GONE);
@@ -24,7 +25,10 @@ class PhotoWallShowListener implements View.OnClickListener {
             owner.activity.bottomLayout.setVisibility(View.VISIBLE);
             owner.activity.backButton.setVisibility(View.VISIBLE);
             owner.activity.operationView.setVisibility(View.VISIBLE);
-            owner.activity.relationLayout.setVisibility(View.VISIBLE);
+            // The relation bar comes back only for content owned by another user.
+            if (owner.activity.currentSecret == null || !UserSession.isCurrentUser(owner.activity.currentSecret.getOwnerId())) {
+                owner.activity.relationLayout.setVisibility(View.VISIBLE);
+            }
         }
         // A tap also closes comment mode.
         if (owner.activity.commentMode) {

@@ -109,4 +109,30 @@ public class PhotoWallShowActivityTest {
 		idle();
 		assertEquals(-activity.commentHeight, display.getTranslationY(), 0f);
 	}
+
+	@Test
+	public void ownerOpeningOneOwnPhotoGetsNoRelationBarAndItsCommentPanel() throws Exception {
+		User owner = new User();
+		owner.setUserID("7");
+		UserSession.setCurrentUser(owner);
+		Conversation conversation = new Conversation();
+		conversation.setCid(12);
+		Secret photo = new Secret();
+		photo.setTopicId("t1");
+		photo.setOwnerId("7");
+		photo.setThumbUrl("t1_thumb.jpg");
+		// As Navigator.openPhotoWallShow opens it: one photo, no list.
+		Intent intent = new Intent().putExtra("secret", photo).putExtra("conversation", conversation);
+		PhotoWallShowActivity activity = Robolectric.buildActivity(PhotoWallShowActivity.class, intent).setup().get();
+		idle();
+		assertEquals("Mia", text(activity, R.id.tv_ownerName));
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_relationship).getVisibility());
+
+		ContactsActivityTest.layOut(activity);
+		activity.findViewById(R.id.ll_comment).performClick();
+		idle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.tabs).getVisibility());
+		assertEquals(-activity.commentHeight, activity.findViewById(R.id.disPlayView).getTranslationY(), 0f);
+		assertTrue(server.calls().stream().anyMatch(c -> "getTopicLog".equals(c.name) && "2".equals(c.param("logType"))));
+	}
 }
