@@ -21,12 +21,8 @@ class RecommendMateFollowCallback extends AjaxCallBack {
         super.onSuccess(result2);
         ApiResponse response = new ApiResponse(result2);
         if (response.isCodeOk()) {
-            // Bounds check, since the list may have shrunk after this item was bound.
-            if (this.owner.position < this.owner.adapter.frontActivity.schoolmates.size()) {
-                // Removal is by stored position, so it assumes the list was not reordered
-                // meanwhile.
-                this.owner.adapter.frontActivity.schoolmates.remove(this.owner.position);
-            }
+            // Removed by identity, as the list may have changed since this item was bound.
+            this.owner.adapter.frontActivity.schoolmates.remove(this.owner.schoolmate);
             this.owner.adapter.notifyDataSetChanged();
         }
     }

@@ -6,7 +6,7 @@ import com.garlara.secret.entity.Schoolmate;
 import com.garlara.secret.executor.FriendExecutor3;
 
 /**
- * Shows the friend request dialog; the position is kept so the item can be removed on success.
+ * Shows the friend request dialog; the schoolmate is kept so the item can be removed on success.
  */
 class RecommendMateFollowClickListener implements View.OnClickListener {
     final FrontActivity.RecommendMateAdapter adapter;

@@ -4,16 +4,18 @@ import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 
 /**
- * Removes the schoolmate at the stored position after the server accepts.
+ * Removes the schoolmate taken from the stored position after the server accepts.
  */
 class RecommendMateRemoveCallback extends IlunActivity.UCallBack {
     final FrontActivity.RecommendMateAdapter adapter;
     final int position;
+    private final Object mate;
 
     RecommendMateRemoveCallback(FrontActivity.RecommendMateAdapter adapter, boolean flag, int position) {
         adapter.frontActivity.super(flag);
         this.adapter = adapter;
         this.position = position;
+        this.mate = adapter.frontActivity.schoolmates.get(position);
     }
 
     @Override
@@ -26,9 +28,12 @@ class RecommendMateRemoveCallback extends IlunActivity.UCallBack {
         super.handleSuccess(result);
         ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
-            // No bounds check here, unlike the follow callback; the position must still be valid.
-            this.adapter.frontActivity.schoolmates.remove(this.position);
-            this.adapter.notifyDataSetChanged();
+            // The schoolmate is looked up again, as the list may have changed since the request.
+            int index = this.adapter.frontActivity.schoolmates.indexOf(this.mate);
+            if (index >= 0) {
+                this.adapter.frontActivity.schoolmates.remove(index);
+                this.adapter.notifyDataSetChanged();
+            }
         }
 
     }
