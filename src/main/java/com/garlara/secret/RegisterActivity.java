@@ -457,6 +457,7 @@ public class RegisterActivity extends BaseActivity {
 		params.put("ckcode", captcha);
 		
 		params.put("phoneNumber", phoneNumber);
+		params.put("countryID", countryCode);
 		String unique = ImageUtils.getDeviceId2(this);
 		params.put("deviceId", unique);
 		params.put("password",  RequestParams.encodePassword(password));
