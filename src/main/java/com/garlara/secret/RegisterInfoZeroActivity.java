@@ -478,8 +478,17 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
     	paused = true;
     	 
     	// Removing the preview view destroys its surface, which detaches the frame callback. The
-    	// camera itself is not released here.
+    	// camera is released here and reopened on resume.
     	surfaceParent.removeView(preview);
+    	if (preview != null) {
+    		preview.stopPreview();
+    	}
+    	if (openedCamera != null) {
+    		openedCamera.setPreviewCallback(null);
+    		openedCamera.release();
+    		openedCamera = null;
+    	}
+    	previewCamera = null;
     	if (wakeLock != null) {
             wakeLock.release();
             wakeLock = null;
@@ -761,9 +770,12 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
     private void releaseRecorder() {
         stopping = true;
         try {
-            if (recorder != null) {
-            	recorder.stop();
-            	recorder.release();
+            synchronized (audioLock) {
+                if (recorder != null) {
+                	recorder.stop();
+                	recorder.release();
+                	recorder = null;
+                }
             }
             if (audioRecord != null) {
             	audioRecord.stop();
@@ -867,9 +879,9 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
                 recording = true;
                 microphone.startRecording();
                 // After capture stops, the loop keeps reading until audio has caught up with the
-                // video timestamp. A hard stop applies once audio reaches maxDurationMillis * 1000
+                // video timestamp or the recorder is gone. A hard stop applies once audio reaches maxDurationMillis * 1000
                 // microseconds, which is 30,000,000 at the 30 s cap.
-                while (captureActive || videoTimestamp > audioTimestamp) {
+                while (captureActive || (videoTimestamp > audioTimestamp && recorder != null)) {
                     if (audioTimestamp >= maxDurationMillis * 1000) {
                         break;
                     }
