@@ -610,8 +610,11 @@ public class SecretAddActivity extends IlunActivity implements AMapLocationListe
                     cursor.moveToFirst();
 
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath = columnIndex >= 0 && cursor.getCount() > 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    if (picturePath == null) {
+                        break;
+                    }
 
                     String savePath = FileUtils.getTempPath() + "/tmp_pics_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                     // mImageCaptureUri is reused to point at the picked gallery file, while the
@@ -638,25 +641,24 @@ public class SecretAddActivity extends IlunActivity implements AMapLocationListe
                     // string, which is parsed here as a URI.
                     mCropResultUri = Uri.parse(data.getAction());
 
-                    // The previous picture is recycled before being replaced so its memory is
-                    // released. The stale reference is overwritten by the call below or left
-                    // unused only if loading throws.
-                    if (tempBitmap != null) {
-                        tempBitmap.recycle();
-                    }
-
+                    // The previous picture is recycled only once the new one has replaced it, so
+                    // a failed load keeps the previous picture shown and sent.
+                    Bitmap cropped = null;
                     try {
-                        tempBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mCropResultUri);
+                        cropped = MediaStore.Images.Media.getBitmap(getContentResolver(), mCropResultUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (tempBitmap != null) {
+                    if (cropped != null) {
                         // The chosen picture becomes the background of the content box, as a
                         // preview of what will be sent.
-                        et_content.setBackgroundDrawable(new BitmapDrawable(tempBitmap));
-
+                        et_content.setBackgroundDrawable(new BitmapDrawable(cropped));
+                        if (tempBitmap != null) {
+                            tempBitmap.recycle();
+                        }
+                        tempBitmap = cropped;
                     }
                     break;
                 default:
@@ -682,8 +684,11 @@ public class SecretAddActivity extends IlunActivity implements AMapLocationListe
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = columnIndex >= 0 && cursor.getCount() > 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
+                if (picturePath == null) {
+                    break;
+                }
                 avatarCaptureUri = Uri.fromFile(new File(picturePath));
                 cropAvatarImage(avatarCaptureUri);
                 break;
