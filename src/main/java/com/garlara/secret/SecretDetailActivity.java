@@ -155,10 +155,12 @@ public class SecretDetailActivity extends IlunActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The guidance screen is started but this activity still continues with its setup; later
+		// The guidance screen is started and this activity closes without its setup; later
 		// steps read the logged-in user.
 		if (!Client.isLogin()) {
 			startActivity(GuidanceActivity.class);
+			finish();
+			return;
 		}
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -179,7 +181,9 @@ public class SecretDetailActivity extends IlunActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		maskBar.recycle();
+		if (maskBar != null) {
+			maskBar.recycle();
+		}
 	}
 
 	@Override
@@ -190,8 +194,8 @@ public class SecretDetailActivity extends IlunActivity implements
 			// Only a different topic id reloads the screen; the same secret arriving again keeps
 			// its current header and adapter and just refreshes the comments below. This
 			// dereferences the current secret, so it assumes a secret was already loaded.
+			setIntent(intent);
 			if (!newSecret.getTopicId().equals(secret.getTopicId())) {
-				setIntent(intent);
 				initData();
 			}
 		}
