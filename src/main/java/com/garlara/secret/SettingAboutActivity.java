@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,7 +74,11 @@ public class SettingAboutActivity extends BaseActivity {
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app on this device can open the store page.
+				}
 				break;
 			case R.id.rl_check_version:
 				// SettingActivity.isFinish is a shared flag, so the home launch happens only once
