@@ -305,9 +305,9 @@ public class SubwayDateActivity extends IlunActivity implements AdapterView.OnIt
 		et_search.clearFocus();
 		iv_cancle.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(keyword)) {
-			// Puts the cursor at the end of the kept keyword and shows the clear button only when
-			// there is text.
-			et_search.setSelection(keyword.length());
+			// Puts the cursor at the end of the shown text and shows the clear button only when
+			// there is a keyword.
+			et_search.setSelection(et_search.getText().length());
 			iv_cancle.setVisibility(View.VISIBLE);
 		}
 		Params params = new Params();
@@ -336,6 +336,7 @@ public class SubwayDateActivity extends IlunActivity implements AdapterView.OnIt
 				HttpData hd = new HttpData(content);
 				if(hd.isCorrect()){
 					totalPage = hd.getPageCount();
+					pageIndex = 1;
 					// A new search always restarts at page 1 and replaces the list; searchMore
 					// appends instead.
 					groups.clear();
