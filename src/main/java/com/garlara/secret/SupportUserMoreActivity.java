@@ -30,7 +30,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 public class SupportUserMoreActivity extends IlunActivity implements PullToRefreshBase.OnRefreshListener2<GridView>{
 	
 	@ViewInject(id=R.id.gv_users)
-	private PullToRefreshGridView usersGridView;
+	PullToRefreshGridView usersGridView;
 	private GridView gridView;
 
 	/**
@@ -60,6 +60,8 @@ public class SupportUserMoreActivity extends IlunActivity implements PullToRefre
 	public void initView() {
 		super.initView();
 		gridView = usersGridView.getRefreshableView();
+		usersGridView.setMode(PullToRefreshBase.Mode.BOTH);
+		usersGridView.setOnRefreshListener(this);
 		actionBar.setTitle("点赞人");
 	}
 

@@ -23,6 +23,7 @@ class SupportUserPageCallback implements BaseExcutor.ResultCallback<String>
 
     @Override
     public void onResult(String responseText) {
+        activity.usersGridView.onRefreshComplete();
         ApiResponse response = new ApiResponse(responseText);
         if (response.isCodeOk()) {
             List<SupportUser> users = response.parseInfoList(SupportUser.class);
