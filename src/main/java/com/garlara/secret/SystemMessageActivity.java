@@ -800,9 +800,8 @@ public class SystemMessageActivity extends IlunActivity implements
 			requestParams.put("voiceFile", new File(cm2.getContent()));
 		}
 		
-		// For type 4, contentDetail is taken as the video file and content as the screenshot.
-		// sendVideoMessage stores the video path in content and the image in contentDetail, so the
-		// two roles are reversed between sender and poster.
+		// For type 4, contentDetail is taken as the video file and content as the screenshot, as
+		// sendVideoMessage stores them and the adapter plays them.
 		if (4 == msgtype) {
 			if (cm2.getContentDetail().length()>0) {
 				requestParams.put("videoFile", new File(cm2.getContentDetail()));
@@ -899,8 +898,8 @@ public class SystemMessageActivity extends IlunActivity implements
 				this.videoPath = videoPath;
 				ConversationMessage conversationMessage =  new ConversationMessage();
 				conversationMessage.setChatType(4);
-				conversationMessage.setContent(this.videoPath);
-				conversationMessage.setContentDetail(videoImagePath);
+				conversationMessage.setContent(videoImagePath);
+				conversationMessage.setContentDetail(this.videoPath);
 				sendMessage(conversationMessage);
 			}
 		}
@@ -1004,11 +1003,12 @@ public class SystemMessageActivity extends IlunActivity implements
     
 	private class ReceivedMessageTask extends
 			AsyncTask<HashMap<String, List<Chat>>, Integer, Integer> {
+		private List<Chat> receivedChats;
 		@Override
 		protected Integer doInBackground(
 				HashMap<String, List<Chat>>... params) {
-			// Runs off the main thread but adds to msgList directly; the adapter is only notified
-			// afterwards in onPostExecute on the main thread.
+			// Runs off the main thread and only filters; matching chats are added to msgList and
+			// the adapter is notified afterwards in onPostExecute on the main thread.
 			HashMap<String, List<Chat>> pushMessages = params[0];
 			int pushMsgs = 0;
 
@@ -1034,7 +1034,7 @@ public class SystemMessageActivity extends IlunActivity implements
 					}
 					if (realMsgList.size() > 0) {
 						pushMsgs = realMsgList.size();
-						Chat.addAll(msgList, realMsgList);
+						receivedChats = realMsgList;
 					}
 				}
 			}
@@ -1046,6 +1046,9 @@ public class SystemMessageActivity extends IlunActivity implements
 		protected void onPostExecute(Integer pushMessages) {
 			super.onPostExecute(pushMessages);
 
+			if (receivedChats != null) {
+				Chat.addAll(msgList, receivedChats);
+			}
 			adapter.notifyDataSetChanged();
 			// Jumps to the newest message only when at least one pushed chat matched this
 			// conversation and category.

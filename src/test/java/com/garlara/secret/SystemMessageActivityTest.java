@@ -10,13 +10,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.BaseDao;
 import com.garlara.secret.dao.ChatDao;
 import com.garlara.secret.dao.SystemMessageUnreadDao;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.User;
+import com.garlara.secret.video.VideoPlayActivity;
+import com.garlara.stub.server.StubServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
 
@@ -103,6 +108,37 @@ public class SystemMessageActivityTest {
 		assertTrue(new SystemMessageUnreadDao(RuntimeEnvironment.getApplication()).getUnreadCounts().isEmpty());
 		menu.resume();
 		assertEquals(View.GONE, menu.get().findViewById(R.id.iv_redpoint_interaction).getVisibility());
+	}
+
+	@Test
+	public void recordedVideoIsSentAsTheVideoAndItsCoverAsTheScreenshot() throws Exception {
+		File data = Files.createTempDirectory("sysmsg").toFile();
+		File cover = new File(data, "cover.jpg");
+		File clip = new File(data, "clip.mp4");
+		Files.write(cover.toPath(), new byte[] { 1, 2, 3 });
+		Files.write(clip.toPath(), new byte[] { 4, 5, 6, 7, 8 });
+		StubServer server = new StubServer(Files.createTempDirectory("sysmsgserver").toFile());
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		try {
+			ActivityController<SystemMessageActivity> messages = Robolectric.buildActivity(SystemMessageActivity.class).setup();
+			messages.get().findViewById(R.id.rl_video).performClick();
+			// As VideoPlayActivity hands back a recorded clip: the cover image first, then the video.
+			VideoPlayActivity.sendVideoMessgeLisenter.sendVideoMessage(cover.getPath(), clip.getPath());
+			for (int i = 0; i < 100 && server.calls().isEmpty(); i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			}
+			StubServer.Call sent = server.calls().get(0);
+			assertEquals("addfeedback", sent.name);
+			assertEquals("4", sent.param("msgType"));
+			assertEquals("(file clip.mp4, 5 bytes)", sent.param("videoFile"));
+			assertEquals("(file cover.jpg, 3 bytes)", sent.param("videoScreenShotFile"));
+		} finally {
+			VideoPlayActivity.sendVideoMessgeLisenter = null;
+			server.stop();
+			ServerEnv.serverUrl = null;
+		}
 	}
 
 	/** The app's database outlives a test in this run: start and leave these tables empty. */
