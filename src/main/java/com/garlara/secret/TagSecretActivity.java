@@ -39,6 +39,7 @@ public class TagSecretActivity extends IlunActivity implements
 	private ShareManager shareManager;
 
 	private List<Secret> secrets = new ArrayList<Secret>();
+	private boolean loadingMore = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +118,7 @@ public class TagSecretActivity extends IlunActivity implements
 	@Override
 	public void loadMore() {
 		super.loadMore();
+		loadingMore = true;
 		Params params = new Params();
 		params.put("userid", Client.loginUser.getUserID()); 
 		params.put("page", pageIndex + 1);
@@ -129,6 +131,7 @@ public class TagSecretActivity extends IlunActivity implements
 			public void onFailure(Throwable throwable, int errorNo,
 					String strMsg) {
 				super.onFailure(throwable, errorNo, strMsg);
+				loadingMore = false;
 				refreshListView.onRefreshComplete();
 			}
 
@@ -136,6 +139,7 @@ public class TagSecretActivity extends IlunActivity implements
 			public void onSuccess(String content) {
 				// The refresh indicator is stopped first so it ends even if parsing the reply
 				// fails.
+				loadingMore = false;
 				refreshListView.onRefreshComplete();
 				super.onSuccess(content);
 				HttpData hd = new HttpData(content);
@@ -169,8 +173,10 @@ public class TagSecretActivity extends IlunActivity implements
 					@Override
 					public void onLastItemVisible() {
 						// Reaching the last row loads the next page the same way a pull-up does,
-						// with no check against totalPage and no guard against a request already
-						// running.
+						// unless the last page is reached or a request is already running.
+						if (loadingMore || pageIndex >= totalPage) {
+							return;
+						}
 						loadMore();
 					}
 				});
