@@ -11,12 +11,12 @@ class BitmapCycleRunnable implements Runnable {
 	}
 
 	/**
-	 * Cycles through four cached bitmaps every 500 ms, skipping missing or null slots; it reposts
-	 * itself indefinitely.
+	 * Cycles through the (up to four) cached bitmaps every 500 ms, skipping missing or null slots;
+	 * it reposts itself indefinitely.
 	 */
 	@Override
 	public void run() {
-		Integer i = owner.activity.pendingAvatarCount % 4;
+		Integer i = owner.activity.pendingAvatarCount % owner.activity.avatarPhotoCount;
 		if (owner.activity.bitmaps.containsKey(i)) {
 			Bitmap b = owner.activity.bitmaps.get(i);
 			if (b != null) {

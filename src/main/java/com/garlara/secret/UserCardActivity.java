@@ -86,6 +86,8 @@ public class UserCardActivity extends BaseActivity {
 
 	/** Avatar slideshow: the card's photos (bitmaps) or local files (avatarPaths), shown in turn every 500 ms. */
 	int pendingAvatarCount;
+	/** How many album photos were asked for (at most four); the slideshow starts once all have answered. */
+	int avatarPhotoCount;
 	Map<Integer, String> avatarPaths = new HashMap<Integer, String>();
 	Map<Integer, Bitmap> bitmaps = new HashMap<Integer, Bitmap>();
 	Set<Integer> bitmapIndexes = new HashSet<Integer>();
@@ -180,10 +182,11 @@ public class UserCardActivity extends BaseActivity {
 			return;
 		}
 		List<UserPhoto> album = card.getUserPhoto().getAlbum();
-		if (album.size() < 4) {
+		if (album.isEmpty()) {
 			return;
 		}
-		for (int i = 0; i < 4; i++) {
+		avatarPhotoCount = Math.min(4, album.size());
+		for (int i = 0; i < avatarPhotoCount; i++) {
 			String url = album.get(i).getImgUrl();
 			ImageLoader.getInstance().loadImage(url, new UserCardImageLoadListener(this, i));
 		}

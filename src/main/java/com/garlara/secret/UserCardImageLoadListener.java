@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Tracks one of four card images; failures and successes are counted together.
+ * Tracks one of the (up to four) card images; failures and successes are counted together.
  */
 class UserCardImageLoadListener extends SimpleImageLoadingListener {
     final int index;
@@ -22,7 +22,7 @@ class UserCardImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
-        // A failed index still counts toward the four, so one bad image does not block the
+        // A failed index still counts toward the total, so one bad image does not block the
         // slideshow.
         this.activity.bitmapIndexes.add(Integer.valueOf(this.index));
         checkAllLoaded();
@@ -35,9 +35,9 @@ class UserCardImageLoadListener extends SimpleImageLoadingListener {
         checkAllLoaded();
     }
 
-    // Once all four images have either failed or loaded, start cycling through them.
+    // Once all requested images have either failed or loaded, start cycling through them.
     private void checkAllLoaded() {
-        if (this.activity.bitmapIndexes.size() + this.activity.bitmaps.size() == 4) {
+        if (this.activity.bitmapIndexes.size() + this.activity.bitmaps.size() == this.activity.avatarPhotoCount) {
             this.activity.handler.postDelayed(new BitmapCycleRunnable(this), 500L);
         }
     }
