@@ -351,7 +351,9 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 			if (evenWindow != null) {
 				evenWindow.dismiss();
 			}
-			alertBlacklistDialog();
+			if (userCard != null) {
+				alertBlacklistDialog();
+			}
 			break;
 
 		case R.id.ll_tipoff:
@@ -420,7 +422,7 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 		tv_blacklist.setOnClickListener(this);
 
 		// Both ids are compared with ==, which tests for the same object, not equal text.
-		if (userCard.getUserId() == null
+		if (userCard == null || userCard.getUserId() == null
 				|| userCard.getUserId() == Client.getUserId()) {
 			ll_tipoff.setVisibility(View.GONE);
 		} else {
@@ -528,6 +530,15 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 				@Override
 				public void onSuccess(String t) {
 					super.onSuccess(t);
+					buildSupportView(userId);
+					if (datingUser != null) {
+						datingUser.setIsSupported(1);
+						datingUser.addFriendNum();
+						// 告诉前一个页面，关注状态改变了
+						Intent data = new Intent();
+						data.putExtra("datingUser", datingUser);
+						UserProfileActivity.this.setResult(RESULT_OK, data);
+					}
 				}
 			});
 		}
@@ -759,8 +770,12 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 					});
 			// Fragments are passed the result as well; they exist only once the delayed setup has
 			// run.
-			fragment1.onActivityResult(requestCode, resultCode, data);
-			fragment2.onActivityResult(requestCode, resultCode, data);
+			if (fragment1 != null) {
+				fragment1.onActivityResult(requestCode, resultCode, data);
+			}
+			if (fragment2 != null) {
+				fragment2.onActivityResult(requestCode, resultCode, data);
+			}
 		}
 	}
 

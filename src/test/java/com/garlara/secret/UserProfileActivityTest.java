@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garlara.secret.api.Navigator;
@@ -32,10 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
 	private StubServer server;
+	private File data;
 
 	@Before
 	public void setUp() throws Exception {
-		File data = Files.createTempDirectory("stub-data").toFile();
+		data = Files.createTempDirectory("stub-data").toFile();
 		Files.write(new File(data, "getDatingUserProfile.json").toPath(),
 				("{\"code\":200,\"code_msg\":\"\",\"info\":\"{\\\"userId\\\":\\\"77\\\",\\\"nickname\\\":\\\"Bea\\\","
 						+ "\\\"city\\\":\\\"Hangzhou\\\",\\\"monologue\\\":\\\"hello there\\\",\\\"sex\\\":2}\"}")
@@ -83,5 +86,26 @@ public class UserProfileActivityTest {
 		assertEquals("Bea", nickname.getText().toString());
 		assertEquals("Hangzhou", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
 		assertEquals("hello there", ((TextView) activity.findViewById(R.id.tv_introduction)).getText().toString());
+	}
+
+	@Test
+	public void theMoreMenuOpensWhenTheProfileDidNotLoad() throws Exception {
+		Files.write(new File(data, "getDatingUserProfile.json").toPath(),
+				"{\"code\":500,\"code_msg\":\"busy\",\"info\":\"\"}".getBytes(StandardCharsets.UTF_8));
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Navigator.openUserProfile(caller, "77");
+		UserProfileActivity activity = Robolectric
+				.buildActivity(UserProfileActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		for (int i = 0; i < 100 && server.calls().stream().noneMatch(c -> "getDatingUserProfile".equals(c.name)); i++) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+		activity.findViewById(R.id.imageButton).performClick();
+
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		assertEquals(View.GONE, menu.getContentView().findViewById(R.id.ll_tipoff).getVisibility());
 	}
 }
