@@ -42,6 +42,7 @@ public class AlbumPhotoAdapter extends BaseDataAdapter<UserPhoto> {
             holder = (PhotoViewHolder) v.getTag();
         }
         final UserPhoto photo = datas.get(position);
+        holder.boundPhoto = photo;
         if (photo.isVideo()) {
             holder.playIcon.setVisibility(View.VISIBLE);
         } else {
@@ -91,6 +92,7 @@ public class AlbumPhotoAdapter extends BaseDataAdapter<UserPhoto> {
         ImageView secretIcon;
         LinearLayout halfOpenLayout;
         ImageView halfOpenIcon;
+        UserPhoto boundPhoto;
 
         private PhotoViewHolder(View view) {
             photoView = (ImageView) view.findViewById(R.id.iv_photo);
@@ -108,8 +110,8 @@ public class AlbumPhotoAdapter extends BaseDataAdapter<UserPhoto> {
     private class BlurTask extends AsyncTask<String, Void, Bitmap> {
         private ImageView imageView;
         /**
-         * Keeps the holder it was started with, so if the view is recycled before the task ends,
-         * the bitmap lands on whatever row the holder shows by then.
+         * Keeps the holder it was started with; if the view is recycled to another photo before
+         * the task ends, the bitmap is not applied.
          */
         private PhotoViewHolder holder;
         private UserPhoto photo;
@@ -146,6 +148,9 @@ public class AlbumPhotoAdapter extends BaseDataAdapter<UserPhoto> {
 
         protected void applyBitmap(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            if (holder.boundPhoto != photo) {
+                return;
+            }
             imageView.setImageBitmap(bitmap);
             // The owner also gets the original in the overlay, the same as when a server blur URL
             // exists.
