@@ -102,6 +102,7 @@ public class ApplyChatRequestAdapter extends BaseDataAdapter<ApplyChatRequest> {
         holder.statusView.setText("等待回应");
         setTextColor(holder.statusView, R.color.faces_theme);
       } else if (dealStatus == 1) {
+        hide(holder.statusView);
         show(holder.rightButton);
         holder.rightButton.setText("私聊");
         holder.rightButton.setBackgroundResource(R.drawable.selector_background_coners_theme);
