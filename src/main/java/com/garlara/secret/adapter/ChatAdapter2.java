@@ -287,6 +287,7 @@ public class ChatAdapter2 extends BaseAdapter{
 					chat.getContent())) {
 				leftHolder.photoView.setVisibility(View.VISIBLE);
 				leftHolder.contentView.setVisibility(View.GONE);
+				leftHolder.photoView.setTag(null);
 				if (chat.getContentDetail() != null && chat.getContentDetail().equals("static")) {
 					int faceId = FaceManager.getInstance(activity).getDrawableId(
 							chat.getContent());
@@ -369,6 +370,7 @@ public class ChatAdapter2 extends BaseAdapter{
 					chat.getContent())) {
 				rightHolder.photoView.setVisibility(View.VISIBLE);
 				rightHolder.contentView.setVisibility(View.GONE);
+				rightHolder.photoView.setTag(null);
 				if (chat.getContentDetail() != null && chat.getContentDetail().equals("static")) {
 					int faceId = FaceManager.getInstance(activity).getDrawableId(
 							chat.getContent());

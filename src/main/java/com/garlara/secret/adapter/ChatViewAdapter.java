@@ -328,6 +328,7 @@ public class ChatViewAdapter extends BaseAdapter {
 						.matcherCustomEmoji(chat.getContent())) {
 					leftHolder.iv_photo.setVisibility(View.VISIBLE);
 					leftHolder.tv_content.setVisibility(View.GONE);
+					leftHolder.iv_photo.setTag(null);
 
 					if (chat.getContentDetail() != null
 							&& chat.getContentDetail().equals("static")) {
@@ -422,6 +423,7 @@ public class ChatViewAdapter extends BaseAdapter {
 						chat.getContent())) {
 					rightHolder.iv_photo.setVisibility(View.VISIBLE);
 					rightHolder.tv_content.setVisibility(View.GONE);
+					rightHolder.iv_photo.setTag(null);
 
 					if (chat.getContentDetail() != null
 							&& chat.getContentDetail().equals("static")) {
