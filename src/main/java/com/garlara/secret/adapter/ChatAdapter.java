@@ -412,12 +412,12 @@ public class ChatAdapter extends BaseAdapter {
         for (int i = 0; i < chats.size(); i++) {
             Chat chat = chats.get(i);
             // A chat with no poster is kept only if it is the "you recalled a message" notice. Any
-            // other null-poster chat reaches the equals call below and throws.
+            // other null-poster chat is kept only if the only-see cache has it.
             if (null == chats.get(i).getPosterId() && null != chat.getContent() && chat.getContent().equals("你撤回了一条消息")) {
                 list.add(chat);
                 continue;
             }
-            if (chats.get(i).getPosterId().equals(UserSession.getCurrentUserId())) {
+            if (chats.get(i).getPosterId() != null && chats.get(i).getPosterId().equals(UserSession.getCurrentUserId())) {
                 list.add(chat);
                 continue;
             }

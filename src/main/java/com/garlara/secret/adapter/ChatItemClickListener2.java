@@ -38,13 +38,12 @@ class ChatItemClickListener2 implements View.OnClickListener {
 						adapter.chatActivity.getChatFragment().showAddIcon(view);
 						for (Chat c : adapter.chats) {
 							// Messages with a null poster are matched only when they are the
-							// recall notice; any other null-poster message reaches the equals call
-							// in the else branch.
+							// recall notice; any other null-poster message is left unmarked.
 							if (c.getPosterId() == null&&c.getContent()!=null && c.getContent().equals("你撤回了一条消息")) {
 								c.setIsOnsee(1);
 							} else {
-								if (c.getPosterId().equals(
-										chat.getPosterId())) {
+								if (chat.getPosterId().equals(
+										c.getPosterId())) {
 									c.setIsOnsee(1);
 								}
 							}
@@ -77,8 +76,8 @@ class ChatItemClickListener2 implements View.OnClickListener {
 							if (c.getPosterId() == null&&c.getContent()!=null && c.getContent().equals("你撤回了一条消息")) {
 								c.setIsOnsee(1);
 							} else {
-								if (c.getPosterId().equals(
-										chat.getPosterId())) {
+								if (chat.getPosterId().equals(
+										c.getPosterId())) {
 									c.setIsOnsee(1);
 								}
 							}
