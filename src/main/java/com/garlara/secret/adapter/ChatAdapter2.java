@@ -297,9 +297,9 @@ public class ChatAdapter2 extends BaseAdapter{
 							chat.getContent());
 					ImageUtils.displayResourceImage(activity, faceId, leftHolder.photoView);
 					try {
-						// For animated faces, what = 1 with the row position as arg1 is posted to
-						// the handler 2 seconds later.
-						Message msg = Message.obtain(handler, 1, position, 0);
+						// For animated faces, what = 1 with the chat as obj is posted to the
+						// handler 2 seconds later.
+						Message msg = Message.obtain(handler, 1, position, 0, chat);
 						handler.sendMessageDelayed(msg, 2000L);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -380,7 +380,7 @@ public class ChatAdapter2 extends BaseAdapter{
 							chat.getContent());
 					ImageUtils.displayResourceImage(activity, faceId, rightHolder.photoView);
 					try {
-						Message msg = Message.obtain(handler, 1, position, 0);
+						Message msg = Message.obtain(handler, 1, position, 0, chat);
 						handler.sendMessageDelayed(msg, 2000L);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1931,8 +1931,8 @@ public class ChatAdapter2 extends BaseAdapter{
 			if (chat != null) {
 				showEmojiDialog(chat);
 			}
-			// Returning false lets the normal click also run after a long press.
-			return false;
+			// The long press is consumed, so the normal click does not also run.
+			return true;
 		}
 	}
 	

@@ -142,9 +142,8 @@ public class ChatViewAdapter extends BaseAdapter {
 	// 表情动画播放一段时间后改为静态图片
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			if (msg.what == 1) {
-				int position = msg.arg1;
-				Chat chat = chats.get(position);
+			if (msg.what == 1 && msg.obj instanceof Chat) {
+				Chat chat = (Chat) msg.obj;
 				chat.setContentDetail("static");
 				Chat dbchat = chatService.findById("id", chat.getId());
 				if (dbchat != null) {
@@ -343,7 +342,7 @@ public class ChatViewAdapter extends BaseAdapter {
 								leftHolder.iv_photo);
 
 						try {
-							Message msg = Message.obtain(handler, 1, position, 0);
+							Message msg = Message.obtain(handler, 1, position, 0, chat);
 							handler.sendMessageDelayed(msg, 2000);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -438,7 +437,7 @@ public class ChatViewAdapter extends BaseAdapter {
 								rightHolder.iv_photo);
 
 						try {
-							Message msg = Message.obtain(handler, 1, position, 0);
+							Message msg = Message.obtain(handler, 1, position, 0, chat);
 							handler.sendMessageDelayed(msg, 2000);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1544,7 +1543,7 @@ public class ChatViewAdapter extends BaseAdapter {
 			if (chat != null) {
 				showAddEmojjDialog(chat);
 			} 
-			return false;
+			return true;
 		}
 	}
 	

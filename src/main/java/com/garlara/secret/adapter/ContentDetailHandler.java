@@ -18,10 +18,8 @@ class ContentDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (message.what == 1) {
-            int position = message.arg1;
-            // arg1 must be a valid index into chats; a stale position throws here.
-            Chat chat = chatAdapter.chats.get(position);
+        if (message.what == 1 && message.obj instanceof Chat) {
+            Chat chat = (Chat) message.obj;
             chat.setContentDetail("static");
             Chat tmpChat = (Chat)chatAdapter.dbHelper.findByColumn("id", (Object) chat.getId());
             if (tmpChat != null) {
