@@ -81,13 +81,12 @@ public class ClearConversationAdapter extends BatchSelectionAdapter<Conversation
 
 			holder.tv_topic.setText(conversation.getConversationTopic());
 
-			// The icon set here for cid -102 is replaced right away by the else branch below,
-			// which loads the conversation's avatar instead.
+			// The icon set here for cid -102 is kept; only other conversations fall through
+			// to the else branch below, which loads the conversation's avatar instead.
 			if (-102L == conversation.getCid()
 					&& conversation.getChildId() == 0) {
 				holder.iv_backgroud.setImageResource(R.drawable.icon_singlechat);
-			}
-			if (-100L == conversation.getCid()
+			} else if (-100L == conversation.getCid()
 					&& conversation.getChildId() == 0) {
 				holder.iv_backgroud.setImageResource(R.drawable.ic_launcher);
 			} else {

@@ -70,12 +70,11 @@ public class ConversationAdapter extends SelectableAdapter<Conversation> {
                 } else {
                     holder.topicText.setText(conversation.getUserNickname());
                 }
-                // This icon is set and then replaced in the else branch below, because a cid of
-                // -102 is not -100.
+                // The icon set here for cid -102 is kept; only other conversations fall through to
+                // the else branch below, which loads the conversation's icon.
                 if (-102L == conversation.getCid() && 0 == conversation.getChildId()) {
                     holder.background.setImageResource(R.drawable.icon_singlechat);
-                }
-                if (-100L == conversation.getCid() && 0 == conversation.getChildId()) {
+                } else if (-100L == conversation.getCid() && 0 == conversation.getChildId()) {
                     holder.background.setImageResource(R.drawable.ic_launcher);
                 } else {
                     ImageUtils.displayImage2(context3, conversation.getIcon(), holder.background);
