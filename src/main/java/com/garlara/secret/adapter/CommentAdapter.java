@@ -40,8 +40,8 @@ public class CommentAdapter extends BaseDataAdapter<Comment> implements View.OnC
     }
 
     /**
-     * Only this constructor sets secret; getView dereferences it, so the two-argument form fails
-     * when rows are drawn.
+     * Only this constructor sets secret; with the two-argument form every row is drawn as a
+     * non-owner comment.
      */
     public CommentAdapter(Context context, Secret secret, List<Comment> datas) {
         super(context, datas);
@@ -66,7 +66,7 @@ public class CommentAdapter extends BaseDataAdapter<Comment> implements View.OnC
         String commentInfo = null;
         String avatarUrl = null;
         // The commenter matching the secret's owner is shown as 楼主 with the owner colour.
-        if (comment.getCommenterID().equals(secret.getOwnerId())) {
+        if (secret != null && comment.getCommenterID().equals(secret.getOwnerId())) {
             holder.commentText.setTextColor(context.getResources().getColor(
                     R.color.owner_font_color));
             // Floor numbers are one-based, e.g. position 2 gives "3楼".
