@@ -138,7 +138,10 @@ public class CommentAdapter2 extends BaseDataAdapter<HotspotComment>{
 				break;
 			case 3:
 				
-				// Type 3 rows bind nothing and return whatever view was passed in.
+				// Type 3 rows bind nothing; a passed-in view is reused, otherwise an empty view is created.
+				if(view==null){
+					view = new View(context);
+				}
 				break;
 			default:
 				break;
