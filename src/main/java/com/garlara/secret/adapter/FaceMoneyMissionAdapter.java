@@ -207,6 +207,7 @@ public class FaceMoneyMissionAdapter extends BaseDataAdapter<FaceMoneyMission> {
      * Deleted items get a disabled box but keep their old checked state.
      */
     private void bindCheckBox(FaceMoneyMission item, CheckBox checkBox) {
+        checkBox.setOnCheckedChangeListener(null);
         if (item.getIsDelete() == 1) {
             checkBox.setEnabled(false);
         } else {
