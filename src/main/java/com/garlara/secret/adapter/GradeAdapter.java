@@ -67,13 +67,19 @@ public class GradeAdapter extends BaseDataAdapter<Grade>{
 		ImageUtils.displayImage2(context, grade.getImgUrl(), holder.avatar);
 		if (!TextUtils.isEmpty(grade.getNickName())) {
 			holder.name.setText(grade.getNickName());
+		} else {
+			holder.name.setText("");
 		}
 		if (!TextUtils.isEmpty(grade.getScoreContent())) {
 			holder.content.setText(grade.getScoreContent());
+		} else {
+			holder.content.setText("");
 		}
 		if (grade.getCreateDate() != null) {
 			String date = formatDate(grade.getCreateDate());
 			holder.time.setText(date);
+		} else {
+			holder.time.setText("");
 		}
 		holder.score.setText(grade.getScore()+"分");
 		// The highlight follows position, so after sortGrades it lands on whichever three rows
