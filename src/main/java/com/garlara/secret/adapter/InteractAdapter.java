@@ -50,9 +50,11 @@ public class InteractAdapter extends BaseDataAdapter<TopicLog> {
             hide(holder.onlineIcon);
         }
 
-        // An empty nickname leaves the label unchanged, so a recycled row keeps the previous name.
+        // An empty nickname clears the label, so a recycled row does not keep the previous name.
         if (!TextUtils.isEmpty(interactItem.getUserNickName())) {
             holder.name.setText(interactItem.getUserNickName());
+        } else {
+            holder.name.setText("");
         }
 
         // Sex values other than 0 or 1 keep whatever background the recycled view already had.
