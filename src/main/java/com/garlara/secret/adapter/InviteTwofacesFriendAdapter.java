@@ -30,9 +30,11 @@ public class InviteTwofacesFriendAdapter extends BatchSelectionAdapter<FriendInf
 	}
 	
 	public void updateListView(List<FriendInfo> datas) {
-		// Replaces the list but not the copy NameFilter captured, so later filtering still
-		// searches the earlier list.
+		// Replaces the list and the base NameFilter searches, so later filtering uses the new list.
 		this.datas = datas;
+		if (nameFilter != null) {
+			nameFilter.friends = datas;
+		}
 		notifyDataSetChanged();
 	}
 	
@@ -68,7 +70,7 @@ public class InviteTwofacesFriendAdapter extends BatchSelectionAdapter<FriendInf
 	public Filter getFilter() {
 		if (nameFilter == null) {
 			// Created once over the list present at that moment; that list stays the base every
-			// later filter searches.
+			// later filter searches until updateListView replaces it.
 			nameFilter = new NameFilter(datas);
 		}
 		return nameFilter;
