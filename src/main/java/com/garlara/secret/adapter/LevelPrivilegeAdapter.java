@@ -85,7 +85,7 @@ public class LevelPrivilegeAdapter extends BaseDataAdapter<LevelPrivilegeSet> {
 		holder.levelText.setText(level + "级");
 		
 		// Slots follow the list size: one, two, or three and more. Only the first three privileges
-		// are shown. If the list does not pass isCorrect, no slot is changed.
+		// are shown. If the list does not pass isCorrect, all slots are hidden.
 		if(isCorrect(item.getList())){
 			
 			int size = item.getList().size();
@@ -129,6 +129,10 @@ public class LevelPrivilegeAdapter extends BaseDataAdapter<LevelPrivilegeSet> {
 				bindPrivilege(holder.content3Layout, holder.name3Text, holder.info3Text, 
 						item.getList().get(2));
 			}
+		}else{
+			hide(holder.content1Layout);
+			hide(holder.content2Layout);
+			hide(holder.content3Layout);
 		}
 		
 		return convertView;
