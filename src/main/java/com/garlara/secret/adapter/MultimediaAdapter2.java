@@ -131,6 +131,7 @@ public class MultimediaAdapter2 extends BaseDataAdapter<Multimedia> {
 			hide(holder.blankLayout);
 		} else if (item.getType() == 1) {// 声音
 			show(holder.soundLayout);
+			hide(holder.pauseButton);
 			hide(holder.blankLayout);
 			if (item.getIsPlay() == 0) {// 0 未播放，1 播放
 				holder.playStatus.setImageResource(R.drawable.ic_diary_speaker);
