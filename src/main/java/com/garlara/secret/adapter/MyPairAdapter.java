@@ -76,10 +76,12 @@ public class MyPairAdapter extends IlunAdapter<MyPair> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // When the image URL is empty the avatar is left untouched, so a recycled row can still
-        // show the previous item's image.
+        // When the image URL is empty the avatar is cleared, so a recycled row does not show the
+        // previous item's image.
         if(!TextUtils.isEmpty(myPair.getImgUrl())){
             Tookit.display(context, myPair.getImgUrl(), holder.iv_avatar);
+        }else{
+            holder.iv_avatar.setImageDrawable(null);
         }
         holder.tv_name.setText(myPair.getNickName());
         holder.tv_detail.setText(myPair.getScName());
