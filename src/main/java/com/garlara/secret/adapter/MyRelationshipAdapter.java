@@ -108,10 +108,12 @@ public class MyRelationshipAdapter extends BaseDataAdapter<MyRelationship> {
             holder.lineView.setVisibility(View.GONE);
         }
 
-        // With no image URL the avatar is not cleared, so a recycled row can keep the previous
+        // With no image URL the avatar is cleared, so a recycled row does not keep the previous
         // user's picture.
         if(!TextUtils.isEmpty(relationship.getImgUrl()))
             ImageUtils.displayImage2(context, relationship.getImgUrl(), holder.avatarView);
+        else
+            holder.avatarView.setImageDrawable(null);
 
         holder.avatarView.setOnClickListener(new UserAvatarClickListener(this, relationship));
 
