@@ -514,13 +514,13 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 				switch (viewType) {
 				case 4: {
 					// type 0 (right avatar) is gated by the pair user's mask flag; type 1 (left
-					// avatar) is gated by isPairAnonymous but opens getUserId.
+					// avatar) is gated by isAnonymous and opens getUserId.
 					if (type == 0) {
 						if (ranking.getPairUserHasMask() == 0) {
 							Navigator.openUserProfile(context, ranking.getPairUserId());
 						}
 					} else {
-						if (!ranking.isPairAnonymous()) {
+						if (!ranking.isAnonymous()) {
 							Navigator.openUserProfile(context, ranking.getUserId());
 						}
 					}
