@@ -57,6 +57,9 @@ public class RecommendTaAdapter extends BaseDataAdapter<RecommendTa> {
             viewHolder.button.setVisibility(View.VISIBLE);
             viewHolder.card.setVisibility(View.GONE);
             viewHolder.button.setOnClickListener(new RecommendTaButtonListener(this));
+        } else {
+            viewHolder.button.setVisibility(View.GONE);
+            viewHolder.card.setVisibility(View.VISIBLE);
         }
 
 
