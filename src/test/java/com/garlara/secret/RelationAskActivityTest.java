@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.RelationAskDao;
 import com.garlara.secret.entity.ChatMessage;
 import com.garlara.secret.entity.NotificationMessage;
+import com.garlara.secret.entity.RelationAsk;
 import com.garlara.secret.extra.ChatNotificationDispatcher;
 import com.garlara.secret.service.RelationAskService;
 import com.garlara.stub.server.StubServer;
@@ -79,5 +81,31 @@ public class RelationAskActivityTest {
 		StubServer.Call call = server.calls().stream().filter(c -> "agreeAddFriends".equals(c.name)).findFirst().get();
 		assertEquals("7421", call.param("userid"));
 		assertEquals("77", call.param("friendid"));
+	}
+
+	@Test
+	public void aFriendRequestRowReusedFromAWaitingAskCanBeAgreed() {
+		// A relation ask still waiting for the other side (its right button is disabled) and a
+		// newer friend request; the list shows the newer one first.
+		RelationAsk waiting = new RelationAsk(0);
+		waiting.setName("Cal");
+		waiting.setState(1);
+		RelationAskDao.getInstance().saveForCurrentUser(waiting);
+		RelationAsk friend = new RelationAsk(4);
+		friend.setName("Dee");
+		friend.setOtherSideId("78");
+		RelationAskDao.getInstance().saveForCurrentUser(friend);
+
+		RelationAskActivity activity = Robolectric.buildActivity(RelationAskActivity.class).setup().get();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refresh_view)).getRefreshableView();
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("等待回应", ((TextView) row.findViewById(R.id.tv_right)).getText().toString());
+
+		// The list scrolls and hands the same row to the friend request.
+		row = list.getAdapter().getView(1, row, list);
+		assertEquals("Dee", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+		TextView agree = (TextView) row.findViewById(R.id.tv_right);
+		assertEquals("同意", agree.getText().toString());
+		assertTrue(agree.isEnabled());
 	}
 }

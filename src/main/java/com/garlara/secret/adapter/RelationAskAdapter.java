@@ -136,6 +136,7 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
             viewHolder.left.setVisibility(View.VISIBLE);
             viewHolder.right.setVisibility(View.VISIBLE);
 
+            viewHolder.left.setEnabled(true);
             // In these types the left button removes the ask, but only while its status is 0.
             viewHolder.left.setOnClickListener(new RemoveAskClickListener(this, ask));
             switch (ask.getPtype()) {
@@ -197,6 +198,7 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
                         viewHolder.left.setText("已同意");
                         viewHolder.left.setEnabled(false);
                         viewHolder.right.setText("私聊");/*已经同意后，变成私聊*/
+                        viewHolder.right.setEnabled(true);
                         viewHolder.right.setOnClickListener(new ChatActionClickListener(this, ask));
                     }
 
@@ -211,6 +213,7 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
             viewHolder.right.setVisibility(View.VISIBLE);
 
             viewHolder.left.setOnClickListener(new DeleteAskClickListener(this, ask));
+            viewHolder.right.setEnabled(true);
             if (ask.isNotHandle()) {
                 viewHolder.left.setEnabled(true);
                 viewHolder.right.setText("同意");
