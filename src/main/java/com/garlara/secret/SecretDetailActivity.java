@@ -388,8 +388,11 @@ public class SecretDetailActivity extends IlunActivity implements
 				iv_backgroud.setImageDrawable(null);
 
 				if (!TextUtils.isEmpty(secret.getBackgroundColor())) {
-					iv_backgroud.setBackgroundColor(Color.parseColor(secret
-							.getBackgroundColor()));
+					try {
+						iv_backgroud.setBackgroundColor(Color.parseColor(secret
+								.getBackgroundColor()));
+					} catch (IllegalArgumentException e) {
+					}
 				}
 
 			} else {

@@ -18,6 +18,8 @@ import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -74,5 +76,29 @@ public class GroupSecretActivityTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SecretDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("t2", ((Secret) detail.getSerializableExtra("secret")).getTopicId());
+	}
+
+	@Test
+	public void aSecretWithAShortColourIsListed() throws Exception {
+		server.stop();
+		File data = Files.createTempDirectory("groupsecret").toFile();
+		Files.write(new File(data, "secretlist.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"totalPages\":1,\"info\":"
+				+ "[{\"topicId\":\"t3\",\"contentText\":\"On white\",\"colorBackground\":true,\"backgroundColor\":\"#fff\"}]}")
+				.getBytes(StandardCharsets.UTF_8));
+		server = new StubServer(data);
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		Conversation group = new Conversation();
+		group.setCid(9);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSecretActivity.class).putExtra("group", group);
+		GroupSecretActivity activity = Robolectric.buildActivity(GroupSecretActivity.class, intent).setup().get();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refresh_view)).getRefreshableView();
+		for (int i = 0; i < 100 && list.getAdapter().getCount() < 1 + list.getHeaderViewsCount(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		ContactsActivityTest.layOut(activity);
+		assertEquals("On white", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+				.findViewById(R.id.tv_content)).getText().toString());
 	}
 }

@@ -45,10 +45,12 @@ public class CollectionSecretAdapter extends IlunAdapter<CollectionSecret> {
 		// picture in the colour case, the colour in the picture case.
 		if(collectionSecret.isColorBackground()){
 			holder.iv_backgroud.setImageDrawable(null);
-			// An empty colour string keeps whatever background the recycled view had; a malformed
-			// string makes Color.parseColor throw.
+			// An empty or malformed colour string keeps whatever background the recycled view had.
 			if(!TextUtils.isEmpty(collectionSecret.getBackgroundColor())){
-				holder.iv_backgroud.setBackgroundColor(Color.parseColor(collectionSecret.getBackgroundColor()));
+				try {
+					holder.iv_backgroud.setBackgroundColor(Color.parseColor(collectionSecret.getBackgroundColor()));
+				} catch (IllegalArgumentException e) {
+				}
 			}
 		}else{
 			holder.iv_backgroud.setBackgroundColor(0);

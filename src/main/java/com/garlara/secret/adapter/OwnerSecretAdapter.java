@@ -45,10 +45,12 @@ public class OwnerSecretAdapter extends IlunAdapter<OwnerSecret> {
 		// row's background shows through.
 		if(collectionSecret.isColorBackground()){
 			holder.iv_backgroud.setImageDrawable(null);
-			// An empty colour keeps the stale background of a reused view; an invalid colour
-			// string makes Color.parseColor throw.
+			// An empty or invalid colour keeps the stale background of a reused view.
 			if(!TextUtils.isEmpty(collectionSecret.getBackgroundColor())){
-				holder.iv_backgroud.setBackgroundColor(Color.parseColor(collectionSecret.getBackgroundColor()));
+				try {
+					holder.iv_backgroud.setBackgroundColor(Color.parseColor(collectionSecret.getBackgroundColor()));
+				} catch (IllegalArgumentException e) {
+				}
 			}
 		}else{
 			holder.iv_backgroud.setBackgroundColor(0);

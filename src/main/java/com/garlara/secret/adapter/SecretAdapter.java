@@ -339,8 +339,11 @@ public class SecretAdapter extends BaseAdapter {
 		if (secret.isColorBackground()) {
 			itemViewHolder.iv_backgroud.setImageDrawable(null);
 			if (!TextUtils.isEmpty(secret.getBackgroundColor())) {
-				itemViewHolder.iv_backgroud.setBackgroundColor(Color
-						.parseColor(secret.getBackgroundColor()));
+				try {
+					itemViewHolder.iv_backgroud.setBackgroundColor(Color
+							.parseColor(secret.getBackgroundColor()));
+				} catch (IllegalArgumentException e) {
+				}
 			}
 		} else {
 			itemViewHolder.tv_content.setTextColor(context.getResources()
@@ -762,6 +765,10 @@ public class SecretAdapter extends BaseAdapter {
 										data.getDataJson(), Secret.class));
 								subjectIndex = 0;
 								if (subjectIndex < subjects.size()) {
+									subject.setTopicType(subjects.get(
+											subjectIndex).getTopicType());
+									subject.setTopicId(subjects.get(
+											subjectIndex).getTopicId());
 									subject.setContentText(subjects.get(
 											subjectIndex).getContentText());
 									subject.setBackgroundColor(subjects.get(
