@@ -53,6 +53,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 	private ConversationService service;
 	private int index = 0;
 	private int count = 5;
+	private int pageStart = 0;
 	private List<Conversation> allDatas = new ArrayList<Conversation>();
 	private FinalHttp fh;
 	private SelfChatGroupExcutor selfChatGroupExcutor;
@@ -137,6 +138,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 			list.addAll(allDatas);
 		} else if(index == 0) {
 			list.addAll(allDatas.subList(index, index + count));
+			pageStart = index;
 			index = index + count;
 		} else if(index < allDatas.size()) {
 			List<Conversation> lockedList = new ArrayList<Conversation>();
@@ -150,6 +152,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 			// giving 2 locked plus allDatas[5..8).
 			int endIndex = index + count - lockedList.size();
 			int startIndex = index;
+			pageStart = startIndex;
 			// When the window reaches the end of the list it is clipped and index goes back to 0,
 			// so the next call starts again at the first page.
 			if (endIndex >= allDatas.size()) {
@@ -173,9 +176,21 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 			// Paging starts over from the first five entries, which exist because the size is more
 			// than count.
 			index = 0;
+			pageStart = 0;
 			list.addAll(allDatas.subList(index, index + count));
 		}
 		return list;
+	}
+	
+	/**
+	 * After the entry at removedAt left allDatas, the next getDatas shows the current page again
+	 * instead of the next one.
+	 */
+	private void keepPage(int removedAt) {
+		if (removedAt >= 0 && removedAt < pageStart) {
+			pageStart--;
+		}
+		index = pageStart;
 	}
 	
 	/**
@@ -390,6 +405,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 								// is removed here and given the target's parentId.
 								if (con.getChildId() < 0) {
 									dialog.dismiss();
+									int removedAt = allDatas.indexOf(conversation);
 									allDatas.remove(conversation);
 									// When the last member leaves, the chat fragment switches to
 									// the all-chats view; otherwise only the open conversation is
@@ -400,6 +416,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 										((ChatActivity)context).getChatFragment().clearChats();
 									}
 									selfChatGroupExcutor.updateParentId(conversation, con.getParentId());
+									keepPage(removedAt);
 									datas.clear();
 									datas.addAll(getDatas());
 									notifyDataSetChanged();
@@ -414,6 +431,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 										@Override
 										public void onAction(String t) {
 											dialog.dismiss();
+											int removedAt = allDatas.indexOf(conversation);
 											allDatas.remove(conversation);
 											if (allDatas.size() == 0) {
 												((ChatActivity)context).getChatFragment().showToAllConversation(conversation);
@@ -422,6 +440,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 											}
 											conversation.setParentId(Long.parseLong(t));
 											service.updateDatas(conversation, "parentId");
+											keepPage(removedAt);
 											datas.clear();
 											datas.addAll(getDatas());
 											notifyDataSetChanged();
@@ -453,6 +472,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
+				int removedAt = allDatas.indexOf(conversation);
 				allDatas.remove(conversation);
 				if(allDatas.size() == 0) {
 					((ChatActivity)context).getChatFragment().showToAllConversation(conversation);
@@ -460,6 +480,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 					((ChatActivity)context).getChatFragment().clearChats();
 				}
 				service.deleteConversation(conversation);
+				keepPage(removedAt);
 				datas.clear();
 				datas.addAll(getDatas());
 				notifyDataSetChanged();
