@@ -67,6 +67,30 @@ public class SystemMessageActivityTest {
 	}
 
 	@Test
+	public void aSpaceInvitationMessageOpensThatSpacesInvitations() {
+		Chat chat = new Chat();
+		chat.setCid(-100);
+		chat.setCate(3);
+		chat.setChatIndex(502);
+		chat.setPosterId("0");
+		chat.setChatTime(new Date());
+		chat.setContent("Bea invited you to her space");
+		chat.setContentDetail("content://2faces/systemmessage/type=18&dataID=55");
+		new ChatDao(RuntimeEnvironment.getApplication()).saveChat(chat);
+
+		SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class,
+				new Intent().putExtra("cate", 3)).setup().get();
+		ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) messages
+				.findViewById(R.id.refresh_view)).getRefreshableView();
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		row.findViewById(R.id.lay_content).performClick();
+		Intent invites = shadowOf(messages).getNextStartedActivity();
+		assertEquals(com.garlara.secret.spacestation.SpaceInvitationAcitivity.class.getName(),
+				invites.getComponent().getClassName());
+		assertEquals(55L, invites.getLongExtra("cid", 0L));
+	}
+
+	@Test
 	public void unreadCategoryOpensItsMessagesWhichThenCountAsRead() {
 		Chat chat = new Chat();
 		chat.setCid(-100);

@@ -967,7 +967,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                         Navigator.openActivity(activity, MyVindicateActivity.class);
                         break;
                     case 18:
-                        Navigator.openActivityWithCid(activity, SpaceInvitationAcitivity.class, chat.getCid());
+                        Navigator.openActivityWithCid(activity, SpaceInvitationAcitivity.class, plate.getIntDataId());
 
                         break;
                     case 24: {

@@ -482,6 +482,10 @@ public class SystemMessageAdapter extends IlunActivityAdapter<Chat> {
 				holder.iv_photo.setVisibility(View.GONE);
 			}
 
+		} else {
+			holder.tv_content.setText(TextUtils.isEmpty(chat.getContent()) ? "" : FaceConversionUtil.getInstace(context).getExpressionString(context, chat.getContent()));
+			holder.tv_content.setVisibility(View.VISIBLE);
+			holder.iv_photo.setVisibility(View.GONE);
 		}
 	}
 
@@ -783,7 +787,7 @@ public class SystemMessageAdapter extends IlunActivityAdapter<Chat> {
 					break;
 				case 18:
 					// 点击跳转至空间邀请
-					PageJump.openSpaceInvite(context, SpaceInvitationAcitivity.class, chat.getCid());
+					PageJump.openSpaceInvite(context, SpaceInvitationAcitivity.class, (long) plate.getIntDataId());
 					break;
 
 				default:

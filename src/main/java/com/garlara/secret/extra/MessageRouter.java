@@ -210,7 +210,7 @@ public class MessageRouter {
                         callback.onNavigate(intent);
                         break;
                     case 18:
-                        intent.putExtra("cid", chat.getCid());
+                        intent.putExtra("cid", (long) plate.getIntDataId());
                         intent.setClass(context, SpaceInvitationAcitivity.class);
                         callback.onNavigate(intent);
                         break;
