@@ -46,6 +46,8 @@ public class VindicateAdapter extends BaseDataAdapter<MyVindicate> {
         }
         if (!TextUtils.isEmpty(vindicate.getImgUrl())) {
             ImageUtils.displayImage2(context, vindicate.getImgUrl(), holder.avatar);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
         holder.name.setText(vindicate.getNickName());
         holder.detail.setText(vindicate.getScName());
