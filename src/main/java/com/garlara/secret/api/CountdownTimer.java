@@ -12,7 +12,7 @@ public class CountdownTimer {
 
 	private boolean running = false;
 
-	private Ticker ticker;
+	private volatile Ticker ticker;
 
 	private TimerListener listener;
 
@@ -32,6 +32,7 @@ public class CountdownTimer {
 			running = true;
 			// A new duration set while running takes effect only at the next start.
 			remainingSeconds = durationSeconds;
+			ticker = new Ticker();
 			new Thread(ticker).start();
 		}
 	}
@@ -50,9 +51,12 @@ public class CountdownTimer {
 	private class Ticker implements Runnable {
 		@Override
 		public void run() {
-			while (running) {
+			while (running && ticker == this) {
 				try {
 					Thread.sleep(1000);
+					if (ticker != this) {
+						return;
+					}
 					// onFinished fires one tick after reaching zero, so a 60 second duration ends
 					// after about 61 seconds.
 					if (remainingSeconds > 0) {
