@@ -259,9 +259,9 @@ public class DialogUtils {
 			if (negativeButtonId > 0) {
 				negativeButtonText = context.getResources().getString(negativeButtonId);
 			}
-			// The listeners are passed in the order nListener, pListener, the reverse of the
+			// The listeners are passed in the order pListener, nListener, matching the
 			// parameter order of showDualChoiceDialog.
-			showDualChoiceDialog(context, message, negativeButtonText, positiveButtonText, nListener, pListener);
+			showDualChoiceDialog(context, message, negativeButtonText, positiveButtonText, pListener, nListener);
 		}
 	}
 
