@@ -344,8 +344,12 @@ public class ForwardUris {
 			duration = 10 * 1000;
 		} else if (string.contains("分钟")) {
 			String minutesStr = string.substring(0, string.indexOf("分钟"));
-			int minutes = Integer.parseInt(minutesStr);
-			duration = minutes * 60 * 1000;
+			try {
+				int minutes = Integer.parseInt(minutesStr);
+				duration = minutes * 60 * 1000;
+			} catch (NumberFormatException e) {
+				duration = 0;
+			}
 		}
 		
 		return duration;

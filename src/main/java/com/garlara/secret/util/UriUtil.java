@@ -166,7 +166,11 @@ public class UriUtil {
 		} else if (message.contains("分钟")) {
 			int index = message.indexOf("分钟");
 			String min = message.substring(0, index);
-			limit = Integer.parseInt(min) * 60 * 1000;
+			try {
+				limit = Integer.parseInt(min) * 60 * 1000;
+			} catch (NumberFormatException e) {
+				limit = 0;
+			}
 		}
 		return limit;
 	}
