@@ -27,7 +27,7 @@ public class ListViewUtils {
 		}
 		
 		ViewGroup.LayoutParams params = list.getLayoutParams();
-		params.height = totalHeight + (list.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (list.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		list.setLayoutParams(params);
 	}
 	
@@ -51,7 +51,7 @@ public class ListViewUtils {
 			}
 			
 			ViewGroup.LayoutParams params = list.getLayoutParams();
-			params.height = totalHeight + (list.getDividerHeight() * (listAdapter.getCount() - 1));
+			params.height = totalHeight + (list.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 			list.setLayoutParams(params);
 			
 			height = params.height;
