@@ -536,8 +536,8 @@ public class MediaFileUtils {
                //检查SD卡上是否已经存在该文件
                 File file_font = new File(sceneDir, ""+url.hashCode());
                 if (!file_font.exists()) {
-                    //创建该文件
-                    file_font.createNewFile();
+                    //创建该目录
+                    file_font.mkdirs();
                 }
                 //设置路径
                 path = sceneDir +url.hashCode();
@@ -631,9 +631,8 @@ public class MediaFileUtils {
                 os = new RandomAccessFile(jsonDir+"/"+filename, "rw");
                 long filelength = os.length(); // 获取文件长度
                 os.seek(filelength); // 将文件的当前位置移到文件结尾处
-                // writeBytes keeps only the low byte of each char, so only ASCII text survives
-                // intact.
-                os.writeBytes(json);
+                // The text is encoded with the platform charset, as in writeJsonFile.
+                os.write(json.getBytes());
                 
             } catch (Exception e) {
             } finally{
@@ -916,7 +915,7 @@ public class MediaFileUtils {
         if( url != null && !"".equals( url ) ) {
             // .3gp
             int index =  url.lastIndexOf(".");
-            String suffix = url.substring(index, url.length());
+            String suffix = index >= 0 ? url.substring(index, url.length()) : "";
          
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH_mm");
             String timeStemp = sdf.format(new Date());
@@ -1171,9 +1170,8 @@ public class MediaFileUtils {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            // BigInteger drops leading zeros, so this hex string can be shorter than 32 chars and
-            // will not match md5() output for a digest whose first nibble is zero.
-            retval = bi.toString(16);
+            // The hex string is zero-padded to 32 chars, matching md5() output.
+            retval = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
