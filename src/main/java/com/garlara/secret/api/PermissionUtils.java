@@ -149,7 +149,7 @@ public class PermissionUtils {
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (mRequestCode != -1 && requestCode == mRequestCode) {
-            // An empty grantResults array counts as granted and calls onGranted.
+            // An empty grantResults array counts as denied and calls onDenied.
             if (allGranted(grantResults)) {
                 if (mCallback != null) {
                     mCallback.onGranted();
@@ -217,7 +217,7 @@ public class PermissionUtils {
                 return allGranted;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     /**
