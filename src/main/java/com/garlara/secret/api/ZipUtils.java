@@ -25,6 +25,7 @@ public class ZipUtils {
 		String canonicalDir = dir.getCanonicalPath();
 
 		ZipFile zipFile = new ZipFile(srcFile);
+		try {
 		Enumeration entities = zipFile.getEntries();
 
 		while (entities.hasMoreElements()) {
@@ -59,6 +60,9 @@ public class ZipUtils {
 				in.close();
 				out.close();
 			}
+		}
+		} finally {
+			zipFile.close();
 		}
 	}
 }
