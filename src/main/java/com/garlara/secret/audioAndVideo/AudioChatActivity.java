@@ -108,6 +108,8 @@ public class AudioChatActivity extends IlunFragmentActivity implements
 
     private BroadcastReceiver receiver;
 
+    private boolean receiverRegistered = false;
+
     private boolean inCall = false;
 
     public static final int MYSELF = 0;
@@ -244,8 +246,11 @@ public class AudioChatActivity extends IlunFragmentActivity implements
         intentFilter.addAction("com.garlara.secret.action.invite_av");
         intentFilter.addAction("com.garlara.secret.action.refuse_av");
         intentFilter.addAction("com.garlara.secret.action.change_scene");
-        // Registered on every resume but unregistered only in onDestroy.
-        registerReceiver(receiver, intentFilter);
+        // Registered once on the first resume and unregistered only in onDestroy.
+        if (!receiverRegistered) {
+            registerReceiver(receiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
@@ -427,6 +432,7 @@ public class AudioChatActivity extends IlunFragmentActivity implements
         show(statu2Layout);
 
         chronometer.setVisibility(View.VISIBLE);
+        chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
         hide(statuView);
     }
