@@ -241,6 +241,9 @@ public class AudioService extends Service implements NRtcCallback {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Stores the call parameters from the intent, then forwards the same intent to the call
         // page, so the page sees the same extras.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         readIntentExtras(intent);
         intent.setClass(context, AudioChatActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -82,4 +82,16 @@ public class AudioServiceTest {
 		}
 		assertEquals("77", server.calls().get(0).params.get("nvid").get(0));
 	}
+
+	@Test
+	public void aRestartWithoutIntentOpensNoCallPage() {
+		User user = new User();
+		user.setUserID("1001");
+		UserSession.setCurrentUser(user);
+		ServiceController<AudioService> controller = Robolectric.buildService(AudioService.class).create();
+		// A sticky service that the system brings back after its process died is started with no intent.
+		controller.get().onStartCommand(null, 0, 1);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		controller.destroy();
+	}
 }
