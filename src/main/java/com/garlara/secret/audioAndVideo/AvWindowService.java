@@ -276,12 +276,14 @@ public class AvWindowService extends Service implements NRtcCallback {
         public boolean bound = false;
 
         /**
-         * Adds the float view again before attaching the surface; calling this while the view is
-         * still attached repeats addView.
+         * Adds the float view again before attaching the surface, unless the view is still
+         * attached.
          */
         public void attachRender(NRtc rtc, long uid) {
             surfaceView = rtc.getSurfaceRender(uid);
-            addFloatView();
+            if (!attached) {
+                addFloatView();
+            }
             attachSurface(surfaceView);
         }
 
@@ -294,7 +296,9 @@ public class AvWindowService extends Service implements NRtcCallback {
         }
 
         public void showToast() {
-            toast.show();
+            if (toast != null) {
+                toast.show();
+            }
         }
     }
 }
