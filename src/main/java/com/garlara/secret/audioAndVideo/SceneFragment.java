@@ -158,13 +158,16 @@ public class SceneFragment extends IlunFragment {
             File[] catoons = dir.listFiles();
 
             List<AnimationDrawable> drawables = new ArrayList<>();
+            if (catoons == null) {
+                return drawables;
+            }
             for (int i = 0; i < beans.size(); i++) {
                 ListBean bean = beans.get(i);
 
                 // 匹配本地动画目录
                 File dirOne = null;
-                // listFiles returns null when the scene directory does not exist, and this loop
-                // then throws in the background thread.
+                // listFiles returns null when the scene directory does not exist; that case
+                // returns an empty list before this loop.
                 for (File file : catoons) {
                     if (bean.getCartoonName().equals(file.getName())) {
                         dirOne = file;
