@@ -129,6 +129,7 @@ public class SceneFragment extends IlunFragment {
      */
     class CartoonLoadTask extends AsyncTask<String, Void, List<AnimationDrawable>> {
         private List<ListBean> beans;
+        private List<ListBean> loadedBeans = new ArrayList<>();
 
         CartoonLoadTask(List<ListBean> beans) {
             this.beans = beans;
@@ -184,6 +185,7 @@ public class SceneFragment extends IlunFragment {
                 if (files.length > 0) {
                     AnimationDrawable drawable = loader.buildAnimation(files, bean);
                     drawables.add(drawable);
+                    loadedBeans.add(bean);
                 }
             }
 
@@ -197,12 +199,11 @@ public class SceneFragment extends IlunFragment {
 
             // 在主线程中创建ImageView
             if (isNotEmptyList(result) && isNotEmptyList(beans)) {
-                // Drawables are paired with beans by index, but the loader skips beans whose
-                // directory is missing or empty, so after a skip the later drawables get the
-                // layout of an earlier bean.
+                // Drawables are paired with the beans they were built from, so a bean whose
+                // directory is missing or empty does not shift the later ones.
                 for (int i = 0; i < result.size(); i++) {
                     AnimationDrawable dr = result.get(i);
-                    ListBean bean = beans.get(i);
+                    ListBean bean = loadedBeans.get(i);
                     addCartoonView(bean, dr);
                 }
             }

@@ -140,7 +140,7 @@ public class VideoSceneView extends FrameLayout {
      * Clears state so no animation restarts, but views stay attached and sceneLoaded stays true.
      */
     public void reset(){
-        if (frameTimer!=null) frameTimer.cancel();
+        if (frameTimer!=null) { frameTimer.cancel(); frameTimer = null; }
         handler.removeCallbacksAndMessages(null);
         scene = null;
         cartoon = null;
@@ -214,6 +214,7 @@ public class VideoSceneView extends FrameLayout {
 
 
         private List<SceneCartoon.ListBean> cartoons;
+        private List<SceneCartoon.ListBean> loadedBeans = new ArrayList<>();
 
         private FrameLoadTask(List<SceneCartoon.ListBean> cartoons) {
             this.cartoons = cartoons;
@@ -245,6 +246,7 @@ public class VideoSceneView extends FrameLayout {
                     if (animFiles.length > 0) {
                         AnimationDrawable animation = executor.buildAnimation(animFiles,bean);
                         animations.add(animation);
+                        loadedBeans.add(bean);
                     }
                 }
             }
@@ -258,11 +260,11 @@ public class VideoSceneView extends FrameLayout {
                 return;
             // Clears earlier layers before adding the new set.
             removeAllViews();
-            // Frames are paired with cartoons by index, so a cartoon that was left out shifts the
-            // pairing for the ones after it.
+            // Frames are paired with the beans they were built from, so a cartoon that was left
+            // out does not shift the pairing for the ones after it.
             for (int i=0;i<frames.size();i++) {
                 AnimationDrawable frame = frames.get(i);
-                SceneCartoon.ListBean bean = cartoons.get(i);
+                SceneCartoon.ListBean bean = loadedBeans.get(i);
                 addCartoonView(bean,frame);
             }
             playAnimations();
