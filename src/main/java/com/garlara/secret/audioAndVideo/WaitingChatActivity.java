@@ -867,8 +867,8 @@ public class WaitingChatActivity extends BaseActivity {
         // An empty target yields just the candidate. A target under 300 characters that lacks the
         // id gets ",id" appended. At 300 or more characters the result is "", which starts the
         // list over. The contains check is a substring match, not a whole-id match.
-        if (!target.equals("") && !target.contains(id)) {
-            merged = target.length() < 300 ? target + "," + id : "";
+        if (!target.equals("")) {
+            merged = target.contains(id) ? target : target.length() < 300 ? target + "," + id : "";
         }
 
         return merged;
