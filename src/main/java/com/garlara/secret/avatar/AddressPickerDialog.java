@@ -176,9 +176,13 @@ public class AddressPickerDialog implements View.OnClickListener {
     	    }
         }
 	    
-	    // Every call creates and shows a new dialog from the same builder. The field keeps the
-	    // latest one, which is the dialog that confirm dismisses.
-	    dialog = builder.show();
+	    // The first call creates and shows the dialog from the builder. Later calls show that
+	    // same dialog again, which is the dialog that confirm dismisses.
+	    if(dialog == null){
+	        dialog = builder.show();
+	    }else{
+	        dialog.show();
+	    }
     }
     
     public void setData(List<Province> provinces, List<City> cities){

@@ -205,8 +205,12 @@ public class AreaWheelDialog implements OnClickListener {
 			}
 
 		}
-		// Each call shows a new dialog from the same builder and view.
-		dialog = builder.show();
+		// The first call creates the dialog from the builder; later calls show that same dialog.
+		if (dialog == null) {
+			dialog = builder.show();
+		} else {
+			dialog.show();
+		}
 	}
 
 	public void setOnConfirmClickListener(
