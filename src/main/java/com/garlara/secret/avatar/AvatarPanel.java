@@ -261,11 +261,14 @@ public class AvatarPanel implements View.OnClickListener {
 	}
 
 	/**
-	 * resultCode is not checked; a cancelled capture still starts a crop of pictureUri.
+	 * resultCode is not checked for captures; a cancelled capture still starts a crop of pictureUri.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		switch (requestCode) {
 		case REQUEST_PICK_IMAGE:
+			if (resultCode != Activity.RESULT_OK || intent == null) {
+				break;
+			}
 			// Below API 19 the gallery URI is resolved to a file path through the DATA column;
 			// newer versions go through BitmapUtils.getPathFromUri.
 			if (Build.VERSION.SDK_INT < 19) {
