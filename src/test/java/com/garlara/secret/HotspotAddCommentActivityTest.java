@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Writing a comment on a hot topic: it is checked, posted to dailyTopicComment and handed back to the topic page. */
@@ -101,5 +103,20 @@ public class HotspotAddCommentActivityTest {
 		assertEquals("不可发送重复内容", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, posts());
 		assertTrue(!again.isFinishing());
+	}
+
+	@Test
+	public void cancellingTheAlbumPickForANewAvatarKeepsTheScreen() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotAddCommentActivity.class).putExtra("topicid", 12);
+		HotspotAddCommentActivity activity = Robolectric.buildActivity(HotspotAddCommentActivity.class, intent).setup().get();
+		await(() -> activity.avatar != null);
+		activity.findViewById(R.id.v_newavatar).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+		// The user backs out of the album without choosing a picture.
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertTrue(!activity.isFinishing());
 	}
 }

@@ -421,12 +421,15 @@ public class AvatarPicker implements View.OnClickListener
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) 
     {
-        // resultCode is never checked, so a cancelled pick has null data and fails at
-        // data.getData().
+        // A cancelled pick has no result data, so it is skipped.
         switch (requestCode) 
         {
             case REQUEST_PICK_IMAGE:
             {
+                if (resultCode != Activity.RESULT_OK || data == null) 
+                {
+                    break;
+                }
                 // Below API 19, content URIs resolve through the media DATA column; from 19 on,
                 // the path comes from BitmapUtils.
                 if (Build.VERSION.SDK_INT < 19) 

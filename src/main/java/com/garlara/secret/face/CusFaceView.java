@@ -553,6 +553,10 @@ public class CusFaceView extends RelativeLayout implements View.OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case REQUEST_PICK_IMAGE:
+			// A cancelled pick has no result data, so it is skipped.
+			if (resultCode != Activity.RESULT_OK || data == null) {
+				break;
+			}
 			// Below API 19 the path comes from the DATA column of the media query; from 19 on it
 			// comes from a helper. Both paths then crop the file uri.
 			if (Build.VERSION.SDK_INT < 19) {
