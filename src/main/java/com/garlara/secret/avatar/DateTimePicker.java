@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kankan.wheel.widget.WheelView;
 
@@ -91,10 +92,10 @@ public class DateTimePicker {
 		if (date != null) {
 			// set day
 			Date now = new Date();
-			// Day indexes come from epoch milliseconds divided per whole UTC day, so near midnight
-			// in local time the index can be off by one.
-			long timeSpan = (date.getTime() / (3600 * 24 * 1000))
-					- (now.getTime() / (3600 * 24 * 1000));
+			// Day indexes come from epoch milliseconds shifted to local time and divided per
+			// whole day.
+			long timeSpan = ((date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / (3600 * 24 * 1000))
+					- ((now.getTime() + TimeZone.getDefault().getOffset(now.getTime())) / (3600 * 24 * 1000));
 			// a() returns 121, so a span of 121 still passes this check; a negative span from a
 			// past date also passes.
 			if (timeSpan <= dayAdapter.a()) {
@@ -105,9 +106,9 @@ public class DateTimePicker {
 			hourWheel.setCurrentItem(hour);
 			// set minute
 			int minute = date.getMinutes();
-			// The minute wheel has a step of 5, so minute is used as an item index, not as a
-			// value; e.g. minute 10 selects item 10, showing "50".
-			minuteWheel.setCurrentItem(minute);
+			// The minute wheel has a step of 5, so the minute value is divided by 5 to get the
+			// item index.
+			minuteWheel.setCurrentItem(minute / 5);
 		}
 	}
 
@@ -147,8 +148,8 @@ public class DateTimePicker {
 		// before shifting.
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		hourWheel.setCurrentItem(calendar.get(Calendar.HOUR_OF_DAY));
-		// Same index-versus-value issue as in setTime for the step-5 minute wheel.
-		minuteWheel.setCurrentItem(calendar.get(Calendar.MINUTE));
+		// As in setTime, the minute is divided by the step-5 wheel's step to get the index.
+		minuteWheel.setCurrentItem(calendar.get(Calendar.MINUTE) / 5);
 		dayAdapter = new DayAdapter(context, calendar);
 		dayWheel.setViewAdapter(dayAdapter);
 	}

@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
@@ -82,8 +83,9 @@ public class PickTimeDialog {
 			
 			if(date!=null){
 				Date now_date=new Date();
-				// Number of whole days between today and the given date
-				long day=date.getTime()/(24*60*60*1000)-now_date.getTime()/(24*60*60*1000);
+				// Number of whole local days between today and the given date
+				long day=(date.getTime()+TimeZone.getDefault().getOffset(date.getTime()))/(24*60*60*1000)
+						-(now_date.getTime()+TimeZone.getDefault().getOffset(now_date.getTime()))/(24*60*60*1000);
 				
 				// Only indexes up to the item count are applied; a date further ahead leaves the
 				// day wheel where it was. A past date gives a negative day, which also passes this
@@ -96,9 +98,9 @@ public class PickTimeDialog {
 				wheel_hour.setCurrentItem(hour);
 				
 				int mins=date.getMinutes();
-				// The minute wheel steps by 5, so this index is a minute count, not a position:
-				// 10:25 selects item 25, not the item showing "25".
-				wheel_mins.setCurrentItem(mins);
+				// The minute wheel steps by 5, so the minute is divided by 5 to get the position:
+				// 10:25 selects item 5, showing "25".
+				wheel_mins.setCurrentItem(mins/5);
 			}
 			
 		}
@@ -140,9 +142,8 @@ public class PickTimeDialog {
 		
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		wheel_hour.setCurrentItem(calendar.get(Calendar.HOUR_OF_DAY));
-		// Same as in setDate: the current minute is used as an index into a wheel built in
-		// 5-minute steps.
-		wheel_mins.setCurrentItem(calendar.get(Calendar.MINUTE));
+		// As in setDate, the current minute is divided by the 5-minute step to get the position.
+		wheel_mins.setCurrentItem(calendar.get(Calendar.MINUTE)/5);
 		// The day adapter keeps this calendar as day 0, so item n is n days after the moment the
 		// dialog was built.
 		dayAdapter=new DayArrayAdapter(context, calendar);
