@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.garlara.secret.R;
 
@@ -96,6 +97,9 @@ public class WheelDialog {
 		}
 
 		// Builds a new dialog from the same builder and view on each call.
+		if (dialogView.getParent() instanceof ViewGroup) {
+			((ViewGroup) dialogView.getParent()).removeView(dialogView);
+		}
 		dialogBuilder.show();
 	}
 

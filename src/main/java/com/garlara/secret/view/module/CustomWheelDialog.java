@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.garlara.secret.R;
 
@@ -92,6 +93,10 @@ public class CustomWheelDialog {
         		}
         	}
         }
+		// Each call builds a new dialog from the same view, so it leaves the previous one first.
+		if (viewRoot.getParent() instanceof ViewGroup) {
+			((ViewGroup) viewRoot.getParent()).removeView(viewRoot);
+		}
 		dialog.show();
 	}
 	
