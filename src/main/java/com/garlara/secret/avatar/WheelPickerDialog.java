@@ -157,8 +157,8 @@ public class WheelPickerDialog implements View.OnClickListener
         leftAdapter.setItemTextResource(R.id.text);
         leftWheel.setViewAdapter(leftAdapter);
 
-        // With an empty or null right array, the old right adapter and its data stay in place, and
-        // confirming still reports from them.
+        // With an empty or null right array, the right wheel is hidden and its adapter dropped, so
+        // confirming reports a null city.
         if (rightItems != null && rightItems.length > 0) 
         {
             rightWheel.setVisibility(View.VISIBLE);
@@ -166,6 +166,11 @@ public class WheelPickerDialog implements View.OnClickListener
             rightAdapter.setItemResource(R.layout.wheel_text_item);
             rightAdapter.setItemTextResource(R.id.text);
             rightWheel.setViewAdapter(rightAdapter);
+        }
+        else
+        {
+            rightWheel.setVisibility(View.GONE);
+            rightAdapter = null;
         }
     }
 
@@ -206,9 +211,16 @@ public class WheelPickerDialog implements View.OnClickListener
             }
         }
 
-        // Each call shows the same builder again and creates a new dialog; only the newest one is
-        // kept for the dismiss on confirm.
-        dialog = builder.show();
+        // The first call creates the dialog from the builder; later calls show that same dialog
+        // again, which is also the one dismissed on confirm.
+        if (dialog == null)
+        {
+            dialog = builder.show();
+        }
+        else
+        {
+            dialog.show();
+        }
     }
 
     /**

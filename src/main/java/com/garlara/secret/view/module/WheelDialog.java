@@ -100,14 +100,17 @@ public class WheelDialog implements View.OnClickListener {
 		adapter.setItemTextResource(R.id.text);
 		left_wheel.setViewAdapter(adapter);
 		
-		// The right wheel is shown only for non-empty data; it is never hidden again here, and an
-		// earlier right adapter stays if later data is empty.
+		// The right wheel is shown only for non-empty data; empty data hides it and drops the
+		// earlier right adapter, so confirm reports a null right value.
 		if(datasRight!=null&&datasRight.length>0){
 			right_wheel.setVisibility(View.VISIBLE);
 			this.adapterRight = new ArrayWheelAdapter<String>(context, datasRight);
 			adapterRight.setItemResource(R.layout.wheel_text_item);
 			adapterRight.setItemTextResource(R.id.text);
 			right_wheel.setViewAdapter(adapterRight);
+		}else{
+			right_wheel.setVisibility(View.GONE);
+			this.adapterRight = null;
 		}
 	}
 
@@ -133,9 +136,13 @@ public class WheelDialog implements View.OnClickListener {
 				}
 			}
 		}
-		// Each call shows a new dialog from the same builder and view, and onClick dismisses only
-		// the latest one.
-		dialog = builder.show();
+		// The first call creates the dialog from the builder; later calls show that same dialog,
+		// which onClick dismisses.
+		if(dialog==null){
+			dialog = builder.show();
+		}else{
+			dialog.show();
+		}
 	}
 	
 	public interface OnConfirmClickListener{
