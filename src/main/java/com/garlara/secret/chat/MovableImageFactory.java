@@ -20,11 +20,11 @@ public class MovableImageFactory {
     }
 
     /**
-     * The shared instance keeps the first Activity passed in; later calls with other activities
-     * still get views built for that first one.
+     * The shared instance is rebuilt whenever a different Activity is passed in, so views are
+     * built for the latest one.
      */
     public synchronized static MovableImageFactory getInstance(Activity ct) {
-        if (instance == null) {
+        if (instance == null || instance.activity != ct) {
             instance = new MovableImageFactory(ct);
         }
         return instance;
