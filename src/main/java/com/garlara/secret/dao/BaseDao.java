@@ -752,12 +752,15 @@ public abstract class BaseDao<T> {
             if (list.size() > 1) {
                 ensureTable(t1.getClass());
                 database.beginTransaction();
-                for (T obj : list) {
-                    SqlInfo info = SqlBuilder.buildInsertSql(obj);
-                    execSqlInfo(info);
+                try {
+                    for (T obj : list) {
+                        SqlInfo info = SqlBuilder.buildInsertSql(obj);
+                        execSqlInfo(info);
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
                 }
-                database.setTransactionSuccessful();
-                database.endTransaction();
             } else {
                 save(t1);
             }

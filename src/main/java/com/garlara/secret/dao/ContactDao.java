@@ -30,11 +30,14 @@ public class ContactDao extends BaseDao<Contact> {
 				// The table must exist before the raw insert statements run, since they bypass the
 				// normal save path.
 				ensureTable(first.getClass());
-				for (Contact contact : t) {
-					execSqlInfo(SqlBuilder.buildInsertSql(contact));
+				try {
+					for (Contact contact : t) {
+						execSqlInfo(SqlBuilder.buildInsertSql(contact));
+					}
+					database.setTransactionSuccessful();
+				} finally {
+					database.endTransaction();
 				}
-				database.setTransactionSuccessful();
-				database.endTransaction();
 			} else {
 				save(first);
 			}
