@@ -41,7 +41,7 @@ public class ChatDao extends BaseDao<Chat> {
     }
 
     public void deleteObject(Object obj) {
-        saveChat((Chat) obj);
+        delete((Chat) obj);
     }
 
     /**
@@ -139,8 +139,8 @@ public class ChatDao extends BaseDao<Chat> {
     }
     
     /**
-     * Counts one conversation's chats of the current user, with the chatType clause appended as
-     * written.
+     * Counts one conversation's chats of the current user of the types that getLatestChats pages
+     * through (1, 2 and 4).
      */
     public int countMessages(final Conversation conversation) {
         if (conversation != null) {
@@ -149,7 +149,7 @@ public class ChatDao extends BaseDao<Chat> {
                     + " AND childId = " + conversation.getChildId()
                     + " AND sid = " + conversation.getSid();
             
-            where += " AND ( chatType >= 1 or chatType <= 2 )";
+            where += " AND ( chatType = 1 or chatType = 2 or chatType = 4 )";
             int count = countWhere(where);
             return count;
         }
@@ -659,15 +659,17 @@ public class ChatDao extends BaseDao<Chat> {
             if (chats.size() > 1) {
                 database.beginTransaction();
                 ensureTable(chat.getClass());
+                long lastIndex = 0;
 
                 for (Chat c : (List<Chat>) chats) {
                     fixChatTime(c);
                     chatIndexer.recordSystemChat(c);
 
-                    // Within one batch, several cid -100 rows can receive the same millisecond
-                    // index, which REPLACE would then collapse into one.
-                    if (c.getCid() == -100L) {
-                        c.setChatIndex(System.currentTimeMillis());
+                    // Within one batch, each cid -100 row without an index receives a distinct
+                    // one, so REPLACE does not collapse them into one.
+                    if (c.getCid() == -100L && c.getChatIndex() == 0) {
+                        lastIndex = Math.max(System.currentTimeMillis(), lastIndex + 1);
+                        c.setChatIndex(lastIndex);
                     }
                     
                     c.setUserId(UserSession.getCurrentUserId());

@@ -1,12 +1,15 @@
 package com.garlara.secret.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.User;
+
+import java.util.Arrays;
 
 import net.tsz.afinal.db.table.TableInfo;
 
@@ -69,5 +72,21 @@ public class ChatDaoTest {
 		dao.deleteChat(8, 0, 100);
 		assertNull(dao.getChat(8, 0, 0, 100));
 		assertEquals(1, dao.countMessages(conversation));
+	}
+
+	@Test
+	public void aBatchOfSystemChatsKeepsTheirOwnIndexes() {
+		User user = new User();
+		user.setUserID("notice-user");
+		UserSession.setCurrentUser(user);
+		Chat first = chat(501, "first notice");
+		first.setCid(-100);
+		Chat second = chat(502, "second notice");
+		second.setCid(-100);
+
+		dao.saveAll(Arrays.asList(first, second));
+
+		assertEquals("first notice", dao.getChatByIndex(501, 0).getContent());
+		assertNotNull(dao.getChatByIndex(502, 0));
 	}
 }
