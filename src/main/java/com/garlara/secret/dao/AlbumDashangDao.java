@@ -39,8 +39,8 @@ public class AlbumDashangDao extends BaseDao<AlbumDashangTongzhi> {
 	 */
 	@Override
     public void onSetup() {
+        database.beginTransaction();
         try {
-            database.beginTransaction();
             if (tableExists(database, tableName)) {
                 if (!columnExists(database, tableName, "userId")) {
                     database.execSQL("ALTER TABLE com_garlara_secret_entity_AlbumDashangTongzhi ADD COLUMN userId TEXT;");
@@ -49,10 +49,11 @@ public class AlbumDashangDao extends BaseDao<AlbumDashangTongzhi> {
                 ensureTable(AlbumDashangTongzhi.class);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
     }
 

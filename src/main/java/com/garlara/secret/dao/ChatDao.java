@@ -855,8 +855,8 @@ public class ChatDao extends BaseDao<Chat> {
 
     @Override
     public void onSetup() {
+        database.beginTransaction();
         try {
-            database.beginTransaction();
             boolean tableExist = tableExists(database, tableName);
             if (tableExist) {
                 boolean has = columnExists(database, tableName, "sid");
@@ -892,9 +892,10 @@ public class ChatDao extends BaseDao<Chat> {
                 ensureTable(Chat.class);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
 
     }

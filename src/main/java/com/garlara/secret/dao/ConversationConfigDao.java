@@ -99,9 +99,9 @@ public class ConversationConfigDao extends BaseDao<ConversationConfig> {
 
 	@Override
 	public void onSetup() {
-		// If any step throws, endTransaction is skipped and the exception is only printed.
+		// If any step throws, the transaction is rolled back and the exception is only printed.
+		database.beginTransaction();
 		try{
-			database.beginTransaction();
 			if(tableExists(database, tableName)){
 				if(!columnExists(database,tableName,"isScore")){
 					database.execSQL("ALTER TABLE com_garlara_secret_entity_ConversationConfig ADD COLUMN isScore INT DEFAULT 0;");
@@ -131,9 +131,10 @@ public class ConversationConfigDao extends BaseDao<ConversationConfig> {
 				ensureTable(ConversationConfig.class);
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			database.endTransaction();
 		}
 	}
 

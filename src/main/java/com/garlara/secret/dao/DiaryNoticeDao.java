@@ -83,8 +83,8 @@ public class DiaryNoticeDao extends BaseDao<DiaryNotice> {
 
     @Override
     public void onSetup() {
+        database.beginTransaction();
         try {
-            database.beginTransaction();
             if (tableExists(database, tableName)) {
                 if (!columnExists(database, tableName, "dynamicType")) {
                     database.execSQL("ALTER TABLE com_garlara_secret_entity_DiaryNotice ADD COLUMN dynamicType INT DEFAULT 0;");
@@ -93,9 +93,10 @@ public class DiaryNoticeDao extends BaseDao<DiaryNotice> {
                 ensureTable(DiaryNotice.class);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
     }
 

@@ -32,8 +32,8 @@ public class PhotoTongzhiDao extends BaseDao<PhotoTongzhi> {
 
     @Override
     public void onSetup() {
+        database.beginTransaction();
         try {
-            database.beginTransaction();
             if (tableExists(database, tableName)) {
                 if (!columnExists(database, tableName, "topicType")) {
                     database.execSQL("ALTER TABLE com_garlara_secret_entity_PhotoTongzhi ADD COLUMN topicType INT DEFAULT 0;");
@@ -42,9 +42,10 @@ public class PhotoTongzhiDao extends BaseDao<PhotoTongzhi> {
                 ensureTable(PhotoTongzhi.class);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
     }
 

@@ -266,8 +266,8 @@ public class PushTagDao extends BaseDao<PushTag> {
 
     @Override
     public void onSetup() {
+        database.beginTransaction();
         try {
-            database.beginTransaction();
             if (tableExists(database, tableName)) {
                 if (!columnExists(database, tableName, "millionSeconds")) {
                     String alterSql = "ALTER TABLE " + tableName + " ADD COLUMN " + "millionSeconds" + " LONG DEFAULT 0;";
@@ -286,9 +286,10 @@ public class PushTagDao extends BaseDao<PushTag> {
                 ensureTable(PushTag.class);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
     }
 

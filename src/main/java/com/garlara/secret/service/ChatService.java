@@ -470,8 +470,8 @@ public class ChatService extends DBService<Chat> {
 	 * 人工添加的字段需要修改
 	 */
 	public void checkAndUpdate() {
+		database.beginTransaction();
 		try {
-			database.beginTransaction();
 			if (checkTableExists(database, tableName)) {
 				if (!checkColumnExists(database, tableName, "sid")) {
 					// Columns added after the table was first created are appended here. SQLite
@@ -489,10 +489,10 @@ public class ChatService extends DBService<Chat> {
 			}
 			
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		} catch (Exception e) {
-			// If anything throws, endTransaction is never called and the transaction is left open.
 			e.printStackTrace();
+		} finally {
+			database.endTransaction();
 		}
 	}
 	

@@ -78,8 +78,8 @@ public class ConversationConfigService extends DBService<ConversationConfig> {
 	}
 
 	public void checkAndUpdate() {
+		database.beginTransaction();
 		try {
-			database.beginTransaction();
 			// Schema upgrade: every column added after the table was first made is appended with a
 			// default value. A new field needs a matching check here.
 			if (checkTableExists(database, tableName)) {
@@ -109,9 +109,10 @@ public class ConversationConfigService extends DBService<ConversationConfig> {
 			}
 
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			database.endTransaction();
 		}
 	}
 }

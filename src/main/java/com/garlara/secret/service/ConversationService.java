@@ -524,8 +524,8 @@ public class ConversationService extends DBService<Conversation> {
 
     //表已存在时补充缺失的列，否则建表
     public void checkAndUpdate() {
+        database.beginTransaction();
         try {
-            database.beginTransaction();
             if (checkTableExists(database, tableName)) {
                 if (!checkColumnExists(database, tableName, "sid")) {
                     String sql = "ALTER TABLE com_garlara_secret_entity_Conversation ADD COLUMN sid LONG DEFAULT 0;";
@@ -543,9 +543,10 @@ public class ConversationService extends DBService<Conversation> {
                 checkTableExist(Chat.class);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
     }
 
