@@ -196,6 +196,10 @@ public class ConversationDao extends BaseDao<Conversation> {
         return findAvatarChildren(cid, parentId);
     }
 
+    /**
+     * Number of private chats in the group (its members, 已有成员数 to the callers), not the sum of
+     * their new messages.
+     */
     public int countChildNewMessages(long cid, long parentId) {
         return queryInt("SELECT COUNT(newMessageCount) FROM " + tableName
                         + " WHERE userId = ? AND cid = ? AND childId > 0 AND parentId = ?",
@@ -433,8 +437,8 @@ public class ConversationDao extends BaseDao<Conversation> {
             if (conversation.getChildId() > 0) {
                 Conversation parent = findConversation(conversation.getCid(), 0L, conversation.getSid());
                 if (parent != null) {
-                    parent.setChildLastChatContent(conversation.getChildLastChatContent());
-                    parent.setChildLastChatTime(conversation.getChildLastChatTime());
+                    parent.setChildLastChatContent(conversation.getLastChatContent());
+                    parent.setChildLastChatTime(conversation.getLastChatTime());
                     updateFieldsByKeys(parent, new String[]{"childLastChatContent", "childLastChatTime"});
                 }
             }

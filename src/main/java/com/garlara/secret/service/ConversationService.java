@@ -361,8 +361,8 @@ public class ConversationService extends DBService<Conversation> {
             if (conversation.getChildId() > 0) {
                 Conversation parant = findConversation(conversation.getCid(), 0L, conversation.getSid());
                 if (parant != null) {
-                    parant.setChildLastChatContent(conversation.getChildLastChatContent());
-                    parant.setChildLastChatTime(conversation.getChildLastChatTime());
+                    parant.setChildLastChatContent(conversation.getLastChatContent());
+                    parant.setChildLastChatTime(conversation.getLastChatTime());
                     updateDatas(parant, "childLastChatContent", "childLastChatTime");
                 }
             }

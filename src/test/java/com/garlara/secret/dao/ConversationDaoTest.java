@@ -9,6 +9,8 @@ import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.User;
 
+import java.util.Date;
+
 import net.tsz.afinal.db.table.TableInfo;
 
 import org.junit.Before;
@@ -94,5 +96,27 @@ public class ConversationDaoTest {
 		dao.deleteConversation(child);
 		assertNull(dao.findConversation(6, 9, 0));
 		assertEquals("group", dao.findConversation(6, 0, 0).getConversationTopic());
+	}
+
+	@Test
+	public void sentPrivateChatBecomesItsGroupsLastChildChat() {
+		User user = new User();
+		user.setUserID("send-user");
+		UserSession.setCurrentUser(user);
+		dao.saveConversation(conversation(7, 0, "group"));
+		Conversation child = conversation(7, 9, "private");
+		child.setParentId(7);
+		dao.saveConversation(child);
+
+		// As MessageSender does after a send: the keys and the last chat only.
+		Conversation sent = new Conversation();
+		sent.setCid(7);
+		sent.setChildId(9);
+		sent.setUserId("send-user");
+		sent.updateLastChatCotent("see you", new Date());
+		dao.updateLastChat(sent);
+
+		assertEquals("see you", dao.findConversation(7, 9, 0).getLastChatContent());
+		assertEquals("see you", dao.findConversation(7, 0, 0).getChildLastChatContent());
 	}
 }
