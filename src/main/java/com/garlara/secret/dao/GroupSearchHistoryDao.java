@@ -20,9 +20,18 @@ public class GroupSearchHistoryDao extends BaseDao<GroupSearchHistory> {
     }
 
     public void saveSearchHistory(GroupSearchHistory gsh) {
-        // The keyword lookup ignores type, so the same keyword under another type updates that row
-        // instead.
-        GroupSearchHistory entity = findByString("keyWord", gsh.getKeyWord());
+        // The keyword lookup is limited to the same type, so the same keyword under another type
+        // keeps its own row.
+        GroupSearchHistory entity = null;
+        List<GroupSearchHistory> sameType = db.findAllByWhere(entityClass, "type =" + gsh.getType());
+        if (sameType != null) {
+            for (GroupSearchHistory h : sameType) {
+                if (h.getKeyWord() != null && h.getKeyWord().equals(gsh.getKeyWord())) {
+                    entity = h;
+                    break;
+                }
+            }
+        }
         if ( entity != null ) {
             entity.setSearchTime(new Date());
             db.update(entity);
