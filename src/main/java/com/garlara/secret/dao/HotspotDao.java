@@ -60,6 +60,7 @@ public class HotspotDao extends BaseDao<Hotspot> {
 	    } catch (Exception e) {
 	        if (database != null) {
 	            database.endTransaction();
+	            database = null;
 	        }
 	    } finally {
 	        if (database != null) {
