@@ -110,9 +110,10 @@ public class RelationshipDao extends BaseDao<MyRelationship> {
                 ensureTable(MyRelationship.class);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
     }
 
