@@ -856,8 +856,7 @@ public class Chat implements Serializable, Cloneable, Comparable<Chat> {
     /**
      * Orders by chatTime only when both times are set, they differ and the two chats have the same
      * chatType. Otherwise it falls back to chatIndex when both are positive. In every other case
-     * it returns 1, so a.compareTo(b) and b.compareTo(a) can both be positive. This breaks the
-     * Comparable contract, and sorts relying on consistency may misbehave.
+     * it returns 0 for a non-null chat and 1 for null.
      */
     @Override
     public int compareTo(Chat another) {
@@ -872,6 +871,7 @@ public class Chat implements Serializable, Cloneable, Comparable<Chat> {
             // Example: a difference of 2^32 + 1 becomes 1, and larger gaps can flip the sign.
             if (this.chatIndex > 0 && another.getChatIndex() > 0)
                 return (int) (this.chatIndex - another.getChatIndex());
+            return 0;
         }
 
         return 1;
@@ -1128,11 +1128,13 @@ public class Chat implements Serializable, Cloneable, Comparable<Chat> {
     /**
      * Casts without an instanceof check, so passing a non-Chat object throws ClassCastException.
      * Two chats are equal only when userId is non-empty and the user, cid, childId, sid, chatIndex
-     * and chatTime all match; a chat with an empty userId or null chatTime is never equal to
-     * anything, not even itself.
+     * and chatTime all match; a chat with an empty userId or null chatTime is equal only to
+     * itself.
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o)
+            return true;
         Chat otherChat = (Chat) o;
         return ImageUtils.isNotEmpty(userId)
                 && otherChat != null
