@@ -59,8 +59,8 @@ public class City {
     	for(City city:cities){
     		strs.add(city.getCityName());
     	}
-    	// The array is sized one longer than the list, so toArray fills it and leaves a trailing
-    	// null element; three cities give a length-4 array whose last slot is null.
-    	return strs.toArray(new String[cities.size()+1]);
+    	// The array is sized to match the list, so toArray fills it exactly
+    	// with no trailing null element; three cities give a length-3 array.
+    	return strs.toArray(new String[cities.size()]);
     }
 }
