@@ -921,6 +921,11 @@ public class Conversation implements Serializable {
         return con != null && cid == con.getCid() && childId == con.getChildId();
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (int) (cid ^ (cid >>> 32)) + (int) (childId ^ (childId >>> 32));
+    }
+
     public boolean isSystem() {
         return SYSTEM_GROUP_CID == cid;
     }
