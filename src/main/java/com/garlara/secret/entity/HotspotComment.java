@@ -26,7 +26,7 @@ public class HotspotComment implements Serializable{
     private int    type = 0;   //0:正常评论类型,1:发送评论cell的类型，2 评论为空的显示cell
     private int isAnonymous = 0;//是否匿名评论,0:否,1:是
 
-    private Bitmap updateAvatar;
+    private transient Bitmap updateAvatar;
 
     public int getId() {
         return id;
@@ -155,14 +155,15 @@ public class HotspotComment implements Serializable{
         return  hotspotComment;
     }
     /**
-     * Two comments count as equal whenever their type matches, so all normal comments compare
-     * equal to each other. A non-HotspotComment argument throws ClassCastException, and null
+     * Placeholder rows count as equal whenever their type matches; normal comments (type 0) must
+     * also match on id and dtcid. A non-HotspotComment argument throws ClassCastException, and null
      * throws NullPointerException. hashCode is not overridden to match.
      */
     @Override
     public boolean equals(Object obj) {
         HotspotComment that = (HotspotComment)obj;
-        return that.getType() == this.getType() ;
+        return that.getType() == this.getType()
+                && (this.getType() != 0 || (that.getId() == this.getId() && that.getDtcid() == this.getDtcid()));
     }
 
     public int getIsAnonymous() {
