@@ -46,9 +46,9 @@ public class Province {
             for (Province province : list) {
                 provinces.add(province.getProvinceName());
             }
-            // The array is sized list.size() + 1, so it ends with one extra null slot; for two
-            // provinces the result has length 3.
-            result = provinces.toArray(new String[list.size() + 1]);
+            // The array is sized list.size(), so for two
+            // provinces the result has length 2.
+            result = provinces.toArray(new String[list.size()]);
         }
         return result;
     }
