@@ -50,9 +50,11 @@ class AddFriendClickListener implements View.OnClickListener {
             owner.chatStore.updateWithCid(chatGroup, -102L);
 
             final ConversationConfig config = chatGroup.getConfig(owner.activity);
-            config.setPostUserId(friend.getUserid());
-            ConversationConfigDao.getInstance().updateFields(config,
-                    new String[]{"postUserId"});
+            if (friend != null) {
+                config.setPostUserId(friend.getUserid());
+                ConversationConfigDao.getInstance().updateFields(config,
+                        new String[]{"postUserId"});
+            }
 
             dialog.dismiss();
 
