@@ -73,7 +73,7 @@ public class AvatarExecutor2 extends BaseExcutor {
 		if(avatarURL==null || avatarURL.length()==0){
 			return;
 		}
-		if(!avatarURL.contains("http://")){
+		if(!avatarURL.contains("http://") && !avatarURL.contains("https://")){
 			File avatarFile = new File(avatarURL);
 			if(avatarFile.exists()){
 				ajaxCallBack.onSuccess(avatarFile);

@@ -137,7 +137,7 @@ public class VideoExcutor extends BaseExcutor {
 		if (netVideoPath == null || netVideoPath.length() == 0) {
 			return;
 		}
-		if (!netVideoPath.contains("http://")) {
+		if (!netVideoPath.contains("http://") && !netVideoPath.contains("https://")) {
 			File file = new File(netVideoPath);
 			if (file.exists()) {
 				callback.onSuccess(file);
