@@ -30,11 +30,13 @@ class ChatPosterCallBack extends AjaxCallBack {
          // activity is open to display the replacement.
          this.owner.chatDao.deleteByKeys(this.chat, "cid", "childId", "chatIndex");
          Chat chat = result.parseInfo(Chat.class);
-         if(chat != null && this.owner.chatActivity != null) {
+         if(chat != null) {
             this.owner.chatDao.save(chat);
             // The poster is set after the save, so the stored row does not carry this poster id.
             chat.setPosterId(UserSession.getCurrentUserId());
-            this.owner.chatActivity.getChatFragment().addChat(chat);
+            if(this.owner.chatActivity != null) {
+               this.owner.chatActivity.getChatFragment().addChat(chat);
+            }
          }
       }
 
