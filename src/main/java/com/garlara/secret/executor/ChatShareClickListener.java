@@ -45,7 +45,9 @@ class ChatShareClickListener implements View.OnClickListener {
             owner.chatStore.updateWithCid(chatGroup, conversation.getCid());
 
             final ConversationConfig config = chatGroup.getConfig(owner.activity);
-            config.setPostUserId(chat.getPosterId());
+            if (chat != null) {
+                config.setPostUserId(chat.getPosterId());
+            }
             ConversationConfigDao.getInstance().updateFields(config,
                     new String[]{"postUserId"});
 
