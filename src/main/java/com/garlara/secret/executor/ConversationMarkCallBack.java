@@ -38,10 +38,10 @@ class ConversationMarkCallBack extends ContextExcuter.UCallBack {
     @Override
     public void handleResponse(String resultStr) {
         super.handleResponse(resultStr);
-        // The dialog is hidden only on the error branch here; a successful response leaves it
-        // open.
+        // The dialog is hidden on both the success and the error branch here.
         ApiResponse rs = new ApiResponse(resultStr);
         if (rs.isCodeOk()) {
+            executor.hideProgressDialog();
             Conversation info = rs
                     .parseInfo(Conversation.class);
             if (info != null) {
