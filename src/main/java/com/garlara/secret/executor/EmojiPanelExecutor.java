@@ -167,6 +167,9 @@ public class EmojiPanelExecutor extends BaseExcutor {
      * 显示表情面板，将会根据集合填充表情包标签
      */
     public void showPanel(List<EmojiSwitch> list) {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         // Each call inflates a new view and PopupWindow; the field only holds the latest one.
         View popView = LayoutInflater.from(activity).inflate(R.layout.ilun_emoji_layout, null);
         ViewPager pager = (ViewPager) popView.findViewById(R.id.vp_contains);
