@@ -435,9 +435,8 @@ public class GameExecutor extends BaseExcutor {
     }
 
     /**
-     * Shares popup_win with showRulePopup. Once either method has created it, later calls do not
-     * swap in the freshly inflated view, so the title and text set here for games 2 and 3 only
-     * appear if this method created the window.
+     * Shares popup_win with showRulePopup. Each call sets the freshly inflated view as the
+     * window's content, so the title and text set here for games 2 and 3 are shown.
      */
     public void showRuleText(int gameId) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.game_guess_rule_popupwindow, null);
@@ -454,6 +453,8 @@ public class GameExecutor extends BaseExcutor {
         }
         if (popup_win == null) {
             popup_win = new PopupWindow(contentView);
+        } else {
+            popup_win.setContentView(contentView);
         }
         popup_win.setWindowLayoutMode(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ColorDrawable dw = new ColorDrawable(0x00000000);
