@@ -39,5 +39,6 @@ class GiftCallBack extends ContextExcuter.UCallBack{
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
+		callback.onFailure(t, errorNo, strMsg);
 	}
 }
