@@ -86,7 +86,7 @@ class JoinChatCallback extends BaseExcutor.UCallBack {
                     // with a parentId of zero or more keeps its current parent.
                     if (oldConversation.getParentId() < 0) {
                         oldConversation.setParentId(parentId);
-                        owner.chatStore.findByFields(oldConversation, new String[]{"parentId"});
+                        owner.chatStore.updateFields(oldConversation, new String[]{"parentId"});
                         final ConversationConfig config = oldConversation.getConfig(owner.activity);
                         if (postUserId != null) {
                             config.setPostUserId(postUserId);

@@ -69,7 +69,7 @@ class SimpleJoinChatCallback extends BaseExcutor.UCallBack {
                     // Only rows with a negative parentId take on the new parent.
                     if (oldConversation.getParentId() < 0) {
                         oldConversation.setParentId(parentId);
-                        owner.chatStore.findByFields(oldConversation, new String[]{"parentId"});
+                        owner.chatStore.updateFields(oldConversation, new String[]{"parentId"});
                     }
                     Navigator.openChatInGroup(owner.activity, oldConversation, 0, 1);
                 }
