@@ -480,6 +480,17 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
     	// Removing the preview view destroys its surface, which detaches the frame callback. The
     	// camera is released here and reopened on resume.
     	surfaceParent.removeView(preview);
+    	releaseCamera();
+    	if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
+        }
+    }
+
+    /**
+     * Stops the preview and releases the camera, which startCameraTask opens again.
+     */
+    private void releaseCamera() {
     	if (preview != null) {
     		preview.stopPreview();
     	}
@@ -489,10 +500,6 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
     		openedCamera = null;
     	}
     	previewCamera = null;
-    	if (wakeLock != null) {
-            wakeLock.release();
-            wakeLock = null;
-        }
     }
 
 	
@@ -508,14 +515,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 		captureActive=false;
         releaseRecorder();
         if (preview != null) {
-        	preview.stopPreview();
-
-            if (openedCamera != null) {
-            	openedCamera.setPreviewCallback(null);
-            	openedCamera.release();
-            }
-            openedCamera = null;
-            
+        	releaseCamera();
         }
         firstFrameData = null;
         previewCamera = null;
