@@ -515,10 +515,7 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 					if (datingUser != null) {
 						datingUser.setIsSupported(0);
 						datingUser.removeFriendNum();
-						// 告诉前一个页面，关注状态改变了
-						Intent data = new Intent();
-						data.putExtra("datingUser", datingUser);
-						UserProfileActivity.this.setResult(RESULT_OK, data);
+						returnFollowState();
 					}
 				}
 			});
@@ -534,15 +531,19 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 					if (datingUser != null) {
 						datingUser.setIsSupported(1);
 						datingUser.addFriendNum();
-						// 告诉前一个页面，关注状态改变了
-						Intent data = new Intent();
-						data.putExtra("datingUser", datingUser);
-						UserProfileActivity.this.setResult(RESULT_OK, data);
+						returnFollowState();
 					}
 				}
 			});
 		}
 
+	}
+
+	// 告诉前一个页面，关注状态改变了
+	private void returnFollowState() {
+		Intent data = new Intent();
+		data.putExtra("datingUser", datingUser);
+		setResult(RESULT_OK, data);
 	}
 
 	private void openAddDiary() {
