@@ -1034,11 +1034,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
                         userAdapter.notifyDataSetChanged();
                     }
                 } else if (userList.size() < position || hasNewPlayer(userList)) {
-                    for (GameHomeUser homeUser : userList) {
-                        if (!containsPlayer(homeUsers, homeUser.getHomeUserId()) && isCorrect(homeUser.getNickName())) {
-                            addPlayerNotice(0, homeUser.getNickName());
-                        }
-                    }
+                    announceNewPlayers(userList);
                     // Any local user missing from the server list by id is announced as leaving.
                     // The blank placeholder is skipped.
                     for (GameHomeUser user : homeUsers) {
@@ -1069,11 +1065,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
                 // shrink or have players swapped.
                 int position = homeUsers.size();
                 if (userList.size() < position || hasNewPlayer(userList)) {
-                    for (GameHomeUser homeUser : userList) {
-                        if (!containsPlayer(homeUsers, homeUser.getHomeUserId()) && isCorrect(homeUser.getNickName())) {
-                            addPlayerNotice(0, homeUser.getNickName());
-                        }
-                    }
+                    announceNewPlayers(userList);
                     for (GameHomeUser user : homeUsers) {
                         boolean marked = true;
                         for (GameHomeUser oldHomeUser : userList) {
@@ -1097,6 +1089,15 @@ public class GameGusessPrepareActivity extends IChatActivity {
                         userAdapter.notifyDataSetChanged();
                     }
                 }
+            }
+        }
+    }
+
+    // Announces each player of list who is not at the table yet.
+    private void announceNewPlayers(List<GameHomeUser> list) {
+        for (GameHomeUser homeUser : list) {
+            if (!containsPlayer(homeUsers, homeUser.getHomeUserId()) && isCorrect(homeUser.getNickName())) {
+                addPlayerNotice(0, homeUser.getNickName());
             }
         }
     }

@@ -954,11 +954,7 @@ public class GamePrepareActivity extends IChatActivity {
 						userAdapter.notifyDataSetChanged();
 					}
 				} else if (list.size() < playerCount || hasJoinedUser(list)) {
-					for (GameHomeUser user : list) {
-						if (!containsUser(users, user.getHomeUserId()) && isCorrect(user.getNickName())) {
-							addUserMessage(0, user.getNickName());
-						}
-					}
+					announceJoinedUsers(list);
 					for (GameHomeUser user : users) {
 						boolean left = true;
 						for (GameHomeUser current : list) {
@@ -983,11 +979,7 @@ public class GamePrepareActivity extends IChatActivity {
 			} else {
 				int size = users.size();
 				if (list.size() < size || hasJoinedUser(list)) {
-					for (GameHomeUser user : list) {
-						if (!containsUser(users, user.getHomeUserId()) && isCorrect(user.getNickName())) {
-							addUserMessage(0, user.getNickName());
-						}
-					}
+					announceJoinedUsers(list);
 					for (GameHomeUser user : users) {
 						boolean left = true;
 						for (GameHomeUser current : list) {
@@ -1009,6 +1001,15 @@ public class GamePrepareActivity extends IChatActivity {
 						userAdapter.notifyDataSetChanged();
 					}
 				}
+			}
+		}
+	}
+
+	// Announces each user of list who is not at the table yet.
+	private void announceJoinedUsers(List<GameHomeUser> list) {
+		for (GameHomeUser user : list) {
+			if (!containsUser(users, user.getHomeUserId()) && isCorrect(user.getNickName())) {
+				addUserMessage(0, user.getNickName());
 			}
 		}
 	}
