@@ -715,8 +715,8 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
             String status = contentEdit.getText().toString();
             if (index > 0) {
                 String temp = status.substring(index - 1, index);
-                if ("]".equals(temp) && status.lastIndexOf("[", index - 1) >= 0) {
-                    int temp2 = status.lastIndexOf("[", index - 1);
+                int temp2 = status.lastIndexOf("[", index - 1);
+                if ("]".equals(temp) && temp2 >= 0) {
                     contentEdit.getText().delete(temp2, index);
                     return;
                 }

@@ -1381,8 +1381,8 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 				// If the character just before the cursor is ']', the whole bracketed emoji code
 				// up to the last '[' is removed in one step.
 				String text2 = text.substring(selection - 1, selection);
-				if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
-					int start = text.lastIndexOf("[", selection - 1);
+				int start = text.lastIndexOf("[", selection - 1);
+				if ("]".equals(text2) && start >= 0) {
 					int end = selection;
 					contentEdit.getText().delete(start, end);
 					return;
