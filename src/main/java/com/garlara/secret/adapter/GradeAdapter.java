@@ -2,7 +2,6 @@ package com.garlara.secret.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,16 +64,8 @@ public class GradeAdapter extends BaseDataAdapter<Grade>{
 			holder = (GradeHolder) view.getTag();
 		}
 		ImageUtils.displayImage2(context, grade.getImgUrl(), holder.avatar);
-		if (!TextUtils.isEmpty(grade.getNickName())) {
-			holder.name.setText(grade.getNickName());
-		} else {
-			holder.name.setText("");
-		}
-		if (!TextUtils.isEmpty(grade.getScoreContent())) {
-			holder.content.setText(grade.getScoreContent());
-		} else {
-			holder.content.setText("");
-		}
+		setText(holder.name, grade.getNickName());
+		setText(holder.content, grade.getScoreContent());
 		if (grade.getCreateDate() != null) {
 			String date = formatDate(grade.getCreateDate());
 			holder.time.setText(date);

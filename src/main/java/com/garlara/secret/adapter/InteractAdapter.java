@@ -1,7 +1,6 @@
 package com.garlara.secret.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,11 +50,7 @@ public class InteractAdapter extends BaseDataAdapter<TopicLog> {
         }
 
         // An empty nickname clears the label, so a recycled row does not keep the previous name.
-        if (!TextUtils.isEmpty(interactItem.getUserNickName())) {
-            holder.name.setText(interactItem.getUserNickName());
-        } else {
-            holder.name.setText("");
-        }
+        setText(holder.name, interactItem.getUserNickName());
 
         // Sex values other than 0 or 1 keep whatever background the recycled view already had.
         if (interactItem.getSex() == 0) {
