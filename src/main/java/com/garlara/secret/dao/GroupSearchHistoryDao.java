@@ -22,16 +22,7 @@ public class GroupSearchHistoryDao extends BaseDao<GroupSearchHistory> {
     public void saveSearchHistory(GroupSearchHistory gsh) {
         // The keyword lookup is limited to the same type, so the same keyword under another type
         // keeps its own row.
-        GroupSearchHistory entity = null;
-        List<GroupSearchHistory> sameType = db.findAllByWhere(entityClass, "type =" + gsh.getType());
-        if (sameType != null) {
-            for (GroupSearchHistory h : sameType) {
-                if (h.getKeyWord() != null && h.getKeyWord().equals(gsh.getKeyWord())) {
-                    entity = h;
-                    break;
-                }
-            }
-        }
+        GroupSearchHistory entity = findByColumns(new String[]{"keyWord", "type"}, gsh.getKeyWord(), gsh.getType());
         if ( entity != null ) {
             entity.setSearchTime(new Date());
             db.update(entity);
