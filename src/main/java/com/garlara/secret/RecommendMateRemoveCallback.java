@@ -2,6 +2,7 @@ package com.garlara.secret;
 
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
+import com.garlara.secret.entity.Schoolmate;
 
 /**
  * Removes the schoolmate taken from the stored position after the server accepts.
@@ -9,7 +10,7 @@ import com.garlara.secret.api.ApiResponse;
 class RecommendMateRemoveCallback extends IlunActivity.UCallBack {
     final FrontActivity.RecommendMateAdapter adapter;
     final int position;
-    private final Object mate;
+    private final Schoolmate mate;
 
     RecommendMateRemoveCallback(FrontActivity.RecommendMateAdapter adapter, boolean flag, int position) {
         adapter.frontActivity.super(flag);
@@ -29,9 +30,7 @@ class RecommendMateRemoveCallback extends IlunActivity.UCallBack {
         ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
             // The schoolmate is looked up again, as the list may have changed since the request.
-            int index = this.adapter.frontActivity.schoolmates.indexOf(this.mate);
-            if (index >= 0) {
-                this.adapter.frontActivity.schoolmates.remove(index);
+            if (this.adapter.frontActivity.schoolmates.remove(this.mate)) {
                 this.adapter.notifyDataSetChanged();
             }
         }
