@@ -49,6 +49,8 @@ public class LuckyMoneyBubbleExcutor  extends BaseExcutor{
 			// grabbed, asks the server.
 			if(config.getLmStatus()==0){
 				refresh();
+			}else{
+				dismissBubble();
 			}
 		}
 	}
