@@ -41,5 +41,6 @@ class SendPropsCallBack extends ContextExcuter.UCallBack{
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
+		callback.onFailure(t, 0, "");
 	}
 }
