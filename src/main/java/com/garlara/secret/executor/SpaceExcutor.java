@@ -142,8 +142,8 @@ public class SpaceExcutor extends BaseExcutor {
 		RequestParams params = new RequestParams();
 		params.put("sid", sid);
 		params.put("userIds", userIds);
-		// The invite request is posted to the endpoint named kickoffSpacestationUser.
-		String url = ApiUrls.buildDefaultUrl(ApiUrls.kickoffSpacestationUser);
+		// The invite request is posted to the endpoint named inviteJoinScSpacestation.
+		String url = ApiUrls.buildDefaultUrl(ApiUrls.inviteJoinScSpacestation);
 		http.post(url, params.toMultipartParams(), new InviteUsersCallback(this, true,
 				callback));
 	}
