@@ -236,7 +236,9 @@ public class ChatNotificationDispatcher {
 						}
 					} else if (chat.getChatType() == 19) {
 						if (UserSession.getCurrentUser(context).getSex() == 0) {
-							return;
+							newChats.remove(newChats.size() - 1);
+							previews.remove(previews.size() - 1);
+							continue;
 						}
 					} else if (chat.getChatType() == 28) {
 						handleGroupNotice(chat);
@@ -1012,6 +1014,9 @@ public class ChatNotificationDispatcher {
 		case 5:
 			ask = new RelationAsk(5);
 			break;
+		}
+		if (ask == null) {
+			return;
 		}
 
 		ask.setAvatar(chat.getAvatar());

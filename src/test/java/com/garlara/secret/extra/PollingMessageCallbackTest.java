@@ -112,6 +112,30 @@ public class PollingMessageCallbackTest {
 	}
 
 	@Test
+	public void aRatingChatHiddenFromTheUserDoesNotDropTheRestOfTheReply() throws Exception {
+		// chat type 19 is not shown to a user of sex 0 (the signed-in user here); the chat after it is
+		Files.write(new File(data, "getMessageList.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":"
+				+ "\"{\\\"milliSecond\\\":\\\"1767000000000\\\",\\\"message\\\":["
+				+ "{\\\"cid\\\":11,\\\"childId\\\":9,\\\"index\\\":4,\\\"posterId\\\":2002,\\\"message\\\":\\\"rated\\\","
+				+ "\\\"type\\\":1001,\\\"chatType\\\":19,\\\"time\\\":\\\"2026-01-02 10:00:00\\\"},"
+				+ "{\\\"cid\\\":11,\\\"childId\\\":9,\\\"index\\\":5,\\\"posterId\\\":2002,\\\"message\\\":\\\"still here\\\","
+				+ "\\\"type\\\":1001,\\\"chatType\\\":0,\\\"time\\\":\\\"2026-01-02 10:00:01\\\"}]}\"}")
+				.getBytes(StandardCharsets.UTF_8));
+		Conversation conversation = ChatActivityTest.privateChat(11);
+		service = startPolling(conversation);
+
+		assertNotNull(awaitPoll(1));
+		List<Chat> stored = null;
+		for (int i = 0; i < 100 && (stored == null || stored.isEmpty()); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+			stored = ChatDao.getInstance().getChatsPage(1, 10, conversation);
+		}
+		assertEquals(1, stored.size());
+		assertEquals("still here", stored.get(0).getContent());
+	}
+
+	@Test
 	public void aFailedReplyStoresNothingAndThePollIsRepeatedFromTheSameTime() throws Exception {
 		Files.write(new File(data, "getMessageList.json").toPath(), ("{\"code\":500,\"code_msg\":\"busy\",\"info\":"
 				+ "\"{\\\"milliSecond\\\":\\\"1767000000000\\\",\\\"message\\\":["
