@@ -30,6 +30,7 @@ class DownloadProgressCallback extends AjaxCallBack {
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 		updater.notification.setLatestEventInfo(updater.activity, updater.appName, "下载失败", updater.pendingIntent);
+		updater.notificationManager.notify(2, updater.notification);
 		SettingActivity.isFinish = false;
 	}
 
