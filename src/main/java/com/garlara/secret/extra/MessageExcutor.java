@@ -184,7 +184,8 @@ public class MessageExcutor {
 					}
 				} else if (chatMessage.getChatType() == 19) {
 					if (Client.getUser(context).getSex() == 0) {
-						return;
+						chatMessages.remove(chatMessages.size() - 1);
+						chatDataTemp.remove(chatDataTemp.size() - 1);
 					}
 				}
 
