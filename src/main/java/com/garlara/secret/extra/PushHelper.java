@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.igexin.sdk.PushManager;
 import com.garlara.framework.util.ServiceUtils;
-import com.garlara.framework.util.StringUtils2;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.PushTagDao;
 import com.garlara.secret.entity.PushTag;
@@ -142,20 +141,13 @@ public class PushHelper {
 
 		if (tagNames == null || tagNames.size() <= 0)
 			return;
-		String userId = StringUtils2.listToString(tagNames);
 
 		if (!UserSession.hasCurrentUser())
 			return;
 
-		if (TextUtils.isEmpty(userId))
-			return;
-
-		PushTagDao tagDao = new PushTagDao(context);
-		// 删除与用户相关的tag
-		tagDao.deleteTagsForUser(userId);
-
-		PushTagExecutor executor = new PushTagExecutor(context);
-		executor.unsubscribeTag(StringUtils2.listToCsv(tagNames));
+		for (String tag : tagNames) {
+			addTag(context, tag);
+		}
 
 	}
 
@@ -173,9 +165,11 @@ public class PushHelper {
 			return;
 		PushTagDao tagDao = new PushTagDao(context);
 
+		PushTagExecutor executor = new PushTagExecutor(context);
 		for (String tag : tagNames) {
 			PushTag pTag = new PushTag(UserSession.getCurrentUserId(), tag);
-			tagDao.saveTag(pTag);
+			tagDao.deleteTag(pTag);
+			executor.unsubscribeTag(tag);
 		}
 
 	}
