@@ -32,7 +32,8 @@ class UnionIdAjaxCallback extends AjaxCallBack<Object> {
     Logger.debug("ShareManager", "getUnionId return " + response);
     // the union id is the quoted value after the last colon of the response
     String[] parts = response.split(":");
-    String unionId = parts[-1 + parts.length].split("\"")[1];
+    String[] quoted = parts.length > 0 ? parts[-1 + parts.length].split("\"") : new String[0];
+    String unionId = (quoted.length > 1 && !response.contains("\"error\"")) ? quoted[1] : "";
     Logger.debug("ShareManager", "getUnionId unionId: " + unionId);
     this.callback.onUnionId(unionId);
   }
