@@ -502,8 +502,8 @@ public class FaceRelativeLayout2 extends RelativeLayout implements ThemeUiInterf
 	}
 
 	/**
-	 * Unlike showIlunGroup, these pages have no blank edge pages, so pager index 0 here is already
-	 * a real page.
+	 * Like showIlunGroup, these pages have blank edge pages, so the first real page is at pager
+	 * index 1.
 	 */
 	public void showCachedIlunGroup( int packageId )
 	{
@@ -519,6 +519,7 @@ public class FaceRelativeLayout2 extends RelativeLayout implements ThemeUiInterf
 		
 		ilunPageViews = new ArrayList<View>();
 		
+		ilunPageViews.add(new View(context));
 		for (int x = 0; x < ilunEmojjRows.size(); x++) {
 			
 			List<IlunEmoji> eList = ilunEmojjRows.get(x);
@@ -536,6 +537,7 @@ public class FaceRelativeLayout2 extends RelativeLayout implements ThemeUiInterf
 
 			ilunPageViews.add(columnOne);
 		}
+		ilunPageViews.add(new View(context));
 		
 		this.buildIlunPoints();
 		this.initIlunPager();
