@@ -16,14 +16,15 @@ public class MovableImageViewFactory {
     }
 
     /**
-     * Shared instance keeps the first Activity it was given; later calls with other activities
-     * still add views to that first one.
+     * Shared instance keeps the Activity of the latest call; views are added to that one.
      */
     protected static MovableImageViewFactory factory;
 
     public static synchronized MovableImageViewFactory getFactory(Activity context) {
         if (factory == null) {
             factory = new MovableImageViewFactory(context);
+        } else {
+            factory.context = context;
         }
         return factory;
     }
