@@ -109,6 +109,7 @@ public class BackgroudCategaryFragment extends IlunFragment implements PullToRef
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = 1;
 		categoryList.clear();
+		adapter.notifyDataSetChanged();
 		loadPage(1);
 	}
 
