@@ -979,7 +979,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	private boolean guidanceShown;
 	private boolean isScrolling;
 	private List<ChatMessage> askMessages = new ArrayList<>();
-	List<String> pendingIds;
+	List<String> pendingIds = new ArrayList<>();
 	private Date lastChatTime;
 
 	public void setupChatView() {
@@ -1013,6 +1013,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		messageExecutor = new HydrangeaExecutor(activity14);
 		childExecutor = new UserTestExecutor(activity14);
 		userTestRecordDao = UserTestRecordDao.initDb();
+		biManager = userTestRecordDao;
 		audioHelper = new GameExecutor(activity14);
 		// initAll needs the DAOs and executors created above, so it must stay after them.
 		initAll();
@@ -1304,7 +1305,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				configDao.updateFields(conversationConfig, new String[]{"lastSendMsgTime"});
 			}
 		}
-		// pendingIds must be initialised before the first pause.
 		pendingIds.clear();
 	}
 
@@ -1607,7 +1607,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * null chat when one is passed.
      */
     public void sendChat(Chat chat) {
-        cmExecutor.reportChatIndex(conversation, chat);
+        messageSender.reportChatIndex(conversation, chat);
         if (chat != null) {
             removeChatByIndex(chat.getChatIndex());
         }
@@ -1622,7 +1622,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             if (chat != null) {
                 removeChatByIndex(chat.getChatIndex());
             }
-            cmExecutor.sendUserTest(conversation, chat, new ChatLoadCallback(this, chat));
+            messageSender.sendUserTest(conversation, chat, new ChatLoadCallback(this, chat));
         }
     }
 
@@ -1697,6 +1697,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         chatConnection.stopHydrangeaAnimation();
         if (chatAdapter != null) {
             chatAdapter.cancelTimer();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         // Clears the static reference so IChatActivity does not keep a destroyed fragment.
         IChatActivity.chatFragment = null;
@@ -2464,7 +2467,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		// Flag 1 marks a space already set up locally; without it the private space is initialised
 		// first.
 		if (!conversation.hasFlag(1)) {
-			avExecutor.initPrivateConversation(conversation);// 初始化空间
+			conversationExecutor.initPrivateConversation(conversation);// 初始化空间
 		}
 
 		// Without flag 2 the user's authority is set to 5 until the server reply arrives.
@@ -2522,7 +2525,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	}
 
 	private void startRefreshTimer() {
-		Timer timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		pollTask = new ChatScrollTimerTask(this);
 		// The timer task runs at once and then every 30 seconds (1000 * 30 ms).
 		timer.schedule(pollTask, 0, 1000 * 30);
@@ -3184,7 +3190,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         if (conversation.getHostId() == null || !conversation.getHostId().equals(UserSession.getCurrentUserId())) {
             timeLimitLayout.setVisibility(View.GONE);
         }
-        deleteAnimView = fragmentView.findViewById(R.id.delete_view);//删除view
+        deleteAnimView = rootView3.findViewById(R.id.delete_view);//删除view
         deleteAnimView.setVisibility(View.VISIBLE);
         Animation deleteAnimation = AnimationUtils.loadAnimation(activity, R.anim.diapear_anim);
         deleteAnimation.setFillAfter(false);
@@ -3707,8 +3713,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 case R.id.tv_ensure:
                     // The picker position is read before dismiss and handled only while the window
                     // is showing, so a second tap after dismiss does nothing.
-                    if(pickerView!=null && pickerWindow!=null && pickerWindow.isShowing()){
-                        int position = pickerView.getCurrentPosition();
+                    if(timePicker!=null && pickerWindow!=null && pickerWindow.isShowing()){
+                        int position = timePicker.getCurrentPosition();
                         pickerWindow.dismiss();
                         handleTimeLimitPick(position);
                     }
@@ -4460,6 +4466,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                     recordPopupView.setVisibility(View.GONE);
                     delLayout.setVisibility(View.GONE);
                     maxLines = 1;
+                    mediaPlayer.stopRecording();
                     File lFile = new File(currentTitle);
                     if (lFile.exists()) {
                         lFile.delete();
@@ -6201,7 +6208,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     private PopupWindow emojiPopup;
     private PopupWindow daoPopup;
 
-    private SparseArray<Long> timeStamps;
+    private SparseArray<Long> timeStamps = new SparseArray<>();
 
 
     int pendingCount;
@@ -7216,6 +7223,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
 				// In only-see mode the matching chats of the new batch are also appended to
 				// onlySeeChats; a chat is added once per matching setting.
+				final List<Chat> onlySeeAdded = new ArrayList<Chat>();
 				if (onlySeeMode) {
 					if (hasItems(array2)) {
 						List<OnlySeeUser> chatSettings = chatSettingsDao
@@ -7224,7 +7232,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 							for (OnlySeeUser chatSetting : chatSettings) {
 								if (chatSetting.getUserId().equals(
 										chat.getPosterId())) {
-									onlySeeChats.add(chat);
+									onlySeeAdded.add(chat);
 								}
 							}
 						}
@@ -7248,6 +7256,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				}
 				chats = new TaskWork<Chat>();
 				chats.list = array2;
+				chats.param = onlySeeAdded;
 			}
 			return chats;
 		}
@@ -7338,6 +7347,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					if (activity instanceof ChatActivity) {
 						((ChatActivity) activity).showrRedShake(0);
 					}
+				}
+				if (onlySeeMode && result.param instanceof List) {
+					onlySeeChats.addAll((List<Chat>) result.param);
 				}
 				if (onlySeeMode) {
 					if (chatAdapter2 != null) {

@@ -21,7 +21,7 @@ class ChatShareClickListener implements View.OnClickListener {
     fragment.dismissXiuQiuQiangDaoWindow();
 
     // The two values 3 and the conversation's mask flag are passed through unchanged.
-    fragment.avExecutor.requestChatUser(
+    fragment.conversationExecutor.requestChatUser(
         text,
         fragment.conversation.getCid(), 3, 3,
         fragment.conversation.getCurrentHasMask(), null);

@@ -24,6 +24,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         }
         dialog.dismiss();
         // Sends content with fixed action values 3 and 3 and no result callback.
-        fragment.avExecutor.requestChatUser(content, fragment.conversation.getCid(), 3, 3, fragment.conversation.getCurrentHasMask(), null);
+        fragment.conversationExecutor.requestChatUser(content, fragment.conversation.getCid(), 3, 3, fragment.conversation.getCurrentHasMask(), null);
     }
 }

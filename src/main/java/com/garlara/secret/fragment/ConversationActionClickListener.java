@@ -19,6 +19,6 @@ class ConversationActionClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int i) {
         // Joins: the conversation action request sets the user's authority to 50 (member).
-        fragment.cmExecutor.getConversationAction(conversation, 50);
+        fragment.messageSender.getConversationAction(conversation, 50);
     }
 }

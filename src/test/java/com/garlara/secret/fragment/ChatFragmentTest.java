@@ -2,9 +2,11 @@ package com.garlara.secret.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -319,5 +322,31 @@ public class ChatFragmentTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_facechoose).getVisibility());
 		assertTrue(emojis.isShown() && emojis.getHeight() > 0);
 		assertTrue(list.getHeight() > 0);
+	}
+
+	@Test
+	public void leavingAChatPausesAndClosesIt() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+		intent.putExtra("conversation", ChatActivityTest.privateChat(28));
+		intent.putExtra("hasMask", 0);
+		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+		controller.pause();
+		assertNull(MessageDispatcher.currentConversation);
+		controller.stop().destroy();
+		assertTrue(controller.get().isDestroyed());
+	}
+
+	@Test
+	public void aSchoolChatSetsUpItsSpaceWhenOpened() {
+		Conversation school = new Conversation();
+		school.setCid(29);
+		school.setEntityType(1);
+		ConversationDao.getInstance().saveConversation(school);
+
+		ChatFragment fragment = ChatActivityTest.openChat(school).chatFragment;
+		assertTrue(fragment.conversation.hasFlag(1));
+		assertEquals("7302", fragment.conversation.getUserId());
 	}
 }
