@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A pair group's ranking, opened from the chat menu with the group's cid: every board asks for that group's ranks. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +76,23 @@ public class CoupleRankingActivityTest {
 		assertEquals(2, server.calls().stream().filter(c -> "getPopularityPeople".equals(c.name) && "61".equals(c.param("cid"))).count());
 		assertEquals(true, called("getCloseCouple"));
 		assertEquals(true, called("getFavoriteCouple"));
+	}
+
+	@Test
+	public void turningTheScreenKeepsTheGroupsBoards() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoupleRankingActivity.class);
+		intent.putExtra("cid", 61L);
+		ActivityController<CoupleRankingActivity> controller = Robolectric.buildActivity(CoupleRankingActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		server.clearCalls();
+
+		controller.recreate();
+		for (int i = 0; i < 100 && !(called("getCloseCouple") && called("getFavoriteCouple")); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals(true, called("getCloseCouple"));
+		assertEquals(true, called("getFavoriteCouple"));
+		assertEquals(true, server.calls().stream().noneMatch(c -> "0".equals(c.param("cid"))));
 	}
 }

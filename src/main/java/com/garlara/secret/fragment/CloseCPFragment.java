@@ -42,6 +42,9 @@ public class CloseCPFragment extends IlunFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null) {
+            cid = savedInstanceState.getLong("cid", cid);
+        }
         rootView = inflater.inflate(R.layout.props_close_cp, container, false);
         activity = getActivity();
         FinalActivity.initInjectedView(this, rootView);
@@ -52,6 +55,12 @@ public class CloseCPFragment extends IlunFragment implements
 
     public void setCid(long cid) {
         this.cid = cid;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("cid", cid);
     }
 
     @Override

@@ -50,6 +50,10 @@ public class LongCPFragment extends IlunFragment implements PullToRefreshBase.On
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		super.onCreateView(inflater, container, savedInstanceState);
+		if (savedInstanceState != null)
+		{
+			cid = savedInstanceState.getLong("cid", cid);
+		}
 
 		fragmentView = inflater.inflate(R.layout.props_long_cp, container, false);
 
@@ -68,6 +72,13 @@ public class LongCPFragment extends IlunFragment implements PullToRefreshBase.On
 	{
 		this.cid = cid;
 		
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putLong("cid", cid);
 	}
 
 	@Override

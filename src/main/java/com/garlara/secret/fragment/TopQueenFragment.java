@@ -46,6 +46,9 @@ public class TopQueenFragment extends IlunFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		if (savedInstanceState != null) {
+			cid = savedInstanceState.getLong("cid", cid);
+		}
 		rootView = inflater.inflate(R.layout.props_top_queen, container, false);
 		activity = getActivity();
 		FinalActivity.initInjectedView(this, rootView);
@@ -65,6 +68,12 @@ public class TopQueenFragment extends IlunFragment implements
 	 */
 	public void setCid(long cid) {
 		this.cid = cid;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("cid", cid);
 	}
 
 	@Override
