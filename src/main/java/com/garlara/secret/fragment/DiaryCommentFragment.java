@@ -329,9 +329,9 @@ public class DiaryCommentFragment extends IlunFragment implements
 			detailActivity.setTab2(comments.size());
 
 			contentEdit.setHint("添加评论");
-			// replyCommentId is not reset here, unlike in handleKeyEvent, so a later post can
-			// still send the old commentId.
+			// All three reply fields are reset here, as in handleKeyEvent.
 			replyToId = null;
+			replyCommentId = 0;
 			replyToNickname = null;
 
 		}
