@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,7 +17,9 @@ import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.User;
+import com.garlara.secret.fragment.DiaryListFragment;
 import com.garlara.stub.server.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Another user's profile, opened by user id: the screen asks the server for that user and shows the answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +112,37 @@ public class UserProfileActivityTest {
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(menu.isShowing());
 		assertEquals(View.GONE, menu.getContentView().findViewById(R.id.ll_tipoff).getVisibility());
+	}
+
+	@Test
+	public void ownPageWithNoDiariesShowsItsAddRowOnceAfterComingBack() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Navigator.openUserProfile(caller, "42");
+		ActivityController<UserProfileActivity> controller = Robolectric
+				.buildActivity(UserProfileActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+		awaitDiaryList();
+		ListView diaries = null;
+		for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+			if (f instanceof DiaryListFragment) {
+				diaries = ((PullToRefreshListView) f.getView().findViewById(R.id.refresh_view)).getRefreshableView();
+			}
+		}
+		int footers = diaries.getFooterViewsCount();
+		server.clearCalls();
+
+		// back from another screen: the still empty list is asked for again
+		controller.pause().resume();
+		awaitDiaryList();
+		ContactsActivityTest.layOut(controller.get());
+		assertEquals(footers, diaries.getFooterViewsCount());
+	}
+
+	private void awaitDiaryList() throws InterruptedException {
+		for (int i = 0; i < 100 && server.calls().stream().noneMatch(c -> "userDiaryList".equals(c.name)); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 	}
 }

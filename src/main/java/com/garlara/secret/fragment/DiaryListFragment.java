@@ -46,6 +46,8 @@ public class DiaryListFragment extends IlunFragment implements
 	private View v_empty;
 
 	private static final String ARG_POSITION = "position";
+	private static final String ARG_HEADER_HEIGHT = "headerHeight";
+	private static final String ARG_USER_ID = "userId";
 	public int headerHeight;
 	private String userId;
 	private View empty_footer;
@@ -53,8 +55,8 @@ public class DiaryListFragment extends IlunFragment implements
 	private int mPosition;
 
 	/**
-	 * Height and user id are set on the instance rather than in the arguments, so only the
-	 * position is restored from the Bundle when the fragment is recreated.
+	 * Height and user id are also stored in the arguments, so they are restored from the Bundle
+	 * along with the position when the fragment is recreated.
 	 */
 	public static DiaryListFragment newInstance(int position, int headerHeight,
 			String userId) {
@@ -63,6 +65,8 @@ public class DiaryListFragment extends IlunFragment implements
 		f.setUserId(userId);
 		Bundle b = new Bundle();
 		b.putInt(ARG_POSITION, position);
+		b.putInt(ARG_HEADER_HEIGHT, headerHeight);
+		b.putString(ARG_USER_ID, userId);
 		f.setArguments(b);
 		return f;
 	}
@@ -73,6 +77,10 @@ public class DiaryListFragment extends IlunFragment implements
 		// The position is passed back to mScrollTabHolder in onScroll so the holder can tell which
 		// tab fired the event.
 		mPosition = getArguments().getInt(ARG_POSITION);
+		headerHeight = getArguments().getInt(ARG_HEADER_HEIGHT, headerHeight);
+		if (getArguments().getString(ARG_USER_ID) != null) {
+			userId = getArguments().getString(ARG_USER_ID);
+		}
 	}
 
 	@Override
@@ -127,7 +135,7 @@ public class DiaryListFragment extends IlunFragment implements
 		String json = FileUtils
 				.readFile(FileUtils.getMD5(MYSPACE_DIARY_FILENAME));
 		// A missing or unreadable cache leaves the current list untouched.
-		if (!TextUtils.isEmpty(json)) {
+		if (isMe() && !TextUtils.isEmpty(json)) {
 			HttpData data = new HttpData(json);
 			if (data.isCorrect()) {
 				this.pageIndex = 1;
@@ -189,7 +197,7 @@ public class DiaryListFragment extends IlunFragment implements
 		// Row 0 is the pull-to-refresh header and row 1 the placeholder header added in
 		// onCreateView, so a diary's index in the list is position minus 2; positions 0 and 1 are
 		// ignored.
-		if (position - 1 > 0) {
+		if (position - 1 > 0 && position - 2 < diaries.size()) {
 			Diary diary = diaries.get(position - 2);
 			Intent intent = new Intent();
 			intent.putExtra("diaryId", diary.getDiaryID());
@@ -231,8 +239,9 @@ public class DiaryListFragment extends IlunFragment implements
 
 					if (data.isCorrect()) {
 						// save local
-						FileUtils.saveData(t,
-								FileUtils.getMD5(MYSPACE_DIARY_FILENAME));
+						if (isMe())
+							FileUtils.saveData(t,
+									FileUtils.getMD5(MYSPACE_DIARY_FILENAME));
 						pageIndex = 1;
 						totalPage = data.getPageCount();
 						List<Diary> loadDatas = data.parseArray(Diary.class);
@@ -245,10 +254,9 @@ public class DiaryListFragment extends IlunFragment implements
 						// Only the owner's own empty list gets the footer that opens the add-diary
 						// screen.
 						if (isMe()) {
+							listView.removeFooterView(empty_footer);
 							if (diaries.size() == 0) {
 								listView.addFooterView(empty_footer);
-							} else {
-								listView.removeFooterView(empty_footer);
 							}
 						}
 					}

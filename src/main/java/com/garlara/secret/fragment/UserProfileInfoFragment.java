@@ -61,6 +61,8 @@ public class UserProfileInfoFragment extends IlunFragment implements
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 	public static final int PHOTO_SIZE = 18;
 	private static final String ARG_POSITION = "position";
+	private static final String ARG_HEADER_HEIGHT = "headerHeight";
+	private static final String ARG_USER_ID = "userId";
 	private int mPosition;
 	public int headerHeight;
 	private ListView mListView;
@@ -84,9 +86,9 @@ public class UserProfileInfoFragment extends IlunFragment implements
 	private int isSeek = 0;
 
 	/**
-	 * The header height and user id live only in fields, not in the arguments Bundle, so only the
-	 * position survives a recreation of the fragment. The user id must be set before the views are
-	 * built, because isMe() decides which controls are shown.
+	 * The header height and user id are also stored in the arguments Bundle, so they survive a
+	 * recreation of the fragment along with the position. The user id must be set before the views
+	 * are built, because isMe() decides which controls are shown.
 	 */
 	public static UserProfileInfoFragment newInstance(int position,
 			int headerHeight, String userId) {
@@ -95,6 +97,8 @@ public class UserProfileInfoFragment extends IlunFragment implements
 		f.setUserId(userId);
 		Bundle b = new Bundle();
 		b.putInt(ARG_POSITION, position);
+		b.putInt(ARG_HEADER_HEIGHT, headerHeight);
+		b.putString(ARG_USER_ID, userId);
 		f.setArguments(b);
 
 		return f;
@@ -104,6 +108,10 @@ public class UserProfileInfoFragment extends IlunFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mPosition = getArguments().getInt(ARG_POSITION);
+		headerHeight = getArguments().getInt(ARG_HEADER_HEIGHT, headerHeight);
+		if (getArguments().getString(ARG_USER_ID) != null) {
+			userId = getArguments().getString(ARG_USER_ID);
+		}
 		friendDynamicExcutor = new FriendDynamicExcutor(getActivity());
 		selfChatGroupExcutor = new SelfChatGroupExcutor(getActivity());
 	}
