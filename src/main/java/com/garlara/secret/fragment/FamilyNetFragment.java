@@ -398,11 +398,12 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
 
                     scrollMode = scrollView.getScrollMode();
 
-                    // In scroll mode 1, scrolling past 30% of the path layout's height counts as a
-                    // request to open the list. Anything less springs back to the boundary.
+                    // In scroll mode 1, scrolling past the boundary by 30% of the bottom panel's
+                    // height counts as a request to open the list. Anything less springs back to the boundary.
                     if (scrollEnabled && scrollMode == 1) {
                         activity.showPiano();
-                        if (scrollView.getScrollY() >= couplePathLayout.getHeight()*0.3) {
+                        if (scrollView.getScrollY() >= couplePathLayout.getHeight() - scrollOffset +
+                                bottomView.getHeight() * 0.3) {
                             scrollView.fullScroll(ScrollView.FOCUS_DOWN);
                             activity.hidePiano();
                             if(!pairRequested) {
