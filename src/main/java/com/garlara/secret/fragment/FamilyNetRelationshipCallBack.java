@@ -46,6 +46,8 @@ class FamilyNetRelationshipCallBack extends IlunFragment.UCallBack {
         fragment.emptyLayout.hide();
         fragment.listView.setVisibility(View.VISIBLE);
       } else {
+        fragment.adapterRelations.clear();
+        fragment.pendingRelations.clear();
         fragment.emptyLayout.show();
         fragment.listView.setVisibility(View.GONE);
         fragment.emptyLayout.setMessage("群聊中的偶遇");
