@@ -18,7 +18,8 @@ class HotspotConversationOldItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (fragment.conversations != null && fragment.conversations.size() > 0) {
+        if (fragment.conversations != null && fragment.conversations.size() > 0
+                && position > 0 && position <= fragment.conversations.size()) {
             // One header row comes before the first item, so the data index is position minus 1.
             Conversation conversation = fragment.conversations.get(position - 1);
             if (conversation != null) {
