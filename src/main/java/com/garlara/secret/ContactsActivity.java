@@ -288,7 +288,7 @@ public class ContactsActivity extends IlunActivity {
 			String pinyin = characterParser.getSelling(contact.getName());
 			// The first pinyin letter decides the index group. For example, "张三" gives "zhangsan"
 			// and the letter "Z", while a name starting with a digit falls under "#".
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "";
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {

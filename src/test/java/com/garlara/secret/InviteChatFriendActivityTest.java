@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** From a group chat, "invite friends": a picked friend goes to inviteUserToChat and the chat opens again. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +124,20 @@ public class InviteChatFriendActivityTest {
 		assertEquals(ChatActivity.class.getName(), reopened.getComponent().getClassName());
 		assertEquals(501, ((Conversation) reopened.getSerializableExtra("conversation")).getCid());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aContactWithoutANameIsListedUnderHash() {
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContactsActivityTest.AddressBook() {
+			@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor rows = new MatrixCursor(projection);
+				rows.addRow(new Object[] {"", "138 0000 0003", 4L});
+				return rows;
+			}
+		});
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteChatFriendActivity.class);
+		InviteChatFriendActivity activity = Robolectric.buildActivity(InviteChatFriendActivity.class, intent).setup().get();
+		assertEquals(1, activity.contactFragment.sortContacts.size());
+		assertEquals("#", activity.contactFragment.sortContacts.get(0).getSortLetters());
 	}
 }

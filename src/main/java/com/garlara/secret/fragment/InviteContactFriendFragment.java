@@ -223,9 +223,9 @@ public class InviteContactFriendFragment extends IlunFragment {
 			sortContact.setName(contact.getName());
 			sortContact.setPhone(contact.getPhoneNumber());
 			String pinyin = characterParser.getSelling(contact.getName());
-			// This throws when getSelling returns an empty string, for example for a contact with
-			// an empty name.
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			// An empty string from getSelling, for example for a contact with an empty name, gives
+			// an empty sort string.
+			String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "";
 			// Anything that is not A to Z is grouped under "#".
 			if (sortString.matches("[A-Z]")) {// 正则表达式，判断首字母是否是英文字母
 				sortContact.setSortLetters(sortString.toUpperCase());
