@@ -78,6 +78,8 @@ public class PhotoWallMineFragment extends IlunFragment {
     public void setListener2() {
         super.setListener2();
         emptyLayout = (EmptyLayout) rootView.findViewById(R.id.empty);
+        tabLayouts.clear();
+        arrowViews.clear();
 
         tab0Layout = (LinearLayout) rootView.findViewById(R.id.ll_0);
         // The tag holds the open state of the tab: 0 means collapsed and 1 means expanded. Every
