@@ -90,6 +90,8 @@ public class PhotoWallOtherFragment extends IlunFragment {
 		emptyLayout = (EmptyLayout) rootView.findViewById(R.id.empty);
 		emptyLayout.setText("图片墙空空如也", "小伙伴们和自己都没发布图片哦");
 
+		categoryLayouts.clear();
+		arrowImages.clear();
 		categoryLayout0 = (LinearLayout) rootView.findViewById(R.id.ll_0);
 		// The tag holds the open state: 0 is collapsed and 1 is expanded. toggleCategory casts it
 		// to Integer, so it must stay an int.
