@@ -15,6 +15,7 @@ class RankingCategoryCallback implements BaseExcutor.ResultCallback<String> {
 
 	RankingCategoryCallback(RankingFragment fragment) {
 		this.fragment = fragment;
+		this.rankType = fragment.rankType;
 	}
 
 	@Override
@@ -26,7 +27,7 @@ class RankingCategoryCallback implements BaseExcutor.ResultCallback<String> {
 			}
 			List<Ranking> data = api.parseInfoList(Ranking.class);
 			if (fragment.isNotEmptyList(data)) {
-				switch (fragment.rankType) {
+				switch (rankType) {
 				case 1:
 					fragment.allRanking.setScRanking(data);
 					break;
@@ -45,21 +46,26 @@ class RankingCategoryCallback implements BaseExcutor.ResultCallback<String> {
 				default:
 					break;
 				}
+				if (fragment.rankType != rankType) {
+					return;
+				}
 				fragment.rankings.clear();
 				fragment.rankings.addAll(data);
 				fragment.rankingAdapter.notifyDataSetChanged();
 				// Posted so the reset to the first row happens after the adapter change is laid
 				// out.
 				fragment.listView.post(new RankingCategoryScrollTask(this));
-			} else {
+			} else if (fragment.rankType == rankType) {
 				fragment.rankings.clear();
 				fragment.rankingAdapter.notifyDataSetChanged();
 			}
-		} else {
+		} else if (fragment.rankType == rankType) {
 			fragment.rankings.clear();
 			fragment.rankingAdapter.notifyDataSetChanged();
 		}
 	}
 
 	final RankingFragment fragment;
+
+	final int rankType;
 }
