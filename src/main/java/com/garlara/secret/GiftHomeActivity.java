@@ -122,10 +122,10 @@ public class GiftHomeActivity extends IlunActivity
 		giftAdapter = new GiftAdapter2(context, gifts);
 		giftAdapter.setColumnCount(3);
 		giftAdapter.setItemBackground(R.color.transparent);
-		refreshListView.setAdapter(giftAdapter);
-		// Added after setAdapter. Passing false makes the banner header non-selectable as a list
+		// Added before setAdapter. Passing false makes the banner header non-selectable as a list
 		// item.
 		listView.addHeaderView(headerView, null, false);
+		refreshListView.setAdapter(giftAdapter);
 		
 		giftAdapter.setOnItemClickListener(new GiftItemClickListener(this));
 	}

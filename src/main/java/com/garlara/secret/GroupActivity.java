@@ -139,9 +139,9 @@ public class GroupActivity extends IlunActivity implements AdapterView.OnItemCli
 	@Override
 	public void initData() {
 		adapter = new GroupAdapter(context, groups);
-		refresh_view.setAdapter(adapter);
 		// isSelectable is false, so taps on the header never reach onItemClick as a list row.
 		listView.addHeaderView(headerView, null, false);
+		refresh_view.setAdapter(adapter);
 	}
 
 	private String buildImageUrl(String oldUrl){

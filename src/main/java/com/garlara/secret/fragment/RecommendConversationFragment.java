@@ -222,11 +222,11 @@ public class RecommendConversationFragment extends IlunFragment implements
 	public void initParams() {
 		conversationAdapter = new ConversationAdapter3(activity,
 				conversations);
+		// The header is added as not selectable, so item clicks on it are not reported.
+		listView.addHeaderView(headerView, null, false);
 		refreshListView.setAdapter(conversationAdapter);
 		schoolAdapter = new ConversationAdapter6(activity, schoolConversations);
 		schoolListView.setAdapter(schoolAdapter);
-		// The header is added as not selectable, so item clicks on it are not reported.
-		listView.addHeaderView(headerView, null, false);
 	}
 
 	@Override
