@@ -129,9 +129,14 @@ public class ScPictureRankingFragment extends IlunFragment implements PullToRefr
 	 * @Description: onNewIntent 中调用,处理逻辑
 	 */
 	public void handleIntent(Intent intent) {
-		// Only the conversation is replaced, while cid keeps its old value, so the reload still
-		// queries the earlier group.
+		// The conversation and cid are replaced together, so the reload queries the new group.
 		conversation = (Conversation) intent.getSerializableExtra("conversation");
+		cid = conversation.getCid();
+		if (listView != null) {
+			adapter.releasePlayer();
+			adapter = new ConversationRankHotAdapter(chatActivity, secrets, conversation);
+			listView.setAdapter(adapter);
+		}
 		toastNetworkErrorIfAdded();
 	}
 
@@ -209,9 +214,8 @@ public class ScPictureRankingFragment extends IlunFragment implements PullToRefr
 					return ;
 				}
 				for (Secret secret : secrets) {
-					// Matches by owner id rather than topic id, so only the first secret from that
-					// owner gets the new counts.
-					if(secret.getOwnerId().equals(s.getOwnerId())){
+					// Matches by topic id, so the counts go to the secret that was opened.
+					if(TextUtils.equals(secret.getTopicId(), s.getTopicId())){
 						secret.setTreadNum(s.getDetail().getTreadNum());
 						secret.setSupportNum(s.getDetail().getSupportNum());
 						secret.setCommentNum(s.getDetail().getCommentNum());
