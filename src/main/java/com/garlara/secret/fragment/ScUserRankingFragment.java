@@ -113,12 +113,18 @@ public class ScUserRankingFragment extends IlunFragment implements
 	}
 
 	/**
-	 * Replaces only the conversation, not cid, so the reload that follows still uses the cid from
-	 * setConversation.
+	 * Replaces the conversation, its cid and the adapter that holds it, so the reload that follows
+	 * uses the new conversation.
 	 */
 	public void loadFromIntent(Intent intent) {
 		this.conversation = (Conversation) intent
 				.getSerializableExtra("conversation");
+		this.cid = this.conversation.getCid();
+		if (listView != null) {
+			adapter = new ConversationRankStarAdapter(chatActivity, rankings,
+					conversation);
+			listView.setAdapter(adapter);
+		}
 		toastNetworkErrorIfAdded();
 	}
 
