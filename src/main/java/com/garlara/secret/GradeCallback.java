@@ -46,10 +46,16 @@ class GradeCallback implements
           GradeResultDialog resultDialog = resultBuild.create();
           resultBuild.getGradeTextView().setText(s.getScore());
           resultDialog.show();
-        } else if (s.getNowScore() != null)
-          activity.showGradeRedultView(new ConversationActionExecutor(
-              activity.activity).toScoreLevel(Integer.parseInt(s.getNowScore())), s);
-        else
+        } else if (s.getNowScore() != null) {
+          int level;
+          try {
+            level = new ConversationActionExecutor(
+                activity.activity).toScoreLevel(Integer.parseInt(s.getNowScore()));
+          } catch (NumberFormatException e) {
+            return;
+          }
+          activity.showGradeRedultView(level, s);
+        } else
           activity.showInviteScoreDialog();
         return;
       }

@@ -24,8 +24,13 @@ class ScoreResultListener implements BaseExcutor.ResultCallback<String> {
 			// A missing score or score value skips the update.
 			if (score != null && score.getNowScore() != null) {
 				ConversationActionExecutor executor = new ConversationActionExecutor(chatContext.chatActivity);
-				// The score arrives as text; a non-numeric value makes parseInt throw here.
-				int newLevel = executor.toScoreLevel(Integer.parseInt(score.getNowScore()));
+				// The score arrives as text; a non-numeric value shows no result.
+				int newLevel;
+				try {
+					newLevel = executor.toScoreLevel(Integer.parseInt(score.getNowScore()));
+				} catch (NumberFormatException e) {
+					return;
+				}
 				chatContext.chatActivity.getChatFragment().showGradeResult(newLevel, score);
 			}
 		}

@@ -73,7 +73,12 @@ class  ScoreCallback implements BaseExcutor.ResultCallback<String> {
 					dialog.show();
 				} else if (score.getNowScore() != null) {
 					ConversationActionExecutor converstionActionExecutor = new ConversationActionExecutor(fragment.hostActivity);
-					int level = converstionActionExecutor.toScoreLevel(Integer.parseInt(score.getNowScore()));
+					int level;
+					try {
+						level = converstionActionExecutor.toScoreLevel(Integer.parseInt(score.getNowScore()));
+					} catch (NumberFormatException e) {
+						return;
+					}
 					fragment.showGradeResult(level, score);
 				} else {
 					// Without a current score the invite dialog is shown, as when no score exists.
