@@ -1106,6 +1106,7 @@ public class SystemMessageFragment extends IlunFragment implements
     }
 
     private class MessageLoadTask extends AsyncTask<HashMap<String, List<Chat>>, Void, Integer> {
+        private List<Chat> pendingChats;
         @Override
         protected Integer doInBackground(HashMap<String, List<Chat>>... params) {
             return filterChats(params);
@@ -1139,7 +1140,7 @@ public class SystemMessageFragment extends IlunFragment implements
                     }
                     if (filteredList.size() > 0) {
                         cid = filteredList.size();
-                        Chat.addAll(chats, filteredList);
+                        pendingChats = filteredList;
                     }
                 }
             }
@@ -1148,6 +1149,9 @@ public class SystemMessageFragment extends IlunFragment implements
 
         protected void handleLoaded(Integer result) {
             super.onPostExecute(result);
+            if (pendingChats != null) {
+                Chat.addAll(chats, pendingChats);
+            }
             chatAdapter.notifyDataSetChanged();
             // Jumps to the newest chat only when something was actually added.
             if (result.intValue() > 0 && chats != null && chats.size() > 0) {
