@@ -191,6 +191,7 @@ public class UserProfileInfoFragmentNew extends IlunFragment implements
 					final UserPhoto photo = photos.get(position);
 					if (!photo.isDefault()) {
 						operateAction(photo);
+						return true;
 					}
 					// Returning false leaves the long press unconsumed.
 					return false;
