@@ -126,6 +126,8 @@ public class FriendRequestActivity extends IlunActivity {
     private void isSessionExpired() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("broadcast_friend_request");
+        filter.addAction("broadcast_friend_agreen");
+        filter.addAction("broadcast_friend_delete");
         registerReceiver(receiver, filter);
     }
 
