@@ -266,8 +266,11 @@ public class TwoFacesFriendAdapter extends BaseDataAdapter<FriendInfo> implement
 						public void onDeleteSuccess(String s) {
 							super.onSuccess(s);
 							// Removes the friend from the list shown now, which may be a filtered
-							// result.
+							// result, and from the filter's source list.
 							datas.remove(friend);
+							if (nameFilter != null) {
+								nameFilter.sourceList.remove(friend);
+							}
 							notifyDataSetChanged();
 							new IlunToast(activity).show("删除成功");
 							return;
