@@ -94,6 +94,7 @@ public class MusicPlayer {
 			System.out.println(playState);
 		} catch (Exception e) {
 			e.printStackTrace();
+			playState = STATE_STOPPED;
 		}
 	}
 
@@ -110,7 +111,7 @@ public class MusicPlayer {
 
 	public void resume() {
 		ensurePlayer();
-		if (!mediaPlayer.isPlaying()) {
+		if (STATE_PAUSED == playState && !mediaPlayer.isPlaying()) {
 			mediaPlayer.start();
 			playState = STATE_PLAYING;
 		}
