@@ -66,6 +66,7 @@ public class SoundPlayer {
             status = STATUS_PLAYING;
             System.out.println(status);
         } catch (Exception e) {
+            status = STATUS_STOP;
             e.printStackTrace();
         }
     }
@@ -76,9 +77,9 @@ public class SoundPlayer {
         }
     }
     public void resume(){
-        // Calls start whenever not playing, including from the stopped state, where MediaPlayer
+        // Calls start whenever not playing, except from the stopped state, where MediaPlayer
         // needs a prepare first.
-        if(!mediaPlayer.isPlaying()) {
+        if(status != STATUS_STOP && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             status = STATUS_PLAYING;
         }
