@@ -1313,7 +1313,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
         AppLogger.debug(tag3, "start - name - " + audioPath);
         // Broadcast conversations mute playback while recording.
         if (conversation.isBroadcast()) {
-            SoundService.setMuted(hostActivity, true);
+            SoundService.setMuted(hostActivity, false);
         }
 
         recorder.startRecording(audioPath);

@@ -4530,7 +4530,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     private void startRecording(String path) {
         // Broadcast conversations mute the sound service before recording starts.
         if (conversation.isBroadcast()) {
-            SoundService.setMuted(activity14, true);
+            SoundService.setMuted(activity14, false);
         }
 
         refreshAdapter();

@@ -50,7 +50,7 @@ public class SoundService extends Service implements Runnable {
 	private int savedVolume = 0;
 	private static OnCompletionListener completionListener = null;
 
-	public boolean running = true;
+	public volatile boolean running = true;
 	public static int maxVolume = 0;
 
 	public static boolean isPlaying() {
@@ -70,11 +70,15 @@ public class SoundService extends Service implements Runnable {
 	}
 
 	public static void enqueueEvent(SoundEvent e) {
-		eventQueue.add(e);
+		synchronized (eventQueue) {
+			eventQueue.add(e);
+		}
 	}
 
 	public static void enqueueCommand(int command) {
-		eventQueue.add(new SoundEvent(command, null));
+		synchronized (eventQueue) {
+			eventQueue.add(new SoundEvent(command, null));
+		}
 	}
 
 	public static void sendCommand(int command) {
@@ -93,7 +97,7 @@ public class SoundService extends Service implements Runnable {
 	 * While a voice message is recorded the background sound is held down, as setMuted does.
 	 */
 	public static void setRecording(Context context, boolean recording) {
-		setMuted(context, recording);
+		setMuted(context, !recording);
 	}
 
 	public static void notifyState(Context context) {
@@ -105,14 +109,18 @@ public class SoundService extends Service implements Runnable {
 	 */
 	public static void enqueueCommandWithParams(int command, int soundtype,
 			Map<String, Object> params) {
-		eventQueue.add(new SoundEvent(command, params));
+		synchronized (eventQueue) {
+			eventQueue.add(new SoundEvent(command, params));
+		}
 	}
 
 	public static void enqueueCommandWithParam(int command, String param,
 			Object value) {
 		Map p = new HashMap();
 		p.put(param, value);
-		eventQueue.add(new SoundEvent(command, p));
+		synchronized (eventQueue) {
+			eventQueue.add(new SoundEvent(command, p));
+		}
 	}
 
 	@Override
@@ -216,12 +224,11 @@ public class SoundService extends Service implements Runnable {
 	}
 
 	/**
-	 * Calls start whenever the player is not playing, including after stop, and then reports
-	 * STATE_PLAYING.
+	 * Calls start only when playback is paused, and then reports STATE_PLAYING.
 	 */
 	public void resume() {
 		if (null != player) {
-			if (!player.isPlaying()) {
+			if (playState == STATE_PAUSED) {
 				player.start();
 				playState = STATE_PLAYING;
 			}
@@ -245,7 +252,7 @@ public class SoundService extends Service implements Runnable {
 	public void run() {
 		while (running) {
 			synchronized (eventQueue) {
-				if (eventQueue.size() > 0) {
+				if (running && eventQueue.size() > 0) {
 					dispatchEvent(eventQueue.get(0)); // get the first item in
 														// the queue, process
 														// it.
@@ -274,13 +281,15 @@ public class SoundService extends Service implements Runnable {
 
 	@Override
 	public void onDestroy() {
-		// Clearing running ends the worker loop within about one 50 ms sleep, but that loop may
-		// still be inside a dispatch when the player is released below.
+		// Clearing running ends the worker loop within about one 50 ms sleep; the player is
+		// released under the queue lock so no dispatch is running at that moment.
 		running = false;
 		super.onDestroy();
-		if (player != null) {
-			player.release();
-			player = null;
+		synchronized (eventQueue) {
+			if (player != null) {
+				player.release();
+				player = null;
+			}
 		}
 	}
 

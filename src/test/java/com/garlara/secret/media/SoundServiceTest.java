@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
 import android.net.Uri;
 
 import java.util.concurrent.Callable;
@@ -61,5 +63,14 @@ public class SoundServiceTest {
 		assertTrue(SoundService.isStopped());
 		waitFor(() -> SoundService.eventQueue.isEmpty());
 		assertEquals(0, SoundService.eventQueue.size());
+	}
+
+	@Test
+	public void recordingHoldsTheMusicDown() {
+		Application app = RuntimeEnvironment.getApplication();
+		controller = Robolectric.buildService(SoundService.class).create();
+		SoundService.setRecording(app, true);
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 }
