@@ -35,7 +35,7 @@ public class SecretCommentBuilder extends ActivityPresenter<Activity> implements
 	private Handler handler = new Handler();
 	Runnable onSubmitted;
 	FaceRelativeLayout2 faceLayout;
-	private InputMethodManager inputMethod;
+	InputMethodManager inputMethod;
 
 	public SecretCommentBuilder(Activity context) {
 		super(context);

@@ -26,9 +26,11 @@ class SecretCommentCallback implements BaseExcutor.ResultCallback<String> {
 		secret.addComment(comment);
 
 		// Hide keyboard
-		builder.faceLayout.hideFaceChooser();
-		// onSubmitted is read when the result arrives, so it belongs to the latest open.
-		builder.hideKeyboard();
+		if (builder.inputMethod != null) {
+			builder.faceLayout.hideFaceChooser();
+			// onSubmitted is read when the result arrives, so it belongs to the latest open.
+			builder.hideKeyboard();
+		}
 
 		// Notify listener
 		if (builder.onSubmitted != null)
