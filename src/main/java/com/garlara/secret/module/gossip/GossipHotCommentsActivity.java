@@ -173,9 +173,9 @@ public class GossipHotCommentsActivity extends BaseActivity implements GossipIte
         // this line assumes a reply has been started first.
         String prefix = buildReplyPrefix(replyTarget);
         if (content.startsWith(prefix)) {
-            // replaceFirst treats the prefix as a regular expression, so special characters in a
-            // nickname change how it matches.
-            content = content.replaceFirst(prefix, "");
+            // The prefix is cut off by its length, so special characters in a nickname are kept
+            // as plain text.
+            content = content.substring(prefix.length());
             sendComment(content,true,replyTarget.getId(),replyTarget.getNickname());
         } else {
             sendComment(content,false,0,null);
@@ -371,7 +371,7 @@ public class GossipHotCommentsActivity extends BaseActivity implements GossipIte
 
     /**
      * operation 1 applies the vote and 0 withdraws one already given, decided by the current like
-     * or dislike state. supportType is always sent as 0 here, even for dislikes.
+     * or dislike state. supportType is sent as the given type, 0 for likes and 1 for dislikes.
      */
     void likeComment(int position,int type){
         // position must be a valid index into comments, otherwise get() throws.
@@ -392,7 +392,7 @@ public class GossipHotCommentsActivity extends BaseActivity implements GossipIte
             requestParams.put("userId", UserSession.getCurrentUserId());
             requestParams.put("noteCommentId", comment.getId());
             requestParams.put("isSupport", operation);
-            requestParams.put("supportType", 0);
+            requestParams.put("supportType", type);
             getDataManager().request(ApiUrls.likeNoteComment, requestParams, new CommentVoteCallback(this,type,operation,comment,position));
         }
     }
