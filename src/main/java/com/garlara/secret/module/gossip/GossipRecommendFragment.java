@@ -190,12 +190,12 @@ public class GossipRecommendFragment extends IlunFragment implements AdapterView
         // once.
         if (resultCode == Activity.RESULT_OK && data != null && selectedPosition != -1){
             switch (data.getIntExtra("type", 0)){
-                case 1://添加一条
+                case 1://更新一条
                     Gossip gossip = (Gossip) data.getSerializableExtra("gossip");
-                    // Type 1 inserts the returned note at the selected index; an index past the
-                    // end is ignored.
+                    // Type 1 replaces the note at the selected index with the returned one; an
+                    // index past the end is ignored.
                     if (gossips.size() > selectedPosition){
-                        gossips.add(selectedPosition, gossip);
+                        gossips.set(selectedPosition, gossip);
                         adapter.notifyItemAdded(selectedPosition);
                         selectedPosition = -1;
                     }

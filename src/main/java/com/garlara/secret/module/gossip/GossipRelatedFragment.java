@@ -225,7 +225,7 @@ public class GossipRelatedFragment extends IlunFragment implements
                 case 1: {
                     Gossip gossip = (Gossip) data.getSerializableExtra("gossip");
                     if (gossips.size() > pendingPosition) {
-                        gossips.add(pendingPosition, gossip);
+                        gossips.set(pendingPosition, gossip);
                         adapter.onBannerSelected(pendingPosition);
                         pendingPosition = -1;
                     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -88,5 +89,35 @@ public class GossipActivityTest {
 		shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("type", 2));
 		assertEquals(1, fragment.gossips.size());
 		assertEquals(5, fragment.gossips.get(0).getId());
+	}
+
+	@Test
+	public void aNoteLikedOnItsPageReplacesItsRowInTheRelatedList() throws Exception {
+		GossipActivity activity = Robolectric.buildActivity(GossipActivity.class).setup().get();
+		activity.currentPage = 1;
+		GossipRelatedFragment fragment = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof GossipRelatedFragment) {
+				fragment = (GossipRelatedFragment) f;
+			}
+		}
+		assertNotNull(fragment);
+		for (int i = 0; i < 100 && (fragment.gossips == null || fragment.gossips.size() < 3); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		// Index 0 is the banner placeholder; row 2 is the first note.
+		assertEquals(3, fragment.gossips.size());
+		fragment.listView.performItemClick(new View(activity), 2, 0);
+		ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+		Gossip liked = (Gossip) next.intent.getSerializableExtra("gossip");
+		liked.setLike(1);
+		liked.setLikeNum(1);
+		shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK,
+				new Intent().putExtra("type", 1).putExtra("gossip", liked));
+		assertEquals(3, fragment.gossips.size());
+		assertEquals(5, fragment.gossips.get(1).getId());
+		assertEquals(1, fragment.gossips.get(1).getLikeNum());
+		assertEquals(6, fragment.gossips.get(2).getId());
 	}
 }
