@@ -54,9 +54,7 @@ class GossipRecommendVoteCallback extends HttpCallback {
                 }
             }
         }
-        // Redraws the row at the stored position. If the list was reloaded meanwhile, that
-        // position may point to a different item.
-        fragment.adapter.onBannerSelected(position);
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

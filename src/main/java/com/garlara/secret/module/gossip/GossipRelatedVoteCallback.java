@@ -54,7 +54,7 @@ class GossipRelatedVoteCallback extends HttpCallback {
                 }
             }
         }
-        fragment.adapter.onBannerSelected(position);
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
