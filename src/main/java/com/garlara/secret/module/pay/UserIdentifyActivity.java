@@ -219,7 +219,7 @@ public class UserIdentifyActivity extends BaseActivity {
             if (!nameInput.getText().toString().matches(reg)) {
                 showToastMessage("请检查你的姓名是否为真实资料");
                 focusInput(nameInput);
-            } else if (!idNumberInput.getText().toString().matches("\\d{18}")) {
+            } else if (!idNumberInput.getText().toString().matches("\\d{17}[\\dXx]")) {
                 showToastMessage("请检查你的身份证号码是否为真实资料");
                 focusInput(idNumberInput);
             } else if (TextUtils.isEmpty(photoUri)) {

@@ -112,4 +112,14 @@ public class UserIdentifyActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
+
+	@Test
+	public void anIdNumberEndingInXPassesTheCheck() throws Exception {
+		UserIdentifyActivity activity = Robolectric.buildActivity(UserIdentifyActivity.class,
+				new Intent().putExtra("isPay", 1)).setup().get();
+		idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		submit(activity, "张三", "11010119900101123X");
+		assertEquals("请上传手持身份证照片", ShadowToast.getTextOfLatestToast());
+	}
 }
