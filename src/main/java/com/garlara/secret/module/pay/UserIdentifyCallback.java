@@ -33,6 +33,9 @@ class UserIdentifyCallback extends HttpCallback {
         dialog.setOnDismissListener(new IdentifyDismissListener(this));
         // Outside touches are disabled so the dialog only ends through its buttons.
         dialog.setCanceledOnTouchOutside(false);
+        if (activity.isFinishing()) {
+            return;
+        }
         dialog.show();
     }
 }
