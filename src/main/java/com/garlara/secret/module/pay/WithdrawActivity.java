@@ -126,7 +126,7 @@ public class WithdrawActivity extends BaseActivity {
                     showToastMessage("超过可提现金额上限");
                 } else if (!PayUtils.checkWithdrawAllowed() && amount < 20 && amount > 0) {
                     showToastMessage("提现不能低于20元");
-                } else if (amount > 200) {
+                } else if (amount > 10000) {
                     showToastMessage("提现不能高于10000元");
                 } else {
                     // submitting guards against double submission. Only WithdrawHandler can clear

@@ -77,7 +77,11 @@ public class WithdrawActivityTest {
 
 	/** Opens the form as the wallet does, with a balance of 56.50, and agrees to the notice. */
 	private WithdrawActivity open() throws InterruptedException {
-		Intent intent = new Intent().putExtra(WithdrawActivity.KEY_MONEY, 56.5f);
+		return open(56.5f);
+	}
+
+	private WithdrawActivity open(float balance) throws InterruptedException {
+		Intent intent = new Intent().putExtra(WithdrawActivity.KEY_MONEY, balance);
 		WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
 		idle();
 		Dialog notice = ShadowDialog.getLatestDialog();
@@ -124,5 +128,13 @@ public class WithdrawActivityTest {
 		assertEquals("你已达单日提现次数上限，请明天再试", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, withdrawals().size());
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void anAmountAbove200WithinTheBalanceIsSent() throws Exception {
+		WithdrawActivity activity = open(500f);
+		submit(activity, "300");
+		assertEquals(1, withdrawals().size());
+		assertEquals("300.0", withdrawals().get(0).param("amount"));
 	}
 }
