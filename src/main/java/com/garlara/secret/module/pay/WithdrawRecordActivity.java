@@ -38,6 +38,7 @@ public class WithdrawRecordActivity extends BaseActivity implements PullToRefres
         records = new ArrayList<>();
         adapter = new DrawCashAdapter(this, records);
         listView.setAdapter(adapter);
+        listView.setOnRefreshListener(this);
         setActionBarTitle("提现记录");
         // The first load uses the inherited pageIndex rather than a literal 1.
         loadRecords(pageIndex);

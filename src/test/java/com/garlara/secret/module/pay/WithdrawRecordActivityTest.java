@@ -69,4 +69,21 @@ public class WithdrawRecordActivityTest {
 		assertEquals("20.00", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
 		assertEquals("已处理", ((TextView) row.findViewById(R.id.tv_statu)).getText().toString());
 	}
+
+	@Test
+	public void pullingDownLoadsTheFirstPageAgain() throws Exception {
+		WithdrawRecordActivity activity = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+		for (int i = 0; i < 100 && server.calls().isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		activity.listView.setRefreshing();
+		for (int i = 0; i < 100 && server.calls().size() < 2; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertEquals(2, server.calls().size());
+		assertEquals("getMoneyWithdraw", server.calls().get(1).name);
+		assertEquals("1", server.calls().get(1).param("page"));
+	}
 }
