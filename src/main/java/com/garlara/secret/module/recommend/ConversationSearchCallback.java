@@ -49,6 +49,7 @@ class ConversationSearchCallback extends LoadingCallback {
                 owner.conversationResultAdapter.notifyDataSetChanged();
                 owner.drawerLayout.openDrawer(Gravity.RIGHT);
             } else {
+                owner.conversationResultAdapter.notifyDataSetChanged();
                 owner.showToast("查询无结果");
             }
         }
