@@ -248,12 +248,12 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 
 		keywordAdapter = new KeywordAdapter(hostActivity, keywords);
 		termGrid.setAdapter(keywordAdapter);
-		// The same header view instance is added to both lists.
+		// Each list gets its own instance of the header layout.
 		View headerView = inflateView(R.layout.conversation_search_result_head);
 		conversationListView.addHeaderView(headerView);
 		conversationResultAdapter = new ConversationAdapter3(hostActivity, conversations);
 		conversationListView.setAdapter(conversationResultAdapter);
-		userListView.addHeaderView(headerView);
+		userListView.addHeaderView(inflateView(R.layout.conversation_search_result_head));
 		visitLogAdapter = new VisitProfileAdapter(hostActivity, visitLogs);
 		visitLogAdapter.setType(2);
 		userListView.setAdapter(visitLogAdapter);
@@ -456,15 +456,14 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 			params.put("age1", minAge);
 			params.put("age2", maxAge);
 
-			// Unlike searchUsers, the -1 "不限" entries are not mapped to empty here, so their names
-			// are sent.
+			// As in searchUsers, the -1 "不限" entries are sent as an empty province and city.
 			if (selectedCity != null) {
-				params.put("city", selectedCity.getCityName());
+				params.put("city", selectedCity.getCityId() == -1 ? "" : selectedCity.getCityName());
 			} else {
 				params.put("city", "");
 			}
 			if (selectedProvince != null) {
-				params.put("province", selectedProvince.getProvinceName());
+				params.put("province", selectedProvince.getProvinceId() == -1 ? "" : selectedProvince.getProvinceName());
 			} else {
 				params.put("province", "");
 			}
