@@ -300,7 +300,12 @@ class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.CardViewHolde
 								card.setUserPhoto(parent);
 								// The holder may have been rebound to another card by the time
 								// this returns.
-								loadAlbum(holder, card);
+								int pos = holder.getAdapterPosition();
+								if (pos != RecyclerView.NO_POSITION
+										&& pos < cards.size()
+										&& cards.get(pos) == card) {
+									loadAlbum(holder, card);
+								}
 							}
 						}
 
@@ -366,6 +371,9 @@ class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.CardViewHolde
 			interestAdapter.setForcedChecked(0);
 			interestAdapter.setLayoutRes(R.layout.item_interest_label_s);
 			holder.interestsHeaderLayout.setAdapter(interestAdapter);
+			showView(holder.interestsHeaderLayout);
+		} else {
+			hideView(holder.interestsHeaderLayout);
 		}
 	}
 
