@@ -26,16 +26,16 @@ class VisitLogLoadCallback extends LoadingCallback {
     @Override
     public void onFailure(Throwable error, int errorNo, String strMsg) {
         super.onFailure(error, errorNo, strMsg);
+        owner.refreshHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
     @Override
     public void handleResponse(String result) {
         super.handleResponse(result);
         ApiResponse response = new ApiResponse(result);
+        // Scheduled for every response so the refresh indicator always stops.
+        owner.refreshHandler.sendEmptyMessageDelayed(1, 1000);
         if (response.isCodeOk()) {
-            // Scheduled only when the code is OK. An error response leaves the refresh indicator
-            // running.
-            owner.refreshHandler.sendEmptyMessageDelayed(1, 1000);
             List<VisitProfileLog> logs = response.parseInfoList(VisitProfileLog.class);
             if (owner.hasMoreData(logs)) {
                 owner.page++;
