@@ -182,7 +182,7 @@ public class ActionCreateActivity extends BaseActivity {
 				// off. Turning it on is still allowed.
 				if (isEditMode && approve) {
 					showToastMessage("需要审核的活动创建后不能再关闭审核");
-					return;
+					break;
 				}
 				approve = !approve;
 				if (approve) {

@@ -91,4 +91,32 @@ public class ActionCreateActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
+
+	@Test
+	public void editStillSavesAfterTheLockedApprovalBoxIsTapped() throws Exception {
+		Action action = new Action();
+		action.setAid(31);
+		action.setName("Hiking day");
+		action.setDetail("Bring water");
+		action.setPlace("West Hill");
+		action.setAddress("North gate");
+		action.setApprove(1);
+		long day = 24L * 3600 * 1000;
+		action.setStartTime(new Date(System.currentTimeMillis() + 2 * day));
+		action.setEndTime(new Date(System.currentTimeMillis() + 3 * day));
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Navigator.openActionEdit(caller, action);
+		ActionCreateActivity activity = Robolectric.buildActivity(ActionCreateActivity.class,
+				shadowOf(caller).getNextStartedActivity()).setup().get();
+
+		activity.findViewById(R.id.iv_checkbox).performClick();
+		assertEquals("需要审核的活动创建后不能再关闭审核", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.tv_bottom_button).performClick();
+		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		StubServer.Call call = server.calls().stream().filter(c -> "updateActivity".equals(c.name)).findFirst().get();
+		assertEquals("1", call.param("approve"));
+	}
 }
