@@ -436,7 +436,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
                 }else{  // 2.播放本地视频
                     File f = new File(path);
                     if(f.exists()){
-                        openVideo(path, diary.getPhotos().get(0).getImgURL());
+                        openVideo(path, isCorrect(diary.getPhotos()) ? diary.getPhotos().get(0).getImgURL() : null);
                     }
                 }
             }

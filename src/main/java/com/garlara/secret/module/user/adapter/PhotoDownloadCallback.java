@@ -36,7 +36,7 @@ class PhotoDownloadCallback extends AjaxCallBack {
         holder.photoView.clear();
         if (result != null) {
             String path = result.getAbsolutePath();
-            holder.adapter.openVideo(path, holder.diary.getPhotos().get(0).getImgURL());
+            holder.adapter.openVideo(path, holder.adapter.isCorrect(holder.diary.getPhotos()) ? holder.diary.getPhotos().get(0).getImgURL() : null);
         }
     }
 }
