@@ -56,6 +56,7 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
         } else {
             holder = (PhotoViewHolder) convertView.getTag();
         }
+        holder.boundPhoto = photo;
 
         // Every view state is set on both branches because convertView is recycled, and a stale
         // icon or layout would otherwise carry over from another photo.
@@ -76,8 +77,8 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
 
             } else {
 
-                // With no server blur URL, the thumbnail is blurred on the device. Nothing cancels
-                // the task, so a recycled row can receive a late bitmap meant for another photo.
+                // With no server blur URL, the thumbnail is blurred on the device. A late bitmap
+                // is dropped if the row has been rebound to another photo meanwhile.
                 if (TextUtils.isEmpty(photo.getBlurUrl())) {
 
                     new BlurLoadTask(holder, photo).execute(photo.getThumbnail());
@@ -171,6 +172,9 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
 
         protected void showBlurredBitmap(Bitmap blurredBitmap) {
             super.onPostExecute(blurredBitmap);
+            if (holder.boundPhoto != photo) {
+                return;
+            }
             imageView.setImageBitmap(blurredBitmap);
 
             // The owner sees the half-open overlay with the full image, as in the server-blur
@@ -194,6 +198,8 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
 
         LinearLayout halfOpenLayout;
         ImageView halfOpenIcon;
+
+        UserPhoto boundPhoto;
 
         private PhotoViewHolder(View view) {
 

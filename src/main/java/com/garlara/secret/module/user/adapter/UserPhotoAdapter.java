@@ -159,10 +159,13 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
 
         private UserPhoto photo;
 
+        private int position;
+
         private BlurTask(PhotoViewHolder holder, UserPhoto photo) {
             imageView = holder.albumImage;
             this.holder = holder;
             this.photo = photo;
+            this.position = holder.position;
         }
 
         @Override
@@ -182,6 +185,10 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
+            // The cell may have been rebound to another photo while the blur ran.
+            if (holder.position != position) {
+                return;
+            }
             imageView.setImageBitmap(result);
             // This mirrors the owner branch in getView for the case where the blur was made
             // locally.
