@@ -191,10 +191,17 @@ public class DrawCashActivity extends IlunActivity {
 		if (maxBalance == null) {
 			showToast("网络缓慢，请稍等");
 		} else {
-			// Throws NumberFormatException if the balance or amount text is not numeric, for
-			// example a single ".".
-			Double max = Double.parseDouble(maxBalance);
-			Double money = Double.parseDouble(amount);
+			// If the balance or amount text is not numeric, for example a single ".", only a
+			// message is shown.
+			Double max;
+			Double money;
+			try {
+				max = Double.parseDouble(maxBalance);
+				money = Double.parseDouble(amount);
+			} catch (NumberFormatException e) {
+				showToast("格式不正确");
+				return;
+			}
 			// Amounts under 5 are refused, and so are amounts over the loaded balance; 5 itself
 			// and the exact balance are allowed.
 			if (money < 5) {

@@ -79,6 +79,17 @@ public class DrawCashActivityTest {
 		assertEquals("提交成功。5个工作日为您提现转账", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void aLoneDecimalPointIsRefusedWithAMessage() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawCashActivity.class)
+				.putExtra("alipayAccount", "ann@pay.example").putExtra("moneyType", 1).putExtra("totalMoney", "10");
+		DrawCashActivity activity = Robolectric.buildActivity(DrawCashActivity.class, intent).setup().get();
+		waitFor(() -> activity.maxBalance != null);
+		confirm(activity, ".");
+		assertEquals("格式不正确", ShadowToast.getTextOfLatestToast());
+		assertFalse(server.calls().stream().anyMatch(c -> "luckymoneyWithdraw".equals(c.name)));
+	}
+
 	private static void confirm(DrawCashActivity activity, String amount) {
 		activity.amountInput.setText(amount);
 		activity.findViewById(R.id.btn_draw).performClick();
