@@ -210,7 +210,7 @@ public class LuckyPacketActivity extends IlunActivity implements PullToRefreshBa
 			params.put("lmid", packetId);
 			params.put("cid", conversation.getCid());
 			params.put("page", pageIndex);
-			// The first load asks for 100 entries, while pull-to-refresh pages by PAGE_SIZE from
+			// The first load asks for 100 entries, and pull-to-refresh pages by the same size from
 			// the current pageIndex.
 			params.put("pageSize", 100);
 			String url = ApiUrls.buildUrlWithParams(ApiUrls.getScLuckyMoneyLogPhp, params.toUrlParams());
@@ -281,7 +281,7 @@ public class LuckyPacketActivity extends IlunActivity implements PullToRefreshBa
 			params.put("lmid", packetId);
 			params.put("cid", conversation.getCid());
 			params.put("page", pageIndex);
-			params.put("pageSize", PAGE_SIZE);
+			params.put("pageSize", 100);
 			String url = ApiUrls.buildUrlWithParams(ApiUrls.getScLuckyMoneyLogPhp, params.toUrlParams());
 			fh.get(url, new LuckyPacketRecordMoreCallBack(this, true));
 		}
