@@ -31,8 +31,6 @@ class LuckyPacketRecordMoreCallBack extends IlunActivity.UCallBack {
                 activity.logs.addAll(list);
                 activity.showSummary(activity.logs);
                 activity.adapter.notifyDataSetChanged();
-                // This also jumps back to the top after appending, the same as a refresh.
-                activity.listView.post(new ScrollToTopTaskRunnable(this));
             }
         }
     }
