@@ -34,8 +34,7 @@ public class ConversationAdapter extends BaseDataAdapter<Conversation> {
 
         Conversation model = datas.get(position);
 
-        // Only TYPE_ITEM rows are bound; category rows return the recycled view, which is null
-        // when nothing is recycled.
+        // TYPE_ITEM rows use the holder layout; category rows show the topic in a plain TextView.
         switch (getItemViewType(position)) {
             case TYPE_ITEM:
                 ViewHolder holder;
@@ -54,6 +53,10 @@ public class ConversationAdapter extends BaseDataAdapter<Conversation> {
                 break;
 
             default:
+                if (view == null) {
+                    view = new TextView(context);
+                }
+                ((TextView) view).setText(model.getConversationTopic());
                 break;
         }
         return view;
