@@ -14,7 +14,7 @@ import com.garlara.secret.entity.Conversation;
 import java.util.List;
 
 /**
- * Only the default type fills its views; dating rows return the convertView unchanged.
+ * Only the default type fills its views; dating rows return the convertView, or an empty view when none is recycled.
  */
 public class JoinConversationAdapter extends IlunAdapter<Conversation> {
     public static final int VIEW_TYPE_DEFAULT = 0;
@@ -47,6 +47,9 @@ public class JoinConversationAdapter extends IlunAdapter<Conversation> {
                 Tookit.display(context, group.getIcon(),holder.iv_avatar);
                 break;
             case VIEW_TYPE_DATING:
+                if (convertView == null) {
+                    convertView = new View(context);
+                }
                 break;
         }
         return convertView;
