@@ -43,8 +43,8 @@ public class InterestLenAdapter extends BaseDataAdapter<InterestLen> {
         final SpannableString face = FaceManager.getInstance(context).buildRepeatedIcon(context, R.drawable.ic_len, 14, heartNum);
         holder.label.setText(face);
 
-        // A new SeekAvatarAdapter is built on every bind. With more than nine users it inserts a
-        // placeholder into len's own list, so each rebind adds another one.
+        // A new SeekAvatarAdapter is built on every bind. With more than nine users it copies the
+        // first nine and adds its placeholder to the copy, so len's own list stays as it is.
         final SeekAvatarAdapter adapter = new SeekAvatarAdapter(context, users, heartNum);
         holder.grid.setAdapter(adapter);
 

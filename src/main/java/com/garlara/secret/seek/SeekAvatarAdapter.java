@@ -14,6 +14,7 @@ import com.garlara.secret.R;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.entity.SeekUser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,9 +29,9 @@ public class SeekAvatarAdapter extends BaseDataAdapter<SeekUser> {
 
         // Show at most nine users, followed by a "more" cell
         if (datas.size() > 9) {
-            // subList is a view of the caller's list, so adding the placeholder also inserts it
-            // into the caller's list at index 9.
-            this.datas = datas.subList(0, 9);
+            // Copy the first nine users, so the placeholder at index 9 stays out of the
+            // caller's list.
+            this.datas = new ArrayList<SeekUser>(datas.subList(0, 9));
             final SeekUser vm = new SeekUser();
             this.datas.add(vm);
         }
