@@ -292,7 +292,7 @@ public class SeekSearchActivity extends IlunActivity {
         keywordAdapter = new KeywordAdapter(activity, keywordList);
         gvTerm.setAdapter(keywordAdapter);
 
-        // One inflated header view is added to both the conversation list and the user list. Each
+        // The conversation list and the user list each get their own inflated header view. Each
         // header must be added before setAdapter on its list, so this order matters.
         View footerView5 = inflate(R.layout.conversation_search_result_head);
         conversationListView.addHeaderView(footerView5);
@@ -300,7 +300,7 @@ public class SeekSearchActivity extends IlunActivity {
         conversationAdapter = new ConversationAdapter3(activity, conversations);
         conversationListView.setAdapter(conversationAdapter);
 
-        userListView.addHeaderView(footerView5);
+        userListView.addHeaderView(inflate(R.layout.conversation_search_result_head));
 
         userResultAdapter = new VisitProfileAdapter(activity, visitLogs);
         userResultAdapter.setViewType(2);
@@ -593,14 +593,14 @@ public class SeekSearchActivity extends IlunActivity {
         requestParams.put("age1", age1);
         requestParams.put("age2", age2);
 
-        // Unlike submit(), this sends the chosen names as they are. The id -1 placeholder is not
-        // mapped to an empty string, so picking "不限" here sends "不限" as the province.
+        // As in submit(), a province with id -1 is the "不限" placeholder and is sent as an empty
+        // string.
         if (city != null) {
             requestParams.put("city", city.getCityName());
         } else {
             requestParams.put("city", "");
         }
-        if (province != null) {
+        if (province != null && province.getProvinceId() != -1) {
             requestParams.put("province", province.getProvinceName());
         } else {
             requestParams.put("province", "");
@@ -825,8 +825,8 @@ public class SeekSearchActivity extends IlunActivity {
     }
 
     /**
-     * Runs on every onResume. Cached keywords are appended to keywordList without clearing it
-     * first, and a fresh fetch then runs in the background. With no cache, the keywords are
+     * Runs on every onResume. Cached keywords replace the contents of keywordList, and a fresh
+     * fetch then runs in the background. With no cache, the keywords are
      * fetched and the callback fills the grid.
      */
     private void loadSearchHistory() {
@@ -834,6 +834,7 @@ public class SeekSearchActivity extends IlunActivity {
         List<GroupSearchKeyword> cacheLabels = keywordStore
                 .loadCachedKeywords();
         if (isCorrect(cacheLabels)) {
+            keywordList.clear();
             CollectionUtils.addAll(keywordList, cacheLabels);
             keywordAdapter.refresh();
 
