@@ -304,9 +304,9 @@ public class ChatService extends DBService<Chat> {
 				checkTableExist(object.getClass());
 				for (Chat chat : list) {
 					filterTime(chat);
-					// The unread counter is bumped with the first element on every pass, so it
-					// rises once per row in the list.
-					systemMessageUnreadService.updateInc(object);
+					// The unread counter is bumped with each row itself, so it rises once per
+					// row in the list.
+					systemMessageUnreadService.updateInc(chat);
 					if(chat.getCid() == -100){
 						// System messages always get a fresh chatIndex here, even when one is
 						// already set; rows in one loop can share the same millisecond.
