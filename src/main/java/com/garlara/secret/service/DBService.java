@@ -285,11 +285,14 @@ public abstract class DBService<T> {
             if (list.size() > 1) {
                 checkTableExist(entity.getClass());
                 database.beginTransaction();
-                for (T t : list) {
-                    exeSqlInfo(SqlBuilder.buildInsertSql(t));
+                try {
+                    for (T t : list) {
+                        exeSqlInfo(SqlBuilder.buildInsertSql(t));
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
                 }
-                database.setTransactionSuccessful();
-                database.endTransaction();
             } else {
                 save(entity);
             }
