@@ -64,6 +64,7 @@ public class HotspotService extends DBService<Hotspot> {
 		} catch (Exception e) {
 			if(db!=null){				
 				db.endTransaction();
+				db = null;
 			}
 		}finally{
 			if(db!=null){				
