@@ -42,8 +42,10 @@ public class PollingService extends Service{
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		// The result is discarded, so only side effects of isLogin matter here.
-		Client.isLogin();
+		// Fetch new messages only while the user is logged in.
+		if(Client.isLogin()){
+			getMessage(this);
+		}
 	}
 	
 	/**
