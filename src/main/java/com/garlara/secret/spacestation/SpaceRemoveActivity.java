@@ -54,6 +54,7 @@ public class SpaceRemoveActivity extends IlunActivity implements
 		super.initView();
 
 		grid = pullGrid.getRefreshableView();
+		pullGrid.setOnRefreshListener(this);
 		actionBar.setTitle("移除成员");
 	}
 

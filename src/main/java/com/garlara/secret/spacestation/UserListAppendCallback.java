@@ -6,7 +6,8 @@ import com.garlara.secret.executor.BaseExcutor;
 import java.util.List;
 
 /**
- * Appends a page without touching pageIndex; a page that fails isCorrect is dropped silently.
+ * Appends a page and then advances pageIndex, as the refresh does, so the next pull asks for the
+ * following page; a page that fails isCorrect is dropped silently.
  */
 class UserListAppendCallback implements BaseExcutor.ResultCallback<List<SpaceUser>> {
 	final SpaceRemoveActivity activity;
@@ -20,6 +21,7 @@ class UserListAppendCallback implements BaseExcutor.ResultCallback<List<SpaceUse
 		if (activity.isCorrect(arg0)) {
 			activity.users.addAll(arg0);
 			activity.adapter.notifyDataSetChanged();
+			activity.pageIndex++;
 		}
 	}
 }

@@ -13,10 +13,13 @@ import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +73,20 @@ public class SpaceRemoveActivityTest {
 		assertEquals("55", kick.param("sid"));
 		assertEquals(1, activity.adapter.getCount());
 		assertEquals("78", activity.users.get(0).getUserId());
+	}
+
+	@Test
+	public void pullingTheGridLoadsTheFollowingPages() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpaceRemoveActivity.class).putExtra("sid", 55L).putExtra("cid", 9L);
+		SpaceRemoveActivity activity = Robolectric.buildActivity(SpaceRemoveActivity.class, intent).setup().get();
+		waitFor(() -> activity.users.size() == 2);
+		PullToRefreshGridView grid = (PullToRefreshGridView) activity.findViewById(R.id.gv_remove);
+		grid.setRefreshing();
+		waitFor(() -> activity.users.size() == 4);
+		grid.setRefreshing();
+		waitFor(() -> activity.users.size() == 6);
+		assertEquals(Arrays.asList("1", "2", "3"), server.calls().stream().filter(c -> "getSpacestationUser".equals(c.name))
+				.map(c -> c.param("page")).collect(Collectors.toList()));
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
