@@ -50,6 +50,8 @@ public class SpaceRemoveAdapter extends IlunAdapter<SpaceUser> {
 		Tookit.display(context, user.getImgUrl(), holder.iv_avatar);
 		if (!TextUtils.isEmpty(user.getNickName())) {
 			holder.tv_nickname.setText(user.getNickName());
+		} else {
+			holder.tv_nickname.setText("");
 		}
 
 		// A fresh shake animation is loaded per bind. setFillAfter keeps its final transform once

@@ -49,6 +49,8 @@ public class SpaceUserAdapter extends BaseDataAdapter<SpaceUser> {
 
 		if (!TextUtils.isEmpty(chatBean.getNickName())) {
 			viewHolder.nicknameView.setText(chatBean.getNickName());
+		} else {
+			viewHolder.nicknameView.setText("");
 		}
 
 		// A new shake animation is loaded on every bind and kept at its end state, so every
