@@ -58,7 +58,7 @@ public class SpaceStationAdapter extends IlunAdapter<SpaceStation>{
             holder = (ViewHolder) convertView.getTag();
         }
         // With an empty name the text is not set, so a recycled row keeps the previous station's
-        // name; date and content behave the same way.
+        // name; the date behaves the same way.
         if(!TextUtils.isEmpty(spaceStation.getScName())){
            // The user's own station is shown under a fixed title instead of its name.
            if(spaceStation.getSponsor()!=null&&spaceStation.getSponsor().equals(Client.getUserId())){
@@ -81,6 +81,8 @@ public class SpaceStationAdapter extends IlunAdapter<SpaceStation>{
         if(conversation!=null&&conversation.getLastChatContent()!=null){
             SpannableString spannableString =  FaceManager.getInstance(context).parseExpression(context,conversation.getLastChatContent());
             holder.tv_content.setText(spannableString);
+        }else{
+            holder.tv_content.setText("");
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
