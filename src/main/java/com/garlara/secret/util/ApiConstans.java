@@ -3,6 +3,8 @@ package com.garlara.secret.util;
 import com.garlara.framework.util.Lg;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
@@ -46,9 +48,8 @@ public class ApiConstans {
 
 	/**
 	 * Builds a GET-style URL for one endpoint. Query order is fixed as source, ver, time, token,
-	 * then the caller's params in the map's iteration order. Keys and values are appended as they
-	 * are, without URL encoding, so a value containing "&", "=", "#" or spaces changes the parsed
-	 * query. A HashMap gives no stable order for the extra parameters.
+	 * then the caller's params in the map's iteration order. Keys are appended as they are, while
+	 * values are URL-encoded as UTF-8. A HashMap gives no stable order for the extra parameters.
 	 */
 	public static String getUrl(String method, Map<String, Object> params) {
 		StringBuilder url = new StringBuilder(getApiRoot() + method + "?source=android" + "&ver="
@@ -77,7 +78,11 @@ public class ApiConstans {
 				// "&uid=" rather than dropping the key.
 				String args = "";
 				if (params.get(key) != null) {
-					args = params.get(key).toString();
+					try {
+						args = URLEncoder.encode(params.get(key).toString(), "UTF-8");
+					} catch (UnsupportedEncodingException e) {
+						args = params.get(key).toString();
+					}
 				}
 				// Duplicate keys cannot occur within one map. A key named source, ver, time or
 				// token is still appended a second time after the fixed ones.
