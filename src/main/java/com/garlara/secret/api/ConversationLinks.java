@@ -38,7 +38,7 @@ public class ConversationLinks {
 
 	/**
 	 * Only a value with at least one character after "=" is kept; a value containing "=" keeps
-	 * only its text up to the next "=", and a later duplicate key overwrites an earlier one.
+	 * all its text, and a later duplicate key overwrites an earlier one.
 	 */
 	public static Map<String, String> parseConversationUrl(String conversationUrl) {
 		Map<String, String> map = new HashMap<String, String>();
@@ -47,7 +47,7 @@ public class ConversationLinks {
 			String[] split = param.split("&");
 			if (split != null && split.length > 0) {
 				for (String parameter : split) {
-					String[] kv = parameter.split("=");
+					String[] kv = parameter.split("=", 2);
 					if (kv != null && kv.length > 1) {
 						map.put(kv[0], kv[1]);
 					}

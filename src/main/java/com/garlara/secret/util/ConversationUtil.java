@@ -41,7 +41,7 @@ public class ConversationUtil {
 			String[] paramsArray = uri.split("&");
 			if (paramsArray != null && paramsArray.length > 0) {
 				for (String param : paramsArray) {
-					String[] keyValue = param.split("=");
+					String[] keyValue = param.split("=", 2);
 					if (keyValue != null && keyValue.length > 1) {
 						params.put(keyValue[0], keyValue[1]);
 					}
