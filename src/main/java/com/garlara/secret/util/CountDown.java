@@ -5,7 +5,8 @@ package com.garlara.secret.util;
  */
 public class CountDown {
 	private CountThread countThread;
-	private boolean tickerRun = false;
+	private volatile boolean tickerRun = false;
+	private volatile Thread tickerThread;
 	private int duration = 60 ;
 	private int count = duration ;
 	
@@ -26,8 +27,8 @@ public class CountDown {
 		if (tickerRun == false) {
 			tickerRun = true;
 			count = duration;
-			Thread thread = new Thread(countThread);
-			thread.start();
+			tickerThread = new Thread(countThread);
+			tickerThread.start();
 		}
 	}
 	
@@ -39,11 +40,17 @@ public class CountDown {
 	private class CountThread implements Runnable {
 		@Override
 		public void run() {
-			while(tickerRun) {
+			while(tickerRun && Thread.currentThread() == tickerThread) {
 				try {
 					Thread.sleep(1000);
+					if(!tickerRun || Thread.currentThread() != tickerThread) {
+						break;
+					}
 					if(count > 0) {
 						count--;
+						if(onCountDownListener != null) {
+							onCountDownListener.onTick();
+						}
 					} else {
 						if(onCountDownListener != null) {
 							onCountDownListener.onFinish();
