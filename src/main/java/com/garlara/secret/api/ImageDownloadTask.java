@@ -61,9 +61,12 @@ public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
 		try {
 			final HttpResponse response = httpClient.execute(request);
 			final int statusCode = response.getStatusLine().getStatusCode();
-			// Any status other than 200 returns null without reading the body.
+			// Any status other than 200 returns null once the body is consumed.
 			if (statusCode != HttpStatus.SC_OK) {
 				Log.v("ImageDownloader", "Error" + statusCode + "while restrieving bitmap from" + urlString);
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				return null;
 			}
 			final HttpEntity entity = response.getEntity();

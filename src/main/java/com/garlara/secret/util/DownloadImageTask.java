@@ -53,6 +53,9 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 
             if (statusCode != HttpStatus.SC_OK) {
                 Log.v("ImageDownloader", "Error" + statusCode + "while restrieving bitmap from" + url);
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 return null;
             }
 
