@@ -368,7 +368,9 @@ public class VideoPlayActivity extends IlunActivity implements
 			final int from) {
 
 		if (!TextUtils.isEmpty(path)) {
-			fh.download(path, imagePath, new AjaxCallBack<File>() {
+			String videoFile = MediaFileUtils.ensureTempDir()
+					+ MediaFileUtils.newTwofacesFileName(path);
+			fh.download(path, videoFile, new AjaxCallBack<File>() {
 				@Override
 				public void onSuccess(File file) {
 					super.onSuccess(file);
@@ -377,8 +379,8 @@ public class VideoPlayActivity extends IlunActivity implements
 						if (from == 2) {
 							intent.setClass(VideoPlayActivity.this,
 									CopyForwardActivity.class);
-							intent.putExtra("result", file.getAbsolutePath());
-							intent.putExtra("mimg", videoPath);
+							intent.putExtra("result", imagePath);
+							intent.putExtra("mimg", file.getAbsolutePath());
 							intent.putExtra("type", 2);
 						} else {
 							intent.setClass(VideoPlayActivity.this,
@@ -456,6 +458,12 @@ public class VideoPlayActivity extends IlunActivity implements
 	protected void onStop() {
 		super.onStop();
 		lockIfNeeded();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mPlayer.release();
 	}
 
 	@Override
