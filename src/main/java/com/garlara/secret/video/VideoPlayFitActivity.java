@@ -69,6 +69,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
     @ViewInject(id = R.id.textureView)
     private TextureView textureView;
     private MediaPlayer mediaPlayer;
+    private Surface videoSurface;
 
     /**
      * These start empty but are overwritten by intent extras, which may be null when the key is
@@ -357,6 +358,12 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         mediaPlayer.stop();
@@ -369,16 +376,31 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
             mediaPlayer.setDataSource(path);
             mediaPlayer.setSurface(surface);
             mediaPlayer.setLooping(false);
-            // prepare() is synchronous and blocks the UI thread until the source is ready; any
-            // failure ends up in the empty catch and nothing is shown.
-            mediaPlayer.prepare();
-            mediaPlayer.seekTo(0);
-            pauseButton.setVisibility(View.VISIBLE);
-
-            // Video dimensions are only known after prepare, so the aspect fit must come last.
-            adjustTextureAspect();
+            // A network address is prepared asynchronously so buffering does not block the UI
+            // thread; a local file is prepared at once. Setup failures end up in the empty catch
+            // and nothing is shown.
+            if (path.contains("http")) {
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        showPrepared();
+                    }
+                });
+                mediaPlayer.prepareAsync();
+            } else {
+                mediaPlayer.prepare();
+                showPrepared();
+            }
         } catch (Exception e) {
         }
+    }
+
+    private void showPrepared() {
+        mediaPlayer.seekTo(0);
+        pauseButton.setVisibility(View.VISIBLE);
+
+        // Video dimensions are only known after prepare, so the aspect fit must come last.
+        adjustTextureAspect();
     }
 
     /**
@@ -418,7 +440,8 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // Playback waits for the surface; an empty path leaves the view blank.
         if (videoPath.length() > 0) {
-            playVideo(new Surface(surface), videoPath);
+            videoSurface = new Surface(surface);
+            playVideo(videoSurface, videoPath);
         }
     }
 
@@ -429,7 +452,11 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+        return true;
     }
 
     @Override
