@@ -175,7 +175,7 @@ public class VideoPlayerLocalActivity extends IlunActivity implements TextureVie
 	}
 
 	private void lockIfNeeded() {
-		// playing is set as soon as playVideo starts, even if prepare later failed.
+		// playing is set as soon as playVideo starts and cleared if its setup fails.
 		if(playing) {
 			mediaPlayer.start();
 			pauseButton.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class VideoPlayerLocalActivity extends IlunActivity implements TextureVie
 	}
 
 	private void playVideo(Surface surface, String videoPth) {
-		// Set before the try block, so it stays true even when setup throws.
+		// Set before the try block and cleared again if setup throws.
 		playing = true;
 
 		try {
@@ -225,6 +225,9 @@ public class VideoPlayerLocalActivity extends IlunActivity implements TextureVie
 
 			adjustTextureAspect();
 		} catch(Exception e) {
+			e.printStackTrace();
+			playing = false;
+			Toast.makeText(getApplication(), "无法播放该文件", Toast.LENGTH_SHORT).show();
 		}
 	}
 
