@@ -51,7 +51,8 @@ public class VideoProgressView extends View {
 
 	
 	public void resetProgress() {
-		// Restores only the right edge; left keeps its advanced value.
+		// Restores both edges to the full width.
+		left = 0;
 		right = fullWidth;
 		invalidate();
 	}
@@ -84,6 +85,7 @@ public class VideoProgressView extends View {
 		int heightPixels = metrics.heightPixels;
 		
 		right = widthPixels;
+		fullWidth = widthPixels;
 		
 		// Half the width split into 10 steps, so the edges meet after 10 ticks. For example, a
 		// 1080 px screen gives 54 px per side per tick.

@@ -91,4 +91,17 @@ public class VideoRecorderActivityTest {
 		assertTrue(new File(next.getStringExtra("videoPath")).exists());
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void theProgressBarIsFullAgainAfterATake() {
+		VideoRecorderActivity activity = open();
+		VideoProgressView progress = (VideoProgressView) activity.findViewById(R.id.progress_view);
+		int full = progress.right;
+		View record = activity.findViewById(R.id.tv_record);
+		touch(record, MotionEvent.ACTION_DOWN);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(record, MotionEvent.ACTION_UP);
+		assertEquals(0, progress.left);
+		assertEquals(full, progress.right);
+	}
 }
