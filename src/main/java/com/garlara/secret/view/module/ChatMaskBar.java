@@ -123,6 +123,7 @@ public class ChatMaskBar implements View.OnClickListener {
         this.rootView = root;
         initAnimation();
         initView();
+        setListener();
     }
 
     private void initView() {
@@ -282,12 +283,15 @@ public class ChatMaskBar implements View.OnClickListener {
     }
 
     /**
-     * Assumes a successful result with data for PHOTO_PICKED. A cancelled pick gives null data
-     * there. CAMERA_TAKE relies on avatarCaptureUri from doAvatarTakePhotoAction.
+     * PHOTO_PICKED is skipped unless the result is successful and carries data. CAMERA_TAKE crops
+     * the file at avatarCaptureUri from doAvatarTakePhotoAction only after a successful capture.
      */
     public void onAvatarActivityResult(int requestCode, int resultCode, Intent data) {// 处理匿名头像的返回数据
         switch (requestCode) {
             case PHOTO_PICKED:// 相册
+                if (resultCode != Activity.RESULT_OK || data == null) {
+                    break;
+                }
                 // Below API 19, gallery URIs can be resolved through the MediaStore DATA column.
                 // Newer document URIs go through ImageHelper.getPath.
                 if (Build.VERSION.SDK_INT < 19) {
@@ -295,10 +299,18 @@ public class ChatMaskBar implements View.OnClickListener {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn,
                             null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    if (cursor == null) {
+                        break;
+                    }
+                    String picturePath = null;
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    }
                     cursor.close();
+                    if (picturePath == null) {
+                        break;
+                    }
                     avatarCaptureUri = Uri.fromFile(new File(picturePath));
                     cropAvatarImage(avatarCaptureUri);
                 } else {
@@ -309,6 +321,10 @@ public class ChatMaskBar implements View.OnClickListener {
                 }
                 break;
             case CAMERA_TAKE:// 拍摄图片
+                // A cancelled capture or a lost temp file URI does not launch the crop.
+                if (resultCode != Activity.RESULT_OK || avatarCaptureUri == null) {
+                    break;
+                }
                 cropAvatarImage(avatarCaptureUri);
                 break;
             case IMAGE_CROP:// 截取之后显示图像
@@ -517,6 +533,7 @@ public class ChatMaskBar implements View.OnClickListener {
      */
     public void recycle() {
         if (avatarBitmap != null) {
+            iv_newavatar.setImageDrawable(null);
             avatarBitmap.recycle();
             avatarBitmap = null;
         }
