@@ -96,6 +96,7 @@ public class CustomWheelWindow implements OnClickListener{
 	
 	public void setAdapter(String[] datas,String[] datasRight){
 		this.datas = datas;
+		this.datasRight = datasRight;
 		adapter = new ArrayWheelAdapter<String>(context, datas);
 		adapter.setItemResource(R.layout.wheel_text_item);
 	    adapter.setItemTextResource(R.id.text);
