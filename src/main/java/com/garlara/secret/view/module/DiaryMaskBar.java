@@ -107,6 +107,7 @@ public class DiaryMaskBar implements View.OnClickListener {
 		this.rootView = rootView;
 		initAnimation();
 		initView();
+		setListener();
 	}
 
 	private Diary diary;
@@ -147,8 +148,8 @@ public class DiaryMaskBar implements View.OnClickListener {
 	}
 
 	/**
-	 * Clicks are attached only when the show animation ends and removed when the hide animation
-	 * ends, so taps during a slide or while hidden are ignored.
+	 * Clicks are attached on creation and when the show animation ends, and removed when the hide
+	 * animation ends, so taps during a slide or while hidden are ignored.
 	 */
 	private void setListener() {
 		v_nomask.setOnClickListener(this);
@@ -302,8 +303,10 @@ public class DiaryMaskBar implements View.OnClickListener {
 			Intent data) {
 		switch (requestCode) {
 		case CAMERA_TAKE:// 拍照
-			// The result code is not checked, so a cancelled capture still launches the crop on
-			// the temp file URI.
+			// A cancelled capture or a lost temp file URI does not launch the crop.
+			if (resultCode != Activity.RESULT_OK || avatarCaptureUri == null) {
+				break;
+			}
 			cropAvatarImage(avatarCaptureUri);
 			break;
 		case PHOTO_PICKED:
@@ -318,10 +321,20 @@ public class DiaryMaskBar implements View.OnClickListener {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = context.getContentResolver().query(
 						selectedImage, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
-				cursor.close();
+				String picturePath = null;
+				if (cursor != null) {
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							picturePath = cursor.getString(columnIndex);
+						}
+					} finally {
+						cursor.close();
+					}
+				}
+				if (picturePath == null) {
+					break;
+				}
 				avatarCaptureUri = Uri.fromFile(new File(picturePath));
 				cropAvatarImage(avatarCaptureUri);
 			} else {
@@ -549,11 +562,12 @@ public class DiaryMaskBar implements View.OnClickListener {
 	}
 
 	/**
-	 * Resets the new-avatar flag and frees the bitmap; call this after the caller has used
-	 * getAvatarBitmap().
+	 * Resets the new-avatar flag and drops the bitmap reference, since the new-avatar view still
+	 * draws it; call this after the caller has used getAvatarBitmap().
 	 */
 	public void setAvatarFinished() {
 		isNewAvatar = false;
+		avatarBitmap = null;
 		recycle();
 	}
 }
