@@ -251,15 +251,25 @@ public class MaskBar implements OnClickListener{
 	public void onAvatarActivityResult(int requestCode, int resultCode, Intent data){
 		switch (requestCode) {
 		case PHOTO_PICKED:
-			// This branch assumes data, the cursor and the path column are all present; it does
-			// not check resultCode, so a cancel lands here too.
+			// Nothing happens when the result has no URI or no file path can be read for it.
+			if (data == null || data.getData() == null) {
+				break;
+			}
 			Uri selectedImage = data.getData();
 	        String[] filePathColumn = { MediaStore.Images.Media.DATA };
 	        Cursor cursor = context.getContentResolver().query(selectedImage,filePathColumn, null, null, null);
-	        cursor.moveToFirst();
+	        if (cursor == null) {
+	        	break;
+	        }
 	        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	        String picturePath = cursor.getString(columnIndex);
+	        String picturePath = null;
+	        if (cursor.moveToFirst() && columnIndex >= 0) {
+	        	picturePath = cursor.getString(columnIndex);
+	        }
 	        cursor.close();
+	        if (picturePath == null) {
+	        	break;
+	        }
 	        avatarCaptureUri = Uri.fromFile(new File(picturePath));
 	        cropAvatarImage(avatarCaptureUri);
 			break;
