@@ -1,12 +1,14 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -100,5 +102,28 @@ public class GroupSecretActivityTest {
 		ContactsActivityTest.layOut(activity);
 		assertEquals("On white", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
 				.findViewById(R.id.tv_content)).getText().toString());
+	}
+
+	@Test
+	public void anOwnerWithoutAvatarDoesNotOpenTheLastOwnersAvatar() throws Exception {
+		// Ann's secret has an avatar, Bob's has none.
+		Conversation group = new Conversation();
+		group.setCid(9);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSecretActivity.class).putExtra("group", group);
+		GroupSecretActivity activity = Robolectric.buildActivity(GroupSecretActivity.class, intent).setup().get();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refresh_view)).getRefreshableView();
+		for (int i = 0; i < 100 && list.getAdapter().getCount() < 2 + list.getHeaderViewsCount(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		ContactsActivityTest.layOut(activity);
+		int first = list.getHeaderViewsCount() - list.getFirstVisiblePosition();
+		list.getChildAt(first).findViewById(R.id.iv_show_userinfo).performClick();
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		window.dismiss();
+
+		list.getChildAt(first + 1).findViewById(R.id.iv_show_userinfo).performClick();
+		window.getContentView().findViewById(R.id.iv_avatar).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

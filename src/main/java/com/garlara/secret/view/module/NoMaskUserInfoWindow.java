@@ -55,12 +55,15 @@ public class NoMaskUserInfoWindow implements OnClickListener{
 	public void show(View locationView,String avatar,String nickName){
 		this.avator = avatar;
 		this.nickName = nickName;
-		// An empty avatar leaves the image, tag and listener from the last call in place, so a tap
-		// can open the previous user's image.
+		// An empty avatar clears the image, tag and listener left from the last call.
 		if (!TextUtils.isEmpty(avatar)) {
 			Tookit.display(context, avatar, iv_avatar);
 			iv_avatar.setTag(avatar);
 			iv_avatar.setOnClickListener(this);
+		} else {
+			iv_avatar.setImageDrawable(null);
+			iv_avatar.setTag(null);
+			iv_avatar.setOnClickListener(null);
 		}
 		
 		// An empty nickname also keeps the previous text.
