@@ -35,7 +35,7 @@ public class CaptchaAlertDialog extends Dialog {
     private EditText captchaInput;
 
     public CaptchaAlertDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window w = getWindow();
         w.requestFeature(Window.FEATURE_NO_TITLE);
         w.setBackgroundDrawableResource(R.drawable.shape_corner_white_support);

@@ -35,7 +35,7 @@ public class ConversationLetterDialog extends Dialog {
      * requestFeature throws.
      */
     public ConversationLetterDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setBackgroundDrawableResource(R.drawable.transparent);

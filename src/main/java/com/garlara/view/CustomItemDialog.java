@@ -26,7 +26,7 @@ public class CustomItemDialog extends Dialog {
     }
 
     public CustomItemDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setBackgroundDrawableResource(R.drawable.shape_corner_white_support);

@@ -31,7 +31,7 @@ public class CustomSelectDialog extends Dialog {
     }
 
     public CustomSelectDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setBackgroundDrawableResource(R.drawable.shape_corner_white_support);

@@ -43,11 +43,10 @@ public class CuystomAlertDialog extends Dialog {
     }
 
     /**
-     * The theme argument is accepted but never forwarded to super, so it has no effect; the window
-     * is styled here instead.
+     * Applies the theme, then styles the window here.
      */
     public CuystomAlertDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window w = getWindow();
         // requestFeature must run before any content is added, which is why it sits in the
         // constructor ahead of the Builder's addContentView.

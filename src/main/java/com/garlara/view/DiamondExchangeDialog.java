@@ -24,11 +24,10 @@ public class DiamondExchangeDialog extends Dialog {
     public static final String RULE_URL = "http://203.0.113.192/static/chatrules/index.html";
 
     /**
-     * The theme argument is ignored. The window gets a transparent background so the layout draws
-     * its own shape.
+     * Applies the theme. The window gets a transparent background so the layout draws its own shape.
      */
     public DiamondExchangeDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window w = getWindow();
         w.requestFeature(Window.FEATURE_NO_TITLE);
         w.setBackgroundDrawableResource(R.drawable.transparent);

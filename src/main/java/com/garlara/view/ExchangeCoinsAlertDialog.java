@@ -20,7 +20,7 @@ import com.garlara.secret.R;
 public class ExchangeCoinsAlertDialog extends Dialog {
 
     public ExchangeCoinsAlertDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window w = getWindow();
         w.requestFeature(Window.FEATURE_NO_TITLE);
         w.setBackgroundDrawableResource(R.drawable.shape_corner_white_support);

@@ -40,11 +40,11 @@ public class GameRepondDialog extends Dialog {
     }
 
     /**
-     * The theme argument is ignored; super(context) takes the default theme. The window tweaks are
-     * made before content is added because requestFeature must come first.
+     * Applies the theme. The window tweaks are made before content is added because requestFeature
+     * must come first.
      */
     public GameRepondDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setBackgroundDrawableResource(R.drawable.shape_corner_white_support);

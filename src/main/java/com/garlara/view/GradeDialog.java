@@ -41,11 +41,10 @@ public class GradeDialog extends Dialog {
     }
 
     /**
-     * The theme argument is ignored; only the no-title, rounded background and centred gravity are
-     * applied.
+     * Applies the theme, then the no-title, rounded background and centred gravity.
      */
     public GradeDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setBackgroundDrawableResource(R.drawable.shape_corner_white_support);

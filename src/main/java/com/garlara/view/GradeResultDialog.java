@@ -25,11 +25,10 @@ import pl.droidsonroids.gif.GifImageView;
 public class GradeResultDialog extends Dialog {
 
 	/**
-	 * The theme argument is never passed to the superclass, so the dialog uses the default theme
-	 * plus the window changes below.
+	 * Applies the theme plus the window changes below.
 	 */
 	public GradeResultDialog(Context context, int theme) {
-		super(context);
+		super(context, theme);
 		Window window = getWindow();
 		// requestFeature must run before any content is added, which is why it sits in the
 		// constructor ahead of create() adding views.

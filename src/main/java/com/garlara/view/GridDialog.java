@@ -25,10 +25,10 @@ import com.garlara.secret.R;
 public class GridDialog extends Dialog {
 
 	/**
-	 * The theme argument is ignored; the superclass gets only the context.
+	 * Applies the theme.
 	 */
 	public GridDialog(Context context, int theme) {
-		super(context);
+		super(context, theme);
 		Window window = getWindow();
 		window.requestFeature(Window.FEATURE_NO_TITLE);
 

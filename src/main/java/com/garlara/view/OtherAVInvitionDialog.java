@@ -29,11 +29,10 @@ public class OtherAVInvitionDialog extends Dialog {
     }
 
     /**
-     * The theme argument is ignored: super(context) is called without it, so
-     * R.style.DrawCashDialog passed by the builder has no effect.
+     * The builder passes R.style.DrawCashDialog as the theme.
      */
     public OtherAVInvitionDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         // requestWindowFeature must run before any content is added, which is why it sits in the
         // constructor and not after addContentView.

@@ -27,10 +27,10 @@ public class PacketAlertDialog extends Dialog {
     }
 
     /**
-     * The theme argument is ignored: super(context) is called without it.
+     * Applies the theme.
      */
     public PacketAlertDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         // Must precede adding content; requesting a window feature after content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

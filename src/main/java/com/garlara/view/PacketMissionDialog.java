@@ -27,10 +27,10 @@ public class PacketMissionDialog extends Dialog {
     }
 
     /**
-     * The theme argument is ignored by the call to super.
+     * Applies the theme.
      */
     public PacketMissionDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         window.setBackgroundDrawableResource(R.drawable.shape_corner_white_support);

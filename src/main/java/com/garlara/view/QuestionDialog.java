@@ -30,11 +30,10 @@ public class QuestionDialog extends Dialog {
 	}
 
 	/**
-	 * theme is ignored; super is called without it. requestFeature must run before any content is
-	 * set, or the window throws.
+	 * Applies the theme. requestFeature must run before any content is set, or the window throws.
 	 */
 	public QuestionDialog(Context context, int theme) {
-		super(context);
+		super(context, theme);
 		Window window = getWindow();
 		window.requestFeature(Window.FEATURE_NO_TITLE);
 		window.setBackgroundDrawableResource(R.drawable.transparent);

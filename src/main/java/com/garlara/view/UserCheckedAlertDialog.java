@@ -32,7 +32,7 @@ public class UserCheckedAlertDialog extends Dialog {
     }
 
     public UserCheckedAlertDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         // requestFeature must run before any content is added. The Builder adds views only after
         // this constructor returns.
         Window window = getWindow();

@@ -32,7 +32,7 @@ public class UserIdentifyDialog extends Dialog {
     public final static String RULE_URL = "http://203.0.113.10/static/chatrules/index.html";
 
     public UserIdentifyDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         Window window = getWindow();
         // requestFeature must precede adding content, which happens only in Builder.create().
         window.requestFeature(Window.FEATURE_NO_TITLE);
