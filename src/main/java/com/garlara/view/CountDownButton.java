@@ -61,12 +61,15 @@ public class CountDownButton extends Button {
      */
     public void start() {
         // The Handler is created here, so start() must run on a thread with a Looper, normally the
-        // main thread. Ticks after the first are posted to it.
+        // main thread. Every tick is posted to it.
         setEnabled(false);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mTicker);
+        }
         mTickerStopped = false;
         mHandler = new CountThreadHandler();
         mTicker = new CountThread();
-        new Thread(mTicker).start();
+        mHandler.post(mTicker);
     }
 
     public void stop() {

@@ -66,7 +66,7 @@ public class CountTextView extends TextView {
         // as the main thread.
         mHandler = new CountThreadHandler();
         mTicker = new CountThread();
-        new Thread(mTicker).start();
+        mHandler.post(mTicker);
     }
 
     public void stop() {
