@@ -62,6 +62,9 @@ public class CountTextView extends TextView {
     public void start() {
         setEnabled(false);
         mTickerStopped = false;
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mTicker);
+        }
         // The Handler binds to the calling thread's Looper, so start() needs a Looper thread such
         // as the main thread.
         mHandler = new CountThreadHandler();
