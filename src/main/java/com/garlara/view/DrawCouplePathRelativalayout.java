@@ -23,11 +23,12 @@ public class DrawCouplePathRelativalayout extends RelativeLayout {
 	private Paint paint;
 	
 	/**
-	 * This constructor leaves list null, so onDraw and addSeat throw when the view is built from
+	 * This constructor is used when the view is built from
 	 * code.
 	 */
 	public DrawCouplePathRelativalayout(Context context) {
 		super(context);
+		list = new ArrayList<Seat>();
 	}
 	public DrawCouplePathRelativalayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
