@@ -74,6 +74,9 @@ public class EmptyLayout extends RelativeLayout{
     private void init(Context context) {    	    	
     	this.context = context;    	
     	LayoutInflater.from(context).inflate(com.garlara.secret.R.layout.view_empty, this, true);
+    	tv_message = (TextView) findViewById(R.id.tv_message);
+    	tv_content = (TextView) findViewById(R.id.tv_content);
+    	tv_button = (TextView) findViewById(R.id.tv_button);
     }
 
 	/**
