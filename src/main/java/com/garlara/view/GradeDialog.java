@@ -333,14 +333,20 @@ public class GradeDialog extends Dialog {
 
         /**
          * An empty result keeps the previous icons shown rather than emptying the grid. With no
-         * adapter, which happens when none matched in create(), nothing changes.
+         * adapter, which happens when none matched in create(), the first non-empty result creates
+         * it.
          */
         final void changeIcons() {
             List<ScoreIcon> list = getCurrentLevelIcons();
-            if (list.size() > 0 && adapter != null) {
+            if (list.size() > 0) {
                 icons.clear();
                 icons.addAll(list);
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new ScoreIconAdapter(context, icons);
+                    grid.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
         }
