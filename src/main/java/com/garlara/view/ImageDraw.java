@@ -202,7 +202,7 @@ public class ImageDraw extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (null != mImgBitmap) {
+		if (null != mImgBitmap && null != mEraseMaskBitmap) {
 			Paint paint = new Paint();
 			// The separate layer keeps the XOR blend confined to this view's area, so the mask is
 			// combined only with the transparent layer and never with whatever is already on the
@@ -267,6 +267,7 @@ public class ImageDraw extends View {
 		if (waitStack.size() > 0) {
 			waitStack.clear();
 		}
+		isDrawComplete = true;
 		Paint p = new Paint();
 		p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		// CLEAR makes every pixel of the mask transparent, which removes the white initial fill as
@@ -364,11 +365,16 @@ public class ImageDraw extends View {
 
 			invalidate();
 			pointIndex++;
-			// With a one-element array no runnable is posted, so isDrawComplete stays false and
-			// every later array goes to waitStack.
+			// With a one-element array no runnable is posted, so playback ends here and the next
+			// queued array starts.
 			if (pointIndex < this.arr.length) {
 				nextPoint = this.arr[pointIndex];
 				handler.postDelayed(runnable, 5);// 延时5毫秒
+			} else {
+				isDrawComplete = true;
+				if (waitStack.size() > 0) {
+					drawByPoints(waitStack.pollFirst());
+				}
 			}
 		} else {
 			waitStack.addLast(arr);
@@ -392,7 +398,7 @@ public class ImageDraw extends View {
 			// 划笔路径重新设置,
 			drawPath = new DrawPath();
 			mPath = new Path();
-			mPaint = getpanPaint();
+			mPaint = new Paint(panPaint);
 			drawPath.path = mPath;
 			drawPath.paint = mPaint;
 

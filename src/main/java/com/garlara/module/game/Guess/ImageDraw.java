@@ -297,8 +297,8 @@ public class ImageDraw extends View {
 		super.onDraw(canvas);
 		
 		// maskBitmap exists only after initCanvas ran with bounds set, so views built without
-		// dimensions must not reach the draw below with resBitmap loaded.
-		if (resBitmap != null) {
+		// dimensions skip the draw below.
+		if (resBitmap != null && maskBitmap != null) {
 			Paint paint = new Paint();
 
 			// Drawing into a separate layer keeps the XOR mode from combining the mask with
@@ -469,11 +469,17 @@ public class ImageDraw extends View {
 			lastY = point.y;
 			invalidate();
 			pointIndex++;
-			// A single-point stroke only moves the path and schedules no step.
+			// A single-point stroke only moves the path and schedules no step, so its replay ends
+			// here and the next pending stroke starts.
 			if (pointIndex < points.length) {
 				nextPoint = points[pointIndex];
 				// stepTask draws the remaining points every 5 ms, starting from nextPoint.
 				handler.postDelayed(stepTask, 5);
+			} else {
+				idle = true;
+				if (pendingData.size() > 0) {
+					animateStroke(pendingData.pollFirst());
+				}
 			}
 		} else {
 			pendingData.addLast(data);
