@@ -51,6 +51,8 @@ public class MovableImageView extends ImageView {
 				down_x = (int) event.getRawX();
 				down_y = (int) event.getRawY();// 获取触摸事件触摸位置的原始Y坐标
 				mode = DRAG;
+				isMoved = false;
+				super.onTouchEvent(event);
 				stop_x = (int) event.getRawX();
 				stop_y = (int) event.getRawY();
 				start_x = (int) event.getX();
@@ -143,11 +145,15 @@ public class MovableImageView extends ImageView {
 					isMoved = true;
 				} else {
 					isMoved = false;
+					MotionEvent cancel = MotionEvent.obtain(event);
+					cancel.setAction(MotionEvent.ACTION_CANCEL);
+					super.onTouchEvent(cancel);
+					cancel.recycle();
 				}
 				break;
 		}
-		// isMoved is true only for a tap (moved under 10 px), so taps reach super for click
-		// handling while drags are consumed here.
+		// DOWN always reaches super; on UP isMoved is true only for a tap (moved under 10 px), so
+		// taps reach super for click handling while drags are consumed here.
 		return isMoved ? super.onTouchEvent(event) : is;
 	}
 
