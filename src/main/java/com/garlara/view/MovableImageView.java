@@ -100,8 +100,7 @@ public class MovableImageView extends ImageView {
 						moveY = this.getTop();
 						this.layout(this.getLeft(), 0, this.getRight(),
 								this.getHeight());
-						// moveY becomes the negative distance the view was pushed down; it is then
-						// applied as translation.
+						// moveY becomes the negative distance the view was pushed down.
 						moveY = moveY - this.getTop();
 					}
 				} else {
@@ -131,10 +130,8 @@ public class MovableImageView extends ImageView {
 								screenW, this.getBottom());
 					}
 				}
-				if (moveX != 0 || moveY != 0) {
-					this.setTranslationX(moveX);
-					this.setTranslationY(moveY);
-				}
+				this.setTranslationX(0);
+				this.setTranslationY(0);
 				mode = NONE;
 
 				int moveX2 = (int) event.getRawX();

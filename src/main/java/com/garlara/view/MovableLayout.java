@@ -93,8 +93,7 @@ public class MovableLayout extends RelativeLayout {
                         dy = this.getTop();
                         this.layout(this.getLeft(), 0, this.getRight(),
                                 this.getHeight() - 0);
-                        // dy ends up as the old top minus 0, e.g. top -30 gives dy -30, and that
-                        // value is then used as the translation.
+                        // dy ends up as the old top minus 0, e.g. top -30 gives dy -30.
                         dy -= this.getTop();
                     } else if (this.getBottom() > screenH) {
                         // Overflow past the bottom edge, e.g. height 200, screenH 800, top 700
@@ -120,10 +119,8 @@ public class MovableLayout extends RelativeLayout {
                     }
 
                 }
-                if (dx != 0 || dy != 0) {
-                    this.setTranslationX(dx);
-                    this.setTranslationY(dy);
-                }
+                this.setTranslationX(0);
+                this.setTranslationY(0);
                 mode = NONE;
                 // A release within 10 px of the press on both axes counts as a tap, not a drag.
                 if (Math.abs(rawX - down_x) < 10
