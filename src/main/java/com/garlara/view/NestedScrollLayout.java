@@ -252,9 +252,9 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingC
                     dy -= scrollConsumed[1];
                 }
                 scrollBy(0, dy);
-                // Subtracting the used dy keeps mLastTouchY in step with the position already
-                // scrolled.
-                mLastTouchY -= dy;
+                // Moving mLastTouchY to the current position keeps it in step with the position
+                // already scrolled.
+                mLastTouchY = y;
                 break;
             case MotionEvent.ACTION_UP:
                 mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity);
