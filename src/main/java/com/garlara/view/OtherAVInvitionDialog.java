@@ -96,8 +96,8 @@ public class OtherAVInvitionDialog extends Dialog {
         }
 
         /**
-         * positiveText is stored but create() never applies it to the button, so the layout's text
-         * is shown.
+         * positiveText is applied to the button in create(); an empty or null text keeps the
+         * layout's text.
          */
         public Builder setPositiveButton(DialogInterface.OnClickListener clickListener, String positiveText) {
             this.positiveButtonClickListener = clickListener;
@@ -149,6 +149,9 @@ public class OtherAVInvitionDialog extends Dialog {
             }
             if (!TextUtils.isEmpty(this.negativeText)) {
                 this.negativeButton.setText(this.negativeText);
+            }
+            if (!TextUtils.isEmpty(this.positiveText)) {
+                this.positiveButton.setText(this.positiveText);
             }
             this.negativeButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
