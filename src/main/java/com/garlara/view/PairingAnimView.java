@@ -93,7 +93,7 @@ public class PairingAnimView {
 					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 							RelativeLayout.LayoutParams.MATCH_PARENT);
 					layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-					((ViewGroup) viewGroup).addView(rootView);
+					((ViewGroup) viewGroup).addView(rootView, layoutParams);
 				} else {
 					((ViewGroup) viewGroup).addView(rootView);
 				}
