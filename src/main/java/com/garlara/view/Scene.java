@@ -80,10 +80,10 @@ public class Scene extends SurfaceView implements SurfaceHolder.Callback{
 	}
 
 	/**
-	 * The visible argument is ignored: a sprite added here always starts hidden.
+	 * The sprite added here starts with the given visibility.
 	 */
 	public void addSprite(Sprite sprite, boolean visible) {
-		sprite.setVisible(false);
+		sprite.setVisible(visible);
 		sprites.add(sprite);
 	}
 
