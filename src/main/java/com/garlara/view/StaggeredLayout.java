@@ -76,6 +76,7 @@ public class StaggeredLayout extends LinearLayout {
         // A refresh requested before the first measure is run now that the width is known.
         if(refreshFlag){
             notifyDataSetChanged();
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,5 +137,25 @@ public class UserProfileActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(SchoolmatesActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void showsTheDiaryPhotosInTheirRow() throws Exception {
+		Files.write(new File(data, "userDiaryList.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":[{\"diaryID\":302,"
+				+ "\"contentText\":\"trip\",\"contentType\":1,\"diaryOwnerId\":\"77\",\"picture\":\"a.jpg,b.jpg\"}]}")
+				.getBytes(StandardCharsets.UTF_8));
+		UserProfileActivity activity = open("77");
+		ContactsActivityTest.layOut(activity);
+		ListView list = activity.refreshListView.getRefreshableView();
+		View photo = null;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View grid = list.getChildAt(i).findViewById(R.id.staggered);
+			if (grid != null && grid.isShown()) {
+				photo = ((ViewGroup) grid.findViewById(R.id.v_layout_1)).getChildAt(0);
+			}
+		}
+		// The diary's first photo is laid out at its size, not left at 0x0.
+		assertNotNull(photo);
+		assertTrue(photo.getWidth() > 0 && photo.getHeight() > 0);
 	}
 }
