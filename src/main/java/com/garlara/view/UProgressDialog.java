@@ -2,6 +2,8 @@ package com.garlara.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +63,7 @@ public class UProgressDialog extends Dialog {
      * thread.
      */
     public void showProgress(final float percent) {
-        messageView.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 setMessage((int) percent + "%");

@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Diary;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
+import com.garlara.view.UProgressDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -82,5 +84,17 @@ public class DiaryAddActivityTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(501, ((Diary) shadowOf(activity).getResultIntent().getSerializableExtra("publishedDiary")).getDiaryID());
+	}
+
+	@Test
+	public void showsTheVideoCompressionProgress() throws Exception {
+		DiaryAddActivity activity = Robolectric.buildActivity(DiaryAddActivity.class,
+				new Intent().putExtra("contentType", 0)).setup().get();
+		// What compressVideo makes and its progress callback calls while a video is compressed.
+		activity.progressDialog = new UProgressDialog(activity, R.style.DialogStyle);
+		activity.progressDialog.showProgress(40f);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.progressDialog.isShowing());
+		assertEquals("40%", ((TextView) activity.progressDialog.findViewById(R.id.tv_message)).getText().toString());
 	}
 }
