@@ -156,7 +156,7 @@ public class UserRecommendWindow implements View.OnClickListener {
     }
 
     /**
-     * A new PopupWindow is built on every show(), reusing the same viewRoot.
+     * A new PopupWindow is built on every show() while none is showing, reusing the same viewRoot.
      */
     private void createWindow() {
         window = new PopupWindow(viewRoot);
@@ -170,6 +170,9 @@ public class UserRecommendWindow implements View.OnClickListener {
     }
 
     public void show() {
+        if (window != null && window.isShowing()) {
+            return;
+        }
         createWindow();
         // Showing a window over a finishing activity can throw, so nothing is shown then.
         if (!context.isFinishing()) {
