@@ -83,7 +83,7 @@ public class CoverFlow extends Gallery {
         camera.translate(0.0f, 0.0f, 100.0f);
         if (rotation < MAX_ROTATION_ANGLE) {
             float zoomAmount = (float) (MAX_ZOOM + rotation * 1.5);
-            camera.translate(0.0f, 0.0f, -zoomAmount);
+            camera.translate(0.0f, 0.0f, zoomAmount);
         }
         camera.rotateY(rotationAngle);
         camera.getMatrix(imageMatrix);
