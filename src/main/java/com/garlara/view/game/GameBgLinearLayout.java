@@ -107,21 +107,24 @@ public class GameBgLinearLayout extends LinearLayout
     {
         mDensity = getResources().getDisplayMetrics().density;
         // Because attachToRoot is true, the layout's children are added to this view, and mView is
-        // this view itself. The lookups in onFinishInflate therefore search this view's own
+        // this view itself. The lookups in findViews therefore search this view's own
         // subtree.
         mView = LayoutInflater.from(context).inflate(R.layout.custom_gamebg_linearlayout, this, true);
+        findViews();
     }
 
-    /**
-     * The child fields are assigned only here, never in the constructors. A GameBgLinearLayout
-     * created in code with new is never inflated from XML, so this callback does not run for it.
-     * Its fields then stay null, and every public setter would throw NullPointerException.
-     */
     @Override
     protected void onFinishInflate()
     {
         super.onFinishInflate();
+    }
 
+    /**
+     * The child fields are assigned here, called from init in every constructor, so a
+     * GameBgLinearLayout created in code with new has them as well.
+     */
+    private void findViews()
+    {
         //head
         rl_bg_head_state = (RelativeLayout) mView.findViewById(R.id.rl_bg_head_state);
         iv_dice_left = (ImageView) mView.findViewById(R.id.iv_dice_left);
