@@ -96,9 +96,16 @@ public class CircleImageView2 extends TextImageView{
             float frameWidth = width / innerScale;
             float frameHeight = height / innerScale;
             // Crops the centre 1/scale of the image and scales it back to full size, e.g. 200 wide
-            // at scale 2 crops x 50..150 and stretches it to 200; a scale below 1 gives a crop
-            // origin below zero, which createBitmap rejects.
-            bitmap = Bitmap.createBitmap(bitmap, (int)(width * 0.5f - frameWidth / 2), (int)(height * 0.5f - frameHeight / 2), (int)frameWidth, (int)frameHeight, matrix, true);
+            // at scale 2 crops x 50..150 and stretches it to 200; a scale below 1 instead draws the
+            // whole image shrunk about the centre.
+            if (innerScale >= 1f) {
+                bitmap = Bitmap.createBitmap(bitmap, (int)(width * 0.5f - frameWidth / 2), (int)(height * 0.5f - frameHeight / 2), (int)frameWidth, (int)frameHeight, matrix, true);
+            } else {
+                Bitmap scaled = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                matrix.postTranslate((width - width * innerScale) / 2, (height - height * innerScale) / 2);
+                new Canvas(scaled).drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+                bitmap = scaled;
+            }
         }
 
         new Canvas(bitmap).drawBitmap(bitmapMask, 0, 0, mPaint);
