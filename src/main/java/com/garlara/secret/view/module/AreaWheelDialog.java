@@ -91,9 +91,8 @@ public class AreaWheelDialog implements OnClickListener {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				Log.e("onChanged", newValue + "");
-				// Index 0 is skipped, so scrolling back to the first province leaves the right
-				// wheel showing the cities from before.
-				if (newValue > 0 && newValue < provinces.size()) {
+				// Every valid index, including the first province, refreshes the right wheel.
+				if (newValue >= 0 && newValue < provinces.size()) {
 					Province province = provinces.get(newValue);
 					if (province != null) {
 						List<City> cities = province.getCities();
