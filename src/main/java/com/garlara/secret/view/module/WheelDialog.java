@@ -95,6 +95,7 @@ public class WheelDialog implements View.OnClickListener {
 	
 	public void setAdapter(String[] datas,String[] datasRight){
 		this.datas = datas;
+		this.datasRight = datasRight;
 		adapter = new ArrayWheelAdapter<String>(context, datas);
 		adapter.setItemResource(R.layout.wheel_text_item);
 		adapter.setItemTextResource(R.id.text);
