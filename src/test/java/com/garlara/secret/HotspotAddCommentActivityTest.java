@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,34 @@ public class HotspotAddCommentActivityTest {
 		// The user backs out of the album without choosing a picture.
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertTrue(!activity.isFinishing());
+	}
+
+	@Test
+	public void cancellingTheCameraForANewAvatarStartsNoCrop() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotAddCommentActivity.class).putExtra("topicid", 12);
+		HotspotAddCommentActivity activity = Robolectric.buildActivity(HotspotAddCommentActivity.class, intent).setup().get();
+		await(() -> activity.avatar != null);
+		activity.findViewById(R.id.v_newavatar).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+		shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void choosingTheOwnAvatarInTheMaskPanelPostsUnderIt() throws Exception {
+		// Another topic, so the mask state that this choice saves stays out of the other cases.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotAddCommentActivity.class).putExtra("topicid", 13);
+		HotspotAddCommentActivity activity = Robolectric.buildActivity(HotspotAddCommentActivity.class, intent).setup().get();
+		await(() -> activity.avatar != null);
+		// The panel starts open as laid out: the first tap closes it, the second opens it again.
+		activity.findViewById(R.id.iv_mask).performClick();
+		activity.findViewById(R.id.iv_mask).performClick();
+		assertTrue(activity.findViewById(R.id.ll_mask).isShown());
+
+		activity.findViewById(R.id.v_avatar).performClick();
+		assertEquals(1, activity.cusFaceView.getIsAnonymous());
+		assertTrue(!activity.findViewById(R.id.ll_mask).isShown());
 	}
 }

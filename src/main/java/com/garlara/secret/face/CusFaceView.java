@@ -368,6 +368,13 @@ public class CusFaceView extends RelativeLayout implements View.OnClickListener,
 			hideMaskPanel();
 			setAnonymousOff();
 			break;
+		case R.id.v_avatar:
+			if (moduleListener != null) {
+				moduleListener.onAction(STATE_MASK_ONE);
+			}
+			hideMaskPanel();
+			setAnonymousOn();
+			break;
 		case R.id.v_newavatar:
 			if (moduleListener != null) {
 				moduleListener.onAction(STATE_NEW_AVATAR);
@@ -564,11 +571,14 @@ public class CusFaceView extends RelativeLayout implements View.OnClickListener,
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor4Picture = this.context.getContentResolver().query(
 						uri4Picture, proj, null, null, null);
-				cursor4Picture.moveToFirst();
+				if (cursor4Picture == null)
+					break;
 				// 获取图片的路径
-				String result = cursor4Picture.getString(cursor4Picture
-						.getColumnIndex(proj[0]));
+				String result = cursor4Picture.moveToFirst() ? cursor4Picture.getString(cursor4Picture
+						.getColumnIndex(proj[0])) : null;
 				cursor4Picture.close();
+				if (result == null)
+					break;
 				imageUri = Uri.fromFile(new File(result));
 				cropImage(imageUri);
 			} else if (Build.VERSION.SDK_INT >= 19) {
@@ -580,7 +590,8 @@ public class CusFaceView extends RelativeLayout implements View.OnClickListener,
 			}
 			break;
 		case REQUEST_CAPTURE:
-			cropImage(imageUri);
+			if (resultCode == Activity.RESULT_OK)
+				cropImage(imageUri);
 			break;
 		case REQUEST_CROP:
 			if (data != null) {
