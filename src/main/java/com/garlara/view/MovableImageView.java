@@ -93,26 +93,16 @@ public class MovableImageView extends ImageView {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
-				int moveY = 0;
-				int moveX = 0;
 				if (this.getHeight() > screenH) {
 					if (this.getTop() < 0) {
-						moveY = this.getTop();
 						this.layout(this.getLeft(), 0, this.getRight(),
 								this.getHeight());
-						// moveY becomes the negative distance the view was pushed down.
-						moveY = moveY - this.getTop();
 					}
 				} else {
 					if (this.getTop() < 0) {
-						moveY = this.getTop();
 						this.layout(this.getLeft(), 0, this.getRight(),
 								this.getHeight());
-						moveY = moveY - this.getTop();
 					} else if (this.getBottom() > screenH) {
-						// Example: screenH 800, height 300, top 600 gives moveY 100 and new top
-						// 500.
-						moveY = this.getHeight() - screenH + this.getTop();
 						this.layout(this.getLeft(), screenH - this.getHeight(),
 								this.getRight(), screenH);
 					}
@@ -120,18 +110,14 @@ public class MovableImageView extends ImageView {
 				// Horizontal clamping is applied only when the view fits the screen width.
 				if (this.getWidth() <= screenW) {
 					if (this.getLeft() < 0) {
-						moveX = this.getLeft();
 						this.layout(0, this.getTop(),
 								this.getWidth(),
 								this.getBottom());
 					} else if (this.getRight() > screenW) {
-						moveX = this.getWidth() - screenW + this.getLeft();
 						this.layout(screenW - this.getWidth(), this.getTop(),
 								screenW, this.getBottom());
 					}
 				}
-				this.setTranslationX(0);
-				this.setTranslationY(0);
 				mode = NONE;
 
 				int moveX2 = (int) event.getRawX();

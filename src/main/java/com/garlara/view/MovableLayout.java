@@ -47,8 +47,6 @@ public class MovableLayout extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int dx = 0;
-        int dy = 0;
         int rawX = (int) event.getRawX();
         int rawY = (int) event.getRawY();
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -90,15 +88,9 @@ public class MovableLayout extends RelativeLayout {
 
                 } else {
                     if (this.getTop() < 0) {
-                        dy = this.getTop();
                         this.layout(this.getLeft(), 0, this.getRight(),
                                 this.getHeight() - 0);
-                        // dy ends up as the old top minus 0, e.g. top -30 gives dy -30.
-                        dy -= this.getTop();
                     } else if (this.getBottom() > screenH) {
-                        // Overflow past the bottom edge, e.g. height 200, screenH 800, top 700
-                        // gives dy 100.
-                        dy = this.getHeight() - screenH + this.getTop();
                         this.layout(this.getLeft(), screenH - this.getHeight(),
                                 this.getRight(), screenH);
                     }
@@ -109,18 +101,14 @@ public class MovableLayout extends RelativeLayout {
                 } else {
 
                     if (this.getLeft() < 0) {
-                        dx = this.getLeft();
                         this.layout(0, this.getTop(), this.getWidth() - 0,
                                 this.getBottom());
                     } else if (this.getRight() > screenW) {
-                        dx = this.getWidth() - screenW + this.getLeft();
                         this.layout(screenW - this.getWidth(), this.getTop(),
                                 screenW, this.getBottom());
                     }
 
                 }
-                this.setTranslationX(0);
-                this.setTranslationY(0);
                 mode = NONE;
                 // A release within 10 px of the press on both axes counts as a tap, not a drag.
                 if (Math.abs(rawX - down_x) < 10
