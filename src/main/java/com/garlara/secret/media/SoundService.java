@@ -76,9 +76,7 @@ public class SoundService extends Service implements Runnable {
 	}
 
 	public static void enqueueCommand(int command) {
-		synchronized (eventQueue) {
-			eventQueue.add(new SoundEvent(command, null));
-		}
+		enqueueEvent(new SoundEvent(command, null));
 	}
 
 	public static void sendCommand(int command) {
@@ -109,18 +107,14 @@ public class SoundService extends Service implements Runnable {
 	 */
 	public static void enqueueCommandWithParams(int command, int soundtype,
 			Map<String, Object> params) {
-		synchronized (eventQueue) {
-			eventQueue.add(new SoundEvent(command, params));
-		}
+		enqueueEvent(new SoundEvent(command, params));
 	}
 
 	public static void enqueueCommandWithParam(int command, String param,
 			Object value) {
 		Map p = new HashMap();
 		p.put(param, value);
-		synchronized (eventQueue) {
-			eventQueue.add(new SoundEvent(command, p));
-		}
+		enqueueEvent(new SoundEvent(command, p));
 	}
 
 	@Override
