@@ -1013,7 +1013,6 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		messageExecutor = new HydrangeaExecutor(activity14);
 		childExecutor = new UserTestExecutor(activity14);
 		userTestRecordDao = UserTestRecordDao.initDb();
-		biManager = userTestRecordDao;
 		audioHelper = new GameExecutor(activity14);
 		// initAll needs the DAOs and executors created above, so it must stay after them.
 		initAll();
@@ -6373,7 +6372,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * count unchanged.
      */
     final void updateTestRecord() {
-        UserTestRecord record = biManager.findLatest(conversation.getCid(), conversation.getChildId());
+        UserTestRecord record = userTestRecordDao.findLatest(conversation.getCid(), conversation.getChildId());
         if (record != null) {
             Calendar calendar = Calendar.getInstance();
             // The date is formatted as yyyy-MM-dd so it can be compared as a string with the
@@ -6393,14 +6392,14 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                         chatConnection.stopTestAnimation();
                     }
                     record.setCount(c);
-                    biManager.updateRecord(record);
+                    userTestRecordDao.updateRecord(record);
 
                 }
             } else {
                 // 新的一天
                 record.setTime(sr);
                 record.setCount(1);
-                biManager.updateRecord(record);
+                userTestRecordDao.updateRecord(record);
             }
         } else {
             // No record exists yet, so one is created with a count of 1. Its time is not set here.
@@ -6408,7 +6407,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             newRecord.setCid(conversation.getCid());
             newRecord.setChildId(conversation.getChildId());
             newRecord.setCount(1);
-            biManager.saveOrUpdate(newRecord);
+            userTestRecordDao.saveOrUpdate(newRecord);
         }
     }
 
