@@ -520,19 +520,6 @@ public class ImageDraw extends View {
 
 	}
 
-	private Paint getpanPaint() {
-		Paint pp = new Paint();
-		pp.setAntiAlias(true);
-		pp.setDither(true);
-		pp.setColor(Color.parseColor(pathColor));
-		pp.setStyle(Paint.Style.STROKE);
-		pp.setStrokeJoin(Paint.Join.ROUND);
-		pp.setStrokeCap(Paint.Cap.ROUND);
-		pp.setStrokeWidth(strokeWidth);
-		return pp;
-
-	}
-
 	public void prepare(boolean tag) {
 		this.isPrepare = tag;
 	}
