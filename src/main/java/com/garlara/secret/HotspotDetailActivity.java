@@ -44,6 +44,7 @@ import com.garlara.secret.fragment.HotspotCommentFragment;
 import com.garlara.secret.fragment.HotspotConversationFragment;
 import com.kmshack.newsstand.PagerSlidingTabStrip;
 import com.kmshack.newsstand.ScrollTabHolder;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -585,7 +586,7 @@ public class HotspotDetailActivity extends
         if (viewPager.getCurrentItem() == pagePosition) {
             int scrollY = getScrollY(view);
 
-            com.c.c.a_2.j(removeView,
+            ViewHelper.setTranslationY(removeView,
                     Math.max(-scrollY, minScrollY));
         }
     }

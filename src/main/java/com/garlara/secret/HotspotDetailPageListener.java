@@ -3,8 +3,8 @@ package com.garlara.secret;
 import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.view.ViewPager;
 
-import com.anim.view.ViewProperties;
 import com.kmshack.newsstand.ScrollTabHolder;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Keeps the scroll position of each pager page in step with the shared header.
@@ -34,7 +34,7 @@ class HotspotDetailPageListener implements ViewPager.OnPageChangeListener {
                 // height plus translationY.
                 f.adjustScroll((int) activity.removeView
                         .getHeight()
-                        + (int) ViewProperties.getTranslationY(activity.removeView));
+                        + (int) ViewHelper.getTranslationY(activity.removeView));
             }
         }
         // Switching to page 1 pauses playback.
