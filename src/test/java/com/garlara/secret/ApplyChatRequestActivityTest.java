@@ -32,7 +32,7 @@ public class ApplyChatRequestActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h1/chatrequest").toURI()));
+		server = new StubServer(new File(getClass().getResource("/chatrequest").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8106"); // sex 0: she receives the requests

@@ -33,7 +33,7 @@ public class BlacklistActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h1/blacklist").toURI()));
+		server = new StubServer(new File(getClass().getResource("/blacklist").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

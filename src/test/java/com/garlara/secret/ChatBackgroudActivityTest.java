@@ -37,7 +37,7 @@ public class ChatBackgroudActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g1/backgroud").toURI()));
+		server = new StubServer(new File(getClass().getResource("/backgroud").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8111");

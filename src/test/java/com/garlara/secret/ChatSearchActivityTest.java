@@ -30,7 +30,7 @@ public class ChatSearchActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h1/hostchats").toURI()));
+		server = new StubServer(new File(getClass().getResource("/hostchats").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8108");

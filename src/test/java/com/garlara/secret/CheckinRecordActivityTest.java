@@ -29,7 +29,7 @@ public class CheckinRecordActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h1/checkin").toURI()));
+		server = new StubServer(new File(getClass().getResource("/checkin").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -34,7 +34,7 @@ public class ChooseProActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g1/pro").toURI()));
+		server = new StubServer(new File(getClass().getResource("/pro").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8115");

@@ -34,7 +34,7 @@ public class ChooseSchoolActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h1/school").toURI()));
+		server = new StubServer(new File(getClass().getResource("/school").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

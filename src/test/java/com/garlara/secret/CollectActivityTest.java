@@ -37,7 +37,7 @@ public class CollectActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h1/collect").toURI()));
+		server = new StubServer(new File(getClass().getResource("/collect").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -66,7 +66,7 @@ public class ContactsActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g1/contacts").toURI()));
+		server = new StubServer(new File(getClass().getResource("/contacts").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8112");

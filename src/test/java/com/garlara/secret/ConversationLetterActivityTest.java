@@ -66,7 +66,7 @@ public class ConversationLetterActivityTest {
 
 	@Test
 	public void aMemberReadsTheLetter() throws Exception {
-		ConversationLetterActivity activity = open(new File(getClass().getResource("/h1/letter").toURI()), 0);
+		ConversationLetterActivity activity = open(new File(getClass().getResource("/letter").toURI()), 0);
 		TextView content = (TextView) activity.findViewById(R.id.tv_content);
 		waitFor(() -> content.getText().length() > 0);
 		assertEquals("Welcome, hikers", content.getText().toString());

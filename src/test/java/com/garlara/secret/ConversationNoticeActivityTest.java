@@ -33,7 +33,7 @@ public class ConversationNoticeActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h1/notice").toURI()));
+		server = new StubServer(new File(getClass().getResource("/notice").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

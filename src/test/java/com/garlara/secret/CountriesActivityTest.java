@@ -33,7 +33,7 @@ public class CountriesActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		server = new StubServer(new File(getClass().getResource("/h1/countries").toURI()));
+		server = new StubServer(new File(getClass().getResource("/countries").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 	}

@@ -36,7 +36,7 @@ public class CoupleRankingActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h1/ranking").toURI()));
+		server = new StubServer(new File(getClass().getResource("/ranking").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -39,7 +39,7 @@ public class DiaryAddActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/diaryadd").toURI()));
+		server = new StubServer(new File(getClass().getResource("/diaryadd").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

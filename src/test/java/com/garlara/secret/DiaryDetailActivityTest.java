@@ -70,7 +70,7 @@ public class DiaryDetailActivityTest {
 
 	@Test
 	public void showsTheDiaryWithItsCommentsAndLikesIt() throws Exception {
-		DiaryDetailActivity activity = open("/h2/diarydetail");
+		DiaryDetailActivity activity = open("/diarydetail");
 		waitFor(() -> activity.diary != null && "2".equals(text(activity, R.id.tv_comments_count)));
 		StubServer.Call load = server.calls().stream().filter(c -> "userDiaryDetail".equals(c.name)).findFirst().get();
 		assertEquals("501", load.param("diaryID"));
@@ -98,7 +98,7 @@ public class DiaryDetailActivityTest {
 
 	@Test
 	public void aDeletedDiaryClosesTheScreen() throws Exception {
-		DiaryDetailActivity activity = open("/h2/diarydeleted");
+		DiaryDetailActivity activity = open("/diarydeleted");
 		waitFor(activity::isFinishing);
 		assertTrue(activity.isFinishing());
 		assertEquals("已删除", ShadowToast.getTextOfLatestToast());

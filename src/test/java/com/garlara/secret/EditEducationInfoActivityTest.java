@@ -41,7 +41,7 @@ public class EditEducationInfoActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/education").toURI()));
+		server = new StubServer(new File(getClass().getResource("/education").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

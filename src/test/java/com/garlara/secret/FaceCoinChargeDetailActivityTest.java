@@ -30,7 +30,7 @@ public class FaceCoinChargeDetailActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/chargedetail").toURI()));
+		server = new StubServer(new File(getClass().getResource("/chargedetail").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -35,7 +35,7 @@ public class FaceCoinPayActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/coinpay").toURI()));
+		server = new StubServer(new File(getClass().getResource("/coinpay").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

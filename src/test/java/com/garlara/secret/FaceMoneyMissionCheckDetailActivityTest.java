@@ -34,7 +34,7 @@ public class FaceMoneyMissionCheckDetailActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/missioncheck").toURI()));
+		server = new StubServer(new File(getClass().getResource("/missioncheck").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -35,7 +35,7 @@ public class FaceMoneyPacketActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/packet").toURI()));
+		server = new StubServer(new File(getClass().getResource("/packet").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		// signed in with the chat tables the launcher sets up

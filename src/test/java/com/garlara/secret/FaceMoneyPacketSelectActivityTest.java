@@ -34,7 +34,7 @@ public class FaceMoneyPacketSelectActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/packetselect").toURI()));
+		server = new StubServer(new File(getClass().getResource("/packetselect").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -32,7 +32,7 @@ public class FaceScoreActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/facescore").toURI()));
+		server = new StubServer(new File(getClass().getResource("/facescore").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

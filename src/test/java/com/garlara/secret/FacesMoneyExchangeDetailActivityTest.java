@@ -35,7 +35,7 @@ public class FacesMoneyExchangeDetailActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/exchange").toURI()));
+		server = new StubServer(new File(getClass().getResource("/exchange").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -33,7 +33,7 @@ public class FacesMoneyMyActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/facesmoney").toURI()));
+		server = new StubServer(new File(getClass().getResource("/facesmoney").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

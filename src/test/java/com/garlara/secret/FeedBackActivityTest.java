@@ -32,7 +32,7 @@ public class FeedBackActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/feedback").toURI()));
+		server = new StubServer(new File(getClass().getResource("/feedback").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

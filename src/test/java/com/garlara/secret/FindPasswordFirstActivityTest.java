@@ -35,7 +35,7 @@ public class FindPasswordFirstActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		server = new StubServer(new File(getClass().getResource("/h2/findpassword").toURI()));
+		server = new StubServer(new File(getClass().getResource("/findpassword").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 	}

@@ -36,7 +36,7 @@ public class FindPasswordThirdActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		server = new StubServer(new File(getClass().getResource("/h2/findpassword").toURI()));
+		server = new StubServer(new File(getClass().getResource("/findpassword").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 	}

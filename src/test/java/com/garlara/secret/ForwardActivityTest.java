@@ -36,7 +36,7 @@ public class ForwardActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/packet").toURI()));
+		server = new StubServer(new File(getClass().getResource("/packet").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8215");

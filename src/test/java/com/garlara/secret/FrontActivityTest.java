@@ -36,7 +36,7 @@ public class FrontActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/front").toURI()));
+		server = new StubServer(new File(getClass().getResource("/front").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

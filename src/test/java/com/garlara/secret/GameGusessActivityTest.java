@@ -36,7 +36,7 @@ public class GameGusessActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g2/guess").toURI()));
+		server = new StubServer(new File(getClass().getResource("/guessoption").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -38,7 +38,7 @@ public class GameHomeActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/gamehome").toURI()));
+		server = new StubServer(new File(getClass().getResource("/gamehome").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

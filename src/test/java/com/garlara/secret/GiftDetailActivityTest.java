@@ -40,7 +40,7 @@ public class GiftDetailActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/gift").toURI()));
+		server = new StubServer(new File(getClass().getResource("/gift").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

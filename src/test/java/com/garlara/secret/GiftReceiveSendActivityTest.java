@@ -35,7 +35,7 @@ public class GiftReceiveSendActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/giftrecord").toURI()));
+		server = new StubServer(new File(getClass().getResource("/giftrecord").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -45,7 +45,7 @@ public class GroupCreateActivityTest {
 	public void setUp() throws Exception {
 		// a fresh install: no group categories cached by an earlier screen
 		new File(MediaFileUtils.jsonDir, MediaFileUtils.md5("EXTRA_CON_CATE")).delete();
-		server = new StubServer(new File(getClass().getResource("/h2/groupcreate").toURI()));
+		server = new StubServer(new File(getClass().getResource("/groupcreate").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8216");

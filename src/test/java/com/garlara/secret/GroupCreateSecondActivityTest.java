@@ -41,7 +41,7 @@ public class GroupCreateSecondActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/groupcreate").toURI()));
+		server = new StubServer(new File(getClass().getResource("/groupcreate").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8224");

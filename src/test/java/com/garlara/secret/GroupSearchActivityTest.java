@@ -37,7 +37,7 @@ public class GroupSearchActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h2/groupsearch").toURI()));
+		server = new StubServer(new File(getClass().getResource("/groupsearch").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

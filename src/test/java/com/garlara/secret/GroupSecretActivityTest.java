@@ -39,7 +39,7 @@ public class GroupSecretActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g2/groupsecret").toURI()));
+		server = new StubServer(new File(getClass().getResource("/groupsecret").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -37,7 +37,7 @@ public class HotspotAddCommentActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/hotspot").toURI()));
+		server = new StubServer(new File(getClass().getResource("/hotspot").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

@@ -35,7 +35,7 @@ public class HotspotMainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/hotspot").toURI()));
+		server = new StubServer(new File(getClass().getResource("/hotspot").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

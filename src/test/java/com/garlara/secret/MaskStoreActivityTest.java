@@ -37,7 +37,7 @@ public class MaskStoreActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/maskstore").toURI()));
+		server = new StubServer(new File(getClass().getResource("/maskstore").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

@@ -37,7 +37,7 @@ public class MyConversationsActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/myconversations").toURI()));
+		server = new StubServer(new File(getClass().getResource("/myconversations").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

@@ -37,7 +37,7 @@ public class MyFavoriteActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/favorite").toURI()));
+		server = new StubServer(new File(getClass().getResource("/favorite").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

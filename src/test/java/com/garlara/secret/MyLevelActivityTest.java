@@ -32,7 +32,7 @@ public class MyLevelActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g3/level").toURI()));
+		server = new StubServer(new File(getClass().getResource("/level").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -40,7 +40,7 @@ public class MyPropsActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/props").toURI()));
+		server = new StubServer(new File(getClass().getResource("/props").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

@@ -35,7 +35,7 @@ public class MyrelationshipActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/relationship").toURI()));
+		server = new StubServer(new File(getClass().getResource("/relationship").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

@@ -39,7 +39,7 @@ public class PhotoWallActivityNewTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g3/photowall").toURI()));
+		server = new StubServer(new File(getClass().getResource("/photowall").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -38,7 +38,7 @@ public class PhotoWallShowActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g3/photowall").toURI()));
+		server = new StubServer(new File(getClass().getResource("/photowall").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

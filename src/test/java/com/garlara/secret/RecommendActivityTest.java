@@ -42,7 +42,7 @@ public class RecommendActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/recommend").toURI()));
+		server = new StubServer(new File(getClass().getResource("/recommend").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

@@ -37,7 +37,7 @@ public class RegisterConfirmActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/register").toURI()));
+		server = new StubServer(new File(getClass().getResource("/register").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

@@ -33,7 +33,7 @@ public class RegisterInfoFourthActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g3/register").toURI()));
+		server = new StubServer(new File(getClass().getResource("/registerinterests").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

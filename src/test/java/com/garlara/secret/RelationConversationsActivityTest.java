@@ -40,7 +40,7 @@ public class RelationConversationsActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h3/relationconversations").toURI()));
+		server = new StubServer(new File(getClass().getResource("/relationconversations").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();

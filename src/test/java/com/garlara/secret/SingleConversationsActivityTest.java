@@ -43,7 +43,7 @@ public class SingleConversationsActivityTest {
 		BaseDao.createdTables.clear();
 		TableInfo.get(Conversation.class).setCheckDatabese(false);
 		TableInfo.get(PushTag.class).setCheckDatabese(false);
-		server = new StubServer(new File(getClass().getResource("/h4/single").toURI()));
+		server = new StubServer(new File(getClass().getResource("/single").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

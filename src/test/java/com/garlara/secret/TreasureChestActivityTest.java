@@ -32,7 +32,7 @@ public class TreasureChestActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		GuidanceActivityTest.resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/treasure").toURI()));
+		server = new StubServer(new File(getClass().getResource("/treasure").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -35,7 +35,7 @@ public class UserCardActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		GuidanceActivityTest.resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/usercard").toURI()));
+		server = new StubServer(new File(getClass().getResource("/usercard").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -30,7 +30,7 @@ public class UserCenterActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		GuidanceActivityTest.resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/usercenter").toURI()));
+		server = new StubServer(new File(getClass().getResource("/usercenter").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

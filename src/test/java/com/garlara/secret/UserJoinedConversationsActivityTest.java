@@ -39,7 +39,7 @@ public class UserJoinedConversationsActivityTest {
 		GuidanceActivityTest.resetPreferences();
 		BaseDao.createdTables.clear();
 		TableInfo.get(Conversation.class).setCheckDatabese(false);
-		server = new StubServer(new File(getClass().getResource("/h4/joined").toURI()));
+		server = new StubServer(new File(getClass().getResource("/joined").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -33,7 +33,7 @@ public class UserLevelPoewActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		GuidanceActivityTest.resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/level").toURI()));
+		server = new StubServer(new File(getClass().getResource("/levelprivilege").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -32,7 +32,7 @@ public class UserLevelRuleActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		GuidanceActivityTest.resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/level").toURI()));
+		server = new StubServer(new File(getClass().getResource("/levelprivilege").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -35,7 +35,7 @@ public class UserSelectActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		GuidanceActivityTest.resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/userselect").toURI()));
+		server = new StubServer(new File(getClass().getResource("/userselect").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -34,7 +34,7 @@ public class VisitprofileActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		GuidanceActivityTest.resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/visitprofile").toURI()));
+		server = new StubServer(new File(getClass().getResource("/visitprofile").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -36,7 +36,7 @@ public class YueShowActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		GuidanceActivityTest.resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/yueshow").toURI()));
+		server = new StubServer(new File(getClass().getResource("/yueshow").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		ChatActivityTest.signIn("8405");

@@ -37,7 +37,7 @@ public class GameHallActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/hall").toURI()));
+		server = new StubServer(new File(getClass().getResource("/hall").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -35,7 +35,7 @@ public class GamePrepareActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g4/prepare").toURI()));
+		server = new StubServer(new File(getClass().getResource("/prepare").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

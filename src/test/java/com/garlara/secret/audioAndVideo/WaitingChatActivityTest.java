@@ -38,7 +38,7 @@ public class WaitingChatActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g4/waiting").toURI()));
+		server = new StubServer(new File(getClass().getResource("/waiting").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

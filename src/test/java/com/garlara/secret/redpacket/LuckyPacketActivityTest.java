@@ -35,7 +35,7 @@ public class LuckyPacketActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		ReflectionHelpers.setStaticField(PreferenceHelper.class, "sharedPreferences", null);
-		server = new StubServer(new File(getClass().getResource("/h4/openpacket").toURI()));
+		server = new StubServer(new File(getClass().getResource("/openpacket").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -36,7 +36,7 @@ public class MyluckPacketActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/luckypacket").toURI()));
+		server = new StubServer(new File(getClass().getResource("/luckypacket").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

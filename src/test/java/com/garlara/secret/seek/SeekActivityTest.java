@@ -35,7 +35,7 @@ public class SeekActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		resetPreferences();
-		server = new StubServer(new File(getClass().getResource("/h4/seek").toURI()));
+		server = new StubServer(new File(getClass().getResource("/seek").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -54,7 +54,7 @@ public class SpaceInfoActivityTest {
 		BaseDao.createdTables.clear();
 		TableInfo.get(Conversation.class).setCheckDatabese(false);
 		TableInfo.get(PushTag.class).setCheckDatabese(false);
-		server = new StubServer(new File(getClass().getResource("/h4/space").toURI()));
+		server = new StubServer(new File(getClass().getResource("/space").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

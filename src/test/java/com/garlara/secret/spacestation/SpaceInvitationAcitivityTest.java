@@ -54,7 +54,7 @@ public class SpaceInvitationAcitivityTest {
 		for (Class<?> table : new Class<?>[] { Conversation.class, PushTag.class, SpaceStation.class, SpaceInvite.class }) {
 			TableInfo.get(table).setCheckDatabese(false);
 		}
-		server = new StubServer(new File(getClass().getResource("/h4/space").toURI()));
+		server = new StubServer(new File(getClass().getResource("/space").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

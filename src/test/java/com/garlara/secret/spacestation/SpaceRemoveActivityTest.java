@@ -38,7 +38,7 @@ public class SpaceRemoveActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		ReflectionHelpers.setStaticField(PreferenceHelper.class, "sharedPreferences", null);
-		server = new StubServer(new File(getClass().getResource("/h4/space").toURI()));
+		server = new StubServer(new File(getClass().getResource("/space").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

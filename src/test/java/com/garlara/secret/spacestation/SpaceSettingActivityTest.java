@@ -49,7 +49,7 @@ public class SpaceSettingActivityTest {
 		BaseDao.createdTables.clear();
 		TableInfo.get(Conversation.class).setCheckDatabese(false);
 		TableInfo.get(SpaceStation.class).setCheckDatabese(false);
-		server = new StubServer(new File(getClass().getResource("/h4/space").toURI()));
+		server = new StubServer(new File(getClass().getResource("/space").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

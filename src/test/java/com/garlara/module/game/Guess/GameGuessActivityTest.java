@@ -44,7 +44,7 @@ public class GameGuessActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/g4/guess").toURI()));
+		server = new StubServer(new File(getClass().getResource("/guessanswer").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

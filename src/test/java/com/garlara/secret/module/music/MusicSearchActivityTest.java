@@ -33,7 +33,7 @@ public class MusicSearchActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/songs").toURI()));
+		server = new StubServer(new File(getClass().getResource("/songs").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -37,7 +37,7 @@ public class MyWalletActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/wallet").toURI()));
+		server = new StubServer(new File(getClass().getResource("/wallet").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

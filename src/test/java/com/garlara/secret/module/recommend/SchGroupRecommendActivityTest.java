@@ -34,7 +34,7 @@ public class SchGroupRecommendActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/groups").toURI()));
+		server = new StubServer(new File(getClass().getResource("/groups").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

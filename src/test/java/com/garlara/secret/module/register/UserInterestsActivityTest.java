@@ -36,7 +36,7 @@ public class UserInterestsActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/interests").toURI()));
+		server = new StubServer(new File(getClass().getResource("/interests").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

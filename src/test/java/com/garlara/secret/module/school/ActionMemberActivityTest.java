@@ -41,7 +41,7 @@ public class ActionMemberActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/action").toURI()));
+		server = new StubServer(new File(getClass().getResource("/action").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

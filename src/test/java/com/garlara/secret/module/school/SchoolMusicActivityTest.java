@@ -43,7 +43,7 @@ public class SchoolMusicActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/music").toURI()));
+		server = new StubServer(new File(getClass().getResource("/music").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

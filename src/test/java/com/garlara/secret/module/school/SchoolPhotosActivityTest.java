@@ -43,7 +43,7 @@ public class SchoolPhotosActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/photos").toURI()));
+		server = new StubServer(new File(getClass().getResource("/photos").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

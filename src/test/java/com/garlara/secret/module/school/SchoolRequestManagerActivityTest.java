@@ -40,7 +40,7 @@ public class SchoolRequestManagerActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/manager").toURI()));
+		server = new StubServer(new File(getClass().getResource("/manager").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -36,7 +36,7 @@ public class SchoolStarsActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/stars").toURI()));
+		server = new StubServer(new File(getClass().getResource("/stars").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

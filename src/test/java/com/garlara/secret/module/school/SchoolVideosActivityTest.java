@@ -38,7 +38,7 @@ public class SchoolVideosActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/videos").toURI()));
+		server = new StubServer(new File(getClass().getResource("/videos").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -39,7 +39,7 @@ public class ToutiaoDetailActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/toutiao").toURI()));
+		server = new StubServer(new File(getClass().getResource("/toutiao").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -34,7 +34,7 @@ public class SchoolmatesActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/h5/profile").toURI()));
+		server = new StubServer(new File(getClass().getResource("/profile").toURI()));
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();

@@ -43,7 +43,7 @@ public class UserProfileActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		data = Files.createTempDirectory("stub-data").toFile();
-		for (File f : new File(getClass().getResource("/h5/profile").toURI()).listFiles()) {
+		for (File f : new File(getClass().getResource("/profile").toURI()).listFiles()) {
 			Files.copy(f.toPath(), new File(data, f.getName()).toPath());
 		}
 		server = new StubServer(data);
