@@ -256,7 +256,7 @@ public class AlbumDashangActivity extends IlunActivity{
 			// The page to load is read from the grid's tag each time, so whoever updates that tag
 			// controls paging. It must hold an Integer.
 			pageIndex = (Integer) gridView.getTag();
-			service.getAlbumLogs(pageIndex, 20, logType, albumId, type, new AlbumDashangLoadCallBack2(this));
+			service.getAlbumLogs(pageIndex, 20, logType, albumId, type, new AlbumDashangLoadMoreCallBack(this));
 		}
 	}
 

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Appends one page of reward users for a grid tab and moves the page index forward.
  */
-class AlbumDashangLoadCallBack2 implements BaseExcutor.ResultCallback<String> {
+class AlbumDashangLoadMoreCallBack implements BaseExcutor.ResultCallback<String> {
     final AlbumDashangActivity.GridRefreshListener task;
 
-    AlbumDashangLoadCallBack2(AlbumDashangActivity.GridRefreshListener task) {
+    AlbumDashangLoadMoreCallBack(AlbumDashangActivity.GridRefreshListener task) {
         this.task = task;
     }
 
