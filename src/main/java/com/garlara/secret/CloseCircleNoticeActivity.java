@@ -305,7 +305,7 @@ public class CloseCircleNoticeActivity extends IlunActivity {
 				default:
 					break;
 				}
-				v.setOnClickListener(new AlbumNoticeClickListener2(this, item));
+				v.setOnClickListener(new AlbumNoticeDiaryClickListener(this, item));
 
 			}
 

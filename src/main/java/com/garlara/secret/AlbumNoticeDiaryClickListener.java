@@ -6,7 +6,7 @@ import com.garlara.secret.api.Navigator;
 import com.garlara.secret.entity.AlbumNotice;
 import com.garlara.secret.entity.Diary;
 
-class AlbumNoticeClickListener2 implements android.view.View.OnClickListener
+class AlbumNoticeDiaryClickListener implements android.view.View.OnClickListener
 {
 
     @Override
@@ -19,7 +19,7 @@ class AlbumNoticeClickListener2 implements android.view.View.OnClickListener
     final CloseCircleNoticeActivity.NoticeAdapter holder;
     final AlbumNotice notice;
 
-    AlbumNoticeClickListener2( CloseCircleNoticeActivity.NoticeAdapter paramNoticeAdapter, AlbumNotice albumnotice)
+    AlbumNoticeDiaryClickListener( CloseCircleNoticeActivity.NoticeAdapter paramNoticeAdapter, AlbumNotice albumnotice)
     {
         holder = paramNoticeAdapter;
         notice = albumnotice;
