@@ -52,6 +52,6 @@ public class AlbumPreViewActivity extends IlunActivity {
 	public void setListener() {
 		super.setListener();
 		backButton.setOnClickListener(new AlbumPreviewDoneListener(this));
-		deleteButton.setOnClickListener(new AlbumPreviewDoneListener2(this));
+		deleteButton.setOnClickListener(new AlbumPreviewDeleteListener(this));
 	}
 }

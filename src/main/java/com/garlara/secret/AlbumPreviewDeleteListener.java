@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Returns the original intent with result code 1 and closes the preview.
  */
-class AlbumPreviewDoneListener2 implements View.OnClickListener {
+class AlbumPreviewDeleteListener implements View.OnClickListener {
     final AlbumPreViewActivity activity;
 
-    AlbumPreviewDoneListener2(AlbumPreViewActivity activity) {
+    AlbumPreviewDeleteListener(AlbumPreViewActivity activity) {
         this.activity = activity;
     }
 
