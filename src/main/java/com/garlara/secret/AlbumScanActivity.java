@@ -736,7 +736,7 @@ public class AlbumScanActivity extends BaseFragmentActivity {
 			if (currentPhoto.getIsSupport() == 1) {
 				albumExecutor.doAlbumAction(0, 1, currentPhoto.getImageId(), new AlbumSupportCallback(this));
 			} else {
-				albumExecutor.doAlbumAction(0, 0, currentPhoto.getImageId(), new AlbumSupportCallback2(this));
+				albumExecutor.doAlbumAction(0, 0, currentPhoto.getImageId(), new AlbumSupportAddCallback(this));
 			}
 
 			break;

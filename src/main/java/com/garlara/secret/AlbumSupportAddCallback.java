@@ -6,11 +6,11 @@ import com.garlara.secret.executor.BaseExcutor;
 /**
  * Marks the current photo as liked and bumps its count by one locally.
  */
-class AlbumSupportCallback2 implements BaseExcutor.ResultCallback<String> {
+class AlbumSupportAddCallback implements BaseExcutor.ResultCallback<String> {
 
     final AlbumScanActivity activity;
 
-    AlbumSupportCallback2(AlbumScanActivity i) {
+    AlbumSupportAddCallback(AlbumScanActivity i) {
         activity = i;
     }
 
