@@ -522,7 +522,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
 
     private void lockIfNeeded() {
         final String message = contentEdit.getText().toString().trim();
-        gameExecutor.sendGameMessage(gameId, message,new BarrageSendCallback2(this,message));
+        gameExecutor.sendGameMessage(gameId, message,new DiceBarrageSendCallback(this,message));
     }
 
 

@@ -7,14 +7,14 @@ import com.garlara.secret.executor.BaseExcutor;
 /**
  * 弹幕发送回调2
  */
-class BarrageSendCallback2 implements BaseExcutor.ResultCallback<String> {
+class DiceBarrageSendCallback implements BaseExcutor.ResultCallback<String> {
     final GameDiceActivity activity;
     /**
      * Text sent, shown locally once the server accepts it.
      */
     final String content;
 
-    BarrageSendCallback2(GameDiceActivity activity, String content) {
+    DiceBarrageSendCallback(GameDiceActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }
