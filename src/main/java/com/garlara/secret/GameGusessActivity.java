@@ -598,7 +598,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 			showToast("最多发送30个字");
 		} else {
 			gameExecutor.sendGameMessage(gameId, msg,
-					new BarrageSendCallback3(this, msg));
+					new GuessBarrageSendCallback(this, msg));
 		}
 	}
 

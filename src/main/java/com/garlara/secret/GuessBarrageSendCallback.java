@@ -8,11 +8,11 @@ import com.garlara.secret.executor.BaseExcutor;
  * On success, clears the input and shows the sent text as a barrage item with the user's avatar;
  * otherwise shows the server message.
  */
-class BarrageSendCallback3 implements BaseExcutor.ResultCallback<String> {
+class GuessBarrageSendCallback implements BaseExcutor.ResultCallback<String> {
     final GameGusessActivity activity;
     final String content;
 
-    BarrageSendCallback3(GameGusessActivity activity, String content) {
+    GuessBarrageSendCallback(GameGusessActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }
