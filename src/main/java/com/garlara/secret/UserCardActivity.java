@@ -215,7 +215,7 @@ public class UserCardActivity extends BaseActivity {
 				logMessage("birthday " + birthday);
 			}
 		}
-		new DatePickerDialog(this, new BirthdayDateSetListener2(this), year, month, day).show();
+		new DatePickerDialog(this, new UserCardBirthdayDateSetListener(this), year, month, day).show();
 	}
 
 	private void showRegionPicker() {

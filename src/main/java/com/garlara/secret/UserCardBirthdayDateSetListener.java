@@ -6,10 +6,10 @@ import android.widget.DatePicker;
 /**
  * Passes the picked date to the activity; monthOfYear is zero-based, as DatePicker gives it.
  */
-class BirthdayDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+class UserCardBirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
     final UserCardActivity activity;
 
-    BirthdayDateSetListener2(UserCardActivity activity){
+    UserCardBirthdayDateSetListener(UserCardActivity activity){
         this.activity = activity;
     }
 
