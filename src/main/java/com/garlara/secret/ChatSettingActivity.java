@@ -718,7 +718,7 @@ public class ChatSettingActivity extends IChatActivity {
         params.put("action", "2");
         String url = ApiUrls.buildUrlWithParams(ApiUrls.CONVERSATION_BLACKLIST, params.toMap());
         fh.get(url,
-                new BlacklistCallback2(this, true));
+                new BlacklistStatusCallback(this, true));
     }
 
     final void updateBlacklistText() {

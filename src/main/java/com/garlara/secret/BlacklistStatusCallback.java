@@ -7,10 +7,10 @@ import com.garlara.secret.entity.InBlacklist;
 /**
  * Stores the blacklist status and refreshes its label.
  */
-class BlacklistCallback2 extends IlunFragmentActivity.UCallBack {
+class BlacklistStatusCallback extends IlunFragmentActivity.UCallBack {
   final ChatSettingActivity activity;
 
-  BlacklistCallback2(ChatSettingActivity chatsettingactivity, boolean flag) {
+  BlacklistStatusCallback(ChatSettingActivity chatsettingactivity, boolean flag) {
     chatsettingactivity.super(flag);
     activity = chatsettingactivity;
   }
