@@ -224,7 +224,7 @@ public class ChatSearchActivity extends IlunActivity implements
 
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getHistoryChatsPhp,
 				parameters.getParams());
-		fh.get(url, new ChatSearchCallback2(this, false));
+		fh.get(url, new ChatSearchHistoryCallback(this, false));
 	}
 
 	/**

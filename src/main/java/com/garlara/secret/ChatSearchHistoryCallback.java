@@ -11,10 +11,10 @@ import java.util.List;
  * Refreshes the chat search list from one server page; it keeps a reference to the owning activity
  * and writes its fields directly.
  */
-class ChatSearchCallback2 extends IlunActivity.UCallBack {
+class ChatSearchHistoryCallback extends IlunActivity.UCallBack {
   final ChatSearchActivity activity;
 
-  ChatSearchCallback2(ChatSearchActivity chatsearchactivity, boolean useHttpError) {
+  ChatSearchHistoryCallback(ChatSearchActivity chatsearchactivity, boolean useHttpError) {
     chatsearchactivity.super(useHttpError);
     activity = chatsearchactivity;
   }
