@@ -71,7 +71,7 @@ public class ConversationsActivity extends IlunFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		checkConversationSync();
-		conversationExecutor.loadSystemConversation(new ConversationRefreshCallback2(this));
+		conversationExecutor.loadSystemConversation(new SystemConversationRefreshCallback(this));
 		refreshRedpoint();
 	}
 

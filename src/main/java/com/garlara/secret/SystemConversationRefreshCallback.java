@@ -6,10 +6,10 @@ import com.garlara.secret.executor.BaseExcutor;
 /**
  * Refreshes the group list when a non-null conversation comes back; null results are ignored.
  */
-class ConversationRefreshCallback2 implements BaseExcutor.ResultCallback<Conversation> {
+class SystemConversationRefreshCallback implements BaseExcutor.ResultCallback<Conversation> {
     final ConversationsActivity activity;
 
-    ConversationRefreshCallback2(ConversationsActivity activity) {
+    SystemConversationRefreshCallback(ConversationsActivity activity) {
         this.activity = activity;
     }
 
