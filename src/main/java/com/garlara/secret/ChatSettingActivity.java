@@ -1580,7 +1580,7 @@ public class ChatSettingActivity extends IChatActivity {
             params.put("userId", UserSession.getUserId());
             params.put("conversationTopic", newTopic);
             String url = ApiUrls.buildDefaultUrl(ApiUrls.UPDATE_CONVERSATION);
-            fh.post(url, params.toAjaxParams(), new ConversationTopicCallback2(
+            fh.post(url, params.toAjaxParams(), new ChatSettingTopicCallback(
                     this, true));
         }
     }

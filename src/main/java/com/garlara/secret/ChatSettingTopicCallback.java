@@ -7,10 +7,10 @@ import com.garlara.view.toast.IlunToast;
 /**
  * Applies a new conversation topic once the server confirms it.
  */
-class ConversationTopicCallback2 extends IlunFragmentActivity.UCallBack {
+class ChatSettingTopicCallback extends IlunFragmentActivity.UCallBack {
 	final ChatSettingActivity activity;
 
-	ConversationTopicCallback2(ChatSettingActivity activity,boolean isNeedRelogin) {
+	ChatSettingTopicCallback(ChatSettingActivity activity,boolean isNeedRelogin) {
 		activity.super(isNeedRelogin);
 	
 		this.activity =activity;
