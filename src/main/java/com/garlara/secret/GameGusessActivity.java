@@ -388,7 +388,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 			} else {
 				finish();
 				gameExecutor.quitGame(homeId, UserSession.getCurrentUserId(),
-						roundsNum, 0, new EmptyResultCallback2(this));
+						roundsNum, 0, new GuessEmptyResultCallback(this));
 				ActivityStack.finishByName("GameGusessPrepareActivity");
 				finish();
 			}

@@ -5,10 +5,10 @@ import com.garlara.secret.executor.BaseExcutor;
 /**
  * Result callback that discards the response.
  */
-class EmptyResultCallback2 implements BaseExcutor.ResultCallback<String> {
+class GuessEmptyResultCallback implements BaseExcutor.ResultCallback<String> {
     final GameGusessActivity activity;
 
-    EmptyResultCallback2(GameGusessActivity activity) {
+    GuessEmptyResultCallback(GameGusessActivity activity) {
         this.activity = activity;
     }
 
