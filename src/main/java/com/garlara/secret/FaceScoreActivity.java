@@ -226,7 +226,7 @@ public class FaceScoreActivity extends IlunActivity {
         if (isMe) { // 查看自己的颜值分
             targetUserId = UserSession.getCurrentUserId();
             scoreExecutor.loadFaceScores(targetUserId, 1,
-                    -1, new FaceScoreListCallBack2(this));
+                    -1, new OwnerFaceScoreListCallBack(this));
             scoreExecutor.loadFaceScoreLogs(pageIndex, PAGE_SIZE,
                     new FaceScoreLogPageCallBack(this));
             

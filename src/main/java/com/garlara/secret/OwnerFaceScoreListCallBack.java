@@ -10,10 +10,10 @@ import java.util.List;
  * 评语标签加载回调
  * 
  */
-class FaceScoreListCallBack2 implements BaseExcutor.ResultCallback<String>{
+class OwnerFaceScoreListCallBack implements BaseExcutor.ResultCallback<String>{
 	final FaceScoreActivity activity;
 
-	FaceScoreListCallBack2(FaceScoreActivity activity) {
+	OwnerFaceScoreListCallBack(FaceScoreActivity activity) {
 		this.activity = activity;
 	}
 	@Override
