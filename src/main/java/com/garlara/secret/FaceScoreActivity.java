@@ -429,7 +429,7 @@ public class FaceScoreActivity extends IlunActivity {
         }
         
         scoreExecutor.loadFaceScores(targetUserId, 1, score,
-                new FaceScoreListWithCustomCallBack2(this));
+                new OwnerFaceScoreListWithCustomCallBack(this));
     }
     
     /**

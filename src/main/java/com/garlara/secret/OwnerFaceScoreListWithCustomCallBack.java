@@ -10,11 +10,11 @@ import java.util.List;
  * 评语标签加载回调
  * 
  */
-class FaceScoreListWithCustomCallBack2 implements BaseExcutor.ResultCallback<String>{
+class OwnerFaceScoreListWithCustomCallBack implements BaseExcutor.ResultCallback<String>{
 
 	final FaceScoreActivity activity;
 
-	FaceScoreListWithCustomCallBack2(FaceScoreActivity activity) {
+	OwnerFaceScoreListWithCustomCallBack(FaceScoreActivity activity) {
 		this.activity = activity;
 	}
 
