@@ -1,9 +1,9 @@
 package com.garlara.secret;
 
 class GameCheckRetryTask implements Runnable {
-    final GameStartCallback2 parent;
+    final GameStartCheckCallback parent;
 
-    GameCheckRetryTask(GameStartCallback2 parent) {
+    GameCheckRetryTask(GameStartCheckCallback parent) {
         this.parent = parent;
     }
 

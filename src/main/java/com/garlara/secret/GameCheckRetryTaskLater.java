@@ -1,9 +1,9 @@
 package com.garlara.secret;
 
 class GameCheckRetryTaskLater implements Runnable {
-    final GameStartCallback2 parent;
+    final GameStartCheckCallback parent;
 
-    GameCheckRetryTaskLater(GameStartCallback2 parent) {
+    GameCheckRetryTaskLater(GameStartCheckCallback parent) {
         this.parent = parent;
     }
 

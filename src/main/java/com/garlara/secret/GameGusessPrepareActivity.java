@@ -569,7 +569,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
     }
 
     final void loadHomeUsers() {
-        gameExecutor.loadHomeStatus(homeId, new GameStartCallback2(this));
+        gameExecutor.loadHomeStatus(homeId, new GameStartCheckCallback(this));
     }
 
 

@@ -15,10 +15,10 @@ import com.garlara.secret.executor.BaseExcutor;
  * Handles the new-game check. When a game has started it opens the game screen for the category;
  * otherwise it retries or resets polling.
  */
-class GameStartCallback2 implements BaseExcutor.ResultCallback<String> {
+class GameStartCheckCallback implements BaseExcutor.ResultCallback<String> {
     final GameGusessPrepareActivity activity;
 
-    GameStartCallback2(GameGusessPrepareActivity activity) {
+    GameStartCheckCallback(GameGusessPrepareActivity activity) {
         this.activity = activity;
     }
 
