@@ -81,7 +81,7 @@ public class NewFeaturesActivity extends IlunActivity {
         this.posterPager.setAdapter(this.featureAdapter);
         this.posterPager.setCurrentItem(0);
         this.posterPager.setSlideBorderMode(0);
-        this.posterPager.setOnPageChangeListener(new GuidancePageChangeListener2(this));
+        this.posterPager.setOnPageChangeListener(new NewFeaturesPageChangeListener(this));
     }
 
     private void initPoints() {

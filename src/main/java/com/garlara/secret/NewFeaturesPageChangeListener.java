@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Keeps the page indicator dots in step with the guide pages.
  */
-class GuidancePageChangeListener2 implements ViewPager.OnPageChangeListener {
+class NewFeaturesPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final NewFeaturesActivity guidanceActivity;
 
-    GuidancePageChangeListener2(NewFeaturesActivity activity) {
+    NewFeaturesPageChangeListener(NewFeaturesActivity activity) {
         this.guidanceActivity = activity;
     }
 
