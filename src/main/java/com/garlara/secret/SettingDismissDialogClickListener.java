@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog.
  */
-class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
+class SettingDismissDialogClickListener implements DialogInterface.OnClickListener {
 
   private final SettingActivity activity;
 
-  DismissDialogClickListener2(SettingActivity activity) {
+  SettingDismissDialogClickListener(SettingActivity activity) {
     this.activity = activity;
   }
 
