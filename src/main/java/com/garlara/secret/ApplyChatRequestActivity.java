@@ -171,7 +171,7 @@ public class ApplyChatRequestActivity extends IlunActivity implements
 		});
 	}
 
-	private void registerScreenReceiver() {
+	private void confirmDeleteAll() {
 		// The confirm dialog opens only when there is at least one request loaded.
 		if (requests != null && requests.size() > 0) {
 			DialogUtils.showChoiceDialog(context,
@@ -191,7 +191,7 @@ public class ApplyChatRequestActivity extends IlunActivity implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.text_button:
-			registerScreenReceiver();
+			confirmDeleteAll();
 			break;
 		default:
 			break;
@@ -207,7 +207,7 @@ public class ApplyChatRequestActivity extends IlunActivity implements
 	/**
 	 * Local-only clear: it empties the list and shows the empty view without touching the DAO.
 	 */
-	private void isScreenOff() {
+	private void confirmClearList() {
 		AlertDialog.Builder builder = AlertDialogFactory.newBuilder(context,
 				R.string.clear_ask_title, R.string.clear_ask_content);
 		builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
