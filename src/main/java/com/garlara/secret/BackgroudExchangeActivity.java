@@ -124,13 +124,13 @@ public class BackgroudExchangeActivity extends IlunActivity {
 				return;
 			// Type 1 needs the coin-exchange confirmation; every other type is applied right away.
 			if (current.getExchangeType() == 1) {
-				registerScreenReceiver();
+				showExchangeDialog();
 			} else {
 				// Backgrounds with sound need the mp3 on disk before they can be applied, so the
 				// download path is taken.
 				if (current.getIsSound() == 1
 						&& current.getImageSound() != null) {
-					isScreenOff();
+					applySoundBackground();
 				} else {
 					applyBackground("");
 					// Closes the whole selection flow, whose screens are registered in
@@ -147,7 +147,7 @@ public class BackgroudExchangeActivity extends IlunActivity {
 		}
 	}
 
-	private void registerScreenReceiver() {
+	private void showExchangeDialog() {
 		CuystomAlertDialog.Builder alert = new CuystomAlertDialog.Builder(
 				activity);
 		alert.setInnerTitle("兑换");
@@ -163,7 +163,7 @@ public class BackgroudExchangeActivity extends IlunActivity {
 			@Override
 			public void onClick(DialogInterface arg0, int which) {
 				if (current.getIsSound() == 1 && current.getImageSound() != null) {
-					isScreenOff();
+					applySoundBackground();
 					return;
 				}
 				applyBackground("");
@@ -176,7 +176,7 @@ public class BackgroudExchangeActivity extends IlunActivity {
 		dialog.show();
 	}
 
-	final void isScreenOff() {
+	final void applySoundBackground() {
 		// A cached file of 1000 bytes or less counts as incomplete and is downloaded again.
 		String mp3 = MediaFileUtils.getMp3CachePath(current.getImageSound());
 		File file = new File(mp3);
@@ -193,12 +193,12 @@ public class BackgroudExchangeActivity extends IlunActivity {
 			if (NetworkUtils.isWifiConnected(activity)) {
 				downloadSound(current.getImageSound());
 			} else if (NetworkUtils.isMobileConnected(activity)) {
-				isSessionExpired();
+				confirmMobileDownload();
 			}
 		}
 	}
 
-	private void isSessionExpired() {
+	private void confirmMobileDownload() {
 		CuystomAlertDialog.Builder alert = new CuystomAlertDialog.Builder(
 				activity);
 		alert.setContent(R.string.usering_net_flow_tip);

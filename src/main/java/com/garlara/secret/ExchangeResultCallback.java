@@ -19,7 +19,7 @@ class ExchangeResultCallback implements BackgroundExcutor.BackgroundCallback {
         // Only a sound-enabled background (isSound == 1) with an image sound takes the first
         // branch; otherwise the exchange finishes here.
         if (exchangeListener.activity.current.getIsSound() == 1 && null != exchangeListener.activity.current.getImageSound()) {
-            exchangeListener.activity.isScreenOff();
+            exchangeListener.activity.applySoundBackground();
         } else {
             // An empty path is passed here, unlike the download callback, which passes the
             // downloaded file path.
