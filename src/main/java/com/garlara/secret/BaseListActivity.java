@@ -42,8 +42,8 @@ public abstract class BaseListActivity<T> extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_simple_list);
 		// Views must be found before the adapter and listener are attached below.
-		lockIfNeeded();
-		registerScreenReceiver();
+		findListViews();
+		initBeforeList();
 		// items is created before createAdapter, so subclasses receive the same list that
 		// addPageData later fills.
 		items = new ArrayList<T>();
@@ -56,7 +56,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements
 	/**
 	 * 供子类在创建列表前做初始化
 	 */
-	protected void registerScreenReceiver() {
+	protected void initBeforeList() {
 
 	}
 
@@ -72,7 +72,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements
 		loadPage(pageIndex);
 	}
 
-	protected void isScreenOff() {
+	protected void reloadFirstPage() {
 		loadPage(1);
 	}
 
@@ -162,7 +162,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements
 	 */
 	protected abstract void requestPage(int page, HttpCallback callback);
 
-	private void lockIfNeeded() {
+	private void findListViews() {
 		emptyStub = (ViewStub) findViewById(R.id.view_stub);
 		listView = (PullToRefreshListView) findViewById(R.id.refresh_view);
 	}
