@@ -63,7 +63,7 @@ public class BlacklistActivity extends IlunActivity implements AdapterView.OnIte
 	@Override
 	protected void onResume() {
 		super.onResume();
-		registerScreenReceiver();
+		loadCachedBlacklist();
 		refreshData();
 	}
 
@@ -72,7 +72,7 @@ public class BlacklistActivity extends IlunActivity implements AdapterView.OnIte
 	 * onResume, so the screen is not blank while the request runs; an empty or failed cache leaves
 	 * the list as it was.
 	 */
-	private void registerScreenReceiver() {
+	private void loadCachedBlacklist() {
 		// 加载缓存文件
 		String json = MediaFileUtils.readJsonFile(MediaFileUtils.md5(blacklistFileName));
 		if (!TextUtils.isEmpty(json)) {
