@@ -38,7 +38,7 @@ public class CRankUserMsgActivity extends IlunActivity implements PullToRefreshB
 		setContentView(R.layout.crank_user_msg_layout);
 		activity = this;
 
-		registerScreenReceiver();
+		readIntentExtras();
 		initAndActionBar();
 	}
 
@@ -46,7 +46,7 @@ public class CRankUserMsgActivity extends IlunActivity implements PullToRefreshB
 	 * Despite its name this only reads the intent extras; it runs before initAndActionBar so the
 	 * title and adapter see the user name and conversation.
 	 */
-	private void registerScreenReceiver() {
+	private void readIntentExtras() {
 		userName = getIntent().getStringExtra("name");
 		userId = getIntent().getStringExtra("userId");
 		conversation = (Conversation) getIntent().getSerializableExtra("conversation");

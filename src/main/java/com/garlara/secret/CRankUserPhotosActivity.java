@@ -45,7 +45,7 @@ public class CRankUserPhotosActivity extends IlunActivity {
 		videoExecutor = new AvatarExecutor2(activity);
 		photoExecutor = new TopicExecutor(activity);
 
-		registerScreenReceiver();
+		readIntentExtras();
 		initAndActionBar();
 	}
 
@@ -53,7 +53,7 @@ public class CRankUserPhotosActivity extends IlunActivity {
 	 * The conversation extra must be present, since its cid is read at once; sex defaults to 0,
 	 * which picks the "her" title.
 	 */
-	private void registerScreenReceiver() {
+	private void readIntentExtras() {
 		sex = getIntent().getIntExtra("sex", 0);
 		conversation = (Conversation) getIntent().getSerializableExtra("conversation");
 		cid = conversation.getCid();
