@@ -65,7 +65,7 @@ public class ChangeConversationTopicActivity extends IlunActivity {
 	 * Despite its name this submits the new topic; an empty topic or one longer than 26 display
 	 * units is rejected with a toast before any request.
 	 */
-	final void registerScreenReceiver() {
+	final void submitTopic() {
 		String topic = topicInput.getText().toString();
 		if (null != conversation) {
 			if (TextUtils.isEmpty(topic)) {

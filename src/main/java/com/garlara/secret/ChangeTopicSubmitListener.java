@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Submit button handler; it only calls the activity's registerScreenReceiver.
+ * Submit button handler; it only calls the activity's submitTopic.
  */
 class ChangeTopicSubmitListener implements View.OnClickListener {
     final ChangeConversationTopicActivity activity;
@@ -14,6 +14,6 @@ class ChangeTopicSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.registerScreenReceiver();
+        activity.submitTopic();
     }
 }
