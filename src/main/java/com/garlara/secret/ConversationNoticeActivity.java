@@ -82,7 +82,7 @@ public class ConversationNoticeActivity extends BaseActivity implements BaseExcu
 	/**
 	 * Publishes the owner's text; an empty notice is not sent.
 	 */
-	final void registerScreenReceiver() {
+	final void publishNotice() {
 		String notice = inputEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(notice)) {
 			showToast("请输入群公告");
@@ -98,7 +98,7 @@ public class ConversationNoticeActivity extends BaseActivity implements BaseExcu
 	/**
 	 * Asks what the notice is reported for.
 	 */
-	final void isScreenOff() {
+	final void showReportDialog() {
 		new AlertDialog.Builder(this).setTitle("举报").setItems(REPORT_TYPES,
 				new ConversationNoticeDialogListener(this)).show();
 	}

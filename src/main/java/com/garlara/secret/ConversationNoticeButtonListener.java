@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Button on the notice screen that calls isScreenOff and ignores its result.
+ * Button on the notice screen that calls showReportDialog.
  */
 class ConversationNoticeButtonListener implements View.OnClickListener {
     final ConversationNoticeActivity activity;
@@ -14,6 +14,6 @@ class ConversationNoticeButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.isScreenOff();
+        activity.showReportDialog();
     }
 }

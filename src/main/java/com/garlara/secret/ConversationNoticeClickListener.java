@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Click on the notice screen that calls registerScreenReceiver.
+ * Click on the notice screen that calls publishNotice.
  */
 class ConversationNoticeClickListener implements View.OnClickListener {
     final ConversationNoticeActivity activity;
@@ -14,6 +14,6 @@ class ConversationNoticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.registerScreenReceiver();
+        activity.publishNotice();
     }
 }
