@@ -59,7 +59,7 @@ public class ConversationNoticePublishActivity extends BaseActivity {
 	/**
 	 * Publishes the text in the editor; an empty notice is not sent.
 	 */
-	final void registerScreenReceiver() {
+	final void publishNotice() {
 		String notice = noticeEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(notice)) {
 			showToast("请输入群公告");

@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Publish click on the notice screen that calls registerScreenReceiver.
+ * Publish click on the notice screen that calls publishNotice.
  */
 class NoticePublishClickListener implements View.OnClickListener {
     final ConversationNoticePublishActivity activity;
@@ -14,6 +14,6 @@ class NoticePublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.registerScreenReceiver();
+        activity.publishNotice();
     }
 }
