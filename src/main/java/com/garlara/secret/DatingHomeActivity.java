@@ -76,7 +76,7 @@ public class DatingHomeActivity extends IlunActivity implements AdapterView.OnIt
 		// Loads the cache and then fetches page pageIndex; the cache load resets pageIndex to 1
 		// only when the cache parses with an OK code.
 		if (isRefresh) {
-			registerScreenReceiver();
+			loadCachedUsers();
 			refreshData();
 		}
 		isRefresh = true;
@@ -88,7 +88,7 @@ public class DatingHomeActivity extends IlunActivity implements AdapterView.OnIt
 	}
 
 	/** 读取本地缓存的推荐用户列表 */
-	private void registerScreenReceiver() {
+	private void loadCachedUsers() {
 		// Reads the cached response stored under the md5 of cacheFileName. An empty or failing
 		// cache leaves the current list and page untouched.
 		String cachePath = MediaFileUtils.md5(cacheFileName);
