@@ -141,16 +141,16 @@ public class DatingUserScreeningActivity extends IlunActivity {
 			this.submit();
 			break;
 		case R.id.lay_sex:
-			this.isScreenOff();
+			this.showSexPicker();
 			break;
 		case R.id.lay_generation:
-			this.isSessionExpired();
+			this.showAgePicker();
 			break;
 		case R.id.lay_constellation:
-			this.registerScreenReceiver();
+			this.showConstellationPicker();
 			break;
 		case R.id.lay_area:
-			this.lockIfNeeded();
+			this.showAreaPicker();
 			break;
 		case R.id.lay_interest:
 			Intent intent = new Intent();
@@ -236,7 +236,7 @@ public class DatingUserScreeningActivity extends IlunActivity {
 	}
 
 	/** 星座 */
-	private void registerScreenReceiver() {
+	private void showConstellationPicker() {
 		constellationPicker = new WheelPickerDialog(this);
 		constellationPicker.setItems(constellationOptions, null);
 		constellationPicker.setOnConfirmListener(new ScreeningFirstValueListener(
@@ -246,7 +246,7 @@ public class DatingUserScreeningActivity extends IlunActivity {
 	}
 
 	/** 性别 */
-	private void isScreenOff() {
+	private void showSexPicker() {
 		sexPicker = new WheelPickerDialog(this);
 		sexPicker.setItems(sexOptions, null);
 		sexPicker.setOnConfirmListener(new ScreeningSecondValueListener(this));
@@ -255,7 +255,7 @@ public class DatingUserScreeningActivity extends IlunActivity {
 	}
 
 	/** 年龄段 */
-	private void isSessionExpired() {
+	private void showAgePicker() {
 		generationPicker = new WheelPickerDialog(this);
 		generationPicker.setItems(generationOptions, generationOptions);
 		generationPicker.setOnConfirmListener(new ScreeningAgeRangeListener(
@@ -263,7 +263,7 @@ public class DatingUserScreeningActivity extends IlunActivity {
 		generationPicker.showSelected(minAge, maxAge);
 	}
 
-	private void lockIfNeeded() {
+	private void showAreaPicker() {
 		// The area loader returned no provinces; the picker cannot be built, so the tap is
 		// ignored.
 		if (provinces == null || provinces.size() <= 0)
