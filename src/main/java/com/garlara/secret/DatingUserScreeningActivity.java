@@ -241,8 +241,8 @@ public class DatingUserScreeningActivity extends IlunActivity {
 		constellationPicker.setItems(constellationOptions, null);
 		constellationPicker.setOnConfirmListener(new ScreeningFirstValueListener(
 				this));
-		String s1 = constellationText.getText().toString();
-		constellationPicker.showSelected(s1, null);
+		String currentConstellation = constellationText.getText().toString();
+		constellationPicker.showSelected(currentConstellation, null);
 	}
 
 	/** 性别 */
@@ -250,8 +250,8 @@ public class DatingUserScreeningActivity extends IlunActivity {
 		sexPicker = new WheelPickerDialog(this);
 		sexPicker.setItems(sexOptions, null);
 		sexPicker.setOnConfirmListener(new ScreeningSecondValueListener(this));
-		String s1 = sexText.getText().toString();
-		sexPicker.showSelected(s1, null);
+		String currentSex = sexText.getText().toString();
+		sexPicker.showSelected(currentSex, null);
 	}
 
 	/** 年龄段 */
