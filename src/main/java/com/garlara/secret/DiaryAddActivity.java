@@ -618,12 +618,12 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
     }
 
 
-    private void registerScreenReceiver() {
+    private void readContentText() {
         contentText = getValue(contentEdit);
     }
 
     private String validateContent() {
-        registerScreenReceiver();
+        readContentText();
 
         if (!isCorrect(contentText) && multimedias.size() == 0) {
             return "";
@@ -763,9 +763,9 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
         }
     }
 
-    private void isSessionExpired() {
+    private void toggleFunctionView() {
         ImageUtils.hideKeyboardForActivity(this);
-        lockIfNeeded();
+        hideFacePanel();
         if (functionView.getVisibility() == View.GONE) {
             functionView.setVisibility(View.VISIBLE);
         } else {
@@ -773,7 +773,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
         }
     }
 
-    private void lockIfNeeded() {
+    private void hideFacePanel() {
         faceContainer.hideFaceView();
     }
 
