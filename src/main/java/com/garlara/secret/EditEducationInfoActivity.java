@@ -81,7 +81,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 		initViews();
 		initData();
 		setListener();
-		registerScreenReceiver();
+		fillForm();
 	}
 
 	private void initViews() {
@@ -137,7 +137,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 	 * Despite its name, this fills the form for modify and add, and leaves the submit button
 	 * disabled until refreshSubmitState enables it.
 	 */
-	protected void registerScreenReceiver() {
+	protected void fillForm() {
 		ConversationGuard.loadEduBgPros(null);
 		if (action == ACTION_MODIFY) {
 			if (!TextUtils.isEmpty(realName)) {
@@ -201,10 +201,10 @@ public class EditEducationInfoActivity extends BaseActivity {
 			chooseGrade();
 			break;
 		case R.id.tv_post:
-			lockIfNeeded();
+			submitEducation();
 			break;
 		case R.id.tv_delete:
-			isSessionExpired();
+			deleteEntry();
 			break;
 		}
 	}
@@ -213,7 +213,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 	 * Deletes the current entry, unless the cached card holds at most one education, which must be
 	 * kept. The deleting flag stops a second request while one is pending.
 	 */
-	private void isSessionExpired() {
+	private void deleteEntry() {
 		if (UserSession.currentCard != null
 				&& UserSession.currentCard.getEducation() != null
 				&& UserSession.currentCard.getEducation().size() <= 1) {
@@ -235,7 +235,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 	 * Validates the name when none is known yet. Modify routes through the evidence screen, and
 	 * other actions post an add or an update. The submitting flag blocks a repeat post.
 	 */
-	private void lockIfNeeded() {
+	private void submitEducation() {
 		if (!loadNetworkConnected())
 			return;
 		String realNameStr = nameEdit.getText().toString();
@@ -512,7 +512,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// The profession cache is cleared here to pair with the load started in
-		// registerScreenReceiver.
+		// fillForm.
 		ConversationGuard.clearEduBgProCache();
 	}
 }
