@@ -109,7 +109,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_confirm:
-                isScreenOff();
+                returnMission();
                 break;
             case R.id.tv_0:
                 selectSex(0);
@@ -123,7 +123,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
             case R.id.tv_mission_type:
                 // Opens the task type dialog. MissionDialogDismissListener is expected to update
                 // needType and the hint after the dialog closes.
-                registerScreenReceiver();
+                showMissionTypeDialog();
                 break;
             case R.id.tv_explain:
                 showExplain();
@@ -133,7 +133,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
 
     /**
      * Sets the type label and the input hint together. The hint texts must match the fallbacks in
-     * isScreenOff, which reuses them as the default postscript.
+     * returnMission, which reuses them as the default postscript.
      */
     final void updateTypeHint(int type) {
         switch (type) {
@@ -153,7 +153,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
     }
 
     // Shows the dialog for choosing the mission type
-    private void registerScreenReceiver() {
+    private void showMissionTypeDialog() {
         PacketMissionDialog.Builder builder = new PacketMissionDialog.Builder(
                 activity);
         builder.setOnDismiss(new FaceMoneyMissionDismissListener(this));
@@ -163,7 +163,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
     }
 
     // Returns the chosen mission settings to the caller and closes
-    private void isScreenOff() {
+    private void returnMission() {
         // The launching intent is reused, so the caller gets back every extra it passed in, with
         // needType and needSex overwritten.
         Intent data = getIntent();
@@ -193,7 +193,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
     }
 
     // Closes the explanation window if it is showing
-    final void isSessionExpired() {
+    final void dismissExplain() {
         if (null != explainWindow && explainWindow.isShowing()) {
             explainWindow.dismiss();
         }
@@ -201,7 +201,7 @@ public class FaceMoneyMissionActivity extends IlunActivity {
 
     /**
      * Each call inflates a new popup and replaces explainWindow, so only the latest window can be
-     * closed through isSessionExpired.
+     * closed through dismissExplain.
      */
     public void showExplain() {
         View contentView = inflate(R.layout.facemoney_guize_window, null);

@@ -12,7 +12,7 @@ class FaceMoneyMissionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.isSessionExpired();
+		activity.dismissExplain();
 	}
 
 	final FaceMoneyMissionActivity activity;
