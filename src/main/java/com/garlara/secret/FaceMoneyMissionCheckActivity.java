@@ -102,7 +102,7 @@ public class FaceMoneyMissionCheckActivity extends IlunActivity implements
     }
 
     // Checks every mission that is not deleted, unless that exceeds the limit
-    final void registerScreenReceiver() {
+    final void checkAll() {
         if (missions.size() > maxCount) {
             if (maxCount == 0)
                 showToast("红包已经发放完毕");
@@ -123,7 +123,7 @@ public class FaceMoneyMissionCheckActivity extends IlunActivity implements
     }
 
     // Unchecks every mission that is not deleted
-    final void isScreenOff() {
+    final void uncheckAll() {
         for (FaceMoneyMission mission : missions) {
             if (mission.getIsDelete() == 0)
                 mission.setIsChecked(0);
@@ -172,13 +172,13 @@ public class FaceMoneyMissionCheckActivity extends IlunActivity implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_send:
-                isSessionExpired();
+                sendCheckedMissions();
                 break;
         }
     }
 
     // Collects the checked missions and sends them
-    private void isSessionExpired() {
+    private void sendCheckedMissions() {
         // Rebuilt on every send, so missions unchecked since the last attempt are not sent again.
         checkedMissions.clear();
         for (FaceMoneyMission mission : missions) {

@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.widget.CompoundButton;
 
 /**
- * Checking registers the screen receiver. Unchecking calls isScreenOff instead.
+ * Checking calls checkAll. Unchecking calls uncheckAll instead.
  */
 class FaceMoneyMissionCheckedListener implements
 		CompoundButton.OnCheckedChangeListener {
@@ -14,9 +14,9 @@ class FaceMoneyMissionCheckedListener implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			activity.registerScreenReceiver();
+			activity.checkAll();
 		} else {
-			activity.isScreenOff();
+			activity.uncheckAll();
 		}
 	}
 	
