@@ -87,7 +87,7 @@ public class FacesMoneyAddreesGoodsActivity extends IlunActivity {
 			showAreaPicker();
 			break;
 		case R.id.tv_operate:
-			if (registerScreenReceiver()) {
+			if (checkInput()) {
 				FacesMoneyExchangeAddress address = new FacesMoneyExchangeAddress();
 				if (exchange != null) {
 					address.setMpid(exchange.getMpid());
@@ -105,7 +105,7 @@ public class FacesMoneyAddreesGoodsActivity extends IlunActivity {
 		}
 	}
 
-	private boolean registerScreenReceiver() {
+	private boolean checkInput() {
 		if (userNameInput.getText().toString().length() == 0) {
 			showToast("收件人不能为空");
 		} else if (phoneInput.getText().toString().length() == 0) {

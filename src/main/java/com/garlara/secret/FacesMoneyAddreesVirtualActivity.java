@@ -55,7 +55,7 @@ public class FacesMoneyAddreesVirtualActivity extends IlunActivity{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_operate:
-			if (registerScreenReceiver()) {				
+			if (checkInput()) {				
 				FacesMoneyExchangeAddress address=new FacesMoneyExchangeAddress();
 				if(exchange!=null){
 					address.setMpid(exchange.getMpid());
@@ -70,7 +70,7 @@ public class FacesMoneyAddreesVirtualActivity extends IlunActivity{
 	}
 	
 
-	private boolean registerScreenReceiver() {
+	private boolean checkInput() {
 		if (phoneInput.getText().toString().length() == 0) {
 			showToast("手机号码不能为空");
 		} else if (!StringUtils2.isPhoneNumber(phoneInput.getText().toString())) {
