@@ -80,9 +80,9 @@ public class FacesMoneyExchangeDetailActivity extends IlunActivity {
 				switch (exchange.getType()) {
 				case 0: // 兑换
 					if (exchange.getProducttype() == 0) {
-						isScreenOff();
+						openVirtualAddress();
 					} else if (exchange.getProducttype() == 1) {
-						registerScreenReceiver();
+						openGoodsAddress();
 					}
 					break;
 				case 1: // 心跳转盘
@@ -103,14 +103,14 @@ public class FacesMoneyExchangeDetailActivity extends IlunActivity {
 	private boolean couldExchange;
 	private String drawUrl;
 
-	final void registerScreenReceiver() {
+	final void openGoodsAddress() {
 		Intent addressIntent = new Intent(this,
 				FacesMoneyAddreesGoodsActivity.class);
 		addressIntent.putExtra("facesMoneyExchange", exchange);
 		startActivity(addressIntent);
 	}
 
-	final void isScreenOff() {
+	final void openVirtualAddress() {
 		Intent addressIntent = new Intent(this,
 				FacesMoneyAddreesVirtualActivity.class);
 		addressIntent.putExtra("facesMoneyExchange", exchange);

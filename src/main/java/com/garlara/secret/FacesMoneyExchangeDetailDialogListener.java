@@ -14,15 +14,15 @@ class FacesMoneyExchangeDetailDialogListener implements DialogInterface.OnClickL
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Action 1 registers the screen receiver, action 2 calls isScreenOff; both then finish,
+		// Action 1 calls openGoodsAddress, action 2 calls openVirtualAddress; both then finish,
 		// and other actions do nothing.
 		switch (action) {
 			case 1:
-				activity.registerScreenReceiver();
+				activity.openGoodsAddress();
 				activity.finish();
 				break;
 			case 2:
-				activity.isScreenOff();
+				activity.openVirtualAddress();
 				activity.finish();
 				break;
 		}
