@@ -54,7 +54,7 @@ public class FacesMoneyGoActivity extends IlunActivity {
 	@Override
 	public void initData() {
 		super.initData();
-		registerScreenReceiver();
+		addEarnWays();
 		FacesMoneyInOutAdapter facesMoneyInOutAdapter = new FacesMoneyInOutAdapter(this, inOutList);
 		listView.setAdapter(facesMoneyInOutAdapter);
 	}
@@ -78,7 +78,7 @@ public class FacesMoneyGoActivity extends IlunActivity {
 
 	List<FacesMoneyInOut> inOutList = new ArrayList<FacesMoneyInOut>();
 
-	private void registerScreenReceiver() {
+	private void addEarnWays() {
 		FacesMoneyInOut item = new FacesMoneyInOut();
 		item.setFinshDate(new Date());
 		item.setFacesMoneyCount("100");
