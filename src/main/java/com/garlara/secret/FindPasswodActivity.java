@@ -81,9 +81,9 @@ public class FindPasswodActivity extends IlunActivity {
 
     /**
      * Enables submit only when all four fields are non-empty. The phone format, password length
-     * and match checks wait for lockIfNeeded at submit time.
+     * and match checks wait for checkInput at submit time.
      */
-    final void registerScreenReceiver() {
+    final void updateSubmitButton() {
         boolean isValid = isValid();
         if (isValid) {
             submitButton.setEnabled(true);
@@ -157,7 +157,7 @@ public class FindPasswodActivity extends IlunActivity {
     public void findPassword() {
         // Validation also reloads all fields, so the values posted below are exactly the ones just
         // checked.
-        String hint = lockIfNeeded();
+        String hint = checkInput();
         if (hint != null) {
             toast.show(hint);
         } else if (!super.loadNetworkConnected()) {
@@ -185,7 +185,7 @@ public class FindPasswodActivity extends IlunActivity {
      * present, phone format, code present, password present, length 6 to 18 inclusive, repeat
      * equal. For example, 5 or 19 characters are rejected and 6 or 18 are accepted.
      */
-    private String lockIfNeeded() {
+    private String checkInput() {
         loadFields();
         String hint = null;
         if (TextUtils.isEmpty(phoneNumber)) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Text watcher that calls registerScreenReceiver after every edit.
+ * Text watcher that calls updateSubmitButton after every edit.
  */
 class FindPasswordTextWatcher implements TextWatcher {
     final FindPasswodActivity activity;
@@ -24,6 +24,6 @@ class FindPasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Runs on each change, so it is invoked once per keystroke.
-        activity.registerScreenReceiver();
+        activity.updateSubmitButton();
     }
 }
