@@ -98,7 +98,7 @@ public class FindPasswordFirstActivity extends IlunActivity {
     /**
      * Any non-empty text enables submit. The number format is not checked on this screen.
      */
-    final void registerScreenReceiver() {
+    final void updateSubmitButton() {
         boolean enabled = getValue(phoneEdit).length() > 0;
         if (enabled) {
             submitButton.setEnabled(true);

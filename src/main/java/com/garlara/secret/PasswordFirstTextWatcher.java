@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * After any edit, sets translucent status on and calls registerScreenReceiver.
+ * After any edit, sets translucent status on and calls updateSubmitButton.
  */
 class PasswordFirstTextWatcher implements TextWatcher {
    final FindPasswordFirstActivity activity;
@@ -25,6 +25,6 @@ class PasswordFirstTextWatcher implements TextWatcher {
    public void afterTextChanged(Editable s) {
       // Runs on every change, including when the text is cleared.
       this.activity.setTranslucentStatus(true);
-      this.activity.registerScreenReceiver();
+      this.activity.updateSubmitButton();
    }
 }
