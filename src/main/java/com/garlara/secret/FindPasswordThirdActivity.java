@@ -127,7 +127,7 @@ public class FindPasswordThirdActivity extends IlunActivity {
     }
 
     // 按钮可用不可用
-    final void registerScreenReceiver() {
+    final void updateSubmitButton() {
         // Submit needs both password fields non-empty. Length and equality are checked only on
         // submit.
         boolean enabled = getValue(passwordEdit).length() > 0 && getValue(verificationEdit).length() > 0;
@@ -143,7 +143,7 @@ public class FindPasswordThirdActivity extends IlunActivity {
     public void findPassword() {
         // Validation reloads the two password fields first, so the posted password is the one just
         // checked.
-        String hint = isSessionExpired();
+        String hint = checkInput();
         if (hint != null) {
             toast.show(hint);
         } else if (!super.loadNetworkConnected()) {
@@ -164,7 +164,7 @@ public class FindPasswordThirdActivity extends IlunActivity {
     /**
      * Only the two password inputs are reloaded. Phone and code keep their Intent values.
      */
-    private void isScreenOff() {
+    private void readPasswords() {
         password = getValue(passwordEdit);
         repeatPassword = getValue(verificationEdit);
     }
@@ -173,8 +173,8 @@ public class FindPasswordThirdActivity extends IlunActivity {
      * Same rules and order as in FindPasswodActivity. A phone or code failure cannot be corrected
      * on this screen, since neither has an input here.
      */
-    private String isSessionExpired() {
-        isScreenOff();
+    private String checkInput() {
+        readPasswords();
         String hint = null;
         if (TextUtils.isEmpty(phoneNumber)) {
             hint = getString(R.string.msg_user_loginname_required);

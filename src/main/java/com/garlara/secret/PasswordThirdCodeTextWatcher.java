@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * After any edit, sets the code hint with true and calls registerScreenReceiver.
+ * After any edit, sets the code hint with true and calls updateSubmitButton.
  */
 class PasswordThirdCodeTextWatcher implements TextWatcher {
    final FindPasswordThirdActivity activity;
@@ -25,6 +25,6 @@ class PasswordThirdCodeTextWatcher implements TextWatcher {
    public void afterTextChanged(Editable s) {
       // Runs on every change, even one that leaves the field empty.
       this.activity.updateVerificationHint(true);
-      this.activity.registerScreenReceiver();
+      this.activity.updateSubmitButton();
    }
 }
