@@ -57,11 +57,11 @@ public class FeedBackActivity extends IlunActivity {
 	}
 
 	// 校验输入并提交反馈
-	final void registerScreenReceiver() {
+	final void submitFeedback() {
 		super.loadNetworkConnected();
 
 		// A non-empty result is the message to show, and nothing is sent.
-		String errorMsg = isScreenOff();
+		String errorMsg = checkInput();
 		if (!TextUtils.isEmpty(errorMsg)) {
 			toast.show(errorMsg);
 			return;
@@ -89,8 +89,8 @@ public class FeedBackActivity extends IlunActivity {
 	}
 
 	// 读取输入框内容，内容为空时返回提示语
-	private String isScreenOff() {
-		// Fills the content and contact fields that registerScreenReceiver then sends, so this
+	private String checkInput() {
+		// Fills the content and contact fields that submitFeedback then sends, so this
 		// must run first.
 		content = getValue(contentBox);
 		contact = getValue(contactBox);

@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Submit button handler; the click calls registerScreenReceiver on the activity.
+ * Submit button handler; the click calls submitFeedback on the activity.
  */
 class FeedBackSubmitListener implements View.OnClickListener {
     final FeedBackActivity activity;
@@ -14,6 +14,6 @@ class FeedBackSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.registerScreenReceiver();
+        activity.submitFeedback();
     }
 }
