@@ -43,7 +43,7 @@ public class FacesMoneyMainActivity extends IlunActivity {
 		// Decides on creation whether the exchange red dot is shown. It is not re-checked on
 		// resume, so the dot only changes when this screen is recreated or the exchange entry is
 		// tapped.
-		isScreenOff();
+		updateExchangeRedPoint();
 		// Assigned after the red-dot setup, which does not use it. Clicks, which do read it, can
 		// only arrive later.
 		context = this;
@@ -84,18 +84,18 @@ public class FacesMoneyMainActivity extends IlunActivity {
 			startActivity(FacesMoneyExchangeActivity.class);
 			// Opening the exchange screen is what clears the red dot, both on screen and in the
 			// store.
-			registerScreenReceiver();
+			markExchangeRead();
 			ImageUtils.trackUmengEvent(context, "Me_Money_Buy");
 			break;
 		}
 	}
 
 	// 标记兑换红点为已读并隐藏
-	private void registerScreenReceiver() {
+	private void markExchangeRead() {
 		exchangeRedPoint.setVisibility(View.GONE);
 		RedPoint point = new RedPoint();
 		// The root, first and second node ids identify the dot. They must match the ids queried in
-		// isScreenOff, or marking as read will not hide it next time.
+		// updateExchangeRedPoint, or marking as read will not hide it next time.
 		point.setRootNodeId(RedPoint.ROOT_MY);
 		point.setOneNodeId(RedPoint.ROOT_MY_FACESMONEY);
 		point.setTwoNodeId(RedPoint.ROOT_MY_FACESMONEY_EXCHANGE);
@@ -104,7 +104,7 @@ public class FacesMoneyMainActivity extends IlunActivity {
 	}
 
 	// 根据已读状态显示或隐藏兑换红点
-	private void isScreenOff() {
+	private void updateExchangeRedPoint() {
 		RedPoint point = new RedPoint();
 		point.setRootNodeId(RedPoint.ROOT_MY);
 		point.setOneNodeId(RedPoint.ROOT_MY_FACESMONEY);
