@@ -74,7 +74,7 @@ public class FacesMoneyMyActivity extends IlunActivity {
 		super.onResume();
 		// The balance is fetched again on every resume, so changes made on screens opened from
 		// here show up on return.
-		registerScreenReceiver();
+		loadCoinCount();
 		// The logs are cleared before reloading so that returning to the screen does not append a
 		// second copy of the entries.
 		logs.clear();
@@ -125,7 +125,7 @@ public class FacesMoneyMyActivity extends IlunActivity {
 	}
 
 	// 请求当前面币数量
-	private void registerScreenReceiver() {
+	private void loadCoinCount() {
 		RequestParams params = new RequestParams();
 		params.put("userid", UserSession.getCurrentUserId());
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getCoinsnumPhp, params.getParams());
