@@ -86,14 +86,14 @@ public abstract class BaseListActivity<T> extends BaseActivity implements
 			// Compares by identity, so only the exact instance held in items is removed.
 			if (items.get(i) == item) {
 				items.remove(i);
-				isSessionExpired();
+				refreshList();
 				break;
 			}
 		}
 	}
 
-	protected void isSessionExpired() {
-		setTranslucentStatus(items.isEmpty());
+	protected void refreshList() {
+		showEmptyView(items.isEmpty());
 		adapter.notifyDataSetChanged();
 	}
 
@@ -116,7 +116,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements
 			// page again.
 			pageIndex++;
 		}
-		isSessionExpired();
+		refreshList();
 	}
 
 	/**
@@ -129,7 +129,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements
 	/**
 	 * 列表为空时显示空视图，否则隐藏
 	 */
-	protected void setTranslucentStatus(boolean enabled) {
+	protected void showEmptyView(boolean enabled) {
 		if (enabled == false) {
 			if (emptyLayout != null) {
 				emptyLayout.hide();
