@@ -103,7 +103,7 @@ public class BackgroudExchangeActivity extends IlunActivity {
 			updatePriceView();
 			showBackgroudList(position);
 		} else {
-			lockIfNeeded();
+			loadBackgrounds();
 		}
 	}
 
@@ -338,7 +338,7 @@ public class BackgroudExchangeActivity extends IlunActivity {
 		}
 	}
 
-	private void lockIfNeeded() {
+	private void loadBackgrounds() {
 		String jsonlist = MediaFileUtils
 				.readJsonFile(MediaFileUtils.md5(BackgroudSelectActivity.BACKGROUD_CATEGORT));
 		// Uses the category JSON cached under the md5 of the category key when present; the
