@@ -97,7 +97,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 	ImageEraser imageEraser;
 	int commentHeight;
 	/**
-	 * This becomes true only once setStatusBarTranslucent has built the fragments. Until then,
+	 * This becomes true only once setupFragments has built the fragments. Until then,
 	 * bottom-bar taps that would open the tab panel are ignored.
 	 */
 	private boolean isFragmentsReady = false;
@@ -308,7 +308,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 	/**
 	 * Despite the name, this builds the interaction tab fragments and marks them ready.
 	 */
-	private void setStatusBarTranslucent(boolean isMine) {
+	private void setupFragments(boolean isMine) {
 		isFragmentsReady = true;
 		// The start value of -1 lets the keys below begin at 0 when there is no reward tab.
 		// Without reward, comment, support and content get keys 0, 1 and 2. With reward they get
@@ -376,7 +376,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 	} 
    
 	/**
-	 * The index follows the fragment keys set in setStatusBarTranslucent. Callers shift by one
+	 * The index follows the fragment keys set in setupFragments. Callers shift by one
 	 * when albumType is 1, because the reward tab then occupies page 0.
 	 */
 	private void scrollToPage(int index){
@@ -464,7 +464,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 			// The comment panel is inserted at index 0, so it sits behind scanView and is revealed
 			// only when scanView slides up.
 			container.addView(commentHeight_view, 0);
-			setStatusBarTranslucent(isMine);
+			setupFragments(isMine);
 			refreshStats();
 			// For a paid album that the viewer has not paid for, the eraser overlay is set up
 			// after a 500 ms delay, giving layout time to finish.
