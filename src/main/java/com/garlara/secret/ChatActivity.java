@@ -143,9 +143,9 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
         // Only type 103 conversations whose cid is not -100 get the extra pages. Everything else
         // gets the chat page alone.
         if (103 == conversation.getType() && -100 != conversation.getCid()) {
-            setStatusBarTranslucent(true);
+            setupFragments(true);
         } else {
-            setStatusBarTranslucent(false);
+            setupFragments(false);
         }
     }
 
@@ -284,7 +284,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
      * pages 1 and 2, chosen by entity type: type 0 gets ranking pages, any other type gets school
      * pages.
      */
-    private void setStatusBarTranslucent(boolean makeTranslucent) {
+    private void setupFragments(boolean withExtraPages) {
         fragments.clear();
         chatFragment = new ChatFragment();
         IChatActivity.chatFragment = chatFragment;
@@ -292,7 +292,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
         // The chat fragment is always page 0. onClick, onActivityResult and onPageSelected depend
         // on that index.
         fragments.put(0, chatFragment);
-        if (makeTranslucent) {
+        if (withExtraPages) {
             if (conversation.getEntityType() == 0) {
                 userRankingFragment = new ScUserRankingFragment();
                 userRankingFragment.setConversation(conversation);
@@ -371,7 +371,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
             clearVideoNotice();
             updateConversationType();
             removeFragments();
-            setStatusBarTranslucent(true);
+            setupFragments(true);
             refreshActionBar();
             viewPager.setCurrentItem(currentIndex);
         } else {
