@@ -48,7 +48,7 @@ public class ChooseProActivity extends BaseActivity implements SideBar.OnTouchin
 	/**
 	 * The list has arrived: the loading indicator goes and the letter bar can jump.
 	 */
-	final void isSessionExpired() {
+	final void hideLoading() {
 		dismissLoading();
 	}
 

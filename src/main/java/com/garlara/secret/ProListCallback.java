@@ -20,7 +20,7 @@ class ProListCallback implements BaseExcutor.ResultCallback<List<EduBgPro>> {
 		if (response != null && response.size() > 0) { // non-empty list
 			activity.pros.addAll(response);
 			activity.proAdapter.notifyDataSetChanged();
-			activity.isSessionExpired();
+			activity.hideLoading();
 		}
 	}
 }
