@@ -68,14 +68,14 @@ public class ChooseSchoolActivity extends BaseActivity {
 	 * Searches for the present text: a cached answer shows at once, otherwise one request for the
 	 * newest keyword is sent.
 	 */
-	final void isSessionExpired() {
+	final void searchSchools() {
 		String keyword = searchEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword)) {
 			return;
 		}
 		lastKeyword = keyword;
 		if (schoolCache.containsKey(keyword)) {
-			lockIfNeeded();
+			showCachedSchools();
 			return;
 		}
 		if (!searching) {
@@ -88,7 +88,7 @@ public class ChooseSchoolActivity extends BaseActivity {
 	/**
 	 * Shows the cached schools of the newest keyword; if the text changed meanwhile, searches again.
 	 */
-	final void lockIfNeeded() {
+	final void showCachedSchools() {
 		List<EduBgSchool> result = schoolCache.get(lastKeyword);
 		schools.clear();
 		schoolAdapter.clear();
@@ -100,7 +100,7 @@ public class ChooseSchoolActivity extends BaseActivity {
 		}
 		schoolAdapter.notifyDataSetChanged();
 		if (!TextUtils.equals(lastKeyword, searchEdit.getText().toString().trim())) {
-			isSessionExpired();
+			searchSchools();
 		}
 	}
 

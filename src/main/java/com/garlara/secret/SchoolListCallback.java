@@ -33,7 +33,7 @@ class SchoolListCallback extends HttpCallback {
 		// queries go into the cache only.
 		if (TextUtils.equals(query, activity.lastKeyword)) {
 			activity.searching = false;
-			activity.lockIfNeeded();
+			activity.showCachedSchools();
 		}
 	}
 
@@ -41,7 +41,7 @@ class SchoolListCallback extends HttpCallback {
 	public void onReLogin() {
 		super.onReLogin();
 		if (TextUtils.equals(query, activity.lastKeyword)) {
-			activity.isSessionExpired();
+			activity.searchSchools();
 		}
 	}
 

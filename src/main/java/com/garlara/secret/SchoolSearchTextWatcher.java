@@ -31,7 +31,7 @@ class SchoolSearchTextWatcher implements TextWatcher {
 			activity.lastKeyword = "";
 		} else {
 			activity.clearButton.setVisibility(View.VISIBLE);
-			activity.isSessionExpired();
+			activity.searchSchools();
 		}
 	}
 
