@@ -178,7 +178,7 @@ public class EditEducationInfoActivity extends BaseActivity {
 			initBaseActionBar();
 			submitButton.setText("确定");
 		}
-		setTranslucentStatus(false);
+		setSubmitEnabled(false);
 	}
 
 	@Override
@@ -443,29 +443,29 @@ public class EditEducationInfoActivity extends BaseActivity {
 				if (college == null
 						|| TextUtils.isEmpty(collegeText.getText()
 								.toString())) {
-					setTranslucentStatus(false);
+					setSubmitEnabled(false);
 				} else {
 					if (major == null
 							|| TextUtils.isEmpty(majorText.getText()
 									.toString())) {
-						setTranslucentStatus(false);
+						setSubmitEnabled(false);
 					} else {
-						setTranslucentStatus(true);
+						setSubmitEnabled(true);
 					}
 				}
 			} else {
-				setTranslucentStatus(true);
+				setSubmitEnabled(true);
 			}
 		} else {
-			setTranslucentStatus(false);
+			setSubmitEnabled(false);
 		}
 	}
 
 	/**
 	 * Despite its name, this only toggles the submit button's enabled state and background.
 	 */
-	private void setTranslucentStatus(boolean trans) {
-		if (trans) {
+	private void setSubmitEnabled(boolean enabled) {
+		if (enabled) {
 			submitButton.setEnabled(true);
 			submitButton
 					.setBackgroundResource(R.drawable.login_background_enable);
