@@ -58,7 +58,7 @@ public class FindPasswordFirstActivity extends IlunActivity {
     }
 
     // 设置手机号文字
-    void setTranslucentStatus(boolean hasFocus) {
+    void updatePhoneHint(boolean hasFocus) {
         if (phoneEdit.getText().toString().length() > 0) {
             phoneNumberHint.setVisibility(View.VISIBLE);
             if (hasFocus) {

@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Passes the field's focus state on to setTranslucentStatus.
+ * Passes the field's focus state on to updatePhoneHint.
  */
 class PasswordFirstFocusListener implements View.OnFocusChangeListener {
    final FindPasswordFirstActivity activity;
@@ -14,6 +14,6 @@ class PasswordFirstFocusListener implements View.OnFocusChangeListener {
 
    @Override
    public void onFocusChange(View v, boolean hasFocus) {
-      this.activity.setTranslucentStatus(Boolean.valueOf(hasFocus).booleanValue());
+      this.activity.updatePhoneHint(Boolean.valueOf(hasFocus).booleanValue());
    }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * After any edit, sets translucent status on and calls updateSubmitButton.
+ * After any edit, calls updatePhoneHint with true and then updateSubmitButton.
  */
 class PasswordFirstTextWatcher implements TextWatcher {
    final FindPasswordFirstActivity activity;
@@ -24,7 +24,7 @@ class PasswordFirstTextWatcher implements TextWatcher {
    @Override
    public void afterTextChanged(Editable s) {
       // Runs on every change, including when the text is cleared.
-      this.activity.setTranslucentStatus(true);
+      this.activity.updatePhoneHint(true);
       this.activity.updateSubmitButton();
    }
 }
