@@ -257,7 +257,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 		contentListView.smoothScrollBy(keyboardHeight, 200);
 	}
 
-	final void isScreenOff() {
+	final void dismissCommentBox() {
 		frontHelper.dismiss();
 	}
 
@@ -277,7 +277,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 
 		final int id = v.getId();
 		// Every click first closes the open comment box.
-		isScreenOff();
+		dismissCommentBox();
 		switch (id) {
 		case R.id.v_shadow:
 			composerLayout.collapse();
@@ -303,10 +303,10 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 			imageExecutor.showSourceDialog();
 			break;
 		case R.id.iv_home_avatar:
-			lockIfNeeded();
+			checkEducationForPermission();
 			break;
 		case R.id.tv_sign: // 签到
-			isSessionExpired();
+			loadCheckInConfig();
 			ImageUtils.trackUmengEvent(hostActivity, "Home_Check_In");
 			break;
 		case R.id.rl_gossip:
@@ -328,7 +328,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	private void doNothing() {
 	}
 
-	private void lockIfNeeded() {
+	private void checkEducationForPermission() {
 		checkEducationInfo(new FrontSignCallback(this));
 	}
 
@@ -342,7 +342,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	/************************************************************
 	 * sign
 	 *************************************************************/
-	private void isSessionExpired() {
+	private void loadCheckInConfig() {
 		checkInExecutor.loadConfig(new FrontCheckInCallback(this));
 	}
 
@@ -1084,7 +1084,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 		lifecycleHelper.stopWheel();
 		featuredAdapter.stopPlayback();
 		gridAdapter.stopPlayback();
-		isScreenOff();
+		dismissCommentBox();
 	}
 
 	/**

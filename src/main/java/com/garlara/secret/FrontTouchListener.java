@@ -15,7 +15,7 @@ class FrontTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.isScreenOff();
+		activity.dismissCommentBox();
 		return false;
 	}
 }
