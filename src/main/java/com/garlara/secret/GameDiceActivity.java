@@ -247,10 +247,10 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         timeCountDown = new DiceCountDownTimer(this, gamePigTime * 1000, 1000).start();
         clockNumText.setText(com.garlara.secret.GameDiceActivity.defaultPlayerCount + "");
         // The per-roll clock lasts defaultPlayerCount seconds, 8 seconds at 1000 ms each. It is
-        // only created here and is started by registerScreenReceiver for the roller.
+        // only created here and is started by showRollerState for the roller.
         clockCountDown = new RollCountDownTimer(this, com.garlara.secret.GameDiceActivity.defaultPlayerCount * 1000, 1000);
         // Must run after clockCountDown is assigned, because the roller branch starts it.
-        registerScreenReceiver();
+        showRollerState();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
     @Override
     protected void onResume() {
         super.onResume();
-        isScreenOff();
+        refreshStateLater();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         super.onPause();
         // Pending sound and state refresh tasks are dropped so they do not play in the background.
         shakeHandler.removeCallbacksAndMessages(null);
-        isSessionExpired();
+        stopSound();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
                 String content = contentEdit.getText().toString();
                 // An empty message is not sent, and the panel and keyboard stay as they are.
                 if (isCorrect(content)) {
-                    lockIfNeeded();
+                    sendBarrage();
                     hide(emojiLayout);
                     ImageUtils.hideKeyboardForActivity(hostActivity);
                 }
@@ -409,7 +409,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         }
     }
 
-    private void registerScreenReceiver() {
+    private void showRollerState() {
         if (isPainter) {
             clockLayout.setVisibility(View.VISIBLE);
             clockImage.setVisibility(View.VISIBLE);
@@ -458,7 +458,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         }
     }
 
-    private void isScreenOff() {
+    private void refreshStateLater() {
         postStateRefresh(400);
     }
 
@@ -471,7 +471,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
     }
 
     //停止正在播放的音频
-    private void isSessionExpired() {
+    private void stopSound() {
         // Called from onPause; it stops playback so sound does not carry on behind other screens.
         if (audioPlayer.getPlayer().isPlaying()) {
             audioPlayer.stop();
@@ -501,7 +501,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         // playing.
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.stop();
-            isScreenOff();
+            refreshStateLater();
         }
     }
 
@@ -520,7 +520,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
 
     boolean shakeTriggered = false;
 
-    private void lockIfNeeded() {
+    private void sendBarrage() {
         final String message = contentEdit.getText().toString().trim();
         gameExecutor.sendGameMessage(gameId, message,new DiceBarrageSendCallback(this,message));
     }
