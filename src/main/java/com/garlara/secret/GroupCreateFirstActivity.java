@@ -54,7 +54,7 @@ public class GroupCreateFirstActivity extends IlunActivity implements
         categoryLoader = new CategoryExcutor(context);
         // Despite its name, this shows the join-notes dialog as soon as the screen opens.
         // Cancelling it finishes the activity, and touching outside does not dismiss it.
-        registerScreenReceiver();
+        showNoticeDialog();
         initAndActionBar();
         refreshData();
     }
@@ -83,7 +83,7 @@ public class GroupCreateFirstActivity extends IlunActivity implements
         nextButton.setOnClickListener(this);
     }
     
-    private void registerScreenReceiver() {
+    private void showNoticeDialog() {
         ConversationLetterDialog.Builder builder = new ConversationLetterDialog.Builder(
                 context);
         builder.setTitle("填写入群须知");
