@@ -214,11 +214,11 @@ public class GroupSearchActivity extends IlunActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isSessionExpired();
+		showConversationType();
 		// Only reloads from the network while still on the first page or after a type change;
 		// otherwise it just redraws so the scroll position and loaded pages survive a return.
 		if ((pageIndex == 1 && isRefresh) || refreshPending) {
-			isScreenOff();
+			loadCachedHistory();
 			searchConversations(conversationType, searchKeyword);
 			isRefresh = true;
 		} else {
@@ -226,9 +226,9 @@ public class GroupSearchActivity extends IlunActivity implements
 			isRefresh = false;
 		}
 
-		lockIfNeeded();
+		loadCategories();
 
-		registerScreenReceiver();
+		setupGenerationList();
 		// A category picked on the recommend screen is handed over through a static; it is
 		// consumed once and then reset to null so the next resume does not search again.
 		if (RecommendConversationFragment.getSelectedCategory() != null) {
@@ -244,7 +244,7 @@ public class GroupSearchActivity extends IlunActivity implements
 	 * Despite the name, this only binds the generation list; the list is built once and reused,
 	 * but a new adapter is set on every resume.
 	 */
-	private void registerScreenReceiver() {
+	private void setupGenerationList() {
 		if (generationList == null)
 			generationList = ConversationGenaration.getGenarations();
 		GenerationAdapter generationAdapter = new GenerationAdapter(
@@ -256,7 +256,7 @@ public class GroupSearchActivity extends IlunActivity implements
 	 * Despite the name, this loads cached search history from the per-user file; an empty or
 	 * undecodable cache leaves the history unchanged, and a non-ok response is ignored.
 	 */
-	private void isScreenOff() {
+	private void loadCachedHistory() {
 		String predata = CacheUtils.readFile(historyFileName);
 		predata = CacheUtils.decode(predata);
 		if (!TextUtils.isEmpty(predata)) {
@@ -285,7 +285,7 @@ public class GroupSearchActivity extends IlunActivity implements
 	 * Despite the name, this only syncs the type tab label with the static type; typeHot has no
 	 * case, so its label is left as it was.
 	 */
-	private void isSessionExpired() {
+	private void showConversationType() {
 		switch (conversationType) {
 		case typeTotal:
 			totalConversationText.setText(getString(R.string.search_all));
@@ -306,7 +306,7 @@ public class GroupSearchActivity extends IlunActivity implements
 	 * Despite the name, this refreshes the category list from the server on each resume; the
 	 * callback fills categoryList.
 	 */
-	private void lockIfNeeded() {
+	private void loadCategories() {
 		String url = ApiUrls
 				.buildDefaultUrl(ApiUrls.selectAllConversationCategoryPhp);
 		httpClient.get(url, new SearchCategoryCallback(this, false));
