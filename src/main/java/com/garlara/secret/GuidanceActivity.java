@@ -103,7 +103,7 @@ public class GuidanceActivity extends IlunActivity {
 		guidanceImages.add(R.drawable.guidance03);
 		guidanceImages.add(R.drawable.guidance04);
 		imageCount = guidanceImages.size();
-		registerScreenReceiver();
+		addPointViews();
 		// 设置viewPager的显示速度
 		setFixedScroller(posterPager);
 
@@ -131,7 +131,7 @@ public class GuidanceActivity extends IlunActivity {
 	 * Despite the name, this builds one indicator dot per image; the dot at currentPoint %
 	 * imageCount starts highlighted, so imageCount must be set first to avoid division by zero.
 	 */
-	private void registerScreenReceiver() {
+	private void addPointViews() {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
