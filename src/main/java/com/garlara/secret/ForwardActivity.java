@@ -92,7 +92,7 @@ public class ForwardActivity extends IlunActivity implements
 		contractDao = new FriendContractsDao(context);
 		setContentView(R.layout.forward);
 		initAndActionBar();
-		registerScreenReceiver();
+		loadGroups();
 	}
 
 	@Override
@@ -335,7 +335,7 @@ public class ForwardActivity extends IlunActivity implements
 	 * The order the groups are added in sets the indexes that every loading task writes to. Change
 	 * the two together.
 	 */
-	private void registerScreenReceiver() {
+	private void loadGroups() {
 		ForwardGroup group1 = new ForwardGroup("两面好友");
 		ForwardGroup group2 = new ForwardGroup("通讯录朋友");
 		ForwardGroup group3 = new ForwardGroup("会话");
@@ -353,7 +353,7 @@ public class ForwardActivity extends IlunActivity implements
 	/**
 	 * Synchronous form of ConversationTargetTask. It queries the database on the calling thread.
 	 */
-	private void isScreenOff() {
+	private void loadConversationTargets() {
 		List<ForwardTarget> targets2 = new ArrayList<ForwardTarget>();
 
 		List<Conversation> csList = conversationDao
@@ -444,7 +444,7 @@ public class ForwardActivity extends IlunActivity implements
 			super.onPostExecute(result);
 			contactsLoading = false;
 			// The check is for more than 2 groups even though index 1 is the one written. It holds
-			// because registerScreenReceiver always adds three.
+			// because loadGroups always adds three.
 			if (null != groups && groups.size() > 2) {
 				groups.get(1).getTargets().clear();
 				groups.get(1).setTargets(result);
