@@ -130,8 +130,8 @@ public class ForwardActivity extends IlunActivity implements
 	/**
 	 * Shows the toast only when the value passed is exactly 0.
 	 */
-	final void showEmptyTip(int true1) {
-		if (true1 == 0)
+	final void showEmptyTip(int childCount) {
+		if (childCount == 0)
 			IlunToast.show(context, "这里还没有人哦~");
 
 	}
