@@ -354,30 +354,30 @@ public class ForwardActivity extends IlunActivity implements
 	 * Synchronous form of ConversationTargetTask. It queries the database on the calling thread.
 	 */
 	private void loadConversationTargets() {
-		List<ForwardTarget> targets2 = new ArrayList<ForwardTarget>();
+		List<ForwardTarget> targets = new ArrayList<ForwardTarget>();
 
 		List<Conversation> csList = conversationDao
 				.getAllConversationsWithCid();
 		if (isCorrect(csList)) {
 			for (Conversation s : csList) {
-				ForwardTarget target2 = new ForwardTarget(3);
-				target2.setConversation(s);
-				target2.setAvatar(s.getIcon());
-				target2.setName(s.getConversationTopic());
+				ForwardTarget target = new ForwardTarget(3);
+				target.setConversation(s);
+				target.setAvatar(s.getIcon());
+				target.setName(s.getConversationTopic());
 				// Ids are stored as text, so concatenating with "" turns cid and childId into
 				// strings.
-				target2.setDataId(s.getCid() + "");
-				target2.setData(s.getChildId() + "");
+				target.setDataId(s.getCid() + "");
+				target.setData(s.getChildId() + "");
 				// Non-group conversations are all labelled "私聊" instead of their topic.
 				if (!s.isGroup())
-					target2.setName("私聊");
-				targets2.add(target2);
+					target.setName("私聊");
+				targets.add(target);
 			}
 		}
 
 		if (null != groups && groups.size() > 2) {
 			groups.get(2).getTargets().clear();
-			groups.get(2).setTargets(targets2);
+			groups.get(2).setTargets(targets);
 			adapter.notifyDataSetChanged();
 		}
 
@@ -388,23 +388,23 @@ public class ForwardActivity extends IlunActivity implements
 			AsyncTask<Void, Void, List<ForwardTarget>> {
 		@Override
 		protected List<ForwardTarget> doInBackground(Void... params) {
-			List<ForwardTarget> targets2 = new ArrayList<ForwardTarget>();
+			List<ForwardTarget> targets = new ArrayList<ForwardTarget>();
 			List<Conversation> csList = conversationDao
 					.getAllConversationsWithCid();
 			if (isCorrect(csList)) {
 				for (Conversation s : csList) {
-					ForwardTarget target2 = new ForwardTarget(3);
-					target2.setConversation(s);
-					target2.setAvatar(s.getIcon());
-					target2.setName(s.getConversationTopic());
-					target2.setDataId(s.getCid() + "");
-					target2.setData(s.getChildId() + "");
+					ForwardTarget target = new ForwardTarget(3);
+					target.setConversation(s);
+					target.setAvatar(s.getIcon());
+					target.setName(s.getConversationTopic());
+					target.setDataId(s.getCid() + "");
+					target.setData(s.getChildId() + "");
 					if (!s.isGroup())
-						target2.setName("私聊");
-					targets2.add(target2);
+						target.setName("私聊");
+					targets.add(target);
 				}
 			}
-			return targets2;
+			return targets;
 		}
 
 		@Override
@@ -460,17 +460,17 @@ public class ForwardActivity extends IlunActivity implements
 		@Override
 		protected List<ForwardTarget> doInBackground(List<FriendInfo>... params) {
 			List<FriendInfo> friends = params[0];
-			List<ForwardTarget> targets2 = new ArrayList<ForwardTarget>();
+			List<ForwardTarget> targets = new ArrayList<ForwardTarget>();
 			if (isCorrect(friends)) {
 				for (FriendInfo s : friends) {
-					ForwardTarget target2 = new ForwardTarget(1);
-					target2.setFriend(s);
-					target2.setAvatar(s.getAvatar());
-					target2.setName(s.getFriendName());
-					targets2.add(target2);
+					ForwardTarget target = new ForwardTarget(1);
+					target.setFriend(s);
+					target.setAvatar(s.getAvatar());
+					target.setName(s.getFriendName());
+					targets.add(target);
 				}
 			}
-			return targets2;
+			return targets;
 		}
 
 		@Override
