@@ -213,20 +213,20 @@ public class ForwardActivity extends IlunActivity implements
 			// Type 3 is a conversation that already exists, so the message goes out directly.
 			// Types 2 and 1 first request an anonymous chat, and the callback sends once that
 			// conversation exists.
-			if (target.getType() == 3) {
+			if (target.getType() == ForwardTarget.TYPE_CONVERSATION) {
 				Conversation c = target.getConversation();
 				if (null != c) {
 					sendForwardMessage(content, c, false);
 				}
 			}
-			if (target.getType() == 2) {
+			if (target.getType() == ForwardTarget.TYPE_CONTACT) {
 				FriendContracts f = target.getFriendContracts();
 				if (null != f) {
 					friendRequestExecutor.requestChatAnonymous(f.getFriendid(),
 							2, 2, new ForwardConversationCallback(this, content));
 				}
 			}
-			if (target.getType() == 1) {
+			if (target.getType() == ForwardTarget.TYPE_2FACE) {
 				FriendInfo f = target.getFriend();
 				if (null != f) {
 					friendRequestExecutor.requestChatAnonymous(f.getFriendid(),
@@ -360,7 +360,7 @@ public class ForwardActivity extends IlunActivity implements
 				.getAllConversationsWithCid();
 		if (isCorrect(csList)) {
 			for (Conversation s : csList) {
-				ForwardTarget target = new ForwardTarget(3);
+				ForwardTarget target = new ForwardTarget(ForwardTarget.TYPE_CONVERSATION);
 				target.setConversation(s);
 				target.setAvatar(s.getIcon());
 				target.setName(s.getConversationTopic());
@@ -393,7 +393,7 @@ public class ForwardActivity extends IlunActivity implements
 					.getAllConversationsWithCid();
 			if (isCorrect(csList)) {
 				for (Conversation s : csList) {
-					ForwardTarget target = new ForwardTarget(3);
+					ForwardTarget target = new ForwardTarget(ForwardTarget.TYPE_CONVERSATION);
 					target.setConversation(s);
 					target.setAvatar(s.getIcon());
 					target.setName(s.getConversationTopic());
@@ -428,7 +428,7 @@ public class ForwardActivity extends IlunActivity implements
 			List<ForwardTarget> targets = new ArrayList<ForwardTarget>();
 			if (isCorrect(friendWrappers)) {
 				for (FriendContracts friendWrapper : friendWrappers) {
-					ForwardTarget target = new ForwardTarget(2);
+					ForwardTarget target = new ForwardTarget(ForwardTarget.TYPE_CONTACT);
 					target.setAvatar(friendWrapper.getAvatar());
 					target.setDataId(friendWrapper.getMobile());
 					target.setName(friendWrapper.getFriendName());
@@ -463,7 +463,7 @@ public class ForwardActivity extends IlunActivity implements
 			List<ForwardTarget> targets = new ArrayList<ForwardTarget>();
 			if (isCorrect(friends)) {
 				for (FriendInfo s : friends) {
-					ForwardTarget target = new ForwardTarget(1);
+					ForwardTarget target = new ForwardTarget(ForwardTarget.TYPE_2FACE);
 					target.setFriend(s);
 					target.setAvatar(s.getAvatar());
 					target.setName(s.getFriendName());
