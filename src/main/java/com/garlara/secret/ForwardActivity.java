@@ -162,13 +162,13 @@ public class ForwardActivity extends IlunActivity implements
 	 * all act back on this activity. The mask view is shown together with the popup.
 	 */
 	public void showForwardDialog(final ForwardTarget u, final String uri) {
-		View v = (View) LayoutInflater.from(context).inflate(
+		View v = LayoutInflater.from(context).inflate(
 				R.layout.dialog_forward, null);
 
 		ImageView iv = (ImageView) v.findViewById(R.id.iv_avatar);
 		TextView tv = (TextView) v.findViewById(R.id.tv_name);
-		View btnCancel = (View) v.findViewById(R.id.btn_cancel);
-		View btnConfirm = (View) v.findViewById(R.id.btn_confirm);
+		View btnCancel = v.findViewById(R.id.btn_cancel);
+		View btnConfirm = v.findViewById(R.id.btn_confirm);
 		ImageUtils.displayImage2(context, u.getAvatar(), iv);
 		tv.setText(u.getName());
 
