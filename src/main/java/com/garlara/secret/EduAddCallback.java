@@ -37,7 +37,7 @@ class EduAddCallback extends HttpCallback {
         if (activity.action == 2) {
             if (UserSession.currentCard != null) {
                 UserCard usercard = UserSession.currentCard;
-                EduBgDetail edubgdetail = (EduBgDetail) apiResponse.parseInfo(EduBgDetail.class);
+                EduBgDetail edubgdetail = apiResponse.parseInfo(EduBgDetail.class);
                 // A name already on the card is kept; only an empty one is filled from the
                 // response.
                 if (TextUtils.isEmpty(usercard.getRealName())) {

@@ -40,7 +40,7 @@ class EduUpdateCallback extends HttpCallback {
         {
             if (UserSession.currentCard != null) {
                 UserCard usercard = UserSession.currentCard;
-                EduBgDetail edubgdetail = (EduBgDetail) apiResponse.parseInfo(EduBgDetail.class);
+                EduBgDetail edubgdetail = apiResponse.parseInfo(EduBgDetail.class);
                 if (edubgdetail != null) {
                     if (TextUtils.isEmpty(usercard.getRealName())) {
                         usercard.setRealName(edubgdetail.getRealName());
