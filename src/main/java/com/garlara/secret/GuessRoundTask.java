@@ -16,7 +16,7 @@ class GuessRoundTask implements Runnable {
      */
     @Override
     public void run() {
-        int lastId = activity.receivedDrawIds.size() > 0 ? (Integer) activity.receivedDrawIds.getLast() : 0;
+        int lastId = activity.receivedDrawIds.size() > 0 ? activity.receivedDrawIds.getLast() : 0;
         activity.gameExecutor.loadDrawing(activity.gameId, lastId, new GuessAnswerListener(this));
         // Reschedules the tick runnable every 3 seconds whether or not the load has returned.
         GameGusessActivity.tickHandler.postDelayed(activity.tickRunnable, 3000);
