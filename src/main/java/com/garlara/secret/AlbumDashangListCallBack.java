@@ -19,8 +19,8 @@ class AlbumDashangListCallBack implements BaseExcutor.ResultCallback<String>{
 	}
 	
 	@Override
-	public void onResult(String arg0) {
-		ApiResponse data = new ApiResponse(arg0);
+	public void onResult(String result) {
+		ApiResponse data = new ApiResponse(result);
 		if (data.isCodeOk()) {
 			List<AlbumDashang> commentList = data.parseInfoList(AlbumDashang.class);
 

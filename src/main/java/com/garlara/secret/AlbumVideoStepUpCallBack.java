@@ -14,8 +14,8 @@ class AlbumVideoStepUpCallBack implements BaseExcutor.ResultCallback<String> {
 	}
 
 	@Override
-	public void onResult(String arg0) {
-		ApiResponse response = new ApiResponse(arg0);
+	public void onResult(String result) {
+		ApiResponse response = new ApiResponse(result);
 		if (response.isCodeOk()) {
 			activity.currentPhoto.setIsStep(1);
 			// The count rises by one only after the server confirms; the caller gets RESULT_OK.

@@ -14,8 +14,8 @@ class AlbumVideoSupportCancelCallBack implements BaseExcutor.ResultCallback<Stri
 	}
 
 	@Override
-	public void onResult(String arg0) {
-		ApiResponse response = new ApiResponse(arg0);
+	public void onResult(String result) {
+		ApiResponse response = new ApiResponse(result);
 		if (response.isCodeOk()) {
 			activity.currentPhoto.setIsSupport(0);
 			// The support count falls by one on server success, and the icon goes back to normal.

@@ -19,8 +19,8 @@ class FaceScoreDefaultListCallBack implements BaseExcutor.ResultCallback<String>
 	}
 
 	@Override
-	public void onResult(String arg0) {
-		ApiResponse rsp = new ApiResponse(arg0);
+	public void onResult(String result) {
+		ApiResponse rsp = new ApiResponse(result);
 		if (rsp.isCodeOk()) {
 			List<FaceScore> scoreList = rsp.parseInfoList(FaceScore.class);
 			// The custom entry with id -1 is added only when the default list passes the check;

@@ -20,8 +20,8 @@ class FaceScoreLogPageCallBack implements BaseExcutor.ResultCallback<String>{
 	}
 
 	@Override
-	public void onResult(String arg0) {
-		ApiResponse data = new ApiResponse(arg0);
+	public void onResult(String result) {
+		ApiResponse data = new ApiResponse(result);
 		if (data.isCodeOk()) {
 			List<FaceScoreLog> rowList = data.parseInfoList(FaceScoreLog.class);
 			// Only a list that passes the check moves pageIndex on, so a failed load retries the

@@ -19,7 +19,7 @@ class FaceScoreRotateResultCallBack implements BaseExcutor.ResultCallback<String
 	 * the user added.
 	 */
 	@Override
-	public void onResult(String arg0) {
+	public void onResult(String result) {
 		// The list is rebuilt even when the response fails, so the custom and user tags survive.
 		parent.activity.ownerScoreList.clear();
 
@@ -29,7 +29,7 @@ class FaceScoreRotateResultCallBack implements BaseExcutor.ResultCallback<String
 		custom.setScoreContentId(-1);
 		parent.activity.ownerScoreList.add(custom);
 
-		ApiResponse rsp = new ApiResponse(arg0);
+		ApiResponse rsp = new ApiResponse(result);
 		if (rsp.isCodeOk()) {
 			List<FaceScore> scoreList = rsp.parseInfoList(FaceScore.class);
 			if(parent.activity.isCorrect(scoreList)){

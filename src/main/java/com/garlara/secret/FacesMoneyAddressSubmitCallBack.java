@@ -12,8 +12,8 @@ class FacesMoneyAddressSubmitCallBack implements BaseExcutor.StringResultCallbac
 	}
 	
 	@Override
-	public void onStringResult(String arg0) {
-		ApiResponse data = new ApiResponse(arg0);
+	public void onStringResult(String result) {
+		ApiResponse data = new ApiResponse(result);
 		// Only code 200 counts as success; it closes this screen and the exchange detail screen.
 		if(data.getCode() == 200){
 			activity.showToast("提交成功");

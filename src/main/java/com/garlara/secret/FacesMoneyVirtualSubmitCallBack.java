@@ -11,8 +11,8 @@ class FacesMoneyVirtualSubmitCallBack implements BaseExcutor.StringResultCallbac
 	}
 	
 	@Override
-	public void onStringResult(String arg0) {
-		ApiResponse data = new ApiResponse(arg0);
+	public void onStringResult(String result) {
+		ApiResponse data = new ApiResponse(result);
 		// Non-200 codes show the server's message instead of a fixed text.
 		if(data.getCode() == 200){
 			activity.showToast("提交成功");
