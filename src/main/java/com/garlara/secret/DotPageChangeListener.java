@@ -11,27 +11,27 @@ class DotPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // currentPage is zero-based across the real pages, so pager index 1 maps to 0.
-        activity.currentPage = arg0 - 1;
-        activity.draw_Point(arg0);
+        activity.currentPage = position - 1;
+        activity.draw_Point(position);
         // Landing on the first or last padding page moves the pager back one step inward and
         // highlights that dot.
-        if (arg0 == activity.pointImages.size() - 1 || arg0 == 0) {
-            if (arg0 == 0) {
-                activity.faceViewPager.setCurrentItem(arg0 + 1);
+        if (position == activity.pointImages.size() - 1 || position == 0) {
+            if (position == 0) {
+                activity.faceViewPager.setCurrentItem(position + 1);
                 activity.pointImages.get(1).setBackgroundResource(R.drawable.d2);
             } else {
-                activity.faceViewPager.setCurrentItem(arg0 - 1);
-                activity.pointImages.get(arg0 - 1).setBackgroundResource(R.drawable.d2);
+                activity.faceViewPager.setCurrentItem(position - 1);
+                activity.pointImages.get(position - 1).setBackgroundResource(R.drawable.d2);
             }
         }
     }

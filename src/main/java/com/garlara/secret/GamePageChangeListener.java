@@ -14,31 +14,31 @@ class GamePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Real index is offset by one for the leading extra page, e.g. pager page 1 is real page
         // 0.
-        activity.currentPage = arg0 - 1;
-        this.activity.draw_Point(arg0);
+        activity.currentPage = position - 1;
+        this.activity.draw_Point(position);
 
         // Page 0 and the last page are the extra ones.
-        if (arg0 == this.activity.pointImages.size() - 1 || arg0 == 0) {
+        if (position == this.activity.pointImages.size() - 1 || position == 0) {
 
-            if (arg0 == 0) {
-                this.activity.viewPager.setCurrentItem(arg0 + 1);
+            if (position == 0) {
+                this.activity.viewPager.setCurrentItem(position + 1);
                 ((ImageView) this.activity.pointImages.get(1)).setBackgroundResource(R.drawable.d2);
             } else {
-                this.activity.viewPager.setCurrentItem(arg0 - 1);
-                ((ImageView) this.activity.pointImages.get(arg0 - 1)).setBackgroundResource(R.drawable.d2);
+                this.activity.viewPager.setCurrentItem(position - 1);
+                ((ImageView) this.activity.pointImages.get(position - 1)).setBackgroundResource(R.drawable.d2);
             }
         }
     }
