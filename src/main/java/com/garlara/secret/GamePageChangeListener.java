@@ -1,7 +1,6 @@
 package com.garlara.secret;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 /**
  * Pager with an extra page at each end; landing on either one jumps back to the nearest real page.
@@ -35,10 +34,10 @@ class GamePageChangeListener implements ViewPager.OnPageChangeListener {
 
             if (position == 0) {
                 this.activity.viewPager.setCurrentItem(position + 1);
-                ((ImageView) this.activity.pointImages.get(1)).setBackgroundResource(R.drawable.d2);
+                this.activity.pointImages.get(1).setBackgroundResource(R.drawable.d2);
             } else {
                 this.activity.viewPager.setCurrentItem(position - 1);
-                ((ImageView) this.activity.pointImages.get(position - 1)).setBackgroundResource(R.drawable.d2);
+                this.activity.pointImages.get(position - 1).setBackgroundResource(R.drawable.d2);
             }
         }
     }
