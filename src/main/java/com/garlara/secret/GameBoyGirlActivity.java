@@ -979,11 +979,11 @@ public class GameBoyGirlActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// currentPage already excludes the blank first page, so it indexes facePageAdapters
 		// directly.
-		FaceEntity faceEntity = (FaceEntity) facePageAdapters.get(currentPage).getItem(arg2);
+		FaceEntity faceEntity = (FaceEntity) facePageAdapters.get(currentPage).getItem(position);
 		if (faceEntity.getIconResId() == R.drawable.face_del_icon) {
 			int selection = contentEditText.getSelectionStart();
 			String text = contentEditText.getText().toString();

@@ -450,8 +450,8 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
 
     public class GameDiceReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            ChatMessage message = (ChatMessage) arg1.getSerializableExtra("chatMessage");
+        public void onReceive(Context context, Intent intent) {
+            ChatMessage message = (ChatMessage) intent.getSerializableExtra("chatMessage");
             if (message != null) {
                 handleGameMessage(message);
             }

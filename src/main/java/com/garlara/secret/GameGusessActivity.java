@@ -1371,9 +1371,9 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		FacePageAdapter adapter = faceAdapters.get(currentFacePage);
-		FaceEntity emoji = (FaceEntity) adapter.getItem(arg2);
+		FaceEntity emoji = (FaceEntity) adapter.getItem(position);
 		if (emoji.getIconResId() == R.drawable.face_del_icon) {
 			int selection = contentEdit.getSelectionStart();
 			String text = contentEdit.getText().toString();
