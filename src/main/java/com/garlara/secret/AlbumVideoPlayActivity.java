@@ -418,18 +418,18 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 		unScrollPager.setNoScroll(false);
 		PhotoView iv = (PhotoView) photoAdapter.getItemView(position);
 		iv.setScaleType(ScaleType.FIT_CENTER);
-		String s1=currentPhoto.getImgUrl1();
-		String s2=currentPhoto.getImgUrl2();
-		String s3=currentPhoto.getImgUrl3();
+		String imgUrl1=currentPhoto.getImgUrl1();
+		String imgUrl2=currentPhoto.getImgUrl2();
+		String imgUrl3=currentPhoto.getImgUrl3();
 		// When all three extra URLs are empty, only the main URL is displayed. Otherwise the main
 		// URL goes to slot 0 and the extras go to slots 1 to 3.
-		if(TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2) && TextUtils.isEmpty(s3)){
+		if(TextUtils.isEmpty(imgUrl1) && TextUtils.isEmpty(imgUrl2) && TextUtils.isEmpty(imgUrl3)){
 			ImageUtils.displayImage2(activity, currentPhoto.getImgUrl(), iv);
 		}else{
 			loadImageInto(currentPhoto.getImgUrl(),  0, iv);
-			loadImageInto(s1,  1, iv);
-			loadImageInto(s2,  2, iv);
-			loadImageInto(s3,  3, iv);
+			loadImageInto(imgUrl1,  1, iv);
+			loadImageInto(imgUrl2,  2, iv);
+			loadImageInto(imgUrl3,  3, iv);
 		}
 	}
 	  
@@ -810,31 +810,31 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 		photoView.setScaleType(ScaleType.FIT_CENTER);
 		if(albumType == 1){
 			if (isMine || photo.getIsSpend()==1) {
-				String s1=photo.getImgUrl1();
-				String s2=photo.getImgUrl2();
-				String s3=photo.getImgUrl3();
-				if(TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2) && TextUtils.isEmpty(s3)){
+				String imgUrl1=photo.getImgUrl1();
+				String imgUrl2=photo.getImgUrl2();
+				String imgUrl3=photo.getImgUrl3();
+				if(TextUtils.isEmpty(imgUrl1) && TextUtils.isEmpty(imgUrl2) && TextUtils.isEmpty(imgUrl3)){
 					ImageUtils.displayImage2(activity, photo.getImgUrl(), photoView);
 				}else{
 					loadImageInto(photo.getImgUrl(),  0, photoView);
-					loadImageInto(s1,  1, photoView);
-					loadImageInto(s2,  2, photoView);
-					loadImageInto(s3,  3, photoView);
+					loadImageInto(imgUrl1,  1, photoView);
+					loadImageInto(imgUrl2,  2, photoView);
+					loadImageInto(imgUrl3,  3, photoView);
 				}
 			}else{
 			    photoView.postDelayed(new PhotoLoadTask(this,photo,photoView), 500);
 			}
 		}else{
-			String s1=photo.getImgUrl1();
-			String s2=photo.getImgUrl2();
-			String s3=photo.getImgUrl3();
-			if(TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2) && TextUtils.isEmpty(s3)){
+			String imgUrl1=photo.getImgUrl1();
+			String imgUrl2=photo.getImgUrl2();
+			String imgUrl3=photo.getImgUrl3();
+			if(TextUtils.isEmpty(imgUrl1) && TextUtils.isEmpty(imgUrl2) && TextUtils.isEmpty(imgUrl3)){
 				 ImageUtils.displayImage2(activity, photo.getImgUrl(), photoView);
 			}else{
 				loadImageInto(photo.getImgUrl(),  0, photoView);
-				loadImageInto(s1,  1, photoView);
-				loadImageInto(s2,  2, photoView);
-				loadImageInto(s3,  3, photoView);
+				loadImageInto(imgUrl1,  1, photoView);
+				loadImageInto(imgUrl2,  2, photoView);
+				loadImageInto(imgUrl3,  3, photoView);
 			}
 		}
 		PhotoViewAttacher pva = photoView.getAttacher();
