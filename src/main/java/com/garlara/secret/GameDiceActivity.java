@@ -427,8 +427,8 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         }
     }
 
-    void playDiceAnimation(boolean play1, int dice) {
-        FrameAnimLoader.play(R.drawable.anim_dice_play, diceImage, null, new DiceImageUpdater(this, dice, play1));
+    void playDiceAnimation(boolean clearRolling, int dice) {
+        FrameAnimLoader.play(R.drawable.anim_dice_play, diceImage, null, new DiceImageUpdater(this, dice, clearRolling));
     }
 
     int diceFaceResId(int dice) {
