@@ -695,9 +695,9 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         // Starts at 1 because dot 0 belongs to the hidden blank page.
         for (int i = 1; i < pointImages.size(); i++) {
             if (index == i) {
-                ((ImageView) pointImages.get(i)).setBackgroundResource(R.drawable.d2);
+                pointImages.get(i).setBackgroundResource(R.drawable.d2);
             } else {
-                ((ImageView) pointImages.get(i)).setBackgroundResource(R.drawable.d1);
+                pointImages.get(i).setBackgroundResource(R.drawable.d1);
             }
         }
     }
