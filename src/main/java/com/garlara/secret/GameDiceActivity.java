@@ -714,10 +714,10 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
             int index = contentEdit.getSelectionStart();
             String status = contentEdit.getText().toString();
             if (index > 0) {
-                String temp = status.substring(index - 1, index);
-                int temp2 = status.lastIndexOf("[", index - 1);
-                if ("]".equals(temp) && temp2 >= 0) {
-                    contentEdit.getText().delete(temp2, index);
+                String lastChar = status.substring(index - 1, index);
+                int start = status.lastIndexOf("[", index - 1);
+                if ("]".equals(lastChar) && start >= 0) {
+                    contentEdit.getText().delete(start, index);
                     return;
                 }
                 contentEdit.getText().delete(index - 1, index);
