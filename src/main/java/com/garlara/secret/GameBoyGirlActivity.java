@@ -990,8 +990,8 @@ public class GameBoyGirlActivity extends BaseActivity implements
 			// A "]" just before the cursor ends a face code, so the whole code back to the last "["
 			// before the cursor is removed; otherwise one character before the cursor is deleted.
 			if (selection > 0) {
-				String text2 = text.substring(selection - 1, selection);
-				if ("]".equals(text2)) {
+				String lastChar = text.substring(selection - 1, selection);
+				if ("]".equals(lastChar)) {
 					int start = text.lastIndexOf("[", selection - 1);
 					int end = selection;
 					if (start >= 0) {

@@ -1380,9 +1380,9 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 			if (selection > 0) {
 				// If the character just before the cursor is ']', the whole bracketed emoji code
 				// up to the last '[' is removed in one step.
-				String text2 = text.substring(selection - 1, selection);
+				String lastChar = text.substring(selection - 1, selection);
 				int start = text.lastIndexOf("[", selection - 1);
-				if ("]".equals(text2) && start >= 0) {
+				if ("]".equals(lastChar) && start >= 0) {
 					int end = selection;
 					contentEdit.getText().delete(start, end);
 					return;
