@@ -19,7 +19,7 @@ class CountdownTask extends TimerTask {
     @Override
     public void run() {
         activity.recordMode++;
-        AppLogger.log(activity.tag3, "start - task - count - " + activity.recordMode);
+        AppLogger.log(activity.logTag, "start - task - count - " + activity.recordMode);
         // Strictly greater, so with a limit of 60 the stop fires on the 61st tick.
         if (activity.recordMode > UserSession.timeoutSeconds) {
             activity.recordState = 3;

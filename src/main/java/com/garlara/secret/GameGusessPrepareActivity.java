@@ -89,7 +89,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
     // 右上角按钮模式为文本模式
     public static final int RIGHTBTN_MODEL_TEXT = 1;
 
-    final String tag3 = GameGusessPrepareActivity.class.getSimpleName();
+    final String logTag = GameGusessPrepareActivity.class.getSimpleName();
 
     @ViewInject(id = R.id.iv_mask)
     private ImageView maskImage;
@@ -1310,7 +1310,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
     }
 
     private void startRecording(String audioPath) {
-        AppLogger.debug(tag3, "start - name - " + audioPath);
+        AppLogger.debug(logTag, "start - name - " + audioPath);
         // Broadcast conversations mute playback while recording.
         if (conversation.isBroadcast()) {
             SoundService.setMuted(hostActivity, false);

@@ -16,7 +16,7 @@ class LeaveRoomCallback2 implements BaseExcutor.ResultCallback<String> {
         ApiResponse response = new ApiResponse(t);
         if (response.isCodeOk()) {
             String info = response.getInfo();
-            AppLogger.log(this.activity.tag3, "leftRoom - data - " + info);
+            AppLogger.log(this.activity.logTag, "leftRoom - data - " + info);
             this.activity.finish();
         }
     }
