@@ -632,15 +632,15 @@ public class GameGusessPrepareActivity extends IChatActivity {
                     int index = contentInput.getSelectionStart();
                     if (contentInput.getText().length() > 0) {
                         if (index > 0) {
-                            char text1 = contentInput.getText().toString().charAt(index - 1);
-                            String symbol = new String(new char[]{text1});
+                            char charBefore = contentInput.getText().toString().charAt(index - 1);
+                            String symbol = new String(new char[]{charBefore});
                             if (symbol != null && symbol.equals("@")) {
                                 removeMention();
                             } else if (symbol != null && symbol.matches("^[0-9]*$")) {
                                 if ((contentInput.getText().toString().length() > index)) {
-                                    char text2 = contentInput.getText().toString().charAt(index);
-                                    String symbol2 = new String(new char[]{text2});
-                                    if (symbol2 != null && symbol2.matches("^[0-9]*$")) {
+                                    char charAfter = contentInput.getText().toString().charAt(index);
+                                    String symbolAfter = new String(new char[]{charAfter});
+                                    if (symbolAfter != null && symbolAfter.matches("^[0-9]*$")) {
                                         // The cursor is moved one place right first so that the
                                         // simulated delete removes the digit that follows as well.
                                         contentInput.setSelection(index + 1);
