@@ -567,24 +567,24 @@ public class GroupSearchNewActivity extends IlunActivity implements
 
 		// The filtered keyword is written back into the box, so the text shown is exactly what was
 		// sent. The cancel icon appears only when that text is non-empty.
-		final String s1 = Helper.StringFilter(keyword);
-		et_search.setText(s1);
+		final String filteredKeyword = Helper.StringFilter(keyword);
+		et_search.setText(filteredKeyword);
 		et_search.clearFocus();
 		iv_cancle.setVisibility(View.GONE);
-		if (!TextUtils.isEmpty(s1)) {
-			et_search.setSelection(s1.length());
+		if (!TextUtils.isEmpty(filteredKeyword)) {
+			et_search.setSelection(filteredKeyword.length());
 			iv_cancle.setVisibility(View.VISIBLE);
 		}
 		Params params = new Params();
 		params.put("type", 1);
 		params.put("userId", Client.getUserId());
-		params.put("keywords", s1);
+		params.put("keywords", filteredKeyword);
 		params.put("orderType", orderType);
 		params.put("category", conversationType);
 
 		// Only non-empty keywords are added to the search history.
-		if (s1.trim().length() > 0) {
-			historyService.save(new GroupSearchHistory(s1));
+		if (filteredKeyword.trim().length() > 0) {
+			historyService.save(new GroupSearchHistory(filteredKeyword));
 
 		}
 		String url = ApiConstans.getUrl(ApiConstans.CONVERSATION_SEARCH,
