@@ -181,10 +181,10 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
                 Conversation con = conv[0];
                 List<Chat> cha = messageManager.getOlderChats(con, null, 41);
                 if (null != cha && cha.size() > 40) {
-                    Chat chat2 = cha.get(0);
+                    Chat oldestChat = cha.get(0);
                     // This reads the activity's conversation field, not con, although both hold
                     // the same object when the task starts.
-                    messageManager.deleteUpTo(conversation, chat2);
+                    messageManager.deleteUpTo(conversation, oldestChat);
                 }
             }
             return null;
