@@ -917,9 +917,9 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 					CloseCircle preCircle = neweast.get(index);
 					boolean isSameTime = true;
 					if (preCircle.getUpdateDate() != null && circle.getUpdateDate() != null) {
-						long time1 = preCircle.getUpdateDate().getTime();
-						long time2 = circle.getUpdateDate().getTime();
-						if (Math.abs(time2 - time1) > 60000) {
+						long preTime = preCircle.getUpdateDate().getTime();
+						long circleTime = circle.getUpdateDate().getTime();
+						if (Math.abs(circleTime - preTime) > 60000) {
 							isSameTime = false;
 						}
 					} else {
@@ -952,13 +952,13 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 				// time of day only. Word 0 covers 06:00 to 10:00, word 1 covers 10:00 to 20:00,
 				// and word 2 covers everything else.
 				long now = format.parse(format.format(new Date())).getTime();
-				long time2 = format.parse("06:00:00").getTime();
-				long time3 = format.parse("10:00:00").getTime();
-				long time4 = format.parse("20:00:00").getTime();
-				logMessage(now + "," + time2 + "," + time3 + "," + time4);
-				if ((now >= time2) && (now < time3)) {
+				long sixAm = format.parse("06:00:00").getTime();
+				long tenAm = format.parse("10:00:00").getTime();
+				long eightPm = format.parse("20:00:00").getTime();
+				logMessage(now + "," + sixAm + "," + tenAm + "," + eightPm);
+				if ((now >= sixAm) && (now < tenAm)) {
 					newText.setText(simpleWords.get(0).getWord());
-				} else if ((now >= time3) && (now < time4)) {
+				} else if ((now >= tenAm) && (now < eightPm)) {
 					newText.setText(simpleWords.get(1).getWord());
 				} else {
 					newText.setText(simpleWords.get(2).getWord());
