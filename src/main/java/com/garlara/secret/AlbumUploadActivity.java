@@ -310,7 +310,7 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 			// -1 is Activity.RESULT_OK; cancelled picks are ignored.
 			if (photoPicker != null && resultCode==(-1)) {
 				if(data!=null&&data.getBooleanExtra("video",false) ==true){
-					String result3 =((List<String>) data.getSerializableExtra("data")).get(0);
+					String videoPath =((List<String>) data.getSerializableExtra("data")).get(0);
 					// Photos and video cannot be mixed in one upload, so a video is rejected once
 					// a photo has been added.
 					if(mediaType == 1){
@@ -320,8 +320,8 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 					}
                     // The video is added to the list before compression starts, using its
                     // thumbnail as the image.
-                    addVideo( result3,VideoCompressor.getThumbnail(result3));
-                    VideoCompressor.compress(result3, null);
+                    addVideo( videoPath,VideoCompressor.getThumbnail(videoPath));
+                    VideoCompressor.compress(videoPath, null);
 				}else {
 
 					photoPicker.onActivityResult(requestCode, data, new AlbumUploadImageCallback(this));
