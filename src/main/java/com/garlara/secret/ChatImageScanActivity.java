@@ -79,9 +79,9 @@ public class ChatImageScanActivity extends IlunActivity {
 
 			// Ids of 0 or below skip the lookup. A missing row keeps the intent copy.
 			if (chat.getId() > 0) {
-				Chat chat2 = (Chat) chatRepository.findFirstEq("id", chat.getId());
-				if (chat2 != null) {
-					chat = chat2;
+				Chat storedChat = (Chat) chatRepository.findFirstEq("id", chat.getId());
+				if (storedChat != null) {
+					chat = storedChat;
 				}
 			}
 
@@ -118,14 +118,14 @@ public class ChatImageScanActivity extends IlunActivity {
 	 * bitmap.
 	 */
 	private Bitmap decodeLocalBitmap(String filePah) {
-		Bitmap bitmap2 = null;
+		Bitmap decoded = null;
 		if (!TextUtils.isEmpty(filePah)) {
 			File imageFile = new File(filePah);
 			if (imageFile != null && imageFile.exists() && imageFile.isFile()) {
-				bitmap2 = BitmapFactory.decodeFile(filePah);
+				decoded = BitmapFactory.decodeFile(filePah);
 			}
 		}
-		return bitmap2;
+		return decoded;
 	}
 
 	@Override
