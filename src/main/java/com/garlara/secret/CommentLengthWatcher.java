@@ -17,8 +17,8 @@ class CommentLengthWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The count never goes below 0; for example, 1005 characters shows "0" and 400 shows
         // "600".
-        int count2 = 1000 - s.toString().length();
-        if (count2 < 0) {
+        int remaining = 1000 - s.toString().length();
+        if (remaining < 0) {
             activity.countText.setText("0");
         } else {
             activity.countText.setText("" + (1000 - s.toString().length()));
