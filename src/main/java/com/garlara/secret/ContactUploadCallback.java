@@ -26,9 +26,9 @@ class ContactUploadCallback extends AjaxCallBack {
         handleResult((String) o);
     }
 
-    public void handleResult(String result2) {
-        super.onSuccess(result2);
-        ApiResponse response = new ApiResponse(result2);
+    public void handleResult(String result) {
+        super.onSuccess(result);
+        ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
             // Contacts are stored locally only after the server confirms, so a failed upload
             // leaves nothing marked as sent.
