@@ -827,17 +827,17 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
         boolean touched = false;
         if (checkRecordTouchAllowed(event)) {
             float titleHeight = ImageUtils.dpToPx(activity, (float) getDPSize(R.dimen.bottom_postbar_height));
-            float f1 = event.getRawY() + titleHeight;
-            float f2 = event.getRawX();
+            float touchY = event.getRawY() + titleHeight;
+            float touchX = event.getRawX();
             int location[] = new int[2];
             recordButton.getLocationInWindow(location);
             int bY = location[1];
             int bX = location[0];
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 logMessage("Action down");
-                float b1 = bX + recordButton.getWidth();
-                float b2 = bY + titleHeight + recordButton.getHeight();
-                if (f2 > bX && f2 < b1 && f1 > bY && f1 < b2) {
+                float buttonRight = bX + recordButton.getWidth();
+                float buttonBottom = bY + titleHeight + recordButton.getHeight();
+                if (touchX > bX && touchX < buttonRight && touchY > bY && touchY < buttonBottom) {
                     // 声音录制
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -860,7 +860,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
                 } else {
                     stopRecording();
                     // 判断手指是否移动到按钮外,符合见则取消发送
-                    if (f2 < bX || f2 > bX + recordButton.getWidth() || (f1 < bY && recordButton.getVisibility() == View.VISIBLE)) {
+                    if (touchX < bX || touchX > bX + recordButton.getWidth() || (touchY < bY && recordButton.getVisibility() == View.VISIBLE)) {
                         showToastMessage("");
                         // 删除文件
                         MediaFileUtils.deleteFile(recordPath);
