@@ -298,16 +298,16 @@ public class CustomEmojjActivityMain extends IlunActivity implements
 			String bigPath = MediaFileUtils.bigEmojiDir+emojjName+".png";
 			Bitmap bm = BitmapUtils.decodeFile(picPath);
 			BitmapUtils.saveToFile(bm, bigPath);
-			Bitmap bm2 = BitmapUtils.createSmallBitmap(bm);
+			Bitmap smallBitmap = BitmapUtils.createSmallBitmap(bm);
 			String smallPath = MediaFileUtils.smallEmojiDir + emojjName+".png";
-			BitmapUtils.saveToFile(bm2,smallPath);
+			BitmapUtils.saveToFile(smallBitmap,smallPath);
 			// Both bitmaps are recycled once written, since only their file paths are kept.
 			if(!bm.isRecycled()){
 				bm.recycle();
 				System.gc();
 			}
-			if(!bm2.isRecycled()){
-				bm2.recycle();
+			if(!smallBitmap.isRecycled()){
+				smallBitmap.recycle();
 				System.gc();
 			}
 			CustomEmojj emojj = new CustomEmojj();
