@@ -46,25 +46,25 @@ class CardFlipAnimListener implements Animation.AnimationListener {
         ImageView iv = (ImageView) layout.findViewById(R.id.iv_avatar);
         iv.setImageResource(R.drawable.default_image);
 
-        AnimationSet animationSet1 = new AnimationSet(true);
+        AnimationSet animationSet = new AnimationSet(true);
         // The pivot is the layout's centre, so with a 200 by 200 card the turn is about (100,
         // 100).
-        float centerX2 = ((float) layout.getWidth()) / 2.0f;
-        float centerY2 = ((float) layout.getHeight()) / 2.0f;
+        float centerX = ((float) layout.getWidth()) / 2.0f;
+        float centerY = ((float) layout.getHeight()) / 2.0f;
         // Starting at -90 degrees and ending at 0 continues from the edge-on position, so the new
         // face is not visible until it swings into view.
-        Rotate3d rotation3 = new Rotate3d(-90.0f, 0.0f, centerX2, centerY2, -90.0f, false);
-        rotation3.setDuration(400);
-        rotation3.setFillAfter(true);
-        rotation3.setInterpolator(new LinearInterpolator());
-        AlphaAnimation aa2 = new AlphaAnimation(0.4f, 1.0f);
-        aa2.setDuration(400);
-        aa2.setFillAfter(true);
-        animationSet1.addAnimation(rotation3);
-        animationSet1.addAnimation(aa2);
+        Rotate3d rotation = new Rotate3d(-90.0f, 0.0f, centerX, centerY, -90.0f, false);
+        rotation.setDuration(400);
+        rotation.setFillAfter(true);
+        rotation.setInterpolator(new LinearInterpolator());
+        AlphaAnimation fadeIn = new AlphaAnimation(0.4f, 1.0f);
+        fadeIn.setDuration(400);
+        fadeIn.setFillAfter(true);
+        animationSet.addAnimation(rotation);
+        animationSet.addAnimation(fadeIn);
         // The second half gets its own listener so work can follow when the whole flip is over.
-        animationSet1.setAnimationListener(new CardFlipEndListener(this));
-        layout.startAnimation(animationSet1);
+        animationSet.setAnimationListener(new CardFlipEndListener(this));
+        layout.startAnimation(animationSet);
 
     }
 }
