@@ -14,11 +14,11 @@ import java.io.File;
      * are added to params before publishing as content type 3.
      */
     @Override
-    public void onSuccess(String s1, String s)
+    public void onSuccess(String screenShotPath, String videoPath)
     {
         params.put("contentType", Integer.valueOf(3));
-        params.put("videoFile", new File(s));
-        params.put("videoScreenShotFile", new File(s1));
+        params.put("videoFile", new File(videoPath));
+        params.put("videoScreenShotFile", new File(screenShotPath));
         activity.publishDiary(params);
     }
 
