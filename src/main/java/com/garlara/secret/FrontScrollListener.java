@@ -22,12 +22,12 @@ class FrontScrollListener implements AbsListView.OnScrollListener {
 		if (view.getChildCount() == 0) {
 			activity.hide(activity.composerLayout);
 		} else {
-			int y1 = activity.headerRootView.getBottom();
+			int headerBottom = activity.headerRootView.getBottom();
 			activity.newLayout.getBottom();
 			int p = view.getChildAt(0).getTop();
 			// The floating bars stay hidden while the header is in view: item 0, or item 1
 			// scrolled less than the header's bottom.
-			if (firstVisibleItem == 0 || (firstVisibleItem == 1 && Math.abs(p) <= y1)) {
+			if (firstVisibleItem == 0 || (firstVisibleItem == 1 && Math.abs(p) <= headerBottom)) {
 				if (activity.composerLayout.getVisibility() == View.VISIBLE) {
 					activity.hide(activity.composerLayout);
 				}
