@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import com.garlara.framework.base.IlunFragmentActivity;
 import com.garlara.secret.api.ApiResponse;
 
@@ -31,7 +32,7 @@ class AlbumDeleteCallback extends IlunFragmentActivity.UCallBack {
         if (new ApiResponse(strMsg).isCodeOk()) {
             this.activity.showToast("已删除");
             // -1 is RESULT_OK, so the calling screen learns that an item was deleted.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

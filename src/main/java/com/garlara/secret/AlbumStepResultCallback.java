@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.executor.BaseExcutor;
 
@@ -24,7 +25,7 @@ import com.garlara.secret.executor.BaseExcutor;
             this.activity.currentPhoto.setStepNum(this.activity.currentPhoto.getStepNum() - 1);
             this.activity.stepText.setText(this.activity.currentPhoto.getStepNum() + "");
             this.activity.stepIcon.setImageResource(R.drawable.ic_album_cai_normal);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             return;
         }
         // On a failure code the server's message is shown and the photo is left unchanged.

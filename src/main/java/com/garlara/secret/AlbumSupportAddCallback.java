@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.executor.BaseExcutor;
 
@@ -22,7 +23,7 @@ class AlbumSupportAddCallback implements BaseExcutor.ResultCallback<String> {
             activity.supportText.setText((new StringBuilder()).append(activity.currentPhoto.getSupportNum()).toString());
             activity.supportIcon.setImageResource(R.drawable.ic_album_zan_press);
             // OK result lets the caller refresh its copy of the photo.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             return;
         } else {
             activity.showToast(apiresponse.getCodeMsg());

@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.executor.BaseExcutor;
 
@@ -20,7 +21,7 @@ class AlbumSupportCallback implements BaseExcutor.ResultCallback<String>
             activity.currentPhoto.setSupportNum(activity.currentPhoto.getSupportNum() - 1);
             activity.supportText.setText("" + activity.currentPhoto.getSupportNum());
             activity.supportIcon.setImageResource(R.drawable.ic_album_zan_normal);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             return;
         } else
         {

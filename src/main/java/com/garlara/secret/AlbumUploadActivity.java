@@ -307,8 +307,8 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 			photos.remove(position);
 			photoAdapter.notifyDataSetChanged();
 		}else{
-			// -1 is Activity.RESULT_OK; cancelled picks are ignored.
-			if (photoPicker != null && resultCode==(-1)) {
+			// Cancelled picks are ignored.
+			if (photoPicker != null && resultCode==Activity.RESULT_OK) {
 				if(data!=null&&data.getBooleanExtra("video",false) ==true){
 					String videoPath =((List<String>) data.getSerializableExtra("data")).get(0);
 					// Photos and video cannot be mixed in one upload, so a video is rejected once

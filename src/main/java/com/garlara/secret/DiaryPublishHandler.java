@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.garlara.framework.base.RequestParams;
@@ -93,13 +94,13 @@ class DiaryPublishHandler extends HttpHandler
                 else
                 {
                     activity.showToastMessage("\u5934\u6761\u53D1\u5E03\u6210\u529F");
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
             } else
             {
                 activity.showToastMessage("\u53D1\u5E03\u6210\u529F");
                 intent.putExtra("publishedDiary", diary);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
             }
             activity.finish();
             // This flag is set only after finish, and only when a diary was parsed.

@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.garlara.framework.util.PreferenceHelper;
@@ -54,7 +55,7 @@ class EduAddCallback extends HttpCallback {
             }
             PreferenceHelper.putBoolean2((new StringBuilder("EDU_MODIFIED_")).append(UserSession.getCurrentUserId()).toString(), Boolean.valueOf(true));
             activity.showToastMessage("添加成功");
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.UserSession;
@@ -47,7 +48,7 @@ class EduDeleteCallback extends HttpCallback {
         // is cached.
         PreferenceHelper.putBoolean2((new StringBuilder("EDU_MODIFIED_")).append(UserSession.getCurrentUserId()).toString(), Boolean.valueOf(true));
         activity.showToastMessage("删除成功");
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -76,7 +77,7 @@ class EduUpdateCallback extends HttpCallback {
             }
             PreferenceHelper.putBoolean2((new StringBuilder("EDU_MODIFIED_")).append(UserSession.getCurrentUserId()).toString(), Boolean.valueOf(true));
             activity.showToastMessage("更新成功");
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

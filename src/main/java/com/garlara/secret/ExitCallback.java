@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.garlara.secret.api.ApiResponse;
@@ -22,7 +23,7 @@ class ExitCallback implements BaseExcutor.ResultCallback<String> {
         ApiResponse response = new ApiResponse(result);
         if(response.isCodeOk()) {
             // -1 equals Activity.RESULT_OK.
-            parent.activity.setResult(-1, parent.intent);
+            parent.activity.setResult(Activity.RESULT_OK, parent.intent);
             parent.activity.finish();
         } else {
             if(response.isCode6014()) {
