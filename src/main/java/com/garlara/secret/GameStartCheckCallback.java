@@ -48,9 +48,9 @@ class GameStartCheckCallback implements BaseExcutor.ResultCallback<String> {
                             intent = new Intent(this.activity.hostActivity, GameDiceActivity.class);
                             boolean appOnForeground = this.activity.isAppOnForeground();
                             if (!appOnForeground) {
-                                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, used only when the app is
+                                // FLAG_ACTIVITY_CLEAR_TOP is used only when the app is
                                 // in the background.
-                                intent.setFlags(67108864);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
                             intent.putExtra("appOnForeground", appOnForeground);
                             intent.putExtra("gamePigTime", response.getInt4("gamePigTime", response.getInfo(), 0).intValue());
@@ -102,7 +102,7 @@ class GameStartCheckCallback implements BaseExcutor.ResultCallback<String> {
                             intent = new Intent(this.activity.hostActivity, GameBoyGirlActivity.class);
                             boolean appOnForeground2 = this.activity.isAppOnForeground();
                             if (!appOnForeground2) {
-                                intent.setFlags(67108864);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
                             intent.putExtra("appOnForeground", appOnForeground2);
                             int boyGirlTime = response.getInt4("gameBoyGirlTime", response.getInfo(), 0);
