@@ -80,7 +80,7 @@ public class ChatBackgroudActivity extends IlunFragmentActivity {
         // Only type 102 conversations can show the share bar. For them sbid 0 means no background,
         // -1 means a custom path, and any other value is a stored background id. The bar appears
         // only when that background can be resolved.
-        if (102 == conversation.getType()) {
+        if (Conversation.TYPE_SINGLE == conversation.getType()) {
             ConversationConfig config = conversation.getConfigFromDB(activity);
             long sbid = config.getSbid();
             // backgroundType stays 0 on this branch, so tapping the share bar does nothing.

@@ -186,8 +186,8 @@ public class ChatSettingActivity extends IChatActivity {
     ConversationDao conversationDao;
     ChatDao messageDao;
     /**
-     * Group type 103 and private type 102 are used as raw numbers below. Authority 300 is treated
-     * as host, 200 as deputy host, and values under 100 as a plain member.
+     * Groups are type 103 (TYPE_ROOM) and private chats type 102 (TYPE_SINGLE). Authority 300
+     * is treated as host, 200 as deputy host, and values under 100 as a plain member.
      */
     private final int defaultId = -10;
     private View actionBarView;
@@ -317,7 +317,7 @@ public class ChatSettingActivity extends IChatActivity {
         initAndActionBar();
         // Groups skip the blacklist query, because the blacklist entry is hidden for type 103 in
         // initData.
-        if (conversation != null && 103 != conversation.getType()) {
+        if (conversation != null && Conversation.TYPE_ROOM != conversation.getType()) {
             refreshData();
         }
         loadPrivateChatState();
@@ -353,7 +353,7 @@ public class ChatSettingActivity extends IChatActivity {
         if (conversation != null) {
             topicText.setText(conversation.getConversationTopic());
 
-            if (103 == conversation.getType()) {
+            if (Conversation.TYPE_ROOM == conversation.getType()) {
                 //群聊
                 //主题
                 if (conversation.getAuthority() == 300) {
@@ -606,7 +606,7 @@ public class ChatSettingActivity extends IChatActivity {
     public void imageButton3Click() {
         // Scoring works only for private chats (102), and only while ChatActivity.currentIndex is
         // 0.
-        if (conversation != null && 102 == conversation.getType() && ChatActivity.currentIndex == 0) {
+        if (conversation != null && Conversation.TYPE_SINGLE == conversation.getType() && ChatActivity.currentIndex == 0) {
             String local_json = MediaFileUtils.readJsonFile(
                     MediaFileUtils.md5("USER_SCORE_ICON_STRING"));
             chatExecutor.reportClick(conversation, new GradeCallback(this, local_json));
@@ -891,7 +891,7 @@ public class ChatSettingActivity extends IChatActivity {
         // Guidance is shown only for groups, and only until guide 102 is marked as shown. Step 0
         // runs at 500 ms and step 1 at 6500 ms.
         if (!AppPrefs.isGuideShown(activity, 102)
-                && 103 == conversation.getType()) {
+                && Conversation.TYPE_ROOM == conversation.getType()) {
             //显示引导
             delayHandler.sendEmptyMessageDelayed(0, 500);
             delayHandler.sendEmptyMessageDelayed(1, 6500);
@@ -1224,7 +1224,7 @@ public class ChatSettingActivity extends IChatActivity {
         protected Void doInBackground(Conversation... params) {
             Conversation conversation = params[0];
             if (conversation != null) {
-                if (103 == conversation.getType()) {
+                if (Conversation.TYPE_ROOM == conversation.getType()) {
                     // 群聊
                     PushHelper.removeTag(
                             activity,

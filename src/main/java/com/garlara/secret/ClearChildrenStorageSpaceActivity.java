@@ -227,7 +227,7 @@ public class ClearChildrenStorageSpaceActivity extends IlunFragmentActivity impl
 					Conversation conversation = conversations.get(i);
 					// Only conversations of type 102 are deleted; other checked rows, and null
 					// entries, are skipped silently.
-					if (conversation != null && 102 == conversation.getType()) {
+					if (conversation != null && Conversation.TYPE_SINGLE == conversation.getType()) {
 						// The push tag is removed before the local chat and conversation rows are
 						// deleted, keyed by parent cid and child id.
 						PushUtils.removeTag(ClearChildrenStorageSpaceActivity.this, TagConstans.CONVERSATION + conversation.getCid()+"_"+conversation.getChildId());
