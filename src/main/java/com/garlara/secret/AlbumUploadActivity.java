@@ -58,7 +58,7 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 	 */
 	private int requestCode = 2121;
 
-	Activity activity4;
+	Activity hostActivity;
 
 	private int albumType;
 	private static final int MAX_UPLOAD_COUNT = 5;
@@ -73,9 +73,9 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.album_upload_layout);
-		activity4 = this;
-		photoPicker = new PhotoPicker(activity4);
-		photoUploader =new AlbumExecutor(activity4);
+		hostActivity = this;
+		photoPicker = new PhotoPicker(hostActivity);
+		photoUploader =new AlbumExecutor(hostActivity);
         changeMode = getIntent().getIntExtra("changeMode", 0);
 		albumType = getIntent().getIntExtra("albumType", 0);
 		photo_size=getIntent().getIntExtra("size",500);
@@ -133,7 +133,7 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 		UserPhoto photo = new UserPhoto();
 		photo.setImageId(-1);
 		photos.add(photo);
-		photoAdapter=new UploadAdapter(activity4,photos);
+		photoAdapter=new UploadAdapter(hostActivity,photos);
 		albumGrid.setAdapter(photoAdapter);
 	}
 
@@ -203,9 +203,9 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 	private void uploadPhoto(String path) {
 			photoUploader.uploadAlbumImage(null, null, "add", 0, albumType, path, new AlbumUploadCountListener(this));
 	}
-	UProgressDialog progressDialog4;
+	UProgressDialog compressDialog;
 	 final void compressVideo(final String videourl) {
-        progressDialog4 = new UProgressDialog(activity4, R.style.DialogStyle);
+        compressDialog = new UProgressDialog(hostActivity, R.style.DialogStyle);
         VideoCompressor.compress(videourl,new VideoCompressionCallBack(this, videourl));
 	}
 	final void uploadVideo(String videoUrl,String videoImage){
@@ -216,9 +216,9 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 	public void finish() {
 		// Dismiss the compression dialog before finishing so it does not outlive the activity's
 		// window.
-		if (progressDialog4 !=null && progressDialog4.isShowing()){
-			progressDialog4.dismiss();
-			progressDialog4=null;
+		if (compressDialog !=null && compressDialog.isShowing()){
+			compressDialog.dismiss();
+			compressDialog=null;
 		}
 		super.finish();
 	}
@@ -230,9 +230,9 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 			if(photo.isVideo()){
 				String url = photo.getPath();
 				if(!TextUtils.isEmpty(url)){
-					Intent intent=new Intent(activity4, VideoPlayerLocalActivity.class);
+					Intent intent=new Intent(hostActivity, VideoPlayerLocalActivity.class);
 					intent.putExtra("videoPath",url);
-					activity4.startActivity(intent);
+					hostActivity.startActivity(intent);
 				}
 			}else if (photo.isDefault()) {
                 showAddMediaDialog();
@@ -240,7 +240,7 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 				Intent intent =new Intent();
 				intent.putExtra("path",photo.getPath());
 				intent.putExtra("position",position);
-				intent.setClass(activity4, AlbumPreViewActivity.class);
+				intent.setClass(hostActivity, AlbumPreViewActivity.class);
 				startActivityForResult(intent,requestCode);
 			}
 		}
@@ -263,7 +263,7 @@ public class AlbumUploadActivity extends BaseActivity implements AdapterView.OnI
 			return;
 		}
 		final CharSequence[] items = { "拍照", "从相册选择" };
-		AlertDialog.Builder builder =DialogUtils.createBuilder(activity4, R.string.alert_faq_selectpicture_title, 0);
+		AlertDialog.Builder builder =DialogUtils.createBuilder(hostActivity, R.string.alert_faq_selectpicture_title, 0);
 		builder.setItems(items, new AlbumUploadChoiceListener(this, size));
 		builder.show();
 	}

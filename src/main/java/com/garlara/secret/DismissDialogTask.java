@@ -12,8 +12,8 @@ class DismissDialogTask implements Runnable {
 
     @Override
     public void run() {
-        if (host.activity.progressDialog4 != null && host.activity.progressDialog4.isShowing()) {
-            host.activity.progressDialog4.dismiss();
+        if (host.activity.compressDialog != null && host.activity.compressDialog.isShowing()) {
+            host.activity.compressDialog.dismiss();
         }
     }
 }

@@ -13,8 +13,8 @@ class ShowDialogTask implements Runnable {
     @Override
     public void run() {
         // Skips the dialog when it is null, already showing, or the activity is destroyed.
-        if (host.activity.progressDialog4 != null && !host.activity.progressDialog4.isShowing() && !host.activity.activity4.isDestroyed()) {
-            host.activity.progressDialog4.show();
+        if (host.activity.compressDialog != null && !host.activity.compressDialog.isShowing() && !host.activity.hostActivity.isDestroyed()) {
+            host.activity.compressDialog.show();
         }
     }
 }
