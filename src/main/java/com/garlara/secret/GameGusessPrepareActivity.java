@@ -1197,8 +1197,8 @@ public class GameGusessPrepareActivity extends IChatActivity {
         }
         // The touch Y is shifted down by the bottom bar height so it can be compared with window
         // positions of the record button and the delete area.
-        float histY2 = ImageUtils.dpToPx(hostActivity, getDPSize(R.dimen.bottom_postbar_height)) + event.getY();
-        float histX = event.getX();
+        float touchY = ImageUtils.dpToPx(hostActivity, getDPSize(R.dimen.bottom_postbar_height)) + event.getY();
+        float touchX = event.getX();
         if (voiceMode) {
             int[] voiceL = new int[2];
             recordButton.getLocationInWindow(voiceL);
@@ -1207,8 +1207,8 @@ public class GameGusessPrepareActivity extends IChatActivity {
 
             int[] histL = new int[2];
             deleteLayout.getLocationInWindow(histL);
-            int histY3 = histL[1];
-            int histX3 = histL[0];
+            int deleteY = histL[1];
+            int deleteX = histL[0];
             // recordState 1 = idle, 2 = recording. Down only starts a recording from idle, and up
             // only ends one that is running.
             if (event.getAction() == MotionEvent.ACTION_DOWN && recordState == 1) {
@@ -1219,7 +1219,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
                 }
                 // Recording starts only when the press lands below and to the right of the record
                 // button's top-left corner.
-                if (histY2 > voiceY && histX > voiceX) {
+                if (touchY > voiceY && touchX > voiceX) {
                     recordMode = 0;
                     recordPopup.setVisibility(View.VISIBLE);
                     loadingHint.setVisibility(View.VISIBLE);
@@ -1244,8 +1244,8 @@ public class GameGusessPrepareActivity extends IChatActivity {
                     recordTimerTask.cancel();
                 }
                 // Releasing over the delete area throws the recording away and deletes the file.
-                if (histY2 >= histY3 && histY2 <= histY3 + deleteLayout.getHeight() && histX >= histX3
-                        && histX <= histX3 + deleteLayout.getWidth()) {
+                if (touchY >= deleteY && touchY <= deleteY + deleteLayout.getHeight() && touchX >= deleteX
+                        && touchX <= deleteX + deleteLayout.getWidth()) {
                     recordPopup.setVisibility(View.GONE);
                     deleteLayout.setVisibility(View.GONE);
                     recordState = 1;
@@ -1279,13 +1279,13 @@ public class GameGusessPrepareActivity extends IChatActivity {
             }
 
             // Dragging above the record button shows the cancel area.
-            if (histY2 < voiceY) {
+            if (touchY < voiceY) {
                 Animation talkanim = AnimationUtils.loadAnimation(hostActivity, R.anim.cancel_rc);
                 Animation talkanim2 = AnimationUtils.loadAnimation(hostActivity, R.anim.cancel_rc2);
                 deleteLayout.setVisibility(View.VISIBLE);
                 deleteLayout.setBackgroundResource(R.drawable.sound_hint_bg);
-                if (event.getY() >= histY3 && event.getY() <= histY3 + deleteLayout.getHeight()
-                        && event.getX() >= histX3 && event.getX() <= histX3 + deleteLayout.getWidth()) {
+                if (event.getY() >= deleteY && event.getY() <= deleteY + deleteLayout.getHeight()
+                        && event.getX() >= deleteX && event.getX() <= deleteX + deleteLayout.getWidth()) {
                     deleteLayout.setBackgroundResource(R.drawable.sound_hint_bg);
                     screenImage.startAnimation(talkanim);
                     screenImage.startAnimation(talkanim2);
