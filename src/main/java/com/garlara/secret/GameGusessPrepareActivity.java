@@ -953,10 +953,10 @@ public class GameGusessPrepareActivity extends IChatActivity {
     /**
      * 通过messageId去掉重复的消息
      *
-     * @param messages2
+     * @param incoming
      */
-    synchronized void dedupeMessages(List<GameHomeMessage> messages2) {
-        Iterator<GameHomeMessage> iterator = messages2.iterator();
+    synchronized void dedupeMessages(List<GameHomeMessage> incoming) {
+        Iterator<GameHomeMessage> iterator = incoming.iterator();
         while (iterator.hasNext()) {
             GameHomeMessage gameMessage = iterator.next();
             if (seenMessageIds.contains(gameMessage.getMessageId())) {
