@@ -5,7 +5,7 @@ import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.CheckIn;
 
 /**
- * Registers the screen receiver once a check-in record is parsed.
+ * Shows the check-in once its record is parsed.
  */
 class CheckinRecordCallback extends IlunActivity.UCallBack {
   final CheckinRecordActivity activity;
