@@ -27,7 +27,7 @@ class CheckinRecordCallback extends IlunActivity.UCallBack {
     // check-in.
     if (!response.isCodeOk() && !response.isCode8340())
       return;
-    CheckIn checkin = (CheckIn)response.parseInfo(CheckIn.class);
+    CheckIn checkin = response.parseInfo(CheckIn.class);
     if (checkin != null) {
       activity.checkIn = checkin;
       activity.showCheckIn();
