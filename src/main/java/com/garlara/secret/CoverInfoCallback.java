@@ -26,7 +26,7 @@ class CoverInfoCallback extends IlunActivity.UCallBack {
       super.handleSuccess(json);
       ApiResponse response = new ApiResponse(json);
       if(response.isCodeOk()) {
-         ProfileCover cover = (ProfileCover)response.parseInfo(ProfileCover.class);
+         ProfileCover cover = response.parseInfo(ProfileCover.class);
          if(cover != null) {
             this.activity.showCover(cover.getImgUrl());
          }
