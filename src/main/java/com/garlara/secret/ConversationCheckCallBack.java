@@ -25,10 +25,10 @@ class ConversationCheckCallBack extends IlunActivity.UCallBack {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int paramInt, String paramString) {
+    public void onFailure(Throwable throwable, int errorNo, String strMsg) {
         // On failure nothing is opened, so the tap has no visible result apart from whatever the
         // base class shows.
-        super.onFailure(throwable, paramInt, paramString);
+        super.onFailure(throwable, errorNo, strMsg);
     }
 
     @Override

@@ -26,8 +26,8 @@ class ExchangeLogLoadMoreCallBack extends IlunActivity.UCallBack {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int paramInt, String paramString) {
-        super.onFailure(throwable, paramInt, paramString);
+    public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+        super.onFailure(throwable, errorNo, strMsg);
         // Stops the pull-up spinner even when the request fails, otherwise the list stays in
         // refreshing state.
         controller.activity.refreshLayout.onRefreshComplete();

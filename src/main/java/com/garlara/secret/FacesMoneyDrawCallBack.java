@@ -23,9 +23,9 @@ class FacesMoneyDrawCallBack extends IlunActivity.UCallBack{
 	};
 
 	@Override
-	public void onFailure(Throwable paramThrowable, int paramInt,
-			String paramString) {
-		super.onFailure(paramThrowable, paramInt, paramString);
+	public void onFailure(Throwable throwable, int errorNo,
+			String strMsg) {
+		super.onFailure(throwable, errorNo, strMsg);
 	}
 	
 	@Override

@@ -22,9 +22,9 @@ class FacesMoneyExchangeDetailCallBack extends IlunActivity.UCallBack{
 	};
 
 	@Override
-	public void onFailure(Throwable paramThrowable, int paramInt,
-			String paramString) {
-		super.onFailure(paramThrowable, paramInt, paramString);
+	public void onFailure(Throwable throwable, int errorNo,
+			String strMsg) {
+		super.onFailure(throwable, errorNo, strMsg);
 	}
 	
 	@Override

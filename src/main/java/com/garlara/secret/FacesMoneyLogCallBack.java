@@ -23,8 +23,8 @@ class FacesMoneyLogCallBack extends IlunActivity.UCallBack {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int paramInt, String paramString) {
-        super.onFailure(throwable, paramInt, paramString);
+    public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+        super.onFailure(throwable, errorNo, strMsg);
         this.activity.refreshList.onRefreshComplete();
     }
 

@@ -31,7 +31,7 @@ class FeedBackCallBack extends IlunActivity.UCallBack {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int paramInt, String paramString) {
-        super.onFailure(throwable, paramInt, paramString);
+    public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+        super.onFailure(throwable, errorNo, strMsg);
     }
 }
