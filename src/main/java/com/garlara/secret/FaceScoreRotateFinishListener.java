@@ -10,10 +10,10 @@ class FaceScoreRotateFinishListener implements CircleNumberView.OnRotateFinishLi
 	}
 
 	@Override
-	public void onRotateFinish(int paramInt) {
+	public void onRotateFinish(int position) {
 		// Scores are submitted only when editable; the rotate position is zero-based, so 0 is sent
 		// as 1.
 		if (this.activity.editable)
-			this.activity.scoreExecutor.submitScore(this.activity.targetUserId,1, paramInt + 1, new FaceScoreRotateResultCallBack(this));
+			this.activity.scoreExecutor.submitScore(this.activity.targetUserId,1, position + 1, new FaceScoreRotateResultCallBack(this));
 	}
 }
