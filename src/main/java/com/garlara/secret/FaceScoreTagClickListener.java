@@ -16,7 +16,7 @@ class FaceScoreTagClickListener implements FlowLayout.OnitemClickListener {
 	 * The clicked view and its position go to toggleTag.
 	 */
 	@Override
-	public void onClick(View paramView, int paramInt) {
-		activity.toggleTag(paramView, paramInt);
+	public void onClick(View view, int position) {
+		activity.toggleTag(view, position);
 	}
 }
