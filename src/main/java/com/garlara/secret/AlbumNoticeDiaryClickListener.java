@@ -19,9 +19,9 @@ class AlbumNoticeDiaryClickListener implements android.view.View.OnClickListener
     final CloseCircleNoticeActivity.NoticeAdapter holder;
     final AlbumNotice notice;
 
-    AlbumNoticeDiaryClickListener( CloseCircleNoticeActivity.NoticeAdapter paramNoticeAdapter, AlbumNotice albumnotice)
+    AlbumNoticeDiaryClickListener( CloseCircleNoticeActivity.NoticeAdapter adapter, AlbumNotice notice)
     {
-        holder = paramNoticeAdapter;
-        notice = albumnotice;
+        holder = adapter;
+        this.notice = notice;
     }
 }
