@@ -56,7 +56,7 @@ public class ChatSearchActivity extends IlunActivity implements
 	 * direction tells which end of the list can still load more. The top and bottom buttons either
 	 * fetch more chats or just scroll, depending on its value.
 	 */
-	private final int DIRECTION_OLDER = 1, DIRECTION_NEWER = 2;
+	final int DIRECTION_OLDER = 1, DIRECTION_NEWER = 2;
 	int direction = DIRECTION_NEWER;
 
 	@Override

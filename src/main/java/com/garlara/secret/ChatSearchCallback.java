@@ -44,18 +44,18 @@ class ChatSearchCallback extends IlunActivity.UCallBack {
             List<Chat> list = response.parseInfoList(Chat.class);
             if (list != null && list.size() > 0) {
                 // After a reverse load (direction 2) the list is replaced rather than appended to.
-                if (activity.direction == 2) {
+                if (activity.direction == activity.DIRECTION_NEWER) {
                     activity.chats.clear();
                     activity.chats.addAll(list);
                     activity.adapter.notifyDataSetChanged();
-                    activity.direction = 1;
+                    activity.direction = activity.DIRECTION_OLDER;
                     activity.scrollToTop();
                 } else {
                     activity.chats.addAll(list);
                     activity.adapter.notifyDataSetChanged();
                 }
                 // Direction is set to 1 after any non-empty page, so later pages append.
-                activity.direction = 1;
+                activity.direction = activity.DIRECTION_OLDER;
             }
         } else {
             activity.refreshView.onRefreshComplete();

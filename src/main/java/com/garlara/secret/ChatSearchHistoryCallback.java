@@ -47,7 +47,7 @@ class ChatSearchHistoryCallback extends IlunActivity.UCallBack {
     List chats = response.parseInfoList(Chat.class);
     // An empty or unparsed page leaves the list and direction unchanged.
     if (chats != null && chats.size() > 0) {
-      if (activity.direction == 1) {
+      if (activity.direction == activity.DIRECTION_OLDER) {
         activity.chats.clear();
         // The page is reversed before it is shown, so a page of three chats arrives as C, B, A and
         // is stored as A, B, C.
@@ -65,7 +65,7 @@ class ChatSearchHistoryCallback extends IlunActivity.UCallBack {
       }
       // After any non-empty page, later loads take the prepend branch whenever the list already
       // holds chats.
-      activity.direction = 2;
+      activity.direction = activity.DIRECTION_NEWER;
     }
   }
 }

@@ -49,7 +49,7 @@ class ChatSearchReverseCallback extends IlunActivity.UCallBack {
                 activity.adapter.notifyDataSetChanged();
                 // Set to 2 only after a non-empty result, so the next forward page replaces this
                 // list.
-                activity.direction = 2;
+                activity.direction = activity.DIRECTION_NEWER;
             }
         }
     }
