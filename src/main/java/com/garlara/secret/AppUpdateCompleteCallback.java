@@ -13,6 +13,6 @@ class AppUpdateCompleteCallback implements AppUpdater.UpdateCallback {
     @Override
     public void onComplete() {
         // Step 5 marks the update check as finished.
-        this.activity.currentStep = 5;
+        this.activity.currentStep = FrontActivity.STEP_PAGE_READY;
     }
 }

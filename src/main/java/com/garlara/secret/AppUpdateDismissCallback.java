@@ -12,6 +12,6 @@ class AppUpdateDismissCallback implements AppUpdater.UpdateCallback {
     @Override
     public void onComplete() {
         // Dismissal also counts as the end of the update step.
-        this.activity.currentStep = 5;
+        this.activity.currentStep = FrontActivity.STEP_PAGE_READY;
     }
 }

@@ -14,7 +14,7 @@ class CacheCancelListener implements DialogInterface.OnClickListener {
         if (dialog != null)
             dialog.dismiss();
         // Declining still advances to step 2, with the same delayed refresh as the confirm path.
-        this.activity.currentStep = 2;
+        this.activity.currentStep = FrontActivity.STEP_CACHE_LOADING;
         this.activity.handler.sendEmptyMessageDelayed(0, 10L);
 
     }

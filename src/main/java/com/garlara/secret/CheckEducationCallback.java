@@ -46,9 +46,9 @@ class CheckEducationCallback extends IlunActivity.UCallBack {
             }
             // At step 3 with no education info, the edit tip is shown once and the sequence moves
             // to step 4.
-            if (this.activity.currentStep == 3 && this.activity.educationStatus == 1) {
+            if (this.activity.currentStep == FrontActivity.STEP_EDUCATION_CHECK && this.activity.educationStatus == 1) {
                 this.activity.showEditEducationTip();
-                this.activity.currentStep = 4;
+                this.activity.currentStep = FrontActivity.STEP_TIP_DIALOG;
             }
             this.activity.updateEmptyState();
         } else if (response.isCode700()) {

@@ -20,7 +20,7 @@ class ClearStorageDialogListener implements DialogInterface.OnClickListener {
         this.activity.startActivity(new Intent(this.activity.hostActivity, ClearStorageSpaceDiagramActivity.class));
         // Advances the startup sequence to step 2, then posts message 0 so the featured list
         // refreshes shortly after.
-        this.activity.currentStep = 2;
+        this.activity.currentStep = FrontActivity.STEP_CACHE_LOADING;
         this.activity.handler.sendEmptyMessageDelayed(0, 10L);
     }
 }

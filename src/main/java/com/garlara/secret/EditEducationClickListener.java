@@ -27,6 +27,6 @@ class EditEducationClickListener implements View.OnClickListener {
         intent.putExtra("realName", UserSession.currentCard.getRealName());
         this.activity.startActivity(intent);
         // Step 4 is set after the editor starts, the same step the update path uses.
-        this.activity.currentStep = 4;
+        this.activity.currentStep = FrontActivity.STEP_TIP_DIALOG;
     }
 }

@@ -88,12 +88,12 @@ import org.json.JSONObject;
 
 public class FrontActivity extends BaseActivity implements KeyboardListener {
 
-	private static final int STEP_START = 0;
-	private static final int STEP_STORAGE_CHECK = 1;
-	private static final int STEP_CACHE_LOADING = 2;
-	private static final int STEP_EDUCATION_CHECK = 3;
-	private static final int STEP_TIP_DIALOG = 4;
-	private static final int STEP_PAGE_READY = 5;
+	static final int STEP_START = 0;
+	static final int STEP_STORAGE_CHECK = 1;
+	static final int STEP_CACHE_LOADING = 2;
+	static final int STEP_EDUCATION_CHECK = 3;
+	static final int STEP_TIP_DIALOG = 4;
+	static final int STEP_PAGE_READY = 5;
 
 	int currentStep = STEP_START;
 	Handler handler = new FrontHandler(this);

@@ -15,6 +15,6 @@ class FrontStateListener implements AppUpdater.UpdateCallback {
    @Override
    public void onComplete() {
       // Step 5 is the state the updater's reset must put the screen back into.
-      this.activity.currentStep = 5;
+      this.activity.currentStep = FrontActivity.STEP_PAGE_READY;
    }
 }
