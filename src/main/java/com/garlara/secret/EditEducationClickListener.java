@@ -22,7 +22,7 @@ class EditEducationClickListener implements View.OnClickListener {
         }
 
         Intent intent = new Intent(this.activity.hostActivity, EditEducationInfoActivity.class);
-        intent.putExtra("action", 2);
+        intent.putExtra("action", EditEducationInfoActivity.ACTION_ADD);
         // Needs UserSession.currentCard to be loaded; a null card fails here.
         intent.putExtra("realName", UserSession.currentCard.getRealName());
         this.activity.startActivity(intent);

@@ -32,7 +32,7 @@ class EduEditClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(adapter.context,
 				EditEducationInfoActivity.class);
-		intent.putExtra("action", 3);
+		intent.putExtra("action", EditEducationInfoActivity.ACTION_MODIFY);
 		intent.putExtra("realName", adapter.userCardActivity.userCard.getRealName());
 		intent.putExtra("edu", detail);
 		adapter.userCardActivity.startActivityForResult(intent,

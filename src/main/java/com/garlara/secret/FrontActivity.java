@@ -363,7 +363,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 
 	private void openEditEducation() {
 		Intent intent = new Intent(activity, EditEducationInfoActivity.class);
-		intent.putExtra("action", 2);
+		intent.putExtra("action", EditEducationInfoActivity.ACTION_ADD);
 		if (UserSession.currentCard != null) {
 			intent.putExtra("realName", UserSession.currentCard.getRealName());
 		}
