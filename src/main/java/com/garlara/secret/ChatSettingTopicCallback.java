@@ -32,7 +32,7 @@ class ChatSettingTopicCallback extends IlunFragmentActivity.UCallBack {
 			activity.conversation.setConversationTopic(activity.newTopic);
 			activity.conversationDao.update(activity.conversation);
 			activity.topicText.setText(activity.newTopic);
-			activity.resultOperation = 1;
+			activity.resultOperation = ChatSettingActivity.OPT_UPDATE;
 		} else if (apiResponse.getCode() == 9008) {
 			IlunToast.show(activity.getApplicationContext(),
 					R.string.conversation_no_update);

@@ -29,7 +29,7 @@ class ConversationIconCallback extends IlunFragmentActivity.UCallBack {
 			// resultOperation is set to 1 so the caller refreshes.
 			activity.conversation.setIcon(apiCode.getInfo());
 			activity.conversationDao.update(activity.conversation);
-			activity.resultOperation = 1;
+			activity.resultOperation = ChatSettingActivity.OPT_UPDATE;
 		} else if (apiCode.getCode() == 9008) {
 			IlunToast.show(activity.getApplicationContext(),
 					R.string.conversation_no_update);
