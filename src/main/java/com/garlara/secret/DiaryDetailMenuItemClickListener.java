@@ -32,7 +32,7 @@ class DiaryDetailMenuItemClickListener implements AdapterView.OnItemClickListene
 					if (activity.loadNetworkConnected()) {
 						activity.diaryManager.deleteDiary(activity.diary);
 						Intent intent = new Intent();
-						intent.putExtra("action", 1);
+						intent.putExtra("action", DiaryDetailActivity.ACTION_DEL);
 						intent.putExtra("id",
 								activity.diary.getDiaryID());
 						activity.setResult(Activity.RESULT_OK, intent);
