@@ -610,7 +610,7 @@ public class DiaryDetailActivity extends IlunFragmentActivity {
 	 * Titles are edited in place by index: 0 is likes, 1 is comments. They must match getTabTitles
 	 * order.
 	 */
-	public void setTab2(int count) {
+	public void setCommentCount(int count) {
 		show(commentNumView);
 		commentNumView.setText("评论(" + count + ")");
 		String[] titles = tabAdapter.getTitles();
@@ -619,7 +619,7 @@ public class DiaryDetailActivity extends IlunFragmentActivity {
 		tabStrip.notifyDataSetChanged();
 	}
 
-	public void setTab1(int count) {
+	public void setLikeCount(int count) {
 		String[] titles = tabAdapter.getTitles();
 		titles[0] = "赞(" + count + ")";
 		tabAdapter.setTitles(titles);

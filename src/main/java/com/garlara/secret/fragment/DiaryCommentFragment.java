@@ -326,7 +326,7 @@ public class DiaryCommentFragment extends IlunFragment implements
 				setNumberText(commentCountView, Integer.valueOf(diary.getCommentNum()));
 			}
 			commentListView.post(new DiaryCommentScrollRunnable(this));
-			detailActivity.setTab2(comments.size());
+			detailActivity.setCommentCount(comments.size());
 
 			contentEdit.setHint("添加评论");
 			// All three reply fields are reset here, as in handleKeyEvent.

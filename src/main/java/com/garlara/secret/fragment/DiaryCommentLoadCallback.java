@@ -46,7 +46,7 @@ class DiaryCommentLoadCallback extends IlunFragment.UCallBack {
             if (owner.isNotEmptyList(owner.comments)) {
                 // The tab count is only updated for a non-empty list, so zero comments leaves the
                 // previous tab number.
-                owner.detailActivity.setTab2(owner.comments.size());
+                owner.detailActivity.setCommentCount(owner.comments.size());
             }
             owner.commentAdapter.notifyDataSetChanged();
             // The diary itself comes along in the response when it was not loaded yet

@@ -37,7 +37,7 @@ class DiaryCommentUserCallback extends IlunFragment.UCallBack {
                 owner.visitLogs.addAll(userList);
                 // The tab count only changes for a non-empty list; zero users keeps the old tab
                 // number.
-                owner.activity.setTab1(userList.size());
+                owner.activity.setLikeCount(userList.size());
             }
             // Notified even when the list became empty so stale rows disappear.
             owner.adapter.notifyDataSetChanged();
