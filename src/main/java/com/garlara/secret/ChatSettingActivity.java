@@ -603,7 +603,7 @@ public class ChatSettingActivity extends IChatActivity {
         }
     }
 
-    public void imageButton3Click() {
+    public void onScoreClick() {
         // Scoring works only for private chats (102), and only while ChatActivity.currentIndex is
         // 0.
         if (conversation != null && Conversation.TYPE_SINGLE == conversation.getType() && ChatActivity.currentIndex == 0) {
@@ -1030,7 +1030,7 @@ public class ChatSettingActivity extends IChatActivity {
                 shareGroup();
                 break;
             case R.id.v_score:
-                imageButton3Click();
+                onScoreClick();
                 break;
             case R.id.v_backgroud:
                 Intent intent10 = new Intent(activity, ChatBackgroudActivity.class);
