@@ -24,7 +24,7 @@ class DiceMessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 123:
-                activity.vibrate2(300);
+                activity.vibrateOnce(300);
                 activity.isMyRoll = true;
                 // Math.random() is below 1.0, so the value is 1 to 6; for example 0.99 gives (int)
                 // 6.94 = 6.
@@ -37,7 +37,7 @@ class DiceMessageHandler extends Handler {
                 }
                 break;
             case 124:
-                activity.vibrate2(300);
+                activity.vibrateOnce(300);
                 break;
             // Clears the shake flag so a new shake can be detected.
             case 125:

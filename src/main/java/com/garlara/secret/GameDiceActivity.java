@@ -1042,7 +1042,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
         }
     }
 
-    void vibrate2(long mi) {
+    void vibrateOnce(long mi) {
         Vibrator vibrator = (Vibrator) hostActivity
                 .getSystemService(Context.VIBRATOR_SERVICE);
         // Pattern of no delay then mi ms of vibration, with repeat -1 so it plays once.
