@@ -614,14 +614,14 @@ public class GroupSearchActivity extends IlunActivity implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		loadMore2();
+		loadNextPage();
 	}
 
 	/**
 	 * Needs totalPage from a prior response; at the last page it marks the list empty and posts a
 	 * message after 20 ms to end the pull-up refresh animation.
 	 */
-	final void loadMore2() {
+	final void loadNextPage() {
 		if (totalPage > pageIndex) {
 			pageIndex++;
 			requestPage(conversationType, searchKeyword);

@@ -14,6 +14,6 @@ class ListVisibleListener implements PullToRefreshBase.OnItemVisibleListener {
 
 	@Override
 	public void onItemVisible() {
-		activity.loadMore2();
+		activity.loadNextPage();
 	}
 }
