@@ -936,9 +936,9 @@ public class ChatSettingActivity extends IChatActivity {
                 onSupportClick();
                 break;
             case R.id.v_topic:
-                Intent intent1 = new Intent(activity, ChangeConversationTopicActivity.class);
-                intent1.putExtra("conversation", conversation);
-                startActivity(intent1);
+                Intent topicIntent = new Intent(activity, ChangeConversationTopicActivity.class);
+                topicIntent.putExtra("conversation", conversation);
+                startActivity(topicIntent);
                 finish();
                 break;
             case R.id.v_copy_card:
@@ -1002,9 +1002,9 @@ public class ChatSettingActivity extends IChatActivity {
                         "KEY_IS_CLICK_PAIR_CONVERSATION_RANK"
                                 + conversation.getCid(), 1);
                 hide(rankRedPoint);
-                Intent intent2 = new Intent(activity, CoupleRankingActivity.class);
-                intent2.putExtra("cid", conversation.getCid());
-                startActivity(intent2);
+                Intent rankIntent = new Intent(activity, CoupleRankingActivity.class);
+                rankIntent.putExtra("cid", conversation.getCid());
+                startActivity(rankIntent);
 
                 break;
             case R.id.rl_photo_wall:
@@ -1033,9 +1033,9 @@ public class ChatSettingActivity extends IChatActivity {
                 onScoreClick();
                 break;
             case R.id.v_backgroud:
-                Intent intent10 = new Intent(activity, ChatBackgroudActivity.class);
-                intent10.putExtra("conversation", conversation);
-                startActivity(intent10);
+                Intent backgroundIntent = new Intent(activity, ChatBackgroudActivity.class);
+                backgroundIntent.putExtra("conversation", conversation);
+                startActivity(backgroundIntent);
                 break;
             case R.id.v_donotdisturb:
                 if (conversation != null) {
