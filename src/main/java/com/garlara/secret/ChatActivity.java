@@ -70,7 +70,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
         super.onCreate(savedInstanceState);
         logMessage("onCreate");
         setContentView(R.layout.chat_new);
-        activity5 = this;
+        hostActivity = this;
         conversationManager = ConversationDao.getInstance();
         messageManager = ChatDao.getInstance();
         conversation = (Conversation) getIntent().getSerializableExtra("conversation");
@@ -201,7 +201,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
         // empty. The methods that walk the dots then do nothing.
         if (fragments.size() != 1 && !conversation.isSchConversation()) {
             for (int i = 0; i < fragments.size(); i++) {
-                ImageView image = new ImageView(activity5);
+                ImageView image = new ImageView(hostActivity);
                 image.setBackgroundResource(R.drawable.s1);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // These sizes are raw pixels, not dp.
@@ -243,7 +243,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
                     }
                     ImageView view = pointViews.get(idx);
                     view.setBackgroundResource(R.drawable.s3);
-                    Animation ma = AnimationUtils.loadAnimation(activity5, R.anim.shake_anim2);
+                    Animation ma = AnimationUtils.loadAnimation(hostActivity, R.anim.shake_anim2);
                     ma.reset();
                     ma.setFillAfter(true);
                     view.startAnimation(ma);
@@ -484,7 +484,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
             if (position == 0) {
                 // On the chat page the settings dot follows the stored config flag. On pages 1 and
                 // 2 the dot and the more icon are cleared instead.
-                if (conversation.getConfig(activity5).getHasSettingUpdate() == 1) {
+                if (conversation.getConfig(hostActivity).getHasSettingUpdate() == 1) {
                     settingUpdateDot.setVisibility(View.VISIBLE);
                 } else {
                     settingUpdateDot.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
     private HashMap<Integer, IlunFragment> fragments = new HashMap<Integer, IlunFragment>();
     private ImageView moreButton;
     private ImageView settingUpdateDot;
-    private Activity activity5;
+    private Activity hostActivity;
     private List<ImageView> pointViews = null;
 
     public static int currentIndex = 0;
