@@ -414,14 +414,14 @@ public class AlbumScanActivity extends BaseFragmentActivity {
 		} else {
 			// Any page that is not a video is a PhotoView, because createView builds only those
 			// two kinds.
-			final PhotoView photoView2 = (PhotoView) currentView;
+			final PhotoView pageView = (PhotoView) currentView;
 			// Waits 300 ms, past the 200 ms slide, then resets zoom to 1x and disables zooming
 			// while the panel is open.
-			photoView2.postDelayed(new Runnable() {
+			pageView.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					PhotoViewAttacher attacher = photoView2.getAttacher();
+					PhotoViewAttacher attacher = pageView.getAttacher();
 					if (attacher != null) {
 						attacher.setZoomable(false);
 						attacher.setScale(1f, true);
@@ -443,10 +443,10 @@ public class AlbumScanActivity extends BaseFragmentActivity {
 		if (currentView instanceof PlayViewWrapper) {
 			playVideo(currentView);
 		} else {
-			PhotoView photoView2 = (PhotoView) photoPagerAdapter.getView(currentPosition);
-			photoView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			PhotoView pageView = (PhotoView) photoPagerAdapter.getView(currentPosition);
+			pageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			// Reloads the image, because showTabAt reset its zoom and scale.
-			loadPhotoImage(currentPhoto, photoView2);
+			loadPhotoImage(currentPhoto, pageView);
 
 		}
 	}
