@@ -69,8 +69,7 @@ class FacesMoneyGoItemClickListener implements AdapterView.OnItemClickListener {
                 return;
 
             case 5:
-                RequestParams requestParams2 = null;
-                Navigator.openGroupCreate(activity.context, requestParams2, 1);
+                Navigator.openGroupCreate(activity.context, null, 1);
                 return;
 
             case 6:
