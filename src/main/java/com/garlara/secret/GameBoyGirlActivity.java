@@ -637,8 +637,8 @@ public class GameBoyGirlActivity extends BaseActivity implements
 
 		}
 		
-		String bgAvatar1 = leftUser.getAvatar();
-		String bgAvatar2 = rightUser.getAvatar();
+		String leftAvatarUrl = leftUser.getAvatar();
+		String rightAvatarUrl = rightUser.getAvatar();
 		
 		//前两组与后两组的布局方向不同
 		int gravity;
@@ -658,10 +658,10 @@ public class GameBoyGirlActivity extends BaseActivity implements
 		
 		layout.exChangeState(gravity, leftGravity, leftState,
 				1, leftDiceResult,
-				2, "#FFFFFF", bgAvatar1, bgAvatar2);
+				2, "#FFFFFF", leftAvatarUrl, rightAvatarUrl);
 		layout.exChangeState(gravity, rightGravity, rightState,
 				0, rightDiceResult,
-				2, "#FFFFFF", bgAvatar1, bgAvatar2);
+				2, "#FFFFFF", leftAvatarUrl, rightAvatarUrl);
 		
 		if (!TextUtils.isEmpty(leftUser.getGroupName())) {
 			layout.setNickName(leftUser.getGroupName());
