@@ -370,9 +370,9 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 				boolean painterQuited = true;
 				GameHomeUser painter = null;
 				for (i = 0; i < homeUsers.size(); i++) {
-					GameHomeUser temp = homeUsers.get(i);
-					if (temp.getIsPainter() == 1) {
-						painter = temp;
+					GameHomeUser homeUser = homeUsers.get(i);
+					if (homeUser.getIsPainter() == 1) {
+						painter = homeUser;
 						painterQuited = false;
 						break;
 					}
@@ -447,8 +447,8 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 			if (isCorrect(users)) {
 				int quitUserIndex = -1;
 				for (int i = 0; i < users.size(); i++) {
-					GameHomeUser temp = users.get(i);
-					if (temp.getIsBlank() == 1)
+					GameHomeUser homeUser = users.get(i);
+					if (homeUser.getIsBlank() == 1)
 						quitUserIndex = i;
 				}
 				// Only the last blank user is removed, and only when it is not at index 0. A blank
@@ -481,8 +481,8 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 	private void resolvePainter() {
 		int painterIndex = -1;
 		for (int i = 0; i < homeUsers.size(); i++) {
-			GameHomeUser temp = homeUsers.get(i);
-			if (temp.getHasBePainter() == 0) {
+			GameHomeUser homeUser = homeUsers.get(i);
+			if (homeUser.getHasBePainter() == 0) {
 				painterIndex = i;
 				break;
 			}
