@@ -79,7 +79,7 @@ public class ChatImageScanActivity extends IlunActivity {
 
 			// Ids of 0 or below skip the lookup. A missing row keeps the intent copy.
 			if (chat.getId() > 0) {
-				Chat storedChat = (Chat) chatRepository.findFirstEq("id", chat.getId());
+				Chat storedChat = chatRepository.findFirstEq("id", chat.getId());
 				if (storedChat != null) {
 					chat = storedChat;
 				}
