@@ -159,7 +159,7 @@ public class AddSubwayDateActivity extends IlunActivity {
 					int position, long id) {
 				// Spinner positions match list indexes one to one because the adapter is backed by
 				// this same list.
-				currentLine = (SubwayLine) lines.get(position);
+				currentLine = lines.get(position);
 				resetStations(currentLine);
 			}
 
@@ -175,7 +175,7 @@ public class AddSubwayDateActivity extends IlunActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				currentStation = (SubwayStation) stations.get(position);
+				currentStation = stations.get(position);
 			}
 
 			@Override
