@@ -2,7 +2,6 @@ package com.garlara.secret;
 
 import android.util.Log;
 
-import com.garlara.secret.entity.UserPhoto;
 import com.garlara.secret.video.RecordLimitChecker;
 
 /**
@@ -18,7 +17,7 @@ class AlbumUploadCallback extends RecordLimitChecker.RecordLimitCallback {
     @Override
     public void onAllowed() {
         // Only the first selected photo's path is compressed as the video.
-        activity.compressVideo(((UserPhoto) activity.photos.get(0)).getPath());
+        activity.compressVideo(activity.photos.get(0).getPath());
     }
 
     @Override

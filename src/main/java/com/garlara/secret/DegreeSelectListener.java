@@ -41,8 +41,8 @@ class DegreeSelectListener implements android.content.DialogInterface.OnClickLis
             return;
         } else
         {
-            owner.activity.degreeText.setText(((EduBgDegree) owner.activity.degreeList.get(i)).getName());
-            owner.activity.degree = (EduBgDegree) owner.activity.degreeList.get(i);
+            owner.activity.degreeText.setText(owner.activity.degreeList.get(i).getName());
+            owner.activity.degree = owner.activity.degreeList.get(i);
             owner.activity.resetSchoolFields();
             return;
         }

@@ -10,7 +10,6 @@ import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.UserSession;
-import com.garlara.secret.entity.FacesMoneyInOut;
 
 /**
  * Routes a tap on an earning-method row to the screen matching its type code 0 to 6; other codes
@@ -27,7 +26,7 @@ class FacesMoneyGoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // Row position i indexes inOutList directly, so the list and adapter must stay in the same
         // order.
-        switch (((FacesMoneyInOut) activity.inOutList.get(i)).getType()) {
+        switch (activity.inOutList.get(i).getType()) {
             case 0:
                 // A user setting of 0 opens the profile card; any other value only shows a toast.
                 if (UserSession.currentUser.getUserSetting() == 0) {

@@ -19,7 +19,7 @@ class GiftItemClickListener implements BaseGridAdapter.OnItemClickListener {
 	@Override
 	public void onItemClick(View v, int position, long id) {
 		// 进入礼品详情
-		Gift gift = (Gift) activity.gifts.get(position);
+		Gift gift = activity.gifts.get(position);
 		if (gift != null) {
 			int giftId = gift.getCommodityId();
 			Navigator.openGiftDetailFull(activity.context, gift, giftId, activity.sendUserId, activity.conversation,
