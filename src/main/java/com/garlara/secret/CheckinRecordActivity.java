@@ -218,11 +218,11 @@ public class CheckinRecordActivity extends IlunActivity{
 	final void playCoinsAnimation() {
 		float fromX = 1f, fromY = 1f;
 		float toX = 2.6f, toY = 2.6f;
-		ScaleAnimation reduceAnimation1 = new ScaleAnimation(fromX, toX, fromY,
+		ScaleAnimation growAnimation = new ScaleAnimation(fromX, toX, fromY,
 				toY, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-		reduceAnimation1.setDuration(750);
-		reduceAnimation1.setFillAfter(true);
+		growAnimation.setDuration(750);
+		growAnimation.setFillAfter(true);
 
 		ScaleAnimation reduceAnimation = new ScaleAnimation(toX, fromX, toY,
 				fromY, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -230,9 +230,9 @@ public class CheckinRecordActivity extends IlunActivity{
 		reduceAnimation.setDuration(750);
 		reduceAnimation.setFillAfter(true);
 
-		reduceAnimation1.setAnimationListener(new CoinsAnimationListener(this,
+		growAnimation.setAnimationListener(new CoinsAnimationListener(this,
 				reduceAnimation));
-		checkinCoinsText.startAnimation(reduceAnimation1);
+		checkinCoinsText.startAnimation(growAnimation);
 	}
 	
 	boolean animationStarted;
