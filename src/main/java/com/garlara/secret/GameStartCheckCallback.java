@@ -100,11 +100,11 @@ class GameStartCheckCallback implements BaseExcutor.ResultCallback<String> {
                                 return;
                             }
                             intent = new Intent(this.activity.hostActivity, GameBoyGirlActivity.class);
-                            boolean appOnForeground2 = this.activity.isAppOnForeground();
-                            if (!appOnForeground2) {
+                            boolean appOnForeground = this.activity.isAppOnForeground();
+                            if (!appOnForeground) {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
-                            intent.putExtra("appOnForeground", appOnForeground2);
+                            intent.putExtra("appOnForeground", appOnForeground);
                             int boyGirlTime = response.getInt4("gameBoyGirlTime", response.getInfo(), 0);
                             int throwTime = response.getInt4("boyGirlThrowTime", response.getInfo(), 0);
                             intent.putExtra("gameBoyGirlTime", boyGirlTime);
