@@ -22,10 +22,10 @@ class GroupSearchCallback extends IlunActivity.UCallBack {
     }
 
     @Override
-    public void onFailure(Throwable arg0, int arg1, String arg2) {
+    public void onFailure(Throwable throwable, int errorNo, String strMsg) {
         // Ends the pull-to-refresh animation on failure too, so the list never stays stuck
         // refreshing.
-        super.onFailure(arg0, arg1, arg2);
+        super.onFailure(throwable, errorNo, strMsg);
         activity.refreshListView.onRefreshComplete();
     }
 
