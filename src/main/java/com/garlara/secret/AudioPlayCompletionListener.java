@@ -21,9 +21,9 @@ class AudioPlayCompletionListener
     final DiaryAddActivity activity;
     final Multimedia multimedia;
 
-    AudioPlayCompletionListener( DiaryAddActivity diaryaddactivity, Multimedia multimedia1)
+    AudioPlayCompletionListener( DiaryAddActivity diaryaddactivity, Multimedia multimedia)
     {
         activity = diaryaddactivity;
-        multimedia = multimedia1;
+        this.multimedia = multimedia;
     }
 }

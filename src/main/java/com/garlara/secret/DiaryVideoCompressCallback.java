@@ -47,11 +47,11 @@ import java.io.File;
     final Multimedia multimedia;
     final RequestParams params;
 
-    DiaryVideoCompressCallback( DiaryAddActivity diaryaddactivity, RequestParams requestparams, Multimedia multimedia1)
+    DiaryVideoCompressCallback( DiaryAddActivity diaryaddactivity, RequestParams requestparams, Multimedia multimedia)
     {
         super();
         activity = diaryaddactivity;
         params = requestparams;
-        multimedia = multimedia1;
+        this.multimedia = multimedia;
     }
 }

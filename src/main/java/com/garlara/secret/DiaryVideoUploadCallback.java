@@ -37,11 +37,11 @@ class DiaryVideoUploadCallback extends RecordLimitChecker.RecordLimitCallback
     final Multimedia multimedia;
     final RequestParams params;
 
-    DiaryVideoUploadCallback( DiaryAddActivity diaryaddactivity, RequestParams requestparams, Multimedia multimedia1)
+    DiaryVideoUploadCallback( DiaryAddActivity diaryaddactivity, RequestParams requestparams, Multimedia multimedia)
     {
         super();
         activity = diaryaddactivity;
         params = requestparams;
-        multimedia = multimedia1;
+        this.multimedia = multimedia;
     }
 }
