@@ -356,7 +356,7 @@ public class ChatSettingActivity extends IChatActivity {
             if (Conversation.TYPE_ROOM == conversation.getType()) {
                 //群聊
                 //主题
-                if (conversation.getAuthority() == 300) {
+                if (conversation.getAuthority() == Conversation.USER_TYPE_HOSTER) {
                     topicView.setVisibility(View.VISIBLE);
                     avatarView.setVisibility(View.VISIBLE);
                     //群聊，用户为群主
@@ -371,7 +371,7 @@ public class ChatSettingActivity extends IChatActivity {
                 }
                 //letter
                 letterView.setVisibility(View.VISIBLE);
-                if (conversation.getAuthority() == 300) {
+                if (conversation.getAuthority() == Conversation.USER_TYPE_HOSTER) {
                     letterTipText.setText("点击编辑");
                 } else {
                     letterTipText.setText("点击查看");
@@ -921,7 +921,7 @@ public class ChatSettingActivity extends IChatActivity {
             case R.id.v_avatar:
                 // Only the host (300) can change the group avatar. For anyone else, tapping does
                 // nothing.
-                if (conversation.getAuthority() == 300) {
+                if (conversation.getAuthority() == Conversation.USER_TYPE_HOSTER) {
                     //用户为群主，打开编辑页面
                     imageExecutor.showSourceDialog();
                 }
@@ -1132,7 +1132,7 @@ public class ChatSettingActivity extends IChatActivity {
     private void onNoticeClick() {
         // The host opens the notice editor. Others clear the new-notice and setting-update flags
         // locally before fetching the notice to read.
-        if (conversation.getAuthority() == 300) {
+        if (conversation.getAuthority() == Conversation.USER_TYPE_HOSTER) {
             //用户为群主，打开编辑页面
             Intent intent = new Intent(activity,
                     ConversationNoticeActivity.class);
@@ -1346,7 +1346,7 @@ public class ChatSettingActivity extends IChatActivity {
             // The host goes to the editor and this screen closes. Others open the letter at once
             // if the cached scTitle passes isCorrect. If not, the letter is fetched first and
             // IntentPromptCallback starts the intent.
-            if (conversation.getAuthority() == 300) {
+            if (conversation.getAuthority() == Conversation.USER_TYPE_HOSTER) {
 
                 intent.putExtra("isHost", 1);
                 startActivity(intent);
@@ -1441,7 +1441,7 @@ public class ChatSettingActivity extends IChatActivity {
         // leaves at once, and the server is told through getConversationAction.
         if (conversation.isHosterOrManager()) {
             String title = "群主";
-            if (conversation.getAuthority() == 200) {
+            if (conversation.getAuthority() == Conversation.USER_TYPE_SENCOND_HOSTER) {
                 title = "副群主";
             }
 
