@@ -142,7 +142,7 @@ public class ChatActivity extends IChatActivity implements MessageDispatcher.Mes
         currentIndex = getIntent().getIntExtra("currentIndex", 0);
         // Only type 103 conversations whose cid is not -100 get the extra pages. Everything else
         // gets the chat page alone.
-        if (Conversation.TYPE_ROOM == conversation.getType() && -100 != conversation.getCid()) {
+        if (Conversation.TYPE_ROOM == conversation.getType() && Conversation.SYSTEM_GROUP_CID != conversation.getCid()) {
             setupFragments(true);
         } else {
             setupFragments(false);
