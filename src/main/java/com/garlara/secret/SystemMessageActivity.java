@@ -314,7 +314,7 @@ public class SystemMessageActivity extends IlunActivity implements
     	btnRecord.setOnTouchListener(new InputAreaTouchListener(this));
 
     	// 监听键盘事件
-    	mainView.setOnkbdStateListener(new KeyboardStateListener2(this));
+    	mainView.setOnkbdStateListener(new SystemMessageKeyboardStateListener(this));
     }
 
     @SuppressLint("NewApi")

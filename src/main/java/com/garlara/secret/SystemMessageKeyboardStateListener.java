@@ -7,10 +7,10 @@ import com.garlara.view.ResizeRelativeLayout;
  /**
   * Adjusts the footer height as the soft keyboard state changes.
   */
- class KeyboardStateListener2 implements ResizeRelativeLayout.onKybdsChangeListener {
+ class SystemMessageKeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListener {
     final SystemMessageActivity activity;
 
-    KeyboardStateListener2(SystemMessageActivity activity){
+    SystemMessageKeyboardStateListener(SystemMessageActivity activity){
         this.activity = activity;
     }
 
