@@ -593,7 +593,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
     private void requestQuit() {
         if (!refreshing && !exiting) {
             requesting = true;
-            gameExecutor.quitGame(homeId, UserSession.getCurrentUserId(), roundsNum, 0, new LeaveRoomCallback2(this));
+            gameExecutor.quitGame(homeId, UserSession.getCurrentUserId(), roundsNum, 0, new LeaveRoomFinishCallback(this));
         }
     }
 

@@ -4,10 +4,10 @@ import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.AppLogger;
 import com.garlara.secret.executor.BaseExcutor;
 
-class LeaveRoomCallback2 implements BaseExcutor.ResultCallback<String> {
+class LeaveRoomFinishCallback implements BaseExcutor.ResultCallback<String> {
     final GameGusessPrepareActivity activity;
 
-    LeaveRoomCallback2(GameGusessPrepareActivity activity) {
+    LeaveRoomFinishCallback(GameGusessPrepareActivity activity) {
         this.activity = activity;
     }
 
