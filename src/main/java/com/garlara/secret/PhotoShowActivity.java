@@ -235,7 +235,7 @@ public class PhotoShowActivity extends IlunActivity{
 					
 					if(currentSecret.getContentText().contains("http://"))
 					{
-						contentLoader.loadMedia(currentSecret.getContentText(), new PhotoDownloadCallback2(this));
+						contentLoader.loadMedia(currentSecret.getContentText(), new PhotoShowVideoDownloadCallback(this));
 					}else{
 						
 						String path=currentSecret.getContentText();

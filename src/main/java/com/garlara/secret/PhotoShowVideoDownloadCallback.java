@@ -11,11 +11,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Downloads a video, shows its progress on the page, then plays it.
  */
-class PhotoDownloadCallback2 extends AjaxCallBack {
+class PhotoShowVideoDownloadCallback extends AjaxCallBack {
 
     final PhotoShowActivity photoShowActivity;
 
-    PhotoDownloadCallback2(PhotoShowActivity activity) {
+    PhotoShowVideoDownloadCallback(PhotoShowActivity activity) {
         this.photoShowActivity = activity;
     }
 
