@@ -404,7 +404,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 		scanView.postDelayed(new VideoPlayTranslateTask(this), 200);
 		PhotoView iv=(PhotoView) photoAdapter.getItemView(position);
 		// The photo view at `position` is reloaded slightly after the slide finishes.
-		iv.postDelayed(new PhotoLoadRunnable2(this, iv), 300);
+		iv.postDelayed(new AlbumVideoPhotoLoadRunnable(this, iv), 300);
 	}
    
 	/**

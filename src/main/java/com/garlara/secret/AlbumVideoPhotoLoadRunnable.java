@@ -10,11 +10,11 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Shows a photo either as one image or, if any extra URL exists, as a four-frame animation.
  */
-class PhotoLoadRunnable2 implements Runnable {
+class AlbumVideoPhotoLoadRunnable implements Runnable {
     final AlbumVideoPlayActivity activity;
     final PhotoView view;
 
-    PhotoLoadRunnable2(AlbumVideoPlayActivity albumVideoPlayActivity, PhotoView photoView) {
+    AlbumVideoPhotoLoadRunnable(AlbumVideoPlayActivity albumVideoPlayActivity, PhotoView photoView) {
         activity = albumVideoPlayActivity;
         view = photoView;
     }
