@@ -839,7 +839,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 		}
 		PhotoViewAttacher pva = photoView.getAttacher();
 		if(pva!=null){
-			pva.setOnViewTapListener(new PhotoTapListener2(this));
+			pva.setOnViewTapListener(new AlbumVideoPhotoTapListener(this));
 		}
 		return photoView;
 	}

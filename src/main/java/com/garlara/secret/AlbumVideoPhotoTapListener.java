@@ -7,10 +7,10 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 /**
  * Tapping the photo leaves comment mode; taps outside comment mode are ignored.
  */
-class PhotoTapListener2 implements PhotoViewAttacher.OnViewTapListener {
+class AlbumVideoPhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
     final AlbumVideoPlayActivity activity;
 
-    PhotoTapListener2(AlbumVideoPlayActivity albumVideoPlayActivity) {
+    AlbumVideoPhotoTapListener(AlbumVideoPlayActivity albumVideoPlayActivity) {
         activity = albumVideoPlayActivity;
     }
 
