@@ -1300,7 +1300,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 		PhotoViewAttacher mAttacher = mImgView1.getAttacher();
 		if (mAttacher != null) {
-			mAttacher.setOnViewTapListener(new PhotoTapListener3(this));
+			mAttacher.setOnViewTapListener(new PhotoWallPhotoTapListener(this));
 		}
 		return mImgView1;
 	}

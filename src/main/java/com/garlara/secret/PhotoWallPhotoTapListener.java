@@ -9,10 +9,10 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 /**
  * A tap toggles all overlay controls together, using ownerLayout visibility as the state.
  */
-class PhotoTapListener3 implements PhotoViewAttacher.OnViewTapListener {
+class PhotoWallPhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
     final PhotoWallShowActivity activity;
 
-    PhotoTapListener3(PhotoWallShowActivity activity) {
+    PhotoWallPhotoTapListener(PhotoWallShowActivity activity) {
         this.activity = activity;
     }
 
