@@ -182,7 +182,7 @@ public class GroupSearchActivity extends IlunActivity implements
 	 * The handler holds this activity; onDestroy clears its queue so a delayed "load more
 	 * finished" message cannot reach a destroyed screen.
 	 */
-	private Handler handler = new RefreshHandler2(this);
+	private Handler handler = new GroupSearchRefreshHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Ends the pull-up refresh of the search results once the last page was reached.
  */
-class RefreshHandler2 extends Handler {
+class GroupSearchRefreshHandler extends Handler {
 	final GroupSearchActivity activity;
 
-	RefreshHandler2(GroupSearchActivity activity) {
+	GroupSearchRefreshHandler(GroupSearchActivity activity) {
 		this.activity = activity;
 	}
 
