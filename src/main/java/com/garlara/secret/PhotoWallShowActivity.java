@@ -508,7 +508,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		new Thread(new SecretProgressRunnable(this, secret)).start();
 	}
 
-	Handler handler = new RefreshHandler3(this);
+	Handler handler = new PhotoWallRefreshHandler(this);
 
 	/**
 	 * Called on start and on every page change. isOwner and the relation layout are recomputed

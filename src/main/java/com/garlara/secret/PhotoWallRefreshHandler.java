@@ -7,13 +7,13 @@ import android.os.Message;
  * 刷新Handler
  *
  */
-class RefreshHandler3 extends Handler {
+class PhotoWallRefreshHandler extends Handler {
     /**
      * Any message refreshes the pager; code 100 gets no special handling.
      */
     final PhotoWallShowActivity activity;
 
-    RefreshHandler3(PhotoWallShowActivity activity) {
+    PhotoWallRefreshHandler(PhotoWallShowActivity activity) {
         this.activity = activity;
     }
 
