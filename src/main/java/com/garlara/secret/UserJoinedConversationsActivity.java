@@ -39,7 +39,7 @@ public class UserJoinedConversationsActivity extends IlunActivity implements Ada
 	EmptyLayout emptyLayout;
 
 	List<Conversation> conversations = new ArrayList<Conversation>();
-	private Handler handler = new RefreshHandler4(this);
+	private Handler handler = new JoinedConversationsRefreshHandler(this);
 	private ConversationExecutor conversationExecutor;
 	private Context context;
 	

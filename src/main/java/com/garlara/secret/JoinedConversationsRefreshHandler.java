@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Any message sent to this handler simply ends the pull-to-refresh animation.
  */
-class RefreshHandler4 extends Handler {
+class JoinedConversationsRefreshHandler extends Handler {
 	final UserJoinedConversationsActivity activity;
 	
-	RefreshHandler4(UserJoinedConversationsActivity activity){
+	JoinedConversationsRefreshHandler(UserJoinedConversationsActivity activity){
 		this.activity = activity;
 	}
 
