@@ -557,7 +557,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 					isSessionExpired();
 				} else {
 					DialogUtils.showTitledCancelableDialog(RegisterInfoZeroActivity.this, "无法启动相机",
-							"请为两面开放权限：手机设置->两面->相机（打开）", "", "确定", new RegisterDismissListener2(
+							"请为两面开放权限：手机设置->两面->相机（打开）", "", "确定", new RegisterInfoDismissListener(
 									this), new RegisterCancelListener(this),false);
 				}
 			} else {

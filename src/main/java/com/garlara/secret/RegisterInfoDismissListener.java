@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button listener that only dismisses the dialog; the activity reference is kept but not used.
  */
-class RegisterDismissListener2 implements DialogInterface.OnClickListener {
+class RegisterInfoDismissListener implements DialogInterface.OnClickListener {
 
 	final RegisterInfoZeroActivity activity;
 
-	RegisterDismissListener2(RegisterInfoZeroActivity activity) {
+	RegisterInfoDismissListener(RegisterInfoZeroActivity activity) {
 		this.activity = activity;
 	}
 
