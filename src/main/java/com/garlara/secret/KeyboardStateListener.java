@@ -28,7 +28,7 @@ class KeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListene
                 this.activity.playerPanel.hide();
                 // No scroll when there is no message list yet.
                 if (activity.messages != null) {
-                    activity.chatList.postDelayed(new ScrollToBottomTask2(this), 150L);
+                    activity.chatList.postDelayed(new KeyboardScrollToBottomTask(this), 150L);
                     return;
                 }
                 return;

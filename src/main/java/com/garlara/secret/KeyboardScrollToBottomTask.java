@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Selects the last message; with an empty list this selects -1.
  */
-class ScrollToBottomTask2 implements Runnable {
+class KeyboardScrollToBottomTask implements Runnable {
     final KeyboardStateListener parent;
 
-    ScrollToBottomTask2(KeyboardStateListener parent) {
+    KeyboardScrollToBottomTask(KeyboardStateListener parent) {
         this.parent = parent;
     }
 
