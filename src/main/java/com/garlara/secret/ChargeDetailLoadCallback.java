@@ -42,7 +42,7 @@ class ChargeDetailLoadCallback extends IlunActivity.UCallBack {
                 activity.logs.addAll(list);
                 activity.adapter.notifyDataSetChanged();
                 // Posted so the scroll runs after the list has taken the new data.
-                activity.listView.post(new ScrollToTopTask2(this));
+                activity.listView.post(new ChargeDetailScrollToTopTask(this));
             } else {
                 activity.emptyView.show();
             }

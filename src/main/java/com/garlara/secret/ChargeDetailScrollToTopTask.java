@@ -3,10 +3,10 @@ package com.garlara.secret;
 /**
  * Scrolls the list back to its first row.
  */
-class ScrollToTopTask2 implements Runnable {
+class ChargeDetailScrollToTopTask implements Runnable {
     final ChargeDetailLoadCallback owner;
 
-    ScrollToTopTask2(ChargeDetailLoadCallback i) {
+    ChargeDetailScrollToTopTask(ChargeDetailLoadCallback i) {
         owner=i;
     }
 
