@@ -355,7 +355,7 @@ public class GroupSearchActivity extends IlunActivity implements
 
 		generationPopup.setFocusable(true);
 		generationPopup.update();
-		generationPopup.setOnDismissListener(new SearchPopupDismissListener2(this));
+		generationPopup.setOnDismissListener(new GenerationSearchPopupDismissListener(this));
 	}
 
 	private void initTotalPopup() {
@@ -380,7 +380,7 @@ public class GroupSearchActivity extends IlunActivity implements
 		totalPopup.setOutsideTouchable(true);
 		totalPopup.setFocusable(true);
 		totalPopup.update();
-		totalPopup.setOnDismissListener(new SearchPopupDismissListener3(this));
+		totalPopup.setOnDismissListener(new TotalSearchPopupDismissListener(this));
 	}
 
 	private void initHistoryView() {

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * When the type popup closes, in any way, its arrow points down again and the shade goes.
  */
-class SearchPopupDismissListener3 implements PopupWindow.OnDismissListener {
+class TotalSearchPopupDismissListener implements PopupWindow.OnDismissListener {
 	final GroupSearchActivity activity;
 
-	SearchPopupDismissListener3(GroupSearchActivity activity) {
+	TotalSearchPopupDismissListener(GroupSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * When the generation popup closes, in any way, its arrow points down again and the shade goes.
  */
-class SearchPopupDismissListener2 implements PopupWindow.OnDismissListener {
+class GenerationSearchPopupDismissListener implements PopupWindow.OnDismissListener {
 	final GroupSearchActivity activity;
 
-	SearchPopupDismissListener2(GroupSearchActivity activity) {
+	GenerationSearchPopupDismissListener(GroupSearchActivity activity) {
 		this.activity = activity;
 	}
 
