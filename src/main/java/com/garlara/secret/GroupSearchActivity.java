@@ -457,7 +457,7 @@ public class GroupSearchActivity extends IlunActivity implements
 		maskView.setOnClickListener(this);
 
 		searchEditText.setOnClickListener(new SearchPanelClickListener(this));
-		searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+		searchEditText.addTextChangedListener(new GroupSearchTextWatcher(this));
 	}
 
 	@Override

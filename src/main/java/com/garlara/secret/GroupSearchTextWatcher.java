@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Keeps the keyword in step with the search field and shows the clear icon while it holds text.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class GroupSearchTextWatcher implements TextWatcher {
 	final GroupSearchActivity activity;
 
-	SearchTextWatcher2(GroupSearchActivity activity) {
+	GroupSearchTextWatcher(GroupSearchActivity activity) {
 		this.activity = activity;
 	}
 
