@@ -135,6 +135,6 @@ public class FindPasswordFirstActivity extends IlunActivity {
         params.put("phonenumber", phoneEdit.getText().toString());
         params.put("captchaCode", captcha);
         String url = ApiUrls.buildUrlWithParams(ApiUrls.forgetpwdCheckcodePhp, params.getParamMap());
-        fh.get(url, new SmsCodeCallback2(this, true));
+        fh.get(url, new FindPasswordFirstSmsCodeCallback(this, true));
     }
 }

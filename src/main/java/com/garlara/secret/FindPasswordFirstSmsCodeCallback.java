@@ -8,10 +8,10 @@ import com.garlara.secret.api.ApiResponse;
 /**
  * Once the SMS code is sent, opens the confirm screen with category 1 and the phone number.
  */
-class SmsCodeCallback2 extends IlunActivity.UCallBack {
+class FindPasswordFirstSmsCodeCallback extends IlunActivity.UCallBack {
    final FindPasswordFirstActivity activity;
 
-   SmsCodeCallback2(FindPasswordFirstActivity activity, boolean displayPrompt) {
+   FindPasswordFirstSmsCodeCallback(FindPasswordFirstActivity activity, boolean displayPrompt) {
       activity.super(displayPrompt);
       this.activity = activity;
    }
