@@ -675,7 +675,7 @@ public class UserCenterActivity extends IlunActivity {
 			}
 			String btnSubmitUrl = ApiUrls.buildDefaultUrl(ApiUrls.usersettingPhp);
 			httpClient.post(btnSubmitUrl,
-					params.toAjaxParams(), new SubmitCallback3(this, true));
+					params.toAjaxParams(), new UserSettingSubmitCallback(this, true));
 		}
 	}
 

@@ -7,10 +7,10 @@ import com.garlara.secret.api.UserSession;
 /**
  * Marks the user setting as 1 in the session once the server accepts the submit.
  */
-class SubmitCallback3 extends IlunActivity.UCallBack {
+class UserSettingSubmitCallback extends IlunActivity.UCallBack {
 	final UserCenterActivity activity;
 
-	SubmitCallback3(UserCenterActivity activity,boolean isNeedRelogin) {
+	UserSettingSubmitCallback(UserCenterActivity activity,boolean isNeedRelogin) {
 		activity.super(isNeedRelogin);
 		this.activity =activity;
 	}
