@@ -542,7 +542,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 					if (currentSecret.getDetail().getVideoUrl()
 							.contains("http://")) {
 						videoExecutor.downloadAvatar(currentSecret.getDetail()
-								.getVideoUrl(), new VideoDownloadCallBack2(
+								.getVideoUrl(), new CurrentSecretVideoDownloadCallBack(
 								this));
 					} else {
 						String url = currentSecret.getDetail().getVideoUrl();

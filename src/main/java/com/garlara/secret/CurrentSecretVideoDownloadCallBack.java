@@ -9,10 +9,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Downloads a video, shows its progress on the current secret, then plays the local file.
  */
-class VideoDownloadCallBack2 extends AjaxCallBack {
+class CurrentSecretVideoDownloadCallBack extends AjaxCallBack {
     final PhotoWallShowActivity activity;
 
-    VideoDownloadCallBack2(PhotoWallShowActivity activity) {
+    CurrentSecretVideoDownloadCallBack(PhotoWallShowActivity activity) {
         this.activity = activity;
     }
 
