@@ -63,7 +63,7 @@ public class FacesMoneyGoActivity extends IlunActivity {
 	public void setListener() {
 		inviteButton.setOnClickListener(this);
 		listView.setOnItemClickListener(new FacesMoneyGoItemClickListener(this));
-		forwardIcon.setOnClickListener(new ShareClickListener2(this));
+		forwardIcon.setOnClickListener(new FacesMoneyShareClickListener(this));
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import com.garlara.secret.api.UserSession;
 /**
  * Shares a recommendation message built from the current user's nickname.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class FacesMoneyShareClickListener implements View.OnClickListener {
     final FacesMoneyGoActivity activity;
 
-    ShareClickListener2(FacesMoneyGoActivity activity2) {
+    FacesMoneyShareClickListener(FacesMoneyGoActivity activity2) {
         activity = activity2;
     }
 
