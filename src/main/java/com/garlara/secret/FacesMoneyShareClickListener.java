@@ -12,8 +12,8 @@ import com.garlara.secret.api.UserSession;
 class FacesMoneyShareClickListener implements View.OnClickListener {
     final FacesMoneyGoActivity activity;
 
-    FacesMoneyShareClickListener(FacesMoneyGoActivity activity2) {
-        activity = activity2;
+    FacesMoneyShareClickListener(FacesMoneyGoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

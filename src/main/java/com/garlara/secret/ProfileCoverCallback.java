@@ -25,9 +25,9 @@ class ProfileCoverCallback extends AjaxCallBack {
         handleResult((String) o);
     }
 
-    public void handleResult(String result2) {
-        super.onSuccess(result2);
-        ApiResponse response = new ApiResponse(result2);
+    public void handleResult(String result) {
+        super.onSuccess(result);
+        ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
             ProfileCover cover = response.parseInfo(ProfileCover.class);
             if (cover != null) {

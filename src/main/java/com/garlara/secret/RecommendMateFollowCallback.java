@@ -17,9 +17,9 @@ class RecommendMateFollowCallback extends AjaxCallBack {
         handleResult((String) o);
     }
 
-    public void handleResult(String result2) {
-        super.onSuccess(result2);
-        ApiResponse response = new ApiResponse(result2);
+    public void handleResult(String result) {
+        super.onSuccess(result);
+        ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
             // Removed by identity, as the list may have changed since this item was bound.
             this.owner.adapter.frontActivity.schoolmates.remove(this.owner.schoolmate);

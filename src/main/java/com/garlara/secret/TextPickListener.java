@@ -11,8 +11,8 @@ class TextPickListener implements WheelPickerDialog.OnConfirmListener {
     /**
      * Only the first value is used.
      */
-    @Override public void onConfirm(String v1,String v2){
-        activity.orientationText.setText(v1);
+    @Override public void onConfirm(String first,String second){
+        activity.orientationText.setText(first);
         activity.inputComplete=true;
         activity.lockIfNeeded();
     }

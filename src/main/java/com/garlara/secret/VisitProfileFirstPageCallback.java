@@ -20,9 +20,9 @@ import java.util.List;
      * object, leaving the previous list and counters untouched.
      */
     @Override
-    public void onResult(String s1)
+    public void onResult(String result)
     {
-        ApiResponse response = new ApiResponse(s1);
+        ApiResponse response = new ApiResponse(result);
         if (!response.isCodeOk())
             return;
         VisitProfileInfo info = response.parseInfo(VisitProfileInfo.class);
