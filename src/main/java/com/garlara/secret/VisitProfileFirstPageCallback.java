@@ -43,7 +43,7 @@ import java.util.List;
             activity.emptyLayout.show();
             return;
         }
-        activity.pageIndex = ((VisitprofileActivity) (activity)).pageIndex + 1;
+        activity.pageIndex = activity.pageIndex + 1;
         // Clears before adding, so a reload replaces the old entries instead of appending to them.
         activity.visitLogs.clear();
         activity.visitLogs.addAll(userList);
