@@ -21,12 +21,12 @@ class PhotoShowActionListener implements DialogInterface.OnClickListener {
 
         switch (which) {
             case 0:
-                String url22 = photoShowActivity.currentSecret.getPicture();
-                String imgUrl22 = photoShowActivity.currentSecret.getContentText();
+                String pictureUrl = photoShowActivity.currentSecret.getPicture();
+                String contentText = photoShowActivity.currentSecret.getContentText();
                 // Sharing needs both the picture URL and the content text to be non-empty.
-                if (url22 != null && url22.length() != 0 && imgUrl22 != null && imgUrl22.length() != 0) {
-                    String fileName22 = MediaFileUtils.ensureTempDir() + MediaFileUtils.newTempFileName(url22);
-                    photoShowActivity.fh.download(url22, fileName22, new PhotoFileDownloadCallback(this,imgUrl22));
+                if (pictureUrl != null && pictureUrl.length() != 0 && contentText != null && contentText.length() != 0) {
+                    String fileName = MediaFileUtils.ensureTempDir() + MediaFileUtils.newTempFileName(pictureUrl);
+                    photoShowActivity.fh.download(pictureUrl, fileName, new PhotoFileDownloadCallback(this,contentText));
 
                 }
                 break;
