@@ -57,7 +57,7 @@ class DirectionTopicCallBack extends IlunFragmentActivity.UCallBack {
 
                 // The adapter is created lazily once and afterwards only notified of changes.
                 if (this.activity.pagerAdapter == null) {
-                    this.activity.pagerAdapter = this.activity.new SecretPagerAdapter(this.activity.activity10, this.activity.secrets);
+                    this.activity.pagerAdapter = this.activity.new SecretPagerAdapter(this.activity.activity, this.activity.secrets);
                 }
                 this.activity.pagerAdapter.notifyDataSetChanged();
                 this.activity.viewPager.setCurrentItem(this.activity.currentPosition);

@@ -24,7 +24,7 @@ class MusicMenuClickListener implements DialogInterface.OnClickListener {
                 if (TextUtils.isEmpty(this.activity.currentSecret.getContentText())) {
                     this.activity.showToastMessage("\u8f6c\u53d1\u5931\u8d25, \u6b4c\u66f2\u5185\u5bb9\u4e3a\u7a7a");
                 } else {
-                    Navigator.openForwardWithMsg(activity.activity10, "music", this.activity.currentSecret.getContentText());
+                    Navigator.openForwardWithMsg(activity.activity, "music", this.activity.currentSecret.getContentText());
                 }
                 break;
             case 1:

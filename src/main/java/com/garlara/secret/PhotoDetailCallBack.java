@@ -39,7 +39,7 @@ class PhotoDetailCallBack implements BaseExcutor.ResultCallback<String> {
                 // skipImage lets the caller keep the image already shown while still updating the
                 // data.
                 if (!this.skipImage) {
-                    ImageUtils.displayImageWithPlaceholder(activity.activity10, photoDetail.getPicture(), photoView, R.drawable.default_photo_medium);
+                    ImageUtils.displayImageWithPlaceholder(activity.activity, photoDetail.getPicture(), photoView, R.drawable.default_photo_medium);
                 }
 
                 // Only the visible page updates the detail panel, so late responses for other

@@ -22,7 +22,7 @@ class PhotoMenuClickListener implements DialogInterface.OnClickListener {
             case 0:
                 // Forward type 100 carries only the picture of the current secret.
                 String uri = ForwardUris.buildForwardUri(100, this.activity.currentSecret.getPicture(), null);
-                Navigator.openForward(activity.activity10, uri);
+                Navigator.openForward(activity.activity, uri);
                 break;
             case 1:
                 this.activity.shareHelper.shareImage("", this.activity.currentSecret.getPicture());

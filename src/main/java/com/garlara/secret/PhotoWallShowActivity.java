@@ -131,7 +131,6 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	PopupWindow userPopup;
 
 	MusicPlayer musicPlayer;
-	Activity activity10;
 	PopupWindow relationPopup;
 	private Chat chat;
 
@@ -195,19 +194,18 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_wall_show);
-		activity10 = this;
 		shareHelper = new ShareManager(this);
 
-		photoCache = new ChatDao(activity10);
+		photoCache = new ChatDao(activity);
 		secretVoteExecutor = new SecretExecutor(this);
 
-		customEmojiStore = new CustomEmojiDao(activity10);
-		chatExecutor = new ConversationExecutor(activity10);
-		friendExecutor = new FriendExecutor3(activity10);
-		relationExecutor = new RelationExecutor(activity10);
+		customEmojiStore = new CustomEmojiDao(activity);
+		chatExecutor = new ConversationExecutor(activity);
+		friendExecutor = new FriendExecutor3(activity);
+		relationExecutor = new RelationExecutor(activity);
 		videoExecutor = new AvatarExecutor2(this);
 
-		photoWallDataStore = new MediaCacheDao(activity10);
+		photoWallDataStore = new MediaCacheDao(activity);
 		topicExecutor = new TopicExecutor(this);
 		musicPlayer = MusicPlayer.getInstance();
 
@@ -247,7 +245,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 			secrets.add(secret);
 			// 数据源为空时创建
 			if (pagerAdapter == null) {
-				pagerAdapter = new SecretPagerAdapter(activity10, secrets);
+				pagerAdapter = new SecretPagerAdapter(activity, secrets);
 			}
 
 			pagerAdapter.notifyDataSetChanged();
@@ -311,11 +309,11 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 		super.initView();
 
-		playView.init(activity10);
+		playView.init(activity);
 		commentView = inflate(R.layout.albul_scroll_conment_layout);
 		// 微视图设置：宽与父元素相等，高为可用高度的75%
-		contentHeight = DisplayUtil.getScreenHeight(activity10)
-				- DisplayUtil.getStatusBarHeight(activity10);
+		contentHeight = DisplayUtil.getScreenHeight(activity)
+				- DisplayUtil.getStatusBarHeight(activity);
 		commentHeight =(int) ( contentHeight * 0.75F);
 		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, commentHeight);
@@ -401,7 +399,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 			show(chatButton);
 		}
 
-		pagerAdapter = new SecretPagerAdapter(activity10, secrets);
+		pagerAdapter = new SecretPagerAdapter(activity, secrets);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(new PhotoWallPageChangeListener(this));
 
@@ -594,7 +592,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	 * listeners bound to this detail.
 	 */
 	private void showProfileWindow(final PhotoWallDetail detail) {
-		View content = LayoutInflater.from(activity10).inflate(
+		View content = LayoutInflater.from(activity).inflate(
 				R.layout.avatar_click_window, null);
 		TextView addFriendView = (TextView) content
 				.findViewById(R.id.tv_add_friend);
@@ -758,7 +756,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 					.getItemView(currentPosition);
 			imageView.setScaleType(ScaleType.FIT_CENTER);
 
-			ImageUtils.displayImage2(activity10, currentSecret.getPicture(),
+			ImageUtils.displayImage2(activity, currentSecret.getPicture(),
 					imageView);
 		}
 
@@ -792,7 +790,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 				}
 
 				// 检验聊天入口
-				if (ConversationGuard.checkConversationEntry(activity10,
+				if (ConversationGuard.checkConversationEntry(activity,
 						conversation) == 0) {
 					return;
 				}
@@ -855,7 +853,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 				}
 
 				// 检验聊天入口
-				if (ConversationGuard.checkConversationEntry(activity10,
+				if (ConversationGuard.checkConversationEntry(activity,
 						conversation) == 0) {
 					return;
 				}
@@ -1017,7 +1015,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	 * types and their dividers are shown. conversation must be non-null.
 	 */
 	private void showRelationWindow() {
-		View content = LayoutInflater.from(activity10).inflate(
+		View content = LayoutInflater.from(activity).inflate(
 				R.layout.user_profile_relation, null);
 		TextView relationFriendView = (TextView) content
 				.findViewById(R.id.tv_relation_friend);
@@ -1078,7 +1076,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		// The listener handles taps by index, so the item order here is fixed.
 		String[] items = { "转发", "分享", "保存图片", "举报", "添加为表情" };
 
-		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity10, 0, 0);
+		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity, 0, 0);
 		builder.setItems(items, new PhotoMenuClickListener(this));
 		builder.show();
 
@@ -1087,7 +1085,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	private void showVideoMenu() {
 		String[] items = { "转发", "分享", "保存视频", "举报" };
 
-		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity10, 0, 0);
+		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity, 0, 0);
 		builder.setItems(items, new VideoMenuClickListener(this));
 		builder.show();
 
@@ -1108,7 +1106,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 		}
 
-		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity10, 0, 0);
+		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity, 0, 0);
 		builder.setItems(items, new MusicMenuClickListener(this));
 		builder.show();
 
@@ -1133,7 +1131,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		File targetFile = new File(targetPath);
 		// An emoji that already exists is not downloaded again; only the toast is shown.
 		if (targetFile.exists()) {
-			IlunToast.show(activity10, "已添加为表情");
+			IlunToast.show(activity, "已添加为表情");
 
 		} else {
 			fh.download(imgUrl, targetPath,
@@ -1159,7 +1157,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		emojj.setBigEmojj(targetPath);
 		emojj.setSmallEmojj(smallPath);
 		customEmojiStore.save(emojj);
-		IlunToast.show(activity10, "添加成功");
+		IlunToast.show(activity, "添加成功");
 
 		Intent intent = new Intent();
 		intent.setAction("addEmojj");
@@ -1180,12 +1178,12 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	public boolean checkSDKStorageStatus() {
 		boolean hasEnoughSpace = false;
 		if (!StorageUtils.isExternalStorageMounted()) {
-			IlunToast.show(activity10, "无SDK");
+			IlunToast.show(activity, "无SDK");
 			return hasEnoughSpace;
 		}
 		// 检查是否有足够存储空间
 		if (StorageUtils.getAvailableExternalBytes() / 1024 <= 10) {
-			IlunToast.show(activity10, "SDK空间不足");
+			IlunToast.show(activity, "SDK空间不足");
 			return hasEnoughSpace;
 		}
 
@@ -1255,7 +1253,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 	// 生成PhotoView
 	private PhotoView createPhotoView(Secret secret, int position) {
-		PhotoView mImgView1 = new PhotoView(activity10);
+		PhotoView mImgView1 = new PhotoView(activity);
 
 		String imgUrl = secret.getPicture();
 		String replaceUrl = secret.getThumbUrl();
@@ -1269,10 +1267,10 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 			// 判断是否存在原始图片
 			boolean isOriginExist = !TextUtils.isEmpty(imgUrl);
 			if (isOriginExist) {
-				ImageUtils.displayImageWithPlaceholder(activity10, imgUrl,
+				ImageUtils.displayImageWithPlaceholder(activity, imgUrl,
 						mImgView1, R.drawable.default_photo_medium);
 			} else {
-				ImageUtils.displayImageWithPlaceholder(activity10, replaceUrl,
+				ImageUtils.displayImageWithPlaceholder(activity, replaceUrl,
 						mImgView1, R.drawable.default_photo_medium);
 			}
 			topicExecutor.saveTopicThumb(secret.getTopicId(),
@@ -1285,13 +1283,13 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 			// replaces it when there is a URL.
 			boolean isGif = ImageUtils.isGifSource(imgUrl, mImgView1);
 			if (!isGif) {
-				ImageUtils.displayImageWithPlaceholder(activity10, replaceUrl,
+				ImageUtils.displayImageWithPlaceholder(activity, replaceUrl,
 						mImgView1, R.drawable.default_photo_medium);
 
 			}
 			if (imgUrl != null && imgUrl.length() > 0) {
 
-				ImageUtils.displayImageWithPlaceholder(activity10, imgUrl,
+				ImageUtils.displayImageWithPlaceholder(activity, imgUrl,
 						mImgView1, R.drawable.default_photo_medium);
 
 			}
@@ -1327,7 +1325,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 		final String ownerName = detail.getOwnerName();
 		if (ownerImageURL != null) {
-			ImageUtils.displayImage2(activity10, ownerImageURL, ownerAvatar);
+			ImageUtils.displayImage2(activity, ownerImageURL, ownerAvatar);
 		}
 		if (ownerName != null) {
 			ownerNameView.setText(ownerName);
@@ -1343,7 +1341,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	 * the tapped view.
 	 */
 	public void showItemClickWindow(View view, PhotoSupportUser secretUser) {
-		View content = LayoutInflater.from(activity10).inflate(
+		View content = LayoutInflater.from(activity).inflate(
 				R.layout.avatar_click_window, null);
 		TextView addFriendView = (TextView) content
 				.findViewById(R.id.tv_add_friend);
@@ -1634,7 +1632,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 			CircleImageView imgView = (CircleImageView) view
 					.findViewById(R.id.cv);
-			ImageUtils.displayImage2(activity10, secretUser.getImgurl(),
+			ImageUtils.displayImage2(activity, secretUser.getImgurl(),
 					imgView);
 			view.setOnClickListener(new SecretItemClickListener(this,
 					secretUser));

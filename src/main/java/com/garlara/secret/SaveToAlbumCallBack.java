@@ -31,6 +31,6 @@ class SaveToAlbumCallBack extends AjaxCallBack {
         super.onSuccess(file);
         this.activity.showToast("\u56fe\u7247\u5df2\u4fdd\u5b58\u5230\u76f8\u518c");
         // Without this scan the saved image may not appear in the album straight away.
-        com.garlara.framework.util.ImageUtils.scanMediaFile(this.activity.activity10, file);
+        com.garlara.framework.util.ImageUtils.scanMediaFile(this.activity.activity, file);
     }
 }

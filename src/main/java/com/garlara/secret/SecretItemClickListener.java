@@ -21,7 +21,7 @@ class SecretItemClickListener implements View.OnClickListener {
         if (user.getIsAnonymous() == 0) {
             this.adapter.activity.showItemClickWindow(view, user);
         } else {
-            com.garlara.secret.api.Navigator.openUserProfileSeek(this.adapter.activity.activity10, user.getUserID());
+            com.garlara.secret.api.Navigator.openUserProfileSeek(this.adapter.activity.activity, user.getUserID());
         }
     }
 }

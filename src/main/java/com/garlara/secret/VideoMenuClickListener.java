@@ -31,7 +31,7 @@ class VideoMenuClickListener implements DialogInterface.OnClickListener {
                 // video, so the forward always carries a local thumbnail.
                 if (
                     android.text.TextUtils.isEmpty(picture) || picture.startsWith("http") || !MediaFileUtils.fileExists(picture)) {
-                    String frame = MediaFileUtils.getVideoFramePath(activity.activity10, this.activity.currentSecret.getVideoUrl());
+                    String frame = MediaFileUtils.getVideoFramePath(activity.activity, this.activity.currentSecret.getVideoUrl());
                     if (android.text.TextUtils.isEmpty(frame)) {
                         // When no frame can be taken, the error is logged and the forward is
                         // abandoned.
@@ -47,7 +47,7 @@ class VideoMenuClickListener implements DialogInterface.OnClickListener {
                 // Forward type 200 packs the picture and the video url into one comma-separated
                 // string, in that order.
                 String uri = ForwardUris.buildForwardUri(200, this.activity.currentSecret.getPicture() + "," + this.activity.currentSecret.getVideoUrl(), null);
-                Navigator.openForward(activity.activity10, uri);
+                Navigator.openForward(activity.activity, uri);
                 break;
             case 1:
                 if (null != this.activity.currentSecret.getContentText()) {
