@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.framework.base.IlunFragment;
-import com.garlara.framework.base.IlunFragmentActivity;
 import com.garlara.secret.adapter.FragmentViewPagerAdapter;
 import com.garlara.secret.dao.ChatDao;
 import com.garlara.secret.entity.Chat;
@@ -36,7 +35,6 @@ import java.util.List;
 public class TwofaceConversationActivity extends IChatActivity {
 	public static final int RESULT_CHATSETTING = 3001;
 	private LayoutInflater inflater;
-	private IlunFragmentActivity activity11;
 	private ViewPager pager;
 	private FragmentViewPagerAdapter pagerAdapter;
 	private Conversation conversation;
@@ -94,10 +92,9 @@ public class TwofaceConversationActivity extends IChatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notice_layout);
-		activity11 = this;
-		chatExecutor = new com.garlara.secret.executor.TopicExecutor(activity11);
-		chatHistoryManager = new ChatDao(activity11);
-		inflater = LayoutInflater.from(activity11);
+		chatExecutor = new com.garlara.secret.executor.TopicExecutor(activity);
+		chatHistoryManager = new ChatDao(activity);
+		inflater = LayoutInflater.from(activity);
 		initAndActionBar();
 		// This runs after initAndActionBar, which must have created actionBar before this call.
 		actionBar.a();
@@ -190,9 +187,9 @@ public class TwofaceConversationActivity extends IChatActivity {
 			if (conversation != null) {
 				Intent intent = new Intent();
 				intent.putExtra("conversation", conversation);
-				intent.setClass(activity11, ChatSettingActivity.class);
+				intent.setClass(activity, ChatSettingActivity.class);
 				startActivityForResult(intent, RESULT_CHATSETTING);
-				ImageUtils.trackUmengEvent(activity11, "Con_Group_Setting");
+				ImageUtils.trackUmengEvent(activity, "Con_Group_Setting");
 			}
 			break;
 		case R.id.tv_search:
@@ -204,11 +201,11 @@ public class TwofaceConversationActivity extends IChatActivity {
 			chatFragment.showSearchDialog();
 			break;
 		case R.id.tv_picwall:
-			Navigator.openPhotoWall(activity11, currentConversation,PICWALL_REQUEST_CODE);
+			Navigator.openPhotoWall(activity, currentConversation,PICWALL_REQUEST_CODE);
 			if (popupWindow != null) {
 				popupWindow.dismiss();
 			}
-			ImageUtils.trackUmengEvent(activity11, "Con_Group_Album");
+			ImageUtils.trackUmengEvent(activity, "Con_Group_Album");
 			break;
 
 		case R.id.tv_conversation:
@@ -216,7 +213,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 				popupWindow.dismiss();
 			}
 			if (currentConversation != null) {
-				Navigator.openConversation(activity11, currentConversation.getConversationTopic(), currentConversation.getCid());
+				Navigator.openConversation(activity, currentConversation.getConversationTopic(), currentConversation.getCid());
 			}
 			break;
 		case R.id.iv_more:
@@ -231,7 +228,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 	}
 
 	public void showEvenWindow() {
-		View contentView = LayoutInflater.from(activity11).inflate(R.layout.chat_more_popupwindow, null);
+		View contentView = LayoutInflater.from(activity).inflate(R.layout.chat_more_popupwindow, null);
 
 		TextView tv_search = (TextView) contentView.findViewById(R.id.tv_picwall);
 		TextView tv_photo = (TextView) contentView.findViewById(R.id.tv_search);
@@ -286,11 +283,11 @@ public class TwofaceConversationActivity extends IChatActivity {
 		// A stored value of 0, which is also the default for a missing key, means the entry was
 		// never clicked, so its red dot is shown. The recommend and rank flags are kept per
 		// conversation id, while the how-to-play flag is shared by all conversations.
-		int i1 = PreferenceHelper.getInt3(activity11, "KEY_IS_CLICK_PAIR_CONVERSATION_RECOMEND"
+		int i1 = PreferenceHelper.getInt3(activity, "KEY_IS_CLICK_PAIR_CONVERSATION_RECOMEND"
 				+ currentConversation.getCid(), 0);
-		int i2 = PreferenceHelper.getInt3(activity11, "KEY_IS_CLICK_PAIR_CONVERSATION_RANK"
+		int i2 = PreferenceHelper.getInt3(activity, "KEY_IS_CLICK_PAIR_CONVERSATION_RANK"
 				+ currentConversation.getCid(), 0);
-		int i3 = PreferenceHelper.getInt3(activity11, "IS_CLICK_PAIR_CONVERSATION_HOWTOPLAY", 0);
+		int i3 = PreferenceHelper.getInt3(activity, "IS_CLICK_PAIR_CONVERSATION_HOWTOPLAY", 0);
 
 		if (i1 == 0) {
 			introView.setVisibility(View.VISIBLE);
