@@ -283,25 +283,25 @@ public class TwofaceConversationActivity extends IChatActivity {
 		// A stored value of 0, which is also the default for a missing key, means the entry was
 		// never clicked, so its red dot is shown. The recommend and rank flags are kept per
 		// conversation id, while the how-to-play flag is shared by all conversations.
-		int i1 = PreferenceHelper.getInt3(activity, "KEY_IS_CLICK_PAIR_CONVERSATION_RECOMEND"
+		int recommendClicked = PreferenceHelper.getInt3(activity, "KEY_IS_CLICK_PAIR_CONVERSATION_RECOMEND"
 				+ currentConversation.getCid(), 0);
-		int i2 = PreferenceHelper.getInt3(activity, "KEY_IS_CLICK_PAIR_CONVERSATION_RANK"
+		int rankClicked = PreferenceHelper.getInt3(activity, "KEY_IS_CLICK_PAIR_CONVERSATION_RANK"
 				+ currentConversation.getCid(), 0);
-		int i3 = PreferenceHelper.getInt3(activity, "IS_CLICK_PAIR_CONVERSATION_HOWTOPLAY", 0);
+		int howToPlayClicked = PreferenceHelper.getInt3(activity, "IS_CLICK_PAIR_CONVERSATION_HOWTOPLAY", 0);
 
-		if (i1 == 0) {
+		if (recommendClicked == 0) {
 			introView.setVisibility(View.VISIBLE);
 		} else {
 			introView.setVisibility(View.GONE);
 		}
 
-		if (i2 == 0) {
+		if (rankClicked == 0) {
 			rankView.setVisibility(View.VISIBLE);
 		} else {
 			rankView.setVisibility(View.GONE);
 		}
 
-		if (i3 == 0) {
+		if (howToPlayClicked == 0) {
 			recommendView.setVisibility(View.VISIBLE);
 		} else {
 			recommendView.setVisibility(View.GONE);
