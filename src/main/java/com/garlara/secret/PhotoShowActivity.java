@@ -131,12 +131,12 @@ public class PhotoShowActivity extends IlunActivity{
 	}
 
 	/** 显示神帖内容 */
-	final void showSecret(Secret secret2) {
+	final void showSecret(Secret secret) {
 		// A null secret leaves the current list and pager untouched. Otherwise the list is
 		// replaced by this single secret.
-		if (secret2 != null) {
+		if (secret != null) {
 			secrets.clear();
-			secrets.add(secret2);
+			secrets.add(secret);
 			if (pageAdapter == null) {
 				pageAdapter = new PhotoPagerAdapter(context, secrets);
 			}

@@ -558,10 +558,10 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private List<String> extractPictures(List<Secret> secrets2) {
+	private List<String> extractPictures(List<Secret> secretList) {
 		List<String> pictures = new ArrayList<>();
-		if (secrets2 != null && secrets2.size() > 0) {
-			for (Secret secret : secrets2) {
+		if (secretList != null && secretList.size() > 0) {
+			for (Secret secret : secretList) {
 				pictures.add(secret.getPicture());
 			}
 		}
@@ -1387,8 +1387,8 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		final PhotoWallShowActivity activity = PhotoWallShowActivity.this;
 
 
-		public SecretPagerAdapter(Context ctx, List<Secret> secrets2) {
-			super(ctx, secrets2);
+		public SecretPagerAdapter(Context ctx, List<Secret> secretList) {
+			super(ctx, secretList);
 		}
 
 		@Override
@@ -1598,9 +1598,9 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 		private List<PhotoSupportUser> users;
 
-		private SupportUserAdapter(List<PhotoSupportUser> users2) {
+		private SupportUserAdapter(List<PhotoSupportUser> users) {
 			super();
-			this.users = users2;
+			this.users = users;
 		}
 
 		@Override
