@@ -25,9 +25,9 @@ class PhotoShowPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // State 2 is ViewPager.SCROLL_STATE_SETTLING, which comes just before a page change.
-        switch (arg0) {
+        switch (state) {
             case 2:
                 if (photoShowActivity.videoView != null) {
                     photoShowActivity.videoView.pause();

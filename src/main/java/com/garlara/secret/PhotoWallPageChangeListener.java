@@ -26,8 +26,8 @@ class PhotoWallPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        switch (arg0) {
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
             // State 2 is SCROLL_STATE_SETTLING, so playback stops before the next page appears.
             case 2:
                 if (photoWallShowActivity.playView != null) {

@@ -575,9 +575,9 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
-			currentTab = arg0;
+			currentTab = position;
 
 		}
 

@@ -155,11 +155,11 @@ public class PropsActivity extends IlunFragmentActivity{
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Swiping keeps currentIndex and the tab styling in step with the page. Index 0 is
 			// free, and every other index is exchange.
-			currentIndex = arg0;
-			if(arg0 == 0) {
+			currentIndex = position;
+			if(position == 0) {
 				selectFreeTab();
 			} else {
 				selectConvertTab();

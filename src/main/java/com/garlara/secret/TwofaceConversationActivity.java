@@ -361,8 +361,8 @@ public class TwofaceConversationActivity extends IChatActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			currentTab = arg0;
+		public void onPageSelected(int position) {
+			currentTab = position;
 			// Page 0 gets a tinted bar and hides the settings icon. Other pages use a transparent
 			// bar and show settings only when a conversation exists.
 			if (currentTab == 0) {
