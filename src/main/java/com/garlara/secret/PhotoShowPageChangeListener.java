@@ -28,7 +28,7 @@ class PhotoShowPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // State 2 is ViewPager.SCROLL_STATE_SETTLING, which comes just before a page change.
         switch (state) {
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 if (photoShowActivity.videoView != null) {
                     photoShowActivity.videoView.pause();
                 }

@@ -29,7 +29,7 @@ class PhotoWallPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         switch (state) {
             // State 2 is SCROLL_STATE_SETTLING, so playback stops before the next page appears.
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 if (photoWallShowActivity.playView != null) {
                     photoWallShowActivity.playView.pause();
                 }
