@@ -1,5 +1,7 @@
 package com.garlara.secret;
 
+import android.view.View;
+
  /**
   * Hides the too-short hint and the record popup, and clears the too-short flag.
   */
@@ -13,8 +15,8 @@ package com.garlara.secret;
 
     @Override
     public void run() {
-        this.activity.voiceTooShort.setVisibility(8);
-        this.activity.recordPopup.setVisibility(8);
+        this.activity.voiceTooShort.setVisibility(View.GONE);
+        this.activity.recordPopup.setVisibility(View.GONE);
         this.activity.isTooShort = false;
     }
 }

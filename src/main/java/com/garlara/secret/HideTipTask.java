@@ -1,5 +1,7 @@
 package com.garlara.secret;
 
+import android.view.View;
+
 /**
  * Hides the too-short hint and the recording popup, and clears the flag.
  */
@@ -12,8 +14,8 @@ class HideTipTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.tooShortHint.setVisibility(8);
-        this.activity.recordPopup.setVisibility(8);
+        this.activity.tooShortHint.setVisibility(View.GONE);
+        this.activity.recordPopup.setVisibility(View.GONE);
         // Clears the flag so ShowTipTask shows its hint again.
         this.activity.tooShort = false;
     }

@@ -2,6 +2,7 @@ package com.garlara.secret;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garlara.secret.api.UserSession;
 
@@ -24,15 +25,15 @@ import com.garlara.secret.api.UserSession;
                 // The toast shows only in the last 6 seconds; with a 60-second limit it appears
                 // once 54 seconds have elapsed.
                 if (remain > 6) {
-                    this.activity.tvRecordToast.setVisibility(8);
+                    this.activity.tvRecordToast.setVisibility(View.GONE);
                     break;
                 }
-                this.activity.tvRecordToast.setVisibility(0);
+                this.activity.tvRecordToast.setVisibility(View.VISIBLE);
                 this.activity.tvRecordToast.setText("还可以说" + remain + "秒");
                 break;
             case 5:
-                this.activity.voiceRcdLoudSpeaker.setVisibility(8);
-                this.activity.voiceTooLong.setVisibility(0);
+                this.activity.voiceRcdLoudSpeaker.setVisibility(View.GONE);
+                this.activity.voiceTooLong.setVisibility(View.VISIBLE);
                 // The too-long hint stays up for 2 seconds before the popup is cleared.
                 this.activity.handler.postDelayed(new ResetRecordingRunnable(this), 2000L);
                 this.activity.recordState = 1;

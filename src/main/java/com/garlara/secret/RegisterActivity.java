@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity {
 	private void setTranslucentStatus(boolean captchaFocused) {
 		String captcha = codeInput.getText().toString();
 		if(captcha.length() > 0){
-			codeHint.setVisibility(0);
+			codeHint.setVisibility(View.VISIBLE);
 			if(captcha.length() >= 6){
 				codeHint.setTextColor(getResources().getColor(R.color.corlor_a5a5a5));
 			}else{
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity {
 				}
 			}
 		}else{
-			codeHint.setVisibility(4);
+			codeHint.setVisibility(View.INVISIBLE);
 		}
 	}
 	final void onCaptchaFocusChanged(boolean hasFocus) {
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity {
 	private void updatePhoneHint(boolean phoneFocused) {
 		String phone = phoneInput.getText().toString();
 		if(phone.length() > 0){
-			phoneHint.setVisibility(0);
+			phoneHint.setVisibility(View.VISIBLE);
 			if(phone.length() == 11){
 				phoneHint.setTextColor(getResources().getColor(R.color.corlor_a5a5a5));
 			}else{
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity {
 				}
 			}
 		}else{
-			phoneHint.setVisibility(4);
+			phoneHint.setVisibility(View.INVISIBLE);
 		}
 	}
 	/**
@@ -200,14 +200,14 @@ public class RegisterActivity extends BaseActivity {
 	private void updatePasswordHint(boolean passwordFocused) {
 		String password = passwordInput.getText().toString();
 		if(password.length() > 0){
-			passwordHint.setVisibility(0);
+			passwordHint.setVisibility(View.VISIBLE);
 			if(passwordFocused){
 				passwordHint.setTextColor(getResources().getColor(R.color.corlor_00c6ff));
 			}else{
 				passwordHint.setTextColor(getResources().getColor(R.color.corlor_a5a5a5));
 			}
 		}else{
-			passwordHint.setVisibility(4);
+			passwordHint.setVisibility(View.INVISIBLE);
 		}
 	}
 	/**

@@ -151,9 +151,9 @@ public class RegisterConfirmActivity extends IlunActivity {
 		this.codeCountdownView.setBackgroundResource(R.drawable.selector_login);
 		int length = codeInput.getText().toString().length();
 		if(length > 0){
-			voiceCodeButton.setVisibility(4);
+			voiceCodeButton.setVisibility(View.INVISIBLE);
 		}else{
-			voiceCodeButton.setVisibility(0);
+			voiceCodeButton.setVisibility(View.VISIBLE);
 		}
 	}
 	final void verifyCode(String captchaCode2) {

@@ -99,7 +99,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 		initAndActionBar();
 		// Hides the action-bar edit button right after initAndActionBar creates it; 8 is
 		// View.GONE.
-		editButton.setVisibility(8);
+		editButton.setVisibility(View.GONE);
 		// Called during onCreate, so self-rating always starts in edit mode with the rating dial
 		// touchable and a tag load issued.
 		isSessionExpired();
@@ -430,7 +430,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 		
 		// Gives the add-tag slot a grey background and hides its count.
 		if ( score.getScoreContentId() == -1) {//scoreContentId为-1时是添加标签的入口
-			tagView.getRightText().setVisibility(8);  //隐藏数字
+			tagView.getRightText().setVisibility(View.GONE);  //隐藏数字
 			tagView.getContainer().setBackgroundResource(
 					R.drawable.shape_corner_a5a5a5_6dp);  //设置背景为灰色
 			

@@ -1,5 +1,7 @@
 package com.garlara.secret;
 
+import android.view.View;
+
 /**
  * Closes the record popup after a timeout and clears the too-short flag.
  */
@@ -12,7 +14,7 @@ class ResetRecordingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.recordPopup.setVisibility(8);
+        this.parent.activity.recordPopup.setVisibility(View.GONE);
         this.parent.activity.isTooShort = false;
     }
 }

@@ -1,5 +1,7 @@
 package com.garlara.secret;
 
+import android.view.View;
+
  /**
   * Swaps the loading hint for the recording hint, unless the too-short hint is currently showing.
   */
@@ -15,8 +17,8 @@ package com.garlara.secret;
     public void run() {
         if (!this.activity.isTooShort) {
             // 8 is GONE and 0 is VISIBLE.
-            this.activity.voiceLoading.setVisibility(8);
-            this.activity.voiceRcdLoudSpeaker.setVisibility(0);
+            this.activity.voiceLoading.setVisibility(View.GONE);
+            this.activity.voiceRcdLoudSpeaker.setVisibility(View.VISIBLE);
         }
     }
 }

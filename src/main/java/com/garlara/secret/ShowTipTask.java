@@ -1,5 +1,7 @@
 package com.garlara.secret;
 
+import android.view.View;
+
 /**
  * Switches from the loading hint to the recording hint unless the recording was too short.
  */
@@ -14,8 +16,8 @@ class ShowTipTask implements Runnable {
     public void run() {
         if(!this.activity.tooShort) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.activity.loadingHint.setVisibility(8);
-            this.activity.recordingHint.setVisibility(0);
+            this.activity.loadingHint.setVisibility(View.GONE);
+            this.activity.recordingHint.setVisibility(View.VISIBLE);
         }
 
     }
