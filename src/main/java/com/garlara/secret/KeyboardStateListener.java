@@ -19,7 +19,7 @@ class KeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListene
         switch (state) {
             // Keyboard shown: the footer matches the input height, panels close, and the list
             // scrolls to the end after 150 ms so it lands after the layout change.
-            case -3:
+            case ResizeRelativeLayout.KEYBOARD_STATE_SHOW:
                 ViewGroup.LayoutParams layoutParams = this.activity.footerLayout.getLayoutParams();
                 layoutParams.height = this.activity.contentInput.getHeight();
                 this.activity.footerLayout.setLayoutParams(layoutParams);
@@ -32,7 +32,7 @@ class KeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListene
                     return;
                 }
                 return;
-            case -2:
+            case ResizeRelativeLayout.KEYBOARD_STATE_HIDE:
                 layoutParams = activity.footerLayout.getLayoutParams();
                 // -2 is WRAP_CONTENT, giving the footer back its natural height.
                 layoutParams.height = -2;

@@ -20,7 +20,7 @@ import com.garlara.view.ResizeRelativeLayout;
         switch (state) {
             // State -3: the footer is pinned to the input height, the screen and session checks
             // run, then the list scrolls to the end.
-            case -3:
+            case ResizeRelativeLayout.KEYBOARD_STATE_SHOW:
                 RelativeLayout.LayoutParams inputLayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
                 inputLayoutParams.height = this.activity.editText.getHeight();
                 this.activity.footer.setLayoutParams(inputLayoutParams);
@@ -35,7 +35,7 @@ import com.garlara.view.ResizeRelativeLayout;
                 }
                 return;
             // State -2: the footer height goes back to wrap_content (-2).
-            case -2:
+            case ResizeRelativeLayout.KEYBOARD_STATE_HIDE:
                 RelativeLayout.LayoutParams LayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
                 LayoutParams.height = -2;
                 this.activity.footer.setLayoutParams(LayoutParams);
