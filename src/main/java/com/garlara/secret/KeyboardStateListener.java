@@ -34,8 +34,8 @@ class KeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListene
                 return;
             case ResizeRelativeLayout.KEYBOARD_STATE_HIDE:
                 layoutParams = activity.footerLayout.getLayoutParams();
-                // -2 is WRAP_CONTENT, giving the footer back its natural height.
-                layoutParams.height = -2;
+                // WRAP_CONTENT gives the footer back its natural height.
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 activity.footerLayout.setLayoutParams(layoutParams);
                 return;
             default:

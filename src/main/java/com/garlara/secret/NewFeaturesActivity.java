@@ -86,7 +86,7 @@ public class NewFeaturesActivity extends IlunActivity {
 
     private void initPoints() {
         // All dots share this one LayoutParams object, so changing it changes every dot.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(8, 15, 8, 15);
         for (int i = 0; i < this.pointCount; i++) {
             ImageView imageView = new ImageView(this.context);

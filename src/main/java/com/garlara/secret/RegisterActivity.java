@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity {
 		if(!installed){
 			//hide
 			hide(wxLoginButton);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, 0, DisplayUtil.dip2px(context, 40.0f), 0);
 			qqLoginButton.setLayoutParams(params);
 		}

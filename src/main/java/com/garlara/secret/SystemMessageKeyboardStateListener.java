@@ -37,7 +37,7 @@ import com.garlara.view.ResizeRelativeLayout;
             // State -2: the footer height goes back to wrap_content (-2).
             case ResizeRelativeLayout.KEYBOARD_STATE_HIDE:
                 RelativeLayout.LayoutParams LayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
-                LayoutParams.height = -2;
+                LayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 this.activity.footer.setLayoutParams(LayoutParams);
                 return;
             default:

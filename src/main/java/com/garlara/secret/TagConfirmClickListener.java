@@ -31,7 +31,7 @@ class TagConfirmClickListener implements View.OnClickListener {
             activity.faceScores.add(fs);
             FaceScoreTagView tag=new FaceScoreTagView(activity.activity,activity.sex);
             tag.isCheck(true);
-            tag.setLayoutParams(new ViewGroup.MarginLayoutParams(-2,-2));
+            tag.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             activity.bindTag(fs,tag);
             activity.tagContainer.addView(tag);
             dialog.dismiss();
