@@ -36,9 +36,9 @@ import com.garlara.view.ResizeRelativeLayout;
                 return;
             // State -2: the footer height goes back to wrap_content (-2).
             case ResizeRelativeLayout.KEYBOARD_STATE_HIDE:
-                RelativeLayout.LayoutParams LayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
-                LayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-                this.activity.footer.setLayoutParams(LayoutParams);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
+                layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+                this.activity.footer.setLayoutParams(layoutParams);
                 return;
             default:
                 return;
