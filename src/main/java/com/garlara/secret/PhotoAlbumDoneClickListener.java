@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,8 +41,7 @@ class PhotoAlbumDoneClickListener implements View.OnClickListener {
                 data.putExtra("video", true);
             }
             this.photoAlbumActivity.fromCompression = true;
-            // -1 is the value of Activity.RESULT_OK.
-            this.photoAlbumActivity.setResult(-1, data);
+            this.photoAlbumActivity.setResult(Activity.RESULT_OK, data);
             this.photoAlbumActivity.finish();
         } else {
             this.photoAlbumActivity.showToast("至少选择一张图片");

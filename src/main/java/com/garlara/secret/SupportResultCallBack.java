@@ -1,5 +1,7 @@
 package com.garlara.secret;
 
+import android.app.Activity;
+
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.executor.BaseExcutor;
 
@@ -23,8 +25,8 @@ class SupportResultCallBack implements BaseExcutor.ResultCallback<String> {
             activity.currentPhoto.setSupportNum(1 + activity.currentPhoto.getSupportNum());
             activity.supportText.setText(activity.currentPhoto.getSupportNum() + "");
             activity.supportIcon.setImageResource(R.drawable.ic_album_zan_press);
-            // Result -1 is RESULT_OK, letting the caller know the photo changed.
-            activity.setResult(-1);
+            // RESULT_OK lets the caller know the photo changed.
+            activity.setResult(Activity.RESULT_OK);
         } else {
             activity.showToast(apiResponse.getCodeMsg());
         }
