@@ -18,7 +18,7 @@ class HotspotDetailLayoutRunnable implements Runnable {
     @Override
     public void run() {
         activity.headerHeight = activity.headerView.getHeight();
-        int rcount = (int) activity.descText.getLineCount();
+        int rcount = activity.descText.getLineCount();
         int line_height = activity.descText.getLineHeight();
         int desc_height = activity.descText.getHeight();
         // Full text height is line count times line height; for example, 6 lines at 40px is 240px.

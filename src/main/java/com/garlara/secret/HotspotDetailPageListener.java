@@ -32,7 +32,7 @@ class HotspotDetailPageListener implements ViewPager.OnPageChangeListener {
             if (f != null) {
                 // The new page is scrolled to match the header's visible bottom, which is its
                 // height plus translationY.
-                f.adjustScroll((int) activity.removeView
+                f.adjustScroll(activity.removeView
                         .getHeight()
                         + (int) ViewHelper.getTranslationY(activity.removeView));
             }

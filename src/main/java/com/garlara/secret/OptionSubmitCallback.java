@@ -34,7 +34,7 @@ class OptionSubmitCallback implements BaseExcutor.ResultCallback<String> {
 
             // Removes every pending callback on questionHandler, not only the old auto-pick task.
             if(GameGusessActivity.autoPickTask != null) {
-                parent.activity.questionHandler.removeCallbacksAndMessages((Object)null);
+                parent.activity.questionHandler.removeCallbacksAndMessages(null);
             }
 
             // Runs even when isCorrect rejected the list; after eight seconds OptionAutoPickTask

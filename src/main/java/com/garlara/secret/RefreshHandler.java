@@ -89,7 +89,7 @@ class RefreshHandler extends Handler {
                     activity.actBTN.setBackgroundColor(Color.parseColor("#f19e16"));
                     // Cancels the pending beat callbacks and clears closing so a later start works
                     // again.
-                    activity.turnHandler.removeCallbacksAndMessages((Object)null);
+                    activity.turnHandler.removeCallbacksAndMessages(null);
                     activity.pollHandlerFlag = false;
                 }
 

@@ -103,7 +103,7 @@ public class RegisterInfoThirdActivity extends IlunActivity {
         constellation = userCard.getConstellation();
         sex = userCard.getSex();
         // Taken from the card, where a non-positive score was already replaced by 6.
-        faceScore = (int) userCard.getOwnerScore();
+        faceScore = userCard.getOwnerScore();
         scoreComment = userCard.getOwnerComment();
         realName = userCard.getRealName();
         

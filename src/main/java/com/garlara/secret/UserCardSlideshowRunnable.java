@@ -19,7 +19,7 @@ class UserCardSlideshowRunnable implements Runnable {
         // Show the next of the four stored images and reschedule itself.
         Integer currentIndex = Integer.valueOf(this.activity.pendingAvatarCount % 4);
         if (this.activity.avatarPaths.containsKey(currentIndex)) {
-            String path = (String) this.activity.avatarPaths.get(currentIndex);
+            String path = this.activity.avatarPaths.get(currentIndex);
             if (path != null) {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 if (bitmap != null) {
