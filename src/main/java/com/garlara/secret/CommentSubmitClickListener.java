@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Submit button handler; all it does is call isScreenOff on the activity.
+ * Submit button handler; all it does is call submitComment on the activity.
  */
 class CommentSubmitClickListener implements View.OnClickListener {
     final HotspotAddCommentActivity activity;
@@ -14,6 +14,6 @@ class CommentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.isScreenOff();
+        activity.submitComment();
     }
 }

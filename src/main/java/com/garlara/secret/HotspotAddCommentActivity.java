@@ -58,7 +58,7 @@ public class HotspotAddCommentActivity extends IlunActivity {
 		dataStore = new HotspotDao(context);
 		// Runs during onCreate, which may be before initData has read the "topicid" extra, so
 		// topicId can still be 0 here.
-		isSessionExpired();
+		loadTopicAvatar();
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class HotspotAddCommentActivity extends IlunActivity {
 	 * Returns true only for a trimmed comment of 1 to MAX_COMMENT_LENGTH characters; otherwise
 	 * shows a toast and returns false. Example: "   " trims to "" and is rejected as empty.
 	 */
-	private boolean registerScreenReceiver() {
+	private boolean isCommentValid() {
 		boolean isValid = false;
 		String content = contentEditText.getText().toString();
 		if (content != null) {
@@ -107,8 +107,8 @@ public class HotspotAddCommentActivity extends IlunActivity {
 	 * Submits only after length validation and the duplicate check pass; the duplicate check uses
 	 * the trimmed text, while the comment sent keeps the untrimmed text.
 	 */
-	final void isScreenOff() {
-		if (registerScreenReceiver()){
+	final void submitComment() {
+		if (isCommentValid()){
 			// The topic id is passed as a string, so 12 becomes "12".
 			boolean isNew = duplicateChecker.isNewReply(2,contentEditText.getText().toString().trim(),topicId+"");
 			if (isNew){
@@ -125,7 +125,7 @@ public class HotspotAddCommentActivity extends IlunActivity {
 		}
 	}
 
-	private void isSessionExpired() {
+	private void loadTopicAvatar() {
 		commentSender.loadComments(topicId, new HotspotAvatarCallBack(this));
 	}
 
