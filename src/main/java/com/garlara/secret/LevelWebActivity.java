@@ -108,9 +108,9 @@ public class LevelWebActivity extends IlunActivity {
 		shareUrl = getIntent().getStringExtra("shareUrl");
 		iconUrl = getIntent().getStringExtra("icon");
 
-		isScreenOff();
+		fillShareDefaults();
 
-		registerScreenReceiver();
+		updateCommitButton();
 
 		if (TextUtils.isEmpty(shareUrl)) {
 			shareUrl = url;
@@ -125,7 +125,7 @@ public class LevelWebActivity extends IlunActivity {
 			shareHelper.setShareTitle(shareTitle);
 		}
 
-		isSessionExpired();
+		setShareImage();
 
 		WebSettings mWebSettings = webView.getSettings();
 		mWebSettings.setJavaScriptEnabled(true);
@@ -162,7 +162,7 @@ public class LevelWebActivity extends IlunActivity {
 		}
 	}
 
-	private void registerScreenReceiver() {
+	private void updateCommitButton() {
 		if (levelInfo != null) {
 			levelText.setText(userLevel + "级特权");
 			switch (levelInfo.getImgTag()) {
@@ -201,7 +201,7 @@ public class LevelWebActivity extends IlunActivity {
 		}
 	}
 
-	private void isScreenOff() {
+	private void fillShareDefaults() {
 		if (!TextUtils.isEmpty(url)) {
 			if (url.contains(URL_SHARELOVE)) {
 				if (isEmpty(shareUrl)) {
@@ -219,7 +219,7 @@ public class LevelWebActivity extends IlunActivity {
 		}
 	}
 
-	private void isSessionExpired() {
+	private void setShareImage() {
 		if (!TextUtils.isEmpty(url) && url.contains(URL_SHARELOVE) && UserSession.hasCurrentUser() && !isEmpty(UserSession.currentUser.getImageURL())) {
 			shareHelper.setImagePath(UserSession.currentUser.getImageURL());
 		}
@@ -277,14 +277,14 @@ public class LevelWebActivity extends IlunActivity {
 			}
 			break;
 		case R.id.tv_commit:
-			lockIfNeeded();
+			usePrivilege();
 			break;
 		default:
 			break;
 		}
 	}
 
-	private void lockIfNeeded() {
+	private void usePrivilege() {
 		RequestParams params = new RequestParams();
 		params.put("privilegeId", privilegeId);
 		String urlGet = ApiUrls.buildUrlWithParams(ApiUrls.usePrivilege, params.getUrlParams());
