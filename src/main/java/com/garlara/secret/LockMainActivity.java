@@ -65,9 +65,8 @@ public class LockMainActivity extends IlunActivity {
             imageSwitch.setImageResource(R.drawable.switch_off);
         }
 
-        // Despite its name this only reports whether the numeric lock is the active type and is
-        // switched on; nothing is registered.
-        passwordLockOn = registerScreenReceiver();
+        // Reports whether the numeric lock is the active type and is switched on.
+        passwordLockOn = isPasswordLockOn();
         if (passwordLockOn) {
             resetNumLayout.setVisibility(View.VISIBLE);
             passwordSwitch.setImageResource(R.drawable.switch_on);
@@ -119,18 +118,18 @@ public class LockMainActivity extends IlunActivity {
                     case 1:
                         if (UserSession.getLockPasswordState(getApplicationContext())) {
                             // Numeric lock is on, so this click turns it off.
-                            isScreenOff();
+                            closePasswordLock();
                         } else {
                             // Numeric lock was set before but is off; turning it on again needs no
                             // new password.
-                            isSessionExpired();
+                            openPasswordLock();
                         }
                         break;
                     case 2:
                         if (UserSession.getLockPasswordState(getApplicationContext())) {
                             showClosePatternDialog();
                         } else if (hasPasswordSet()) {
-                            isSessionExpired();
+                            openPasswordLock();
                         } else {
                             // No password has ever been stored, so the user must create one before
                             // the lock can be turned on.
@@ -174,7 +173,7 @@ public class LockMainActivity extends IlunActivity {
                     case 2:
                         if (UserSession.getLockPasswordState(getApplicationContext())) {
                             // Pattern lock is on, so this click turns it off.
-                            lockIfNeeded();
+                            closePatternLock();
                         } else {
                             enableImageLock();
                         }
@@ -191,7 +190,7 @@ public class LockMainActivity extends IlunActivity {
      * True only when the stored type is 1 and its state is on; type 2 or any unknown value reads
      * as off.
      */
-    private boolean registerScreenReceiver() {
+    private boolean isPasswordLockOn() {
         boolean passward_lock;
         switch (UserSession.getLockType(getApplicationContext())) {
             case 0:
@@ -211,21 +210,21 @@ public class LockMainActivity extends IlunActivity {
     }
 
     // 关闭密码锁
-    private void isScreenOff() {
+    private void closePasswordLock() {
         UserSession.saveLockPasswordState(getApplicationContext(), 1, false);
         passwordSwitch.setImageResource(R.drawable.switch_off);
         resetNumLayout.setVisibility(View.GONE);
     }
 
     // 开启密码锁
-    final void isSessionExpired() {
+    final void openPasswordLock() {
         UserSession.saveLockPasswordState(getApplicationContext(), 1, true);
         passwordSwitch.setImageResource(R.drawable.switch_on);
         resetNumLayout.setVisibility(View.VISIBLE);
     }
 
     // 关闭手势锁
-    private void lockIfNeeded() {
+    private void closePatternLock() {
         UserSession.saveLockPasswordState(getApplicationContext(), 2, false);
         imageSwitch.setImageResource(R.drawable.switch_off);
         resetImagePasswordLayout.setVisibility(View.GONE);

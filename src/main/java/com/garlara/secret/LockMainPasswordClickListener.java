@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Password option: with a password already set it calls isSessionExpired, otherwise it opens
+ * Password option: with a password already set it calls openPasswordLock, otherwise it opens
  * password setup.
  */
 class LockMainPasswordClickListener implements DialogInterface.OnClickListener{
@@ -17,7 +17,7 @@ class LockMainPasswordClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(activity.hasPasswordSet()) {
-			activity.isSessionExpired();
+			activity.openPasswordLock();
 		} else {
 			final Intent intent = new Intent();
 			// Page type 1 is passed to the setup screen as the openLockPageType extra.

@@ -49,7 +49,7 @@ public class LockPasswordActivity extends IlunActivity {
 
         // Re-read on resume so the switch reflects a password just created in
         // LockSettingPasswordActivity.
-        passwordLockOn = lockIfNeeded();
+        passwordLockOn = isPasswordLockOn();
         if (passwordLockOn) {
             resetPasswordLayout.setVisibility(View.VISIBLE);
             passwordSwitch.setImageResource(R.drawable.switch_on);
@@ -93,18 +93,18 @@ public class LockPasswordActivity extends IlunActivity {
                         // The numeric type is active: an on lock is switched off, an off lock is
                         // switched back on using the stored password.
                         if (UserSession.getLockPasswordState(getApplicationContext())) {
-                            registerScreenReceiver();
+                            closePasswordLock();
                         } else {
-                            isScreenOff();
+                            openPasswordLock();
                         }
                         break;
                     case 2:         // 图案锁
                         // A pattern lock that is on must be confirmed away before the numeric lock
                         // can start.
                         if (UserSession.getLockPasswordState(getApplicationContext())) {
-                            isSessionExpired();
+                            confirmClosePatternLock();
                         } else if (hasPasswordSet()) {
-                            isScreenOff();
+                            openPasswordLock();
                         } else {
                             intent = new Intent();
                             intent.putExtra("openLockPageType", 1);
@@ -117,15 +117,15 @@ public class LockPasswordActivity extends IlunActivity {
     }
 
     /**
-     * Despite the name, this switches the numeric lock off and hides the reset row.
+     * Switches the numeric lock off and hides the reset row.
      */
-    private void registerScreenReceiver() {
+    private void closePasswordLock() {
         UserSession.saveLockPasswordState(getApplicationContext(), 1, false);
         passwordSwitch.setImageResource(R.drawable.switch_off);
         resetPasswordLayout.setVisibility(View.GONE);
     }
 
-    final void isScreenOff() {
+    final void openPasswordLock() {
         UserSession.saveLockPasswordState(getApplicationContext(), 1, true);
         passwordSwitch.setImageResource(R.drawable.switch_on);
         resetPasswordLayout.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class LockPasswordActivity extends IlunActivity {
     /**
      * Asks to close the pattern lock; the listeners decide what happens on confirm or cancel.
      */
-    private void isSessionExpired() {
+    private void confirmClosePatternLock() {
         AlertDialog.Builder builder = new AlertDialog.Builder(LockPasswordActivity.this);
         builder.setMessage("设备锁不可开启两种方式，确定关闭图案锁？");
         builder.setPositiveButton("确定", new LockPasswordClickListener(this));
@@ -145,7 +145,7 @@ public class LockPasswordActivity extends IlunActivity {
     /**
      * On only when the stored type is 1 and its state is on; any other type shows the switch off.
      */
-    private boolean lockIfNeeded() {
+    private boolean isPasswordLockOn() {
         boolean passward_lock;
         switch (UserSession.getLockType(getApplicationContext())) {
             case 0: // 无锁

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Password option: with a password already set it calls isScreenOff, otherwise it opens password
+ * Password option: with a password already set it calls openPasswordLock, otherwise it opens password
  * setup with page type 1.
  */
 class LockPasswordClickListener implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ class LockPasswordClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(activity.hasPasswordSet()) {
-			activity.isScreenOff();
+			activity.openPasswordLock();
 		} else {
 			final Intent intent = new Intent();
 			intent.putExtra("openLockPageType", 1);

@@ -44,7 +44,7 @@ public class LockPatternActivity extends IlunActivity {
         super.onResume();
 
         // Re-read on resume so a pattern just recorded or reset elsewhere is shown.
-        patternLockOn = lockIfNeeded();
+        patternLockOn = isPatternLockOn();
         if (patternLockOn) {
             resetPatternLayout.setVisibility(View.VISIBLE);
             patternSwitch.setImageResource(R.drawable.switch_on);
@@ -85,11 +85,11 @@ public class LockPatternActivity extends IlunActivity {
                         // An active numeric lock must be confirmed away before the pattern can be
                         // turned on.
                         if (UserSession.getLockPasswordState(getApplicationContext())) {
-                            isSessionExpired();
+                            confirmClosePasswordLock();
                         } else {
                             // An earlier pattern is turned back on without recording it again.
                             if (hasGesturePassword()) {
-                                isScreenOff();
+                                openPatternLock();
                             } else {
                                 startActivity(GestureSettingActivity.class);
                             }
@@ -99,9 +99,9 @@ public class LockPatternActivity extends IlunActivity {
                         // The pattern type is active: an on lock is switched off, an off lock is
                         // switched back on.
                         if (UserSession.getLockPasswordState(getApplicationContext())) {
-                            registerScreenReceiver();
+                            closePatternLock();
                         } else {
-                            isScreenOff();
+                            openPatternLock();
                         }
                         break;
                 }
@@ -112,13 +112,13 @@ public class LockPatternActivity extends IlunActivity {
         }
     }
 
-    private void registerScreenReceiver() {
+    private void closePatternLock() {
         UserSession.saveLockPasswordState(getApplicationContext(), 2, false);
         patternSwitch.setImageResource(R.drawable.switch_off);
         resetPatternLayout.setVisibility(View.GONE);
     }
 
-    final void isScreenOff() {
+    final void openPatternLock() {
         UserSession.saveLockPasswordState(getApplicationContext(), 2, true);
         patternSwitch.setImageResource(R.drawable.switch_on);
         resetPatternLayout.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class LockPatternActivity extends IlunActivity {
         startActivity(intent);
     }
 
-    private void isSessionExpired() {
+    private void confirmClosePasswordLock() {
         AlertDialog.Builder builder = new AlertDialog.Builder(LockPatternActivity.this);
         builder.setMessage("设备锁不可开启两种方式，确定关闭密码锁？");
         builder.setPositiveButton("确定", new LockPatternClickListener(this));
@@ -141,7 +141,7 @@ public class LockPatternActivity extends IlunActivity {
     /**
      * On only when the stored type is 2 and its state is on; any other type shows the switch off.
      */
-    private boolean lockIfNeeded() {
+    private boolean isPatternLockOn() {
         boolean passward_lock;
         switch (UserSession.getLockType(getApplicationContext())) {
             case 0: // 无锁

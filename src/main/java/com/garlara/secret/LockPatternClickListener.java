@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.garlara.secret.face.lock.GestureSettingActivity;
 
 /**
- * Gesture option: with a gesture set it calls isScreenOff, otherwise it opens gesture setup.
+ * Gesture option: with a gesture set it calls openPatternLock, otherwise it opens gesture setup.
  */
 class LockPatternClickListener implements DialogInterface.OnClickListener {
 	final LockPatternActivity activity;
@@ -17,7 +17,7 @@ class LockPatternClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(activity.hasGesturePassword()) {
-			activity.isScreenOff();
+			activity.openPatternLock();
 		} else {
 			activity.startActivity(GestureSettingActivity.class);
 		}

@@ -149,7 +149,7 @@ public class LockSettingPasswordActivity extends IlunActivity {
     public void deleteClick(View v) {
         if (inputDigits.size() > 0) {
             inputDigits.remove(inputDigits.size() - 1);
-            isSessionExpired();
+            updateIndicators();
         }
     }
 
@@ -158,12 +158,12 @@ public class LockSettingPasswordActivity extends IlunActivity {
         // Digits past the fourth are dropped, so the entry can never grow beyond passwordLength.
         if (inputDigits.size() < passwordLength) {
             inputDigits.add(number);
-            isSessionExpired();
+            updateIndicators();
         }
         // A full entry is handled at once, then cleared below so the next entry starts empty
         // whatever the result.
         if (inputDigits.size() == passwordLength) {
-            String currentInput = registerScreenReceiver();
+            String currentInput = joinInputDigits();
             switch (currentStep) {
                 case 1:// First input
                     savedPassword = currentInput;
@@ -219,10 +219,10 @@ public class LockSettingPasswordActivity extends IlunActivity {
     }
 
     /**
-     * Despite the name, this joins the entered digits in order, e.g. ["1","2","0","9"] gives
+     * Joins the entered digits in order, e.g. ["1","2","0","9"] gives
      * "1209".
      */
-    private String registerScreenReceiver() {
+    private String joinInputDigits() {
         String password = "";
         for (int i = 0; i < inputDigits.size(); i++) {
             password += inputDigits.get(i);
@@ -231,7 +231,7 @@ public class LockSettingPasswordActivity extends IlunActivity {
     }
 
     private boolean checkPassword(String currentInput) {
-        String pwd = isScreenOff();
+        String pwd = getStoredPassword();
         // An empty input never passes, whatever is stored.
         return (currentInput.length() > 0 && currentInput.equals(pwd));
     }
@@ -240,7 +240,7 @@ public class LockSettingPasswordActivity extends IlunActivity {
      * Returns the stored password only while the numeric type is active; with any other type it
      * returns "", which checkPassword rejects.
      */
-    private String isScreenOff() {
+    private String getStoredPassword() {
         int type = UserSession.getLockType(getApplicationContext());
         if (type == 1) {
             return UserSession.getLockPassword(getApplicationContext());
@@ -252,7 +252,7 @@ public class LockSettingPasswordActivity extends IlunActivity {
      * All four dots are cleared, then the first inputDigits.size() are lit; e.g. 2 digits light
      * the first two.
      */
-    private void isSessionExpired() {
+    private void updateIndicators() {
         indicatorOne.setBackgroundResource(R.drawable.ic_lock_indicator_off);
         indicatorTwo.setBackgroundResource(R.drawable.ic_lock_indicator_off);
         indicatorThree.setBackgroundResource(R.drawable.ic_lock_indicator_off);
