@@ -293,7 +293,7 @@ public class HotspotMainActivity extends IlunActivity {
     }
 
 
-    private void registerScreenReceiver() {
+    private void checkHotspotRedPoint() {
         RedPoint redPoint = new RedPoint();
         redPoint.setRootNodeId(RedPoint.ROOT_DISCOVER);
         redPoint.setOneNodeId(RedPoint.ROOT_DISCOVER_HOTSPOT);
