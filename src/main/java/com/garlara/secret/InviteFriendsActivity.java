@@ -68,7 +68,7 @@ public class InviteFriendsActivity extends IlunActivity implements AdapterView.O
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.v_back:
-			registerScreenReceiver();
+			openChatAndFinish();
 			break;
 		case R.id.v_invite:
 			shareHelper.shareText("");
@@ -83,7 +83,7 @@ public class InviteFriendsActivity extends IlunActivity implements AdapterView.O
 		shareHelper.shareText("");
 	}
 
-	private void registerScreenReceiver() {
+	private void openChatAndFinish() {
 		if (conversation != null) {
 			Navigator.openChatWithMask(context, conversation, 1);
 			this.finish();
@@ -93,7 +93,7 @@ public class InviteFriendsActivity extends IlunActivity implements AdapterView.O
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			registerScreenReceiver();
+			openChatAndFinish();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
