@@ -76,10 +76,10 @@ public class LargeImgActivity extends IlunActivity {
 			uris.add(uri);
 		}
 
-		registerScreenReceiver();
+		loadCurrentImage();
 	}
 
-	private void registerScreenReceiver() {
+	private void loadCurrentImage() {
 		currentUrl = uris.get(position);
 		progressBar.setVisibility(View.VISIBLE);
 		imageView.setActionListener(new LargeImageSetListener(LargeImgActivity.this));
