@@ -92,7 +92,7 @@ public class LineFriendActivity extends IlunActivity implements PullToRefreshBas
 	public void loadMore() {
 		super.loadMore();
 
-		String ids = registerScreenReceiver();
+		String ids = getFriendIds();
 
 		if (!TextUtils.isEmpty(ids)) {
 			RequestParams params = new RequestParams();
@@ -107,7 +107,7 @@ public class LineFriendActivity extends IlunActivity implements PullToRefreshBas
 	}
 
 	// Comma-separated user ids of the friends loaded so far
-	private String registerScreenReceiver() {
+	private String getFriendIds() {
 		String data = "";
 		if (isCorrect(friends)) {
 			for (LineFriend friend : friends) {
