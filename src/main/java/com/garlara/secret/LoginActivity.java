@@ -61,7 +61,7 @@ public class LoginActivity extends IlunActivity {
 	private ShareManager thirdPartyLogin;// 第三方登录
 	/**
 	 * Read from the "forgetPassword" intent extra; -1 when absent. After a successful login,
-	 * lockIfNeeded treats 1 and 2 as lock-reset flows and ignores any other value.
+	 * openLockSetup treats 1 and 2 as lock-reset flows and ignores any other value.
 	 */
 	private int openPageType;
 	// 手机号TIP
@@ -368,7 +368,7 @@ public class LoginActivity extends IlunActivity {
 			// 关闭锁屏密码设置页和手势验证页
 			ActivityStack.finishByName("LockSettingPasswordActivity");
 			ActivityStack.finishByName("GestureVerifyActivity");
-			lockIfNeeded();
+			openLockSetup();
 		}
 	}
 
@@ -383,7 +383,7 @@ public class LoginActivity extends IlunActivity {
 	 * Modes 1 and 2 clear the stored lock secret and state before opening the matching setup
 	 * screen: 1 opens the password lock and 2 opens the gesture lock.
 	 */
-	final void lockIfNeeded() {
+	final void openLockSetup() {
 		switch (openPageType) {
 		case 1:
 			UserSession.saveLockSecret(context, 0, "");

@@ -43,11 +43,11 @@ class LoginUserBindCallBack implements BaseExcutor.StringResultCallback {
 					login.setUnionId(unionId);
 					UserSession.saveLoginInfo(activity.context, login);
 					activity.sessionManager.setCurrentUser(user);
-					// The lock setup screens are closed first, so lockIfNeeded starts with no
+					// The lock setup screens are closed first, so openLockSetup starts with no
 					// stale lock screen open.
 					ActivityStack.finishByName("LockSettingPasswordActivity");
 					ActivityStack.finishByName("GestureVerifyActivity");
-					activity.lockIfNeeded();
+					activity.openLockSetup();
 				} else {
 					// 用户没有绑定
 					activity.login(platformUid);
