@@ -65,11 +65,11 @@ public class MaskStoreMoreActivity extends BaseActivity {
 		// Order matters: this reads the extras, including mode, and attaches the adapter and
 		// refresh listener. The next call needs mode for the title and the listener for the
 		// refresh it starts.
-		registerScreenReceiver();
-		isScreenOff();
+		setupGrid();
+		setupActionBar();
 	}
 
-	protected void registerScreenReceiver() {
+	protected void setupGrid() {
 		this.conversation = (Conversation) getIntent().getSerializableExtra("conversation");
 		this.diary = (Diary) getIntent().getSerializableExtra("diary");
 		this.mode = getIntent().getIntExtra("mode", 0);
@@ -93,12 +93,12 @@ public class MaskStoreMoreActivity extends BaseActivity {
 			@Override
 			public void onRefresh(PullToRefreshBase<GridView> refreshView) {
 				// Each pull asks for the next page, sending the ids already loaded.
-				lockIfNeeded();
+				loadNextPage();
 			}
 		});
 	}
 
-	protected void isScreenOff() {
+	protected void setupActionBar() {
 		initBaseActionBar();
 		// Mode 0 and every other mode get different titles.
 		this.actionBar.setTitle(mode == 0 ? "\u7cbe\u9009\u9762\u5177" : "\u7a00\u6709\u9762\u5177");
@@ -109,7 +109,7 @@ public class MaskStoreMoreActivity extends BaseActivity {
 	// 刷新
 	//////////////////////////////////////////////////////
 
-	final synchronized void isSessionExpired() {
+	final synchronized void loadFirstPage() {
 		RequestParams params = new RequestParams();
 		params.put("type", mode);
 		params.put("pageSize", PAGE_SIZE);
@@ -154,7 +154,7 @@ public class MaskStoreMoreActivity extends BaseActivity {
 	//  面具列表
 	//////////////////////////////////////////////////////
 
-	final synchronized void lockIfNeeded() {
+	final synchronized void loadNextPage() {
 		RequestParams params = new RequestParams();
 		params.put("type", mode);
 		params.put("pageSize", PAGE_SIZE);

@@ -28,7 +28,7 @@ class MaskStoreMoreAppendCallback extends HttpCallback {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        activity.lockIfNeeded();
+        activity.loadNextPage();
     }
 
     @Override

@@ -29,7 +29,7 @@ class MaskStoreMorePageCallback extends HttpCallback {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        activity.isSessionExpired();
+        activity.loadFirstPage();
     }
 
     @Override

@@ -16,11 +16,11 @@ class MaskStoreMorePullListener implements PullToRefreshBase.OnRefreshListener2<
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.isSessionExpired();
+        activity.loadFirstPage();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.lockIfNeeded();
+        activity.loadNextPage();
     }
 }
