@@ -96,7 +96,7 @@ public class MorningcallSendActivity extends IlunActivity{
 			this.details = morningCall.getMcList();
 			this.detail = details.get(position);
 
-			isScreenOff();
+			showPrice();
 			showCurrentDetail(position);
 		}
 	}
@@ -115,11 +115,11 @@ public class MorningcallSendActivity extends IlunActivity{
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.tv_exchange:registerScreenReceiver();break;
+		case R.id.tv_exchange:confirmSend();break;
 		}
 	}
 
-	private void registerScreenReceiver() {
+	private void confirmSend() {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(context);
 		// callNum > 0 asks to confirm paying that amount. Otherwise it asks whether to send now.
 		builder.setContent(details.get(position) != null && details.get(position).getCallNum() > 0 ? 
@@ -192,7 +192,7 @@ public class MorningcallSendActivity extends IlunActivity{
 					public void onChangeDisplay(int index) {
 						MorningcallSendActivity.this.position = index;
 						MorningcallSendActivity.this.detail = details.get(index);
-						isScreenOff();
+						showPrice();
 					}
 				});
 			}
@@ -236,7 +236,7 @@ public class MorningcallSendActivity extends IlunActivity{
 		});
 	}
 
-	final void isScreenOff() {
+	final void showPrice() {
 		// callNum 0 gets the free and send labels. Otherwise the price and the exchange label are
 		// shown.
 		if (detail.getCallNum() == 0) {

@@ -28,6 +28,6 @@ class MorningcallStackChangeListener implements CustomStackView.ChangeDisplayLis
 			activity.position = position;
 		}
 		activity.detail = activity.details.get(activity.position);
-		activity.isScreenOff();
+		activity.showPrice();
 	}
 }
