@@ -132,7 +132,7 @@ public class MyConversationsActivity extends IlunActivity implements
 		}
 		isRefresh = true;
 		// Syncs the speak-request red dot with the stored flag on every resume.
-		isScreenOff();
+		updateSpeakRequestDot();
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class MyConversationsActivity extends IlunActivity implements
 	}
 
 	// 有新的发言请求时显示红点
-	private void isScreenOff() {
+	private void updateSpeakRequestDot() {
 		if (PreferenceHelper.getBoolean3(context,
 				"KEY_IS_HAVE_NEW_SPEAKREQUEST2", false)) {
 			redDot.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class MyConversationsActivity extends IlunActivity implements
 	 * Hides the red dot and clears the stored flag together, so the next resume does not show the
 	 * dot again.
 	 */
-	final void isSessionExpired() {
+	final void clearSpeakRequestDot() {
 		redDot.setVisibility(View.GONE);
 		PreferenceHelper.putBoolean3(context,
 				"KEY_IS_HAVE_NEW_SPEAKREQUEST2", false);
@@ -163,7 +163,7 @@ public class MyConversationsActivity extends IlunActivity implements
 	/**
 	 * 加载下一页
 	 */
-	protected void registerScreenReceiver() {
+	protected void loadNextPage() {
 		// Advances pageIndex before the request is built, so the request asks for the next page.
 		pageIndex++;
 		RequestParams params = new RequestParams();
@@ -207,7 +207,7 @@ public class MyConversationsActivity extends IlunActivity implements
 	/**
 	 * 从本地缓存加载对话列表
 	 */
-	private void lockIfNeeded() {
+	private void loadCachedConversations() {
 		// The cache file name is the md5 of a fixed key, so it matches only files saved under the
 		// same key.
 		String filenameSuffix = "CONVERSATION_GROUP_FILENAME";

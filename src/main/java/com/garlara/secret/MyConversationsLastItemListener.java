@@ -3,7 +3,7 @@ package com.garlara.secret;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Calls registerScreenReceiver each time the last item becomes visible.
+ * Calls loadNextPage each time the last item becomes visible.
  */
 class MyConversationsLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final MyConversationsActivity activity;
@@ -14,6 +14,6 @@ class MyConversationsLastItemListener implements PullToRefreshBase.OnLastItemVis
 
 	@Override
 	public void onLastItemVisible() {
-		activity.registerScreenReceiver();
+		activity.loadNextPage();
 	}
 }

@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 /**
- * Calls isSessionExpired, then opens the speak request screen.
+ * Calls clearSpeakRequestDot, then opens the speak request screen.
  */
 class MyConversationsSpeakListener implements View.OnClickListener {
 	final MyConversationsActivity activity;
@@ -14,7 +14,7 @@ class MyConversationsSpeakListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.isSessionExpired();
+		activity.clearSpeakRequestDot();
 		activity.startActivity(SpeakRequestActivity.class);
 	}
 }
