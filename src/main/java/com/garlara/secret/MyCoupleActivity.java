@@ -62,7 +62,7 @@ public class MyCoupleActivity extends IlunActivity {
 		super.initData();
 		// Only shows dots whose stored flag is true; it never hides any, so all dots start in
 		// their layout state.
-		registerScreenReceiver();
+		showRedDots();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class MyCoupleActivity extends IlunActivity {
 	}
 
 	// 全部小红点确认方法
-	private void registerScreenReceiver() {
+	private void showRedDots() {
 		boolean propRedFlag = PreferenceHelper.getBoolean3(context,
 				"KEY_IS_HAVE_NEW_PROPS", false);
 		boolean vindicateRedFlag = PreferenceHelper.getBoolean3(context,
@@ -105,13 +105,13 @@ public class MyCoupleActivity extends IlunActivity {
 			Navigator.openWebShared(context, url, false, "情侣使用攻略");
 			break;
 		case R.id.v_prop:
-			isScreenOff();
+			openProps();
 			break;
 		case R.id.v_vindicate:
-			isSessionExpired();
+			openVindicate();
 			break;
 		case R.id.v_pair:
-			lockIfNeeded();
+			openPair();
 			break;
 		default:
 			break;
@@ -121,7 +121,7 @@ public class MyCoupleActivity extends IlunActivity {
 	/**
 	 * Clears the dot and its stored flag before opening the page, so returning here shows no dot.
 	 */
-	private void isScreenOff() {
+	private void openProps() {
 		// 修改小红点
 		propRedDot.setVisibility(View.GONE);
 		// 修改存储
@@ -131,7 +131,7 @@ public class MyCoupleActivity extends IlunActivity {
 		startActivity(MyPropsActivity.class);
 	}
 
-	private void isSessionExpired() {
+	private void openVindicate() {
 		// 修改小红点
 		vindicateRedDot.setVisibility(View.GONE);
 		// 修改存储
@@ -141,7 +141,7 @@ public class MyCoupleActivity extends IlunActivity {
 		startActivity(MyVindicateActivity.class);
 	}
 
-	private void lockIfNeeded() {
+	private void openPair() {
 		// 修改小红点
 		pairRedDot.setVisibility(View.GONE);
 		PreferenceHelper.putBoolean3(context, "KEY_IS_HAVE_NEW_PAIR",
