@@ -9,9 +9,9 @@ class ListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Pictures are requested and the cover runnable rescheduled only while isSessionExpired is
+        // Pictures are requested and the cover runnable rescheduled only while hasEmptyList is
         // true.
-        if (activity.isSessionExpired()) {
+        if (activity.hasEmptyList()) {
             activity.requestPictures(activity.userId, activity.pageSize, activity.pageNumber);
             // Removing before posting keeps a single pending cover run, two seconds from now.
             activity.handler.removeCallbacks(activity.coverShowRunnable);

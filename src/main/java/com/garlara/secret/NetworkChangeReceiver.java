@@ -21,7 +21,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		// The sticky broadcast delivered on registration lands here too; it only asks again when
 		// the lists are still missing, so a loaded screen is left alone.
 		if (NetworkUtils.isNetworkAvailable(context) && activity.handler != null
-				&& activity.isSessionExpired()) {
+				&& activity.hasEmptyList()) {
 			activity.requestPictures(activity.userId, activity.pageSize, activity.pageNumber);
 			activity.handler.removeCallbacks(activity.coverShowRunnable);
 			activity.handler.postDelayed(activity.coverShowRunnable, 2000);

@@ -115,7 +115,7 @@ public class NewUserSelectActivity2 extends IlunActivity {
 		relationLoader = new MatchExecutor(context.getApplicationContext());
 		// Starts the picture request before init(), so the response may arrive before or after the
 		// views exist.
-		isScreenOff();
+		loadPictures();
 		String tempOne  =	PreferenceHelper.getString3(NewUserSelectActivity2.this,"KEY_IS_SHOWWELCOME", "");
 		String tempOne2 =	PreferenceHelper.getString3(NewUserSelectActivity2.this,"KEY_IS_UPDATE_116_VERSION", "");
 		// Both keys are rewritten when either one is empty, so after this block neither key is
@@ -133,17 +133,17 @@ public class NewUserSelectActivity2 extends IlunActivity {
 
 		init();
 
-		registerScreenReceiver();
+		registerNetworkReceiver();
 	}
 
-	private void registerScreenReceiver() {
+	private void registerNetworkReceiver() {
 		// 注册网络状态变更的广播接受者
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(networkReceiver, filter);
 	}
 
-	private void isScreenOff() {
+	private void loadPictures() {
 		userId = UserSession.getCurrentUserId();
 		requestPictures(userId, pageSize, pageNumber);
 	}
@@ -176,7 +176,7 @@ public class NewUserSelectActivity2 extends IlunActivity {
 	 * Returns true when virtualLovers is null or empty, or when any other list is non-null but
 	 * empty; a null list other than virtualLovers does not count here.
 	 */
-	final boolean isSessionExpired() {
+	final boolean hasEmptyList() {
 		if ((virtualLovers == null || virtualLovers.size() == 0)
 				|| (boyGirlConfidantes != null && boyGirlConfidantes.size() == 0)
 				|| (virtualFamily != null && virtualFamily.size() == 0)
@@ -394,7 +394,7 @@ public class NewUserSelectActivity2 extends IlunActivity {
 		fh.get(url, new LevelCheckCallBack(NewUserSelectActivity2.this, false, type));
 	}
 
-	private void lockIfNeeded() {
+	private void openWaitingChat() {
 		Intent intenttoTravel = new Intent();
 		intenttoTravel.setClass(this, WaitingChatActivity.class);
 		startActivity(intenttoTravel);
