@@ -110,16 +110,16 @@ public class PermissionActivity extends IlunActivity implements ActivityCompat.O
     @Override
     protected void onResume() {
         super.onResume();
-        isScreenOff();
+        updateGrantedPermissions();
         // Compares counts, not contents. markGranted never adds a name twice, so equal sizes mean
         // every listed permission has been seen granted.
         if(permissions.size() <= grantedPermissions.size()){
-            registerScreenReceiver();
+            openWaitingChat();
             finish();
         }
     }
 
-    private void registerScreenReceiver() {
+    private void openWaitingChat() {
         Intent intent = new Intent();
         intent.setClass(this, WaitingChatActivity.class);
         // The match waits for the relation and status its caller chose.
@@ -131,7 +131,7 @@ public class PermissionActivity extends IlunActivity implements ActivityCompat.O
      * Runs on every resume, so a permission turned on in Settings is picked up when the user comes
      * back. Granted names are only added here, never removed.
      */
-    private void isScreenOff() {
+    private void updateGrantedPermissions() {
         // 缺少的权限在当前会返回false
         for (int i = 0; i < permissions.size(); i++) {
             String name = permissions.get(i);
