@@ -363,10 +363,10 @@ public class PhotoShowActivity extends IlunActivity{
 			if(currentSecret!=null)
 			switch (currentSecret.getTopicType()) {
 			case 1://图片
-				registerScreenReceiver();
+				showPhotoMenu();
 				break;
 			case 2://视频
-				isScreenOff();
+				showVideoMenu();
 				break;
 			}
 			break;
@@ -374,7 +374,7 @@ public class PhotoShowActivity extends IlunActivity{
 	}
 	//图片的操作菜单
 	
-	private void registerScreenReceiver() {
+	private void showPhotoMenu() {
 		
 		// The position of each item is what PhotoShowMenuListener dispatches on, so reordering
 		// these entries changes which action runs.
@@ -385,7 +385,7 @@ public class PhotoShowActivity extends IlunActivity{
 		builder.show();
 }
 	//视频的操作菜单
-		private void isScreenOff() {
+		private void showVideoMenu() {
 			// The item order here must match the positions PhotoShowActionListener handles.
 			final CharSequence[] items={"转发","分享","保存视频","举报"};
 			
@@ -442,7 +442,7 @@ public class PhotoShowActivity extends IlunActivity{
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private String isSessionExpired() {
+	private String newEmojiName() {
 		Date date = new Date();
 		// This returns a name like "cusEmojj_20240131235959", with second resolution, so two calls
 		// in the same second give the same name.
