@@ -50,7 +50,7 @@ public class PhotoNoticeActivity extends IlunActivity {
     @Override
     public void initData() {
         super.initData();
-        notices = registerScreenReceiver();
+        notices = collectNotices();
         noticeAdapter = new NoticeAdapter(activity, notices);
         noticeList.setAdapter(noticeAdapter);
     }
@@ -71,7 +71,7 @@ public class PhotoNoticeActivity extends IlunActivity {
      * Groups stored notices by image id, builds one summary per image, and then deletes every
      * stored notice, so each notice is shown only once.
      */
-    private List<PhotoNotice> registerScreenReceiver() {
+    private List<PhotoNotice> collectNotices() {
         //mList通知条数
         List<PhotoTongzhi> mList = noticeManager.initDb();
         List<PhotoNotice> noticeList = new ArrayList<PhotoNotice>();
