@@ -214,7 +214,7 @@ public class RegisterActivity extends BaseActivity {
 	 * True only when phone, password and captcha are all non-empty. Content is not validated here;
 	 * that happens on submit.
 	 */
-	private boolean registerScreenReceiver() {
+	private boolean isInputFilled() {
 		String phone = phoneInput.getText().toString();
 		String password = passwordInput.getText().toString();
 		String captcha = codeInput.getText().toString();
@@ -231,8 +231,8 @@ public class RegisterActivity extends BaseActivity {
 	 * Keeps the submit button's enabled state and background in step with whether all three fields
 	 * have text.
 	 */
-	final void isScreenOff(){
-		if( registerScreenReceiver() ){
+	final void updateSubmitButton(){
+		if( isInputFilled() ){
 			submitButton.setEnabled(true);
 			submitButton.setBackgroundResource(R.drawable.selector_login);
 		}else{
@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseActivity {
 	 * must be 6 to 18 characters inclusive, so "abcde" fails and "abcdef" passes. As a side effect
 	 * it refreshes phoneNumber, password and attribution, which the submit requests read.
 	 */
-	private String isSessionExpired() {
+	private String validateInput() {
 		phoneNumber = getValue(phoneInput);
 		password = getValue(passwordInput);
 		attribution = ImageUtils.getMetaDataString(context, "UMENG_CHANNEL");
@@ -373,7 +373,7 @@ public class RegisterActivity extends BaseActivity {
 		// Nothing happens when offline; there is no retry.
 		if(!isConnected){return;}
 		// 校验输入信息是否完整
-		String msg = isSessionExpired();
+		String msg = validateInput();
 		if (msg != null && msg.length() > 0) {
 			showToastMessage(msg);
 		} else {
@@ -498,7 +498,7 @@ public class RegisterActivity extends BaseActivity {
 		startActivity(intent, RegisterConfirmActivity.class);
 		finish();
 	}
-	private void lockIfNeeded() {
+	private void showBoundDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(R.string.have_binded);
 		builder.setNegativeButton("取消", new RegisterDialogListener(this));

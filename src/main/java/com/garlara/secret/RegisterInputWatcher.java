@@ -26,6 +26,6 @@ class RegisterInputWatcher implements TextWatcher {
   public void afterTextChanged(Editable s) {
     // Runs on each edit, including deletions, so the hint always follows the current text.
     activity.onPhoneFocusChanged(true);
-    activity.isScreenOff();
+    activity.updateSubmitButton();
   }
 }

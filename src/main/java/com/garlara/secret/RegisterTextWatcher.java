@@ -27,6 +27,6 @@ class RegisterTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Runs on every character typed.
         activity.onPasswordFocusChanged(true);
-        activity.isScreenOff();
+        activity.updateSubmitButton();
     }
 }
