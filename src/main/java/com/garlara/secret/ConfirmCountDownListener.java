@@ -19,6 +19,6 @@ class ConfirmCountDownListener implements CountTextView.OnCountDownListener {
 
   @Override
   public void onFinish() {
-    activity.isSessionExpired();
+    activity.onCountdownEnd();
   }
 }

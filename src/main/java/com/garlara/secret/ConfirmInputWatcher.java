@@ -24,6 +24,6 @@ class ConfirmInputWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    activity.lockIfNeeded();
+    activity.updateCodeButtons();
   }
 }

@@ -103,7 +103,7 @@ public class RegisterConfirmActivity extends IlunActivity {
 			submitButton.setEnabled(true);
 			boolean isConnected = loadNetworkConnected();
 			if( isConnected ){
-				registerScreenReceiver();
+				submitRegister();
 			}
 		}
 	}
@@ -144,7 +144,7 @@ public class RegisterConfirmActivity extends IlunActivity {
 	 * Runs when the countdown ends. It re-enables resending, and offers the voice code only while
 	 * no code has been typed.
 	 */
-	final void isSessionExpired(){
+	final void onCountdownEnd(){
 		counting = false;
 		codeCountdownView.stop();
 		this.codeCountdownView.setText("重新发送验证码");
@@ -212,7 +212,7 @@ public class RegisterConfirmActivity extends IlunActivity {
 			else{			
 				boolean isConnected = loadNetworkConnected();
 				if( isConnected ){
-					registerScreenReceiver();
+					submitRegister();
 				}
 			}
 			break;
@@ -223,8 +223,8 @@ public class RegisterConfirmActivity extends IlunActivity {
 	/**
 	 * submitButton stays disabled after sending. Re-enabling it is left to the response callback.
 	 */
-	private void registerScreenReceiver() {
-		String msg = isScreenOff();
+	private void submitRegister() {
+		String msg = validateCode();
 		if(msg != null){
 			toast.show(msg);
 		}else{
@@ -263,7 +263,7 @@ public class RegisterConfirmActivity extends IlunActivity {
 	}
 	
 	final void registerWithCode(String captchaCode) {
-		String msg = isScreenOff();
+		String msg = validateCode();
 		if(msg != null){
 			toast.show(msg);
 		}else{
@@ -306,7 +306,7 @@ public class RegisterConfirmActivity extends IlunActivity {
 	 * Once a code is typed, submit replaces the resend and voice buttons. When the field is
 	 * cleared, voice returns only if the countdown has finished.
 	 */
-	final void lockIfNeeded() {
+	final void updateCodeButtons() {
 		String code = codeInput.getText().toString();
 		if (code.length() > 0) {
 			voiceCodeButton.setVisibility(View.INVISIBLE);
@@ -324,7 +324,7 @@ public class RegisterConfirmActivity extends IlunActivity {
 	 * Returns null when SMS verification is off, or when a code was entered, which is also stored
 	 * in captchaCode. Otherwise it returns the "code required" message.
 	 */
-	private String isScreenOff(){
+	private String validateCode(){
 		String msg = null;
 		if(needSmsCode){
 			captchaCode = getValue(codeInput);
