@@ -40,7 +40,7 @@ class AvatarUploadCallBack extends IlunActivity.UCallBack {
                 UserSession.currentUser.setImageURL(url);
                 PreferenceHelper.putString3(activity.context,"KEY_USER_AVATAR",url);
                 activity.hasAvatars=true;
-                activity.lockIfNeeded();
+                activity.updateSubmitButton();
                 // 0 is View.VISIBLE; views are hidden only when currently visible.
                 if(hintView.getVisibility()==0){activity.hide(hintView);}
                 if(placeholderView.getVisibility()==0){activity.hide(placeholderView);}

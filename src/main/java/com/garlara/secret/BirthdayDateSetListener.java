@@ -14,6 +14,6 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
      */
     @Override public void onDateSet(DatePicker dp,int y,int m,int d){
         activity.applyBirthday(y,m,d);
-        activity.lockIfNeeded();
+        activity.updateSubmitButton();
     }
 }

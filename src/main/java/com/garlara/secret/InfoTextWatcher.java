@@ -11,5 +11,5 @@ class InfoTextWatcher implements TextWatcher {
     InfoTextWatcher(RegisterInfoFirstActivity a){activity=a;}
     @Override public void onTextChanged(CharSequence s,int i,int b,int c){}
     @Override public void beforeTextChanged(CharSequence s,int i,int c,int a){}
-    @Override public void afterTextChanged(Editable s){ activity.lockIfNeeded(); }
+    @Override public void afterTextChanged(Editable s){ activity.updateSubmitButton(); }
 }

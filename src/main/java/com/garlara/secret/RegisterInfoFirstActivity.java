@@ -132,7 +132,7 @@ public class RegisterInfoFirstActivity extends IlunActivity {
             if (platformUser != null) {
             	// Only runs when a platformUser extra was supplied, because the prefill reads its
             	// fields directly.
-            	registerScreenReceiver();
+            	fillPlatformUserInfo();
             }
 			break;
 		default:
@@ -175,7 +175,7 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 	/**
 	 * 第三方注册，自动填充昵称、头像和所在城市。
 	 */
-	private void registerScreenReceiver() {
+	private void fillPlatformUserInfo() {
 		// 城市
 		String province = platformUser.getProvince();
 		String city = platformUser.getCity();
@@ -253,7 +253,7 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 	 * Opens the birthday picker limited to birth dates between 99 and 12 years before the current
 	 * year; for example, in 2030 the allowed range runs from 1931 to 2018.
 	 */
-	private void isScreenOff() {
+	private void showBirthdayPicker() {
 		DatePickerDialog datePickerDialog = new DatePickerDialog(this,
 				new BirthdayDateSetListener(this), birthYear, birthMonth, birthDay);
 		Calendar calendar1 = Calendar.getInstance();
@@ -352,20 +352,20 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 			}
 			break;
 		case R.id.lay_birthday:
-			isScreenOff();
+			showBirthdayPicker();
 			break;
 		case R.id.iv_male:// 选择性别-男
 			sex = 1;
 			maleIcon.setImageResource(R.drawable.ic_oval_selected);
 			femaleIcon.setImageResource(R.drawable.ic_oval);
 			// Each sex tap rechecks whether submit can be enabled.
-			lockIfNeeded();
+			updateSubmitButton();
 			break;
 		case R.id.iv_female: // 选择性别-女
 			sex = 0;
 			femaleIcon.setImageResource(R.drawable.ic_oval_selected);
 			maleIcon.setImageResource(R.drawable.ic_oval);
-			lockIfNeeded();
+			updateSubmitButton();
 			break;
 		default:
 			break;
@@ -384,7 +384,7 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 	}
 
 	/** 判断昵称、头像、生日、性别是否已经设置 */
-	private boolean isSessionExpired() {
+	private boolean isInfoComplete() {
 		boolean enable = true;
 		String nickname = nicknameInput.getText().toString();
 		// Forces the avatar requirement to pass on API 21 and above, which also writes the
@@ -400,10 +400,10 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 	}
 
 	/**
-	 * Keeps the submit button's enabled state and background in step with isSessionExpired().
+	 * Keeps the submit button's enabled state and background in step with isInfoComplete().
 	 */
-	final void lockIfNeeded() {
-		if (isSessionExpired()) {
+	final void updateSubmitButton() {
+		if (isInfoComplete()) {
 			submitButton.setEnabled(true);
 			submitButton.setBackgroundResource(R.drawable.selector_login);
 		} else {
