@@ -138,7 +138,7 @@ public class RegisterInfoFourthActivity extends IlunActivity implements
 		if (interestAdapter != null) {
 			interestAdapter.togglePosition(position);
 			// After each toggle, the button state and the count label are refreshed.
-			isScreenOff();
+			updateConfirmButton();
 		}
 	}
 
@@ -204,7 +204,7 @@ public class RegisterInfoFourthActivity extends IlunActivity implements
 	}
 
 	/** 是否已选择至少一项兴趣 */
-	private boolean registerScreenReceiver() {
+	private boolean hasSelectedInterest() {
 		boolean enable = false;
 		if (interestAdapter.getSelectedCount() > 0) {
 			enable = true;
@@ -212,8 +212,8 @@ public class RegisterInfoFourthActivity extends IlunActivity implements
 		return enable;
 	}
 
-	private void isScreenOff() {
-		if (registerScreenReceiver()) {
+	private void updateConfirmButton() {
+		if (hasSelectedInterest()) {
 			confirmButton.setEnabled(true);
 			confirmButton.setBackgroundResource(R.drawable.selector_login);
 			// Shows the current count, for example "确认选择(3)".
