@@ -256,8 +256,8 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 	private void showBirthdayPicker() {
 		DatePickerDialog datePickerDialog = new DatePickerDialog(this,
 				new BirthdayDateSetListener(this), birthYear, birthMonth, birthDay);
-		Calendar calendar1 = Calendar.getInstance();
-		int currentYear = calendar1.get(Calendar.YEAR);
+		Calendar calendar = Calendar.getInstance();
+		int currentYear = calendar.get(Calendar.YEAR);
 
 		// 最晚可选12年前
 		Calendar maxDate = Calendar.getInstance();
@@ -279,9 +279,9 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 	 */
 	final void applyBirthday(int year, int monthOfYear, int dayOfMonth) {
 		Calendar calendar = Calendar.getInstance();
-		int year2 = calendar.get(Calendar.YEAR);
-		if (year2 < year) {
-			year = year2;
+		int currentYear = calendar.get(Calendar.YEAR);
+		if (currentYear < year) {
+			year = currentYear;
 		}
 
 		// 记录
