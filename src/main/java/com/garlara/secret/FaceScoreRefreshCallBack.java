@@ -26,6 +26,6 @@ class FaceScoreRefreshCallBack implements BaseExcutor.ResultCallback<String> {
                 activity.faceScores.addAll(list);
                 activity.renderTags(activity.faceScores);
             }
-        } else if(resp.getCode()==700){activity.isSessionExpired();}
+        } else if(resp.getCode()==700){activity.enterEditMode();}
     }
 }

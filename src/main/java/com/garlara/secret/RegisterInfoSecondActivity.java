@@ -93,7 +93,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_info_second);
-		registerScreenReceiver();
+		readIntentExtras();
 		this.activity = this;
 		faceScoreExecutor = new FaceScoreExecutor(activity);
 		initAndActionBar();
@@ -102,14 +102,14 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 		editButton.setVisibility(View.GONE);
 		// Called during onCreate, so self-rating always starts in edit mode with the rating dial
 		// touchable and a tag load issued.
-		isSessionExpired();
+		enterEditMode();
 	}
 
 	/**
-	 * Despite its name, this only copies the earlier registration step's extras into fields; sex
+	 * Copies the earlier registration step's extras into fields; sex
 	 * falls back to -1 when absent, which the sex == 1 checks treat as female.
 	 */
-	private void registerScreenReceiver() {
+	private void readIntentExtras() {
 		Intent intent = getIntent();
 		nickname = intent.getStringExtra("nickname");  //昵称
 		birthday = intent.getStringExtra("birthday");  //生日
@@ -237,7 +237,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 			// The entry with scoreContentId -1 is the "add tag" slot, so it opens the name dialog
 			// instead of toggling.
 			if (score.getScoreContentId() == -1) {
-	            this.isScreenOff();
+	            this.showAddTagDialog();
 	          }
 			else {
 	            if (score.getIsComment() == 1) {
@@ -279,11 +279,11 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 		
 			if (isSelf) {  //自己
 				if (!editable) {  //没有评论过
-					isSessionExpired();
+					enterEditMode();
 					
 				} else if (editable) {	//提交自己的标签和打分
 					
-				    lockIfNeeded();
+				    submitSelfScore();
 				}
 			} else {
 				if (editable)
@@ -363,7 +363,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 	 * Opens the dialog for naming a new tag; setMaxEms caps its width at about 4 characters, which
 	 * is not a hard length limit.
 	 */
-	private void isScreenOff() {
+	private void showAddTagDialog() {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(this.activity);
 		builder.setContent("请填写标签名称，最长4个文字");
 		CuystomAlertDialog dialog = builder.create();
@@ -378,7 +378,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 	 * Switches into self-rating edit mode and reloads the tags using the current dial score plus
 	 * one.
 	 */
-	final void isSessionExpired() {
+	final void enterEditMode() {
 		show(this.otherAvatar);
 		
 		hide(avatar);
@@ -448,7 +448,7 @@ public class RegisterInfoSecondActivity extends IlunActivity {
 	/**
      * 提交自评的标签和分数
      */
-    private void lockIfNeeded()
+    private void submitSelfScore()
     {
       // Same selection rules as the submit button: at least 1 and at most 5 real, checked tags.
       selectedScores.clear();
