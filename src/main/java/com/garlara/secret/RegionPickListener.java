@@ -20,6 +20,6 @@ class RegionPickListener implements AddressPickerDialog.RegionSelectListener {
             if(activity.city!=null&&activity.city.getCityId()!=-1){sb.append(activity.city.getCityName());}
         }
         activity.cityText.setText(sb.toString());
-        activity.lockIfNeeded();
+        activity.updateSubmitButton();
     }
 }

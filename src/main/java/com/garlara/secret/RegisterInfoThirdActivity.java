@@ -136,7 +136,7 @@ public class RegisterInfoThirdActivity extends IlunActivity {
                 break;
             
             case R.id.rl_sexual_orientation: //取向
-            	registerScreenReceiver();
+            	showOrientationPicker();
                 break;
             
             case R.id.rl_city:
@@ -153,7 +153,7 @@ public class RegisterInfoThirdActivity extends IlunActivity {
     /**
      * 取向提示
      */
-    private void registerScreenReceiver() {
+    private void showOrientationPicker() {
         // Does nothing if the option array is empty; the current label preselects the matching
         // wheel item.
         if (orientationOptions != null && orientationOptions.length > 0) {
@@ -202,7 +202,7 @@ public class RegisterInfoThirdActivity extends IlunActivity {
     /**
      * 读取独白和取向
      */
-    private void isScreenOff() {
+    private void readInput() {
     	//独白
         monologue = getValue(introductionInput);
         // The orientation is parsed from the label text, so that label must match the resource
@@ -217,7 +217,7 @@ public class RegisterInfoThirdActivity extends IlunActivity {
     public void submit() {
         
         // Reads the monologue and orientation first so the intent carries their current values.
-        isScreenOff();
+        readInput();
         Intent intent = new Intent(this.context, RegisterInfoFourthActivity.class);
         intent.putExtra("nickname", this.nickname);
         intent.putExtra("real_name", this.realName);
@@ -235,9 +235,9 @@ public class RegisterInfoThirdActivity extends IlunActivity {
         
     }
     
-    private boolean isSessionExpired()
+    private boolean isInputComplete()
     {
-      // Submit requires inputComplete and a valid city label; only lockIfNeeded uses this.
+      // Submit requires inputComplete and a valid city label; only updateSubmitButton uses this.
       boolean complete = inputComplete;
       boolean result = false;
       if (complete) {
@@ -249,9 +249,9 @@ public class RegisterInfoThirdActivity extends IlunActivity {
       return result;
     }
     
-    final void lockIfNeeded()
+    final void updateSubmitButton()
     {
-      if (isSessionExpired()) {
+      if (isInputComplete()) {
         this.submitButton.setEnabled(true);
         this.submitButton.setBackgroundResource(R.drawable.selector_login);
       }

@@ -14,6 +14,6 @@ class TextPickListener implements WheelPickerDialog.OnConfirmListener {
     @Override public void onConfirm(String first,String second){
         activity.orientationText.setText(first);
         activity.inputComplete=true;
-        activity.lockIfNeeded();
+        activity.updateSubmitButton();
     }
 }
