@@ -224,7 +224,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
     private byte[] firstFrameData = null;
     
     /**
-     * lockIfNeeded creates the handler, which later clicks and onDestroy depend on. The front
+     * createRecordingHandler creates the handler, which later clicks and onDestroy depend on. The front
      * camera is chosen by default when the device has one.
      */
     @Override
@@ -237,7 +237,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 		initAndActionBar();
 		acquireWakeLock();
 		readScreenMetrics();
-		lockIfNeeded();
+		createRecordingHandler();
 		cameraFacing = VideoUtils.hasFrontCamera() ? 1 : 0;
 		soundPlayer = new GameExecutor(activity);
 	}
@@ -359,7 +359,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 	 * Otherwise keys 0..3 go to picture, picture1, picture2 and picture3. Missing or undecodable
 	 * files are left out, and each image is decoded and re-encoded before Base64.
 	 */
-	final void registerScreenReceiver() {
+	final void uploadAvatars() {
 
 		if (avatarPaths != null && avatarPaths.size() != 0) {
 			RequestParams params = new RequestParams();
@@ -450,7 +450,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 	 * Passes the snapshot map to RegisterStep1Activity. Its OK result comes back under
 	 * REQUEST_INFO.
 	 */
-	final void isScreenOff() {
+	final void openRegisterStep1() {
 
 		Intent intent = new Intent(activity, RegisterStep1Activity.class);
 		intent.putExtra("type", recordType);
@@ -554,14 +554,14 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 					contentText.setTextSize(textSize);
 					contentText.setText(TEXT_READY);
 					//下面有相机延迟启动
-					isSessionExpired();
+					startCountdown();
 				} else {
 					DialogUtils.showTitledCancelableDialog(RegisterInfoZeroActivity.this, "无法启动相机",
 							"请为两面开放权限：手机设置->两面->相机（打开）", "", "确定", new RegisterInfoDismissListener(
 									this), new RegisterCancelListener(this),false);
 				}
 			} else {
-				registerScreenReceiver();
+				uploadAvatars();
 			}
 			break;
 		case R.id.iv_rephotography://重拍
@@ -648,7 +648,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
         }
 	}
 	
-	private void isSessionExpired() {
+	private void startCountdown() {
 		handler.postDelayed(new CountdownRunnable(this), 50);
 	}
 	
@@ -692,7 +692,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 		return true;
 	}
 	
-	private void lockIfNeeded() {
+	private void createRecordingHandler() {
     	handler = new RecordingHandler(this);
     }
 	

@@ -61,7 +61,7 @@ class RegisterInfoZeroCallback extends IlunActivity.UCallBack {
 				activity.setResult(Activity.RESULT_OK, data);
 				activity.finish();
 			} else {
-				activity.isScreenOff();
+				activity.openRegisterStep1();
 			}
 		} else {
 			// Code 700 schedules a retry after 300 ms instead of a toast; code 3001 is

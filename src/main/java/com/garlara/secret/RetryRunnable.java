@@ -13,7 +13,7 @@ class RetryRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.activity.registerScreenReceiver();
+		callback.activity.uploadAvatars();
 	}
 
 }
