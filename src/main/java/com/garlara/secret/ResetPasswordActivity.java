@@ -63,11 +63,11 @@ public class ResetPasswordActivity extends IlunActivity {
 	}
 
 	/**
-	 * Despite its name, this switches the submit button between enabled and disabled, based on
+	 * Switches the submit button between enabled and disabled, based on
 	 * whether all three fields hold a value.
 	 */
-	final void registerScreenReceiver() {
-		if (isScreenOff()) {
+	final void updateSubmitButton() {
+		if (isInputFilled()) {
 			submitButton.setEnabled(true);
 			submitButton.setBackgroundResource(R.drawable.selector_login);
 		} else {
@@ -79,8 +79,8 @@ public class ResetPasswordActivity extends IlunActivity {
 	/**
 	 * It reads the fields first, so the check always uses their current text.
 	 */
-	private boolean isScreenOff() {
-		lockIfNeeded();
+	private boolean isInputFilled() {
+		readInputs();
 		return isOk(oldPassword) && isOk(newPassword) && isOk(repeatPassword);
 	}
 
@@ -88,7 +88,7 @@ public class ResetPasswordActivity extends IlunActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.button:
-			isSessionExpired();
+			submitNewPassword();
 			break;
 		}
 	}
@@ -97,7 +97,7 @@ public class ResetPasswordActivity extends IlunActivity {
 	 * It sends the modify-password request only when validation returns no message; otherwise it
 	 * shows that message as a toast.
 	 */
-	private void isSessionExpired() {
+	private void submitNewPassword() {
 		super.loadNetworkConnected();
 		String error = validateInputs();
 
@@ -119,7 +119,7 @@ public class ResetPasswordActivity extends IlunActivity {
 	 * It copies the three fields into the password strings; validation and the request both read
 	 * those strings, not the views.
 	 */
-	private void lockIfNeeded() {
+	private void readInputs() {
 		oldPassword = getValue(passwordEdit);
 		newPassword = getValue(newPasswordEdit);
 		repeatPassword = getValue(repeatPasswordEdit);

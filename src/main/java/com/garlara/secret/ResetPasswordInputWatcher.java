@@ -24,6 +24,6 @@ class ResetPasswordInputWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    activity.registerScreenReceiver();
+    activity.updateSubmitButton();
   }
 }
