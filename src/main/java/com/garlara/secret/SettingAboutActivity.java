@@ -31,11 +31,11 @@ public class SettingAboutActivity extends BaseActivity {
 		setContentView(R.layout.setting_about);
 		// Views are looked up first, because the next call writes into versionText and adds click
 		// listeners.
-		registerScreenReceiver();
-		isScreenOff();
+		findViews();
+		setupViews();
 	}
 
-	private void registerScreenReceiver() {
+	private void findViews() {
 		versionText = (TextView)findViewById(R.id.tv_version);
 		helpLayout = (RelativeLayout)findViewById(R.id.rl_help);
 		suggestionLayout = (RelativeLayout)findViewById(R.id.rl_suggestion);
@@ -43,7 +43,7 @@ public class SettingAboutActivity extends BaseActivity {
 		checkVersionLayout = (RelativeLayout)findViewById(R.id.rl_check_version);
 	}
 
-	private void isScreenOff(){
+	private void setupViews(){
 		initBaseActionBar();
 		if(actionBar != null) {
 			actionBar.setTitle("关于两面");
