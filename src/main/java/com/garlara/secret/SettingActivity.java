@@ -137,13 +137,13 @@ public class SettingActivity extends IlunActivity {
 		// user.
 		inviteDisabled = PreferenceHelper.getInt3(context, "KEY_DISENABLE_INVITE_"
 				+ UserSession.getCurrentUserId(), 0);
-		isSessionExpired();
+		updateInviteSwitch();
 		voiceOff = PreferenceHelper.getInt3(context, "KEY_VOICE"
 				+ UserSession.getCurrentUserId(), 0);
-		registerScreenReceiver();
+		updateVoiceSwitch();
 	}
 
-	private void isSessionExpired() {
+	private void updateInviteSwitch() {
 
 		if (inviteDisabled == 0) {
 			inviteEnableIcon.setImageResource(R.drawable.switch_on);
@@ -152,7 +152,7 @@ public class SettingActivity extends IlunActivity {
 		}
 	}
 	
-	private void registerScreenReceiver() {
+	private void updateVoiceSwitch() {
 		if (voiceOff == 0) {
 			voiceIcon.setImageResource(R.drawable.switch_on);
 		} else {
@@ -228,7 +228,7 @@ public class SettingActivity extends IlunActivity {
 			PreferenceHelper.putInt3(this,
 					"KEY_DISENABLE_INVITE_" + UserSession.getCurrentUserId(),
 					inviteDisabled);
-			isSessionExpired();
+			updateInviteSwitch();
 			break;
 		case R.id.v_voice:
 			if (voiceOff == 1) {
@@ -238,12 +238,12 @@ public class SettingActivity extends IlunActivity {
 			}
 			PreferenceHelper.putInt3(this, "KEY_VOICE" + UserSession.getCurrentUserId(),
 					voiceOff);
-			registerScreenReceiver();
+			updateVoiceSwitch();
 			break;
 		case R.id.v_lock:
 			// The lock badge is cleared before the lock screen opens, so returning shows it as
 			// already read.
-			lockIfNeeded();
+			markLockRedPointRead();
 			startActivity(LockMainActivity.class);
 			ImageUtils.trackUmengEvent(context, "Me_Setting_Lock");
 			break;
@@ -276,7 +276,7 @@ public class SettingActivity extends IlunActivity {
 	 * It hides the lock badge now and records the My > Setting > Lock node as read, so
 	 * updateLockRedPoint keeps it hidden next time.
 	 */
-	private void lockIfNeeded() {
+	private void markLockRedPointRead() {
 		lockRedPointIcon.setVisibility(View.GONE);
 		RedPoint redPoint = new RedPoint();
 		redPoint.setRootNodeId(RedPoint.ROOT_MY);
