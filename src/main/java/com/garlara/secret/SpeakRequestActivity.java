@@ -112,7 +112,7 @@ public class SpeakRequestActivity extends IlunActivity implements
 				new SpeakRequestCallBack(this, showLoading, request, demandNum));
 	}
 
-	protected void registerScreenReceiver() {
+	protected void showClearDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(R.string.clear_speakrequest_content);
 

@@ -15,6 +15,6 @@ class SpeakRequestClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.registerScreenReceiver();
+    activity.showClearDialog();
   }
 }
