@@ -97,14 +97,14 @@ public class SplashActivity extends IlunActivity {
 				R.anim.splash_fade_in);
 		init();
 		try {
-			// The version code becomes the key suffix used by isScreenOff(), so each installed
+			// The version code becomes the key suffix used by setupDatabase(), so each installed
 			// version gets its own upgrade counter.
 			UserSession.pageIndex =  getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		registerScreenReceiver();
-		isScreenOff();
+		createTables();
+		setupDatabase();
 		new CategoryExcutor(this).fetchCategories();
 	}
 
@@ -134,11 +134,11 @@ public class SplashActivity extends IlunActivity {
 					splashImage.setImageResource(R.drawable.ic_splash_2s);
 				}else{
 					localData();
-					isSessionExpired();
+					loadSplashConfig();
 				}
 			}else{
 				localData();
-				isSessionExpired();
+				loadSplashConfig();
 			}
 			// The listener set in setListener() is attached to this animation, so an absent splash
 			// view means the animation never starts.
@@ -148,10 +148,10 @@ public class SplashActivity extends IlunActivity {
 	}
 	
 	/**
-	 * Creates the base tables; runs before isScreenOff() so the setup and init steps there find
+	 * Creates the base tables; runs before setupDatabase() so the setup and init steps there find
 	 * them present.
 	 */
-	private void registerScreenReceiver(){
+	private void createTables(){
 		new UserRecomendRecordDao(context).createTable();
 		new RelationAskDao(context).createTable();
 		conversationDao.createTable();
@@ -161,7 +161,7 @@ public class SplashActivity extends IlunActivity {
 		chatDao.createTable();
 	}
 	
-	private void isScreenOff(){
+	private void setupDatabase(){
 		int pageIndex = UserSession.pageIndex;
 		try {
 			int version_update = PreferenceHelper.getInt3(context, "KEY_UPDATE_VERSION_"+pageIndex, 0);
@@ -244,7 +244,7 @@ public class SplashActivity extends IlunActivity {
 		}
 	}
 
-	private void isSessionExpired() {
+	private void loadSplashConfig() {
 		super.loadNetworkConnected();
 		String url = ApiUrls.getWelcomeImagePhp;
 		url = ApiUrls.buildDefaultUrl(url);
@@ -263,7 +263,7 @@ public class SplashActivity extends IlunActivity {
 		switch (requestCode) {
 		case REQUEST_LOGIN:
 		case REQUEST_REGISTER:
-			lockIfNeeded();
+			openNextScreen();
 			break;
 		default:
 			break;
@@ -273,7 +273,7 @@ public class SplashActivity extends IlunActivity {
 	private final int REQUEST_LOGIN = 123;
 	private final int REQUEST_REGISTER = 456;
 
-	final void lockIfNeeded() {
+	final void openNextScreen() {
 		// A user setting of 0 blocks the session, logs in again with the platform user and closes
 		// this screen without opening another.
 		if (UserSession.currentUser != null && UserSession.currentUser.getUserSetting()==0) {

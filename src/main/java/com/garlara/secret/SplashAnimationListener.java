@@ -42,7 +42,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
           break;
       }
     } else {
-      activity.lockIfNeeded();
+      activity.openNextScreen();
     }
   }
 
