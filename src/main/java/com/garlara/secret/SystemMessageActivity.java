@@ -259,10 +259,10 @@ public class SystemMessageActivity extends IlunActivity implements
     }
     
     /**隐藏键盘和表情，切换功能面板的显示**/
-    private void registerScreenReceiver() {
+    private void toggleFunctionPanel() {
     	ImageUtils.hideKeyboardForActivity(this);
 
-    	isScreenOff();
+    	hideFaceChooser();
 
 		if(FunctionLayout.getVisibility()==View.GONE){
 			FunctionLayout.setVisibility(View.VISIBLE);				
@@ -271,11 +271,11 @@ public class SystemMessageActivity extends IlunActivity implements
 		}	
 	}
     
-	final void isScreenOff() {
+	final void hideFaceChooser() {
 		faceRelativeLayout2.hideFaceChooser();
 	}
 
-	final void isSessionExpired() {
+	final void hideFunctionPanel() {
 		if(FunctionLayout.getVisibility()==View.VISIBLE){
 			FunctionLayout.setVisibility(View.GONE);
 		}			
@@ -371,7 +371,7 @@ public class SystemMessageActivity extends IlunActivity implements
     			}
     		} else {
 
-				registerScreenReceiver();
+				toggleFunctionPanel();
 
     		}
 

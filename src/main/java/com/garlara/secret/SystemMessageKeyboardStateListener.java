@@ -24,8 +24,8 @@ import com.garlara.view.ResizeRelativeLayout;
                 RelativeLayout.LayoutParams inputLayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
                 inputLayoutParams.height = this.activity.editText.getHeight();
                 this.activity.footer.setLayoutParams(inputLayoutParams);
-                this.activity.isScreenOff();
-                this.activity.isSessionExpired();
+                this.activity.hideFaceChooser();
+                this.activity.hideFunctionPanel();
                 if (this.activity.msgList != null) {
                     int messCount = this.activity.msgList.size();
                     // Passing size() instead of size()-1 asks for the position just past the last
