@@ -121,13 +121,11 @@ public class UserSelectActivity extends IlunActivity {
 		recentListView.setAdapter(recentAdapter);
 		searchAdapter = new RelationshipAdapter2(activity, searchRelations);
 		searchResultListView.setAdapter(searchAdapter);
-		// Despite its name, isScreenOff requests the recent private-chat users.
-		isScreenOff();// 获取最近私聊
-		// Despite its name, registerScreenReceiver requests all relation types, 100 per page.
-		registerScreenReceiver();
-		// Despite its name, setTranslucentStatus(false) requests the friend list without opening
-		// the drawer.
-		setTranslucentStatus(false);// 请求好友
+		loadRecentChatUsers();// 获取最近私聊
+		// Requests all relation types, 100 per page.
+		loadAllRelations();
+		// Requests the friend list without opening the drawer.
+		loadFriends(false);// 请求好友
 		Intent data = getIntent();
 		gift = (Gift) data.getSerializableExtra("gift");
 	    commodityId = data.getIntExtra("id", 0);
@@ -177,7 +175,7 @@ public class UserSelectActivity extends IlunActivity {
 	/**
 	 * 加载全部关系用户。
 	 */
-	private void registerScreenReceiver() {
+	private void loadAllRelations() {
 		RequestParams params=new RequestParams();
 		pageIndex = 1;
 		params.put("userId", UserSession.getCurrentUserId());
@@ -195,7 +193,7 @@ public class UserSelectActivity extends IlunActivity {
 	/**
 	 * 获取最近私聊用户。
 	 */
-	private void isScreenOff() {
+	private void loadRecentChatUsers() {
 		RequestParams params=new RequestParams();
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getRecentPrivateChatUser,params.build());
 		this.fh.get(url, new UserRelationshipRefreshCallback(UserSelectActivity.this,false ));
@@ -205,7 +203,7 @@ public class UserSelectActivity extends IlunActivity {
 	 * 
 	 * @param openDrawerLayout
 	 */
-	private void setTranslucentStatus(final boolean openDrawerLayout) {
+	private void loadFriends(final boolean openDrawerLayout) {
 		RequestParams params = new RequestParams();
 		// The friend request uses the key "userid" in lower case, unlike "userId" in the relation
 		// requests.
@@ -264,7 +262,7 @@ public class UserSelectActivity extends IlunActivity {
 				searchAdapter.notifyDataSetChanged();
 				emptyLayout.hide();
 			} else {
-				setTranslucentStatus(true);
+				loadFriends(true);
 			}
 		} else {
 			List<MyRelationship> relations = relationsByType.get(relationType);
