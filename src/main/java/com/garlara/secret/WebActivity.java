@@ -96,7 +96,7 @@ public class WebActivity extends IlunActivity {
 		shareUrl = getIntent().getStringExtra("shareUrl");
 		iconUrl = getIntent().getStringExtra("icon");
 
-		isScreenOff();
+		fillShareDefaults();
 
 		if (TextUtils.isEmpty(shareUrl)) {
 			shareUrl = url;
@@ -111,7 +111,7 @@ public class WebActivity extends IlunActivity {
 			shareHelper.setShareTitle(shareTitle);
 		}
 
-		isSessionExpired();
+		setShareImage();
 
 		WebSettings mWebSettings = webView.getSettings();
 		mWebSettings.setJavaScriptEnabled(true);
@@ -149,7 +149,7 @@ public class WebActivity extends IlunActivity {
 		}
 	}
 
-	private void isScreenOff() {
+	private void fillShareDefaults() {
 		if (!TextUtils.isEmpty(url)) {
 			if (url.contains(URL_SHARELOVE)) {
 				if (isEmpty(shareUrl)) {
@@ -167,7 +167,7 @@ public class WebActivity extends IlunActivity {
 		}
 	}
 
-	private void isSessionExpired() {
+	private void setShareImage() {
 		if (!TextUtils.isEmpty(url) && url.contains(URL_SHARELOVE) && UserSession.hasCurrentUser() && !isEmpty(UserSession.currentUser.getImageURL())) {
 			shareHelper.setImagePath(UserSession.currentUser.getImageURL());
 		}
