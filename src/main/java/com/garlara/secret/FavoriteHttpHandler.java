@@ -20,7 +20,7 @@ class FavoriteHttpHandler extends HttpHandler {
 	@Override
 	public void onReLogin() {
 		super.onReLogin();
-		activity.lockIfNeeded();
+		activity.addFavorite();
 	}
 
 }

@@ -28,12 +28,12 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		case 1: { // 收藏
-			activity.lockIfNeeded();
+			activity.addFavorite();
 			break;
 		}
 
 		case 2: {
-			activity.isScreenOff();
+			activity.showReportDialog();
 			break;
 		}
 		}

@@ -127,7 +127,7 @@ public class WebCommonActivity extends BaseActivity implements DialogInterface.O
 	/**
 	 * Saves the link as a favourite.
 	 */
-	final void lockIfNeeded() {
+	final void addFavorite() {
 		HttpRequestBuilder.newUserBuilder().addParam("sourceType", sourceType).addParam("sourceId", sourceId)
 				.addParam("title", title == null ? "" : title).addParam("content", url)
 				.addParam("description", description == null ? "" : description)
@@ -137,7 +137,7 @@ public class WebCommonActivity extends BaseActivity implements DialogInterface.O
 	/**
 	 * Asks what the link is reported for; the choice comes back to onClick(dialog, which).
 	 */
-	final void isScreenOff() {
+	final void showReportDialog() {
 		new AlertDialog.Builder(this).setTitle("举报").setItems(REPORT_TYPES, new WebDialogClickListener(this)).show();
 	}
 
