@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity {
 	 * Shows the captcha hint label only while the field has text. It is highlighted while focused
 	 * and under 6 characters, and grey once 6 or more are entered.
 	 */
-	private void setTranslucentStatus(boolean captchaFocused) {
+	private void updateCodeHint(boolean captchaFocused) {
 		String captcha = codeInput.getText().toString();
 		if(captcha.length() > 0){
 			codeHint.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity {
 		}
 	}
 	final void onCaptchaFocusChanged(boolean hasFocus) {
-		setTranslucentStatus(hasFocus);
+		updateCodeHint(hasFocus);
 	}
 
 	final void onPhoneFocusChanged(boolean hasFocus) {

@@ -723,14 +723,14 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
                 videoFile.delete();
             }
         }
-        setTranslucentStatus(success);
+        finishWithVideo(success);
     }
 
 	/**
 	 * On success, the video and cover paths are handed to VideoPlayActivity. Errors are swallowed,
 	 * and the finally block finishes the activity in every case.
 	 */
-	private void setTranslucentStatus(boolean on) {
+	private void finishWithVideo(boolean on) {
 		try {
 			setActivityResult(on);
 			if(on ==true){
