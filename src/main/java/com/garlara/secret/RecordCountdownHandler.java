@@ -21,7 +21,7 @@ import com.garlara.secret.api.UserSession;
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                int remain = UserSession.timeoutSeconds - this.activity.cancelStatus;
+                int remain = UserSession.timeoutSeconds - this.activity.recordSeconds;
                 // The toast shows only in the last 6 seconds; with a 60-second limit it appears
                 // once 54 seconds have elapsed.
                 if (remain > 6) {

@@ -5,7 +5,7 @@ import com.garlara.secret.api.UserSession;
 import java.util.TimerTask;
 
 /**
- * Runs once per tick during recording; recordCancelled counts elapsed seconds despite its name.
+ * Runs once per tick during recording and counts the elapsed seconds in recordSeconds.
  */
 class RecordCountdownTask extends TimerTask {
     final SystemMessageActivity activity;
@@ -17,10 +17,10 @@ class RecordCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.cancelStatus += 1;
+        activity.recordSeconds += 1;
         // Past the timeout, status becomes 3, message 5 ends the recording and the task cancels
         // itself.
-        if (activity.cancelStatus > UserSession.timeoutSeconds) {
+        if (activity.recordSeconds > UserSession.timeoutSeconds) {
             activity.recordState = 3;
             this.activity.messageHandler.sendEmptyMessage(5);
             cancel();

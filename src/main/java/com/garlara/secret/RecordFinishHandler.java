@@ -37,13 +37,13 @@ import java.io.File;
                 conversationMessage.setChatType(3);
                 conversationMessage.setContent(this.activity.voiceName);
                 // The media duration is the elapsed-tick count from RecordCountdownTask.
-                conversationMessage.setMediaDuration(this.activity.cancelStatus);
+                conversationMessage.setMediaDuration(this.activity.recordSeconds);
                 this.activity.sendMessage(conversationMessage);
-                this.activity.cancelStatus = 0;
+                this.activity.recordSeconds = 0;
             }
         }
         // The counter is reset whether the message is sent or not, so the next recording starts at
         // zero.
-        this.activity.cancelStatus = 0;
+        this.activity.recordSeconds = 0;
     }
 }

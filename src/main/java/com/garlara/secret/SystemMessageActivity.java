@@ -155,7 +155,7 @@ public class SystemMessageActivity extends IlunActivity implements
 	private ImageView micImage;
 	
 	int recordState = 1;//1 标示未录音 2标示录音中
-	int cancelStatus = 0;
+	int recordSeconds = 0;
 	boolean isTooShort = false;
 	Runnable runnable = new ShowHintRunnable(this);
 	Runnable recordingTimerRunnable = new AmplitudeUpdater(this);
@@ -438,7 +438,7 @@ public class SystemMessageActivity extends IlunActivity implements
 					}
 					if (event.getY() > btn_rc_Y && event.getX() > btn_rc_X ) {//判断手势按下的位置是否是语音录制按钮以下的位置
 						//开始录制
-						cancelStatus = 0;
+						recordSeconds = 0;
 						recordPopup.setVisibility(View.VISIBLE);
 						voiceLoading.setVisibility(View.VISIBLE);
 						voiceRcdLoudSpeaker.setVisibility(View.GONE);
