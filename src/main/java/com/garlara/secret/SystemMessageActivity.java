@@ -182,7 +182,7 @@ public class SystemMessageActivity extends IlunActivity implements
     private View videoRecordBtn;
     
 	@ViewInject(id = R.id.ll_functionview)
-	private View FunctionLayout;
+	private View functionLayout;
 	
 	@ViewInject(id = R.id.rc_pick)
 	private View RCPick;
@@ -264,10 +264,10 @@ public class SystemMessageActivity extends IlunActivity implements
 
     	hideFaceChooser();
 
-		if(FunctionLayout.getVisibility()==View.GONE){
-			FunctionLayout.setVisibility(View.VISIBLE);				
+		if(functionLayout.getVisibility()==View.GONE){
+			functionLayout.setVisibility(View.VISIBLE);				
 		}else{
-			FunctionLayout.setVisibility(View.GONE);
+			functionLayout.setVisibility(View.GONE);
 		}	
 	}
     
@@ -276,8 +276,8 @@ public class SystemMessageActivity extends IlunActivity implements
 	}
 
 	final void hideFunctionPanel() {
-		if(FunctionLayout.getVisibility()==View.VISIBLE){
-			FunctionLayout.setVisibility(View.GONE);
+		if(functionLayout.getVisibility()==View.VISIBLE){
+			functionLayout.setVisibility(View.GONE);
 		}			
 	}
     
@@ -775,14 +775,14 @@ public class SystemMessageActivity extends IlunActivity implements
     /**
      * 发送消息到服务端
      * */
-    private void postMessageToServer(ConversationMessage cm2) {
+    private void postMessageToServer(ConversationMessage message) {
     	super.loadNetworkConnected();
 
-    	int msgtype = cm2.getChatType();
+    	int msgtype = message.getChatType();
     	RequestParamsBuilder requestParams = new RequestParamsBuilder();
     	requestParams.put("userid", UserSession.currentUser.getUserID());
     	requestParams.put("qq", ""); 
-    	requestParams.put("content", msgtype==0 ? cm2.getContent() : ""); //理论上应该只有文字消息才有值
+    	requestParams.put("content", msgtype==0 ? message.getContent() : ""); //理论上应该只有文字消息才有值
 
     	requestParams.put("os", "android");
     	requestParams.put("version", "V"+ ImageUtils.getVersionName(context));
@@ -791,23 +791,23 @@ public class SystemMessageActivity extends IlunActivity implements
     	// Message types as used here: 0 is text, 1 is a photo path in content, 3 is voice with its
     	// duration, and 4 is a video. Only text sends its content field; the others send it empty
     	// and attach files instead.
-    	if (1 == msgtype && cm2.getContent().length()>0) {
-    		requestParams.put("photoFile", new File(cm2.getContent()));
+    	if (1 == msgtype && message.getContent().length()>0) {
+    		requestParams.put("photoFile", new File(message.getContent()));
 		}
 
 		if (3 == msgtype) {
-			requestParams.put("mediaDuration", cm2.getMediaDuration());
-			requestParams.put("voiceFile", new File(cm2.getContent()));
+			requestParams.put("mediaDuration", message.getMediaDuration());
+			requestParams.put("voiceFile", new File(message.getContent()));
 		}
 		
 		// For type 4, contentDetail is taken as the video file and content as the screenshot, as
 		// sendVideoMessage stores them and the adapter plays them.
 		if (4 == msgtype) {
-			if (cm2.getContentDetail().length()>0) {
-				requestParams.put("videoFile", new File(cm2.getContentDetail()));
+			if (message.getContentDetail().length()>0) {
+				requestParams.put("videoFile", new File(message.getContentDetail()));
 			}
-			if (cm2.getContent().length()>0) {
-				requestParams.put("videoScreenShotFile", new File(cm2.getContent()));
+			if (message.getContent().length()>0) {
+				requestParams.put("videoScreenShotFile", new File(message.getContent()));
 			}
 		}
 
