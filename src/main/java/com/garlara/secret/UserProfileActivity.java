@@ -122,9 +122,9 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 
 	public static int currentIndex = 0;
 
-	private UserProfileInfoFragment fragment1;
+	private UserProfileInfoFragment infoFragment;
 
-	private DiaryListFragment fragment2;
+	private DiaryListFragment diaryFragment;
 
 	private String userId;
 
@@ -771,11 +771,11 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 					});
 			// Fragments are passed the result as well; they exist only once the delayed setup has
 			// run.
-			if (fragment1 != null) {
-				fragment1.onActivityResult(requestCode, resultCode, data);
+			if (infoFragment != null) {
+				infoFragment.onActivityResult(requestCode, resultCode, data);
 			}
-			if (fragment2 != null) {
-				fragment2.onActivityResult(requestCode, resultCode, data);
+			if (diaryFragment != null) {
+				diaryFragment.onActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -817,11 +817,11 @@ public class UserProfileActivity extends IlunFragmentActivity implements
 		// Offscreen limit 1 keeps the other of the two pages alive.
 		fragment_container.setOffscreenPageLimit(1);
 		fragments.clear();
-		fragment1 = UserProfileInfoFragment.newInstance(0, mHeaderHeight,
+		infoFragment = UserProfileInfoFragment.newInstance(0, mHeaderHeight,
 				userId);
-		fragment2 = DiaryListFragment.newInstance(1, mHeaderHeight, userId);
-		fragments.put(0, fragment1);
-		fragments.put(1, fragment2);
+		diaryFragment = DiaryListFragment.newInstance(1, mHeaderHeight, userId);
+		fragments.put(0, infoFragment);
+		fragments.put(1, diaryFragment);
 
 		viewPagerAdapter = new PagerAdapter(getSupportFragmentManager(),
 				fragments);
