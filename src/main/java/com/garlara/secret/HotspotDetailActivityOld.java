@@ -129,16 +129,16 @@ public class HotspotDetailActivityOld extends IlunFragmentActivity implements Sc
         bundle.putSerializable("hotspot", hotspot);
 
         HashMap<Integer, IlunFragment> fragments = new HashMap<Integer, IlunFragment>();
-        HotspotConversationFragment fragment1 = new HotspotConversationFragment();
+        HotspotConversationFragment conversationFragment = new HotspotConversationFragment();
         // Only the conversation page is told the header height, presumably so its list can reserve
         // space under the header. The comment page gets no such value.
-        fragment1.setHeaderHeight(mHeaderHeight);
-        fragment1.setArguments(bundle);
-        fragments.put(0, fragment1);
+        conversationFragment.setHeaderHeight(mHeaderHeight);
+        conversationFragment.setArguments(bundle);
+        fragments.put(0, conversationFragment);
         
-        HotspotCommentFragment fragment2 = new HotspotCommentFragment();
-        fragment2.setArguments(bundle);
-        fragments.put(1, fragment2);
+        HotspotCommentFragment commentFragment = new HotspotCommentFragment();
+        commentFragment.setArguments(bundle);
+        fragments.put(1, commentFragment);
 
         pagerAdatper = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         pagerAdatper.setTabHolderScrollingContent(this);
