@@ -135,19 +135,19 @@ public class PhotoNoticeActivity extends IlunActivity {
 
         for (PhotoNotice pn : noticeList) {
             if (pn.getType() == 0) {
-                String str1 = "";
+                String likeText = "";
                 if (pn.getZanNum() > 0) {
-                    str1 = pn.getZanNum() + "个赞，";
+                    likeText = pn.getZanNum() + "个赞，";
                 }
-                String str2 = "";
+                String dislikeText = "";
                 if (pn.getCaiNum() > 0) {
-                    str2 = pn.getCaiNum() + "个踩，";
+                    dislikeText = pn.getCaiNum() + "个踩，";
                 }
-                String str3 = "";
+                String commentText = "";
                 if (pn.getCommentNuk() > 0) {
-                    str3 = pn.getCommentNuk() + "条评论，";
+                    commentText = pn.getCommentNuk() + "条评论，";
                 }
-                String content = str1 + str2 + str3;
+                String content = likeText + dislikeText + commentText;
                 // Removes the trailing "，" from the joined text; for example, "3个赞，1条评论，" becomes
                 // "3个赞，1条评论".
                 content = content.substring(0, content.length() - 1);
