@@ -286,10 +286,10 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 	 * request code goes to the album picker.
 	 */
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg1 == RESULT_OK) {
-			if (arg0 == REQUEST_INFO) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			if (requestCode == REQUEST_INFO) {
 
 				actionBar.setTitle("拍个动态头像，炫出你自己");
 				cameraLayout.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 		       	snapshotIndex = -1;
 		       	snapshotStartMillis = 0l;
 			} else {
-				albumPicker.handleResult(arg0, arg2, new AvatarBitmapCallBack(this));
+				albumPicker.handleResult(requestCode, data, new AvatarBitmapCallBack(this));
 			}
 		}
 	}
@@ -529,9 +529,9 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 
 		case R.id.iv_album:
 		case R.id.tv_album://选择系统相册
@@ -595,7 +595,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
             finish();
             break;
 		}
-		if(arg0.getId()==R.id.recorder_next){
+		if(v.getId()==R.id.recorder_next){
     		if (recordStarted) {
             	isPressed=false;
                 requestStopRecording();
@@ -603,7 +603,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
             	startRecordingSession(false);
             }
 
-    	}else if(arg0.getId()==R.id.recorder_flashlight){
+    	}else if(v.getId()==R.id.recorder_flashlight){
             //handle user press flashlight button
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             	if(flashOn == true){
@@ -617,7 +617,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
                
                 previewCamera.setParameters(cameraParams);
             }
-        }else if(arg0.getId()==R.id.iv_video_switch){
+        }else if(v.getId()==R.id.iv_video_switch){
         	// Debounce. A click within 1000 ms of the previous click is ignored but still moves
         	// the mark forward, so clicks at 0, 800 and 1500 ms switch only at 0.
         	if(lastSwitchMillis==0l){
@@ -638,7 +638,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
             	cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 previewCamera.setParameters(cameraParams);
             }
-        }else if(arg0.getId()==R.id.recorder_cancel){
+        }else if(v.getId()==R.id.recorder_cancel){
             if(isRecording == false){
                 videoTheEnd(false);
                
@@ -653,12 +653,12 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 	}
 	
 	@Override
-	public boolean onTouch(View v, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		if(touchLocked == false){
 			// Once elapsed time reaches maxDurationMillis, any touch stops recording. Returning
 			// true consumes every event.
 			if(elapsedMillis <maxDurationMillis ){
-                switch (arg1.getAction()) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     	
                     	// A press shorter than 300 ms removes message 3 on release before it is
@@ -1256,11 +1256,11 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
                 // NV21 frames are rotated into portrait here. The front camera instead gets the
                 // transpose-and-flip variant, so both are stored height-wide and width-tall.
                 byte[] tempData = rotateYuv(data, previewWidth, previewHeight);
-                byte[] data1 = tempData;
+                byte[] portraitData = tempData;
                 if(cameraFacing == 1){
-                    data1 = rotateNv21Frame(data, previewWidth, previewHeight);
+                    portraitData = rotateNv21Frame(data, previewWidth, previewHeight);
                 }
-                savedFrame = new SavedFrames(data1, frameTimestamp);
+                savedFrame = new SavedFrames(portraitData, frameTimestamp);
             }
            
         }
@@ -1540,8 +1540,8 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
 
 		// 开始拍照
 		@Override
-		protected String doInBackground(Integer... arg0) {
-			return processFrame(arg0);
+		protected String doInBackground(Integer... params) {
+			return processFrame(params);
 		}
 		
 
