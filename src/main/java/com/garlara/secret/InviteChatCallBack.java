@@ -41,8 +41,8 @@ class InviteChatCallBack extends IlunFragmentActivity.UCallBack {
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		activity.hideProgress();
 	}
 	

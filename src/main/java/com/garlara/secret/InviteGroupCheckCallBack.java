@@ -28,8 +28,8 @@ class InviteGroupCheckCallBack extends IlunFragmentActivity.UCallBack {
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		activity.hideProgress();
 	}
 	

@@ -24,8 +24,8 @@ class LineFriendLoadMoreCallBack extends IlunActivity.UCallBack {
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		// The spinner is stopped on failure as well as on success.
 		activity.refreshView.onRefreshComplete();
 	}

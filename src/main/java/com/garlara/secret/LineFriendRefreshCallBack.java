@@ -24,8 +24,8 @@ class LineFriendRefreshCallBack extends IlunActivity.UCallBack {
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		// The refresh spinner is stopped on failure too, otherwise it keeps spinning.
 		activity.refreshView.onRefreshComplete();
 	}

@@ -25,8 +25,8 @@ class LoginCallBack extends IlunActivity.UCallBack {
     }
 
     @Override
-    public void onFailure(Throwable arg0, int arg1, String arg2) {
-        super.onFailure(arg0, arg1, arg2);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
     }
 
     @Override

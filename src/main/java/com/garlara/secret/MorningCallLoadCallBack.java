@@ -24,8 +24,8 @@ class MorningCallLoadCallBack extends IlunActivity.UCallBack {
 	
 
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 	}
 	
 	@Override

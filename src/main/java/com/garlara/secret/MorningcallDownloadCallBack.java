@@ -53,8 +53,8 @@ class MorningcallDownloadCallBack extends AjaxCallBack {
     }
     
     @Override
-    public void onFailure(Throwable t, int strMsg, String errorMsg) {
-    	super.onFailure(t, strMsg, errorMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+    	super.onFailure(t, errorNo, strMsg);
 		activity.tasksView.setVisibility(View.GONE);
     	activity.showToast("下载失败");
     }

@@ -27,8 +27,8 @@ class PacketSelectFriendCallBack extends IlunActivity.UCallBack{
 	}
 	
 	@Override
-	public void onFailure(Throwable arg0, int arg1, String arg2) {
-		super.onFailure(arg0, arg1, arg2);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 	}
 	
 	@Override

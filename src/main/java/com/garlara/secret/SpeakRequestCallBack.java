@@ -28,8 +28,8 @@ class SpeakRequestCallBack extends IlunActivity.UCallBack {
   }
 
   @Override
-  public void onFailure(Throwable t, int strMsg, String message) {
-    super.onFailure(t, strMsg, message);
+  public void onFailure(Throwable t, int errorNo, String message) {
+    super.onFailure(t, errorNo, message);
     // Ends the refresh on failure too.
     activity.listView.onRefreshComplete();
   }
