@@ -14,13 +14,13 @@ import android.webkit.WebViewClient;
      * loading them. If starting that app throws, the link falls through to the default handling.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
-        if (s != null && s.toLowerCase().endsWith("apk"))
+        if (url != null && url.toLowerCase().endsWith("apk"))
         {
             try
             {
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 activity.startActivity(intent);
                 return true;
@@ -30,17 +30,17 @@ import android.webkit.WebViewClient;
                 e.printStackTrace();
             }
         }
-        return super.shouldOverrideUrlLoading(webview, s);
+        return super.shouldOverrideUrlLoading(webview, url);
     }
 
     @Override
-    public void onLoadResource(WebView webview, String s)
+    public void onLoadResource(WebView webview, String url)
     {
-        super.onLoadResource(webview, s);
+        super.onLoadResource(webview, url);
     }
 
     @Override
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView webview, String url)
     {
         // The progress indicator is hidden both when loading finishes and when an error occurs, so
         // it never stays on screen.
@@ -48,10 +48,10 @@ import android.webkit.WebViewClient;
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1)
+    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
     {
         activity.hideProgress();
-        super.onReceivedError(webview, i, s, s1);
+        super.onReceivedError(webview, errorCode, description, failingUrl);
     }
 
     final WebActivity activity;
