@@ -98,11 +98,11 @@ public class LoginActivity extends IlunActivity {
 		// right margin so the remaining buttons keep their spacing.
 		if (!umWxHandler.isClientInstalled()) {
 			hide(wxLoginButton);
-			LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			param1.setMargins(0, 0, DisplayUtil.dpToPx(context, 40.0F), 0);
-			qqLoginButton.setLayoutParams(param1);
+			params.setMargins(0, 0, DisplayUtil.dpToPx(context, 40.0F), 0);
+			qqLoginButton.setLayoutParams(params);
 		}
 
 		actionBar.getBarView().setBackgroundResource(R.color.transparent);
