@@ -116,11 +116,11 @@ public class NewUserSelectActivity2 extends IlunActivity {
 		// Starts the picture request before init(), so the response may arrive before or after the
 		// views exist.
 		loadPictures();
-		String tempOne  =	PreferenceHelper.getString3(NewUserSelectActivity2.this,"KEY_IS_SHOWWELCOME", "");
-		String tempOne2 =	PreferenceHelper.getString3(NewUserSelectActivity2.this,"KEY_IS_UPDATE_116_VERSION", "");
+		String welcomeFlag  =	PreferenceHelper.getString3(NewUserSelectActivity2.this,"KEY_IS_SHOWWELCOME", "");
+		String updateFlag =	PreferenceHelper.getString3(NewUserSelectActivity2.this,"KEY_IS_UPDATE_116_VERSION", "");
 		// Both keys are rewritten when either one is empty, so after this block neither key is
 		// empty.
-		if(TextUtils.isEmpty(tempOne) || TextUtils.isEmpty(tempOne2)){
+		if(TextUtils.isEmpty(welcomeFlag) || TextUtils.isEmpty(updateFlag)){
 			PreferenceHelper.putString3(NewUserSelectActivity2.this,"KEY_IS_SHOWWELCOME", ""+ UserSession.pageIndex);
 			PreferenceHelper.putString3(NewUserSelectActivity2.this,"KEY_IS_UPDATE_116_VERSION", ""+ UserSession.pageIndex);
 		}
