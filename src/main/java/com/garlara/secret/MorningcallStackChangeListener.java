@@ -19,11 +19,11 @@ class MorningcallStackChangeListener implements CustomStackView.ChangeDisplayLis
 		if (position >= activity.details.size()) {
 			activity.position = position % activity.details.size();
 		} else if (position < 0) {
-			int temp = Math.abs(position);
-			activity.position = temp
+			int distance = Math.abs(position);
+			activity.position = distance
 					% activity.details.size() == 0 ? 0
 					: activity.details.size()
-							- temp % activity.details.size();
+							- distance % activity.details.size();
 		} else {
 			activity.position = position;
 		}

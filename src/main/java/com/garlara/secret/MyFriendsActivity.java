@@ -34,8 +34,8 @@ public class MyFriendsActivity extends IlunFragmentActivity {
 	private HashMap<Integer,IlunFragment> fragments = new HashMap<Integer,IlunFragment>();
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.friends);
 		this.context = this;
 		initAndActionBar();

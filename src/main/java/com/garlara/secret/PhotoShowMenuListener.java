@@ -41,10 +41,10 @@ class PhotoShowMenuListener implements DialogInterface.OnClickListener {
                 break;
             }
             case 4: {
-                String str = photoShowActivity.currentSecret.getPicture();
+                String picture = photoShowActivity.currentSecret.getPicture();
                 // getPicture() is assumed non-null here; only an empty string is skipped.
-                if (str.length() > 0) {
-                    photoShowActivity.addEmoji(str);//添加为表情
+                if (picture.length() > 0) {
+                    photoShowActivity.addEmoji(picture);//添加为表情
                 }
                 break;
             }
