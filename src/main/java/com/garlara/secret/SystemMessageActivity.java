@@ -165,7 +165,7 @@ public class SystemMessageActivity extends IlunActivity implements
 	private static final int REQUEST_CODE_UNUSED = 4021;
 	private static final int REQUEST_CODE_CAMERA = 4023;
 	private Uri cameraImageUri;
-	private UProgressDialog progressDialog6;
+	private UProgressDialog photoProgressDialog;
 	private Bitmap bitmap = null;
 	private String feedbackContent;
 	
@@ -952,16 +952,16 @@ public class SystemMessageActivity extends IlunActivity implements
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			if (SystemMessageActivity.this.progressDialog6 == null) {
-				SystemMessageActivity.this.progressDialog6 = new UProgressDialog(SystemMessageActivity.this.context, "照片处理中...");
+			if (SystemMessageActivity.this.photoProgressDialog == null) {
+				SystemMessageActivity.this.photoProgressDialog = new UProgressDialog(SystemMessageActivity.this.context, "照片处理中...");
 			}
-			SystemMessageActivity.this.progressDialog6.show();
+			SystemMessageActivity.this.photoProgressDialog.show();
 		}
 
 		protected void onPhotoCompressed(String photoPath){
 			super.onPostExecute(photoPath);
 			
-			SystemMessageActivity.this.progressDialog6.hide();
+			SystemMessageActivity.this.photoProgressDialog.hide();
 			// A null or empty result from compression sends nothing. The progress dialog is hidden
 			// first in every case.
 			if(photoPath!=null && !"".equals(photoPath) && photoPath.length() > 0) {
