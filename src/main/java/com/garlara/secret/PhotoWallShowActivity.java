@@ -1253,7 +1253,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 	// 生成PhotoView
 	private PhotoView createPhotoView(Secret secret, int position) {
-		PhotoView mImgView1 = new PhotoView(activity);
+		PhotoView photoView = new PhotoView(activity);
 
 		String imgUrl = secret.getPicture();
 		String replaceUrl = secret.getThumbUrl();
@@ -1268,39 +1268,39 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 			boolean isOriginExist = !TextUtils.isEmpty(imgUrl);
 			if (isOriginExist) {
 				ImageUtils.displayImageWithPlaceholder(activity, imgUrl,
-						mImgView1, R.drawable.default_photo_medium);
+						photoView, R.drawable.default_photo_medium);
 			} else {
 				ImageUtils.displayImageWithPlaceholder(activity, replaceUrl,
-						mImgView1, R.drawable.default_photo_medium);
+						photoView, R.drawable.default_photo_medium);
 			}
 			topicExecutor.saveTopicThumb(secret.getTopicId(),
 					replaceUrl,
 					cid, new PhotoDetailCallBack(
-							this, position, isOriginExist, mImgView1));
+							this, position, isOriginExist, photoView));
 
 		} else {
 			// For non-GIF images the thumbnail loads first as a preview, then the original
 			// replaces it when there is a URL.
-			boolean isGif = ImageUtils.isGifSource(imgUrl, mImgView1);
+			boolean isGif = ImageUtils.isGifSource(imgUrl, photoView);
 			if (!isGif) {
 				ImageUtils.displayImageWithPlaceholder(activity, replaceUrl,
-						mImgView1, R.drawable.default_photo_medium);
+						photoView, R.drawable.default_photo_medium);
 
 			}
 			if (imgUrl != null && imgUrl.length() > 0) {
 
 				ImageUtils.displayImageWithPlaceholder(activity, imgUrl,
-						mImgView1, R.drawable.default_photo_medium);
+						photoView, R.drawable.default_photo_medium);
 
 			}
 
 		}
 
-		PhotoViewAttacher mAttacher = mImgView1.getAttacher();
+		PhotoViewAttacher mAttacher = photoView.getAttacher();
 		if (mAttacher != null) {
 			mAttacher.setOnViewTapListener(new PhotoWallPhotoTapListener(this));
 		}
-		return mImgView1;
+		return photoView;
 	}
 
 	// 显示界面拥有者信息
