@@ -159,12 +159,12 @@ public class MyrelationshipActivity extends IlunActivity {
      */
     final void showMorePopup() {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.relation_more_popupwindow, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_props);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_vindicate);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_strategy);
-        textView.setOnClickListener(this);
-        textView2.setOnClickListener(this);
-        linearLayout.setOnClickListener(this);
+        TextView propsText = (TextView) inflate.findViewById(R.id.tv_props);
+        TextView vindicateText = (TextView) inflate.findViewById(R.id.tv_vindicate);
+        LinearLayout strategyLayout = (LinearLayout) inflate.findViewById(R.id.ll_strategy);
+        propsText.setOnClickListener(this);
+        vindicateText.setOnClickListener(this);
+        strategyLayout.setOnClickListener(this);
         this.morePopup = new PopupWindow(inflate);
         // A value of -2 is WRAP_CONTENT for both sides, letting the popup size itself to its
         // content.
