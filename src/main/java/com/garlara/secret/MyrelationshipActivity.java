@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -166,9 +167,8 @@ public class MyrelationshipActivity extends IlunActivity {
         vindicateText.setOnClickListener(this);
         strategyLayout.setOnClickListener(this);
         this.morePopup = new PopupWindow(inflate);
-        // A value of -2 is WRAP_CONTENT for both sides, letting the popup size itself to its
-        // content.
-        this.morePopup.setWindowLayoutMode(-2, -2);
+        // WRAP_CONTENT on both sides lets the popup size itself to its content.
+        this.morePopup.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.morePopup.setAnimationStyle(R.style.popwin_move_anim_style);
         // A transparent background lets a focusable popup close on a back press on older platform
         // versions.
