@@ -21,7 +21,7 @@ class PhotoShowVideoDownloadCallback extends AjaxCallBack {
 
     @Override
     public void onSuccess(Object o) {
-        onImageDownloaded((File) o);
+        onVideoDownloaded((File) o);
     }
 
     @Override
@@ -43,7 +43,7 @@ class PhotoShowVideoDownloadCallback extends AjaxCallBack {
         photoShowActivity.pageAdapter.notifyDataSetChanged();
     }
 
-    public void onImageDownloaded(File file) {
+    public void onVideoDownloaded(File file) {
         super.onSuccess(file);
         String path = file.getAbsolutePath();
         File f = new File(path);
