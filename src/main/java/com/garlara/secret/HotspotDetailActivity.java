@@ -139,9 +139,9 @@ public class HotspotDetailActivity extends
      * into a new intent, this instance finishes with a quick fade, and the new one reads
      * "isShowMore" in onCreate.
      */
-    private void setStatusBarTranslucent(boolean isTranslucent) {
+    private void restartWithShowMore(boolean showMore) {
         Intent intent = new Intent(this, HotspotDetailActivity.class);
-        intent.putExtra("isShowMore", isTranslucent);
+        intent.putExtra("isShowMore", showMore);
         intent.putExtra("hotspot", hotspot);
         finish();
         overridePendingTransition(R.anim.fade_in_quickly,
@@ -411,12 +411,12 @@ public class HotspotDetailActivity extends
                     expandDescription();
 
                     isShowMore = true;
-                    setStatusBarTranslucent(isShowMore);
+                    restartWithShowMore(isShowMore);
 
                 } else {
                     collapseDescription();
                     isShowMore = false;
-                    setStatusBarTranslucent(isShowMore);
+                    restartWithShowMore(isShowMore);
                 }
                 break;
 
