@@ -298,8 +298,7 @@ public class MaskStoreActivity extends BaseActivity {
 				int viewType) {
 			View rootView = View.inflate(activity, R.layout.item_mask_store,
 					null);
-			MaskViewHolder holder = new MaskViewHolder(rootView);
-			return holder;
+			return new MaskViewHolder(rootView);
 		}
 
 		public void bindItem(MaskViewHolder holder, int position) {

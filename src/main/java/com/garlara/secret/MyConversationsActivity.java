@@ -212,8 +212,7 @@ public class MyConversationsActivity extends IlunActivity implements
 		// same key.
 		String filenameSuffix = "CONVERSATION_GROUP_FILENAME";
 		String cachePath = MediaFileUtils.md5(filenameSuffix);
-		String jsonPath = cachePath;
-		String jsonBuff = MediaFileUtils.readJsonFile(jsonPath);
+		String jsonBuff = MediaFileUtils.readJsonFile(cachePath);
 		// An empty or missing cache, or a response whose code is not ok, leaves the current list
 		// untouched.
 		if (!TextUtils.isEmpty(jsonBuff)) {

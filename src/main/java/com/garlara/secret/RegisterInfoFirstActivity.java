@@ -233,8 +233,6 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 	 * 上传头像
 	 */
 	final void uploadAvatar(final Bitmap bitmap) {
-		final TextView textView = avatarLabel;
-		final ImageView iconView = cameraIcon;
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("userID", UserSession.currentUser.getUserID());
 		requestParams.put("suffix", "jpeg");
@@ -242,7 +240,7 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 		requestParams.put("picture", Base64.encodeToString(BitmapUtils.toBytes(bitmap), Base64.DEFAULT));
 		String uploadUrl = ApiUrls.buildDefaultUrl(ApiUrls.usersettingPhp);
 		fh.post(uploadUrl, requestParams.build(),
-				new AvatarUploadCallBack(this, true, bitmap, textView, iconView));
+				new AvatarUploadCallBack(this, true, bitmap, avatarLabel, cameraIcon));
 	}
 
 	/**

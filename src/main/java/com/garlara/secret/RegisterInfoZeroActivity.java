@@ -1255,8 +1255,7 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
             	}
                 // NV21 frames are rotated into portrait here. The front camera instead gets the
                 // transpose-and-flip variant, so both are stored height-wide and width-tall.
-                byte[] tempData = rotateYuv(data, previewWidth, previewHeight);
-                byte[] portraitData = tempData;
+                byte[] portraitData = rotateYuv(data, previewWidth, previewHeight);
                 if(cameraFacing == 1){
                     portraitData = rotateNv21Frame(data, previewWidth, previewHeight);
                 }
