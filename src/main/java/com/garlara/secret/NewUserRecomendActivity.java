@@ -190,7 +190,7 @@ public class NewUserRecomendActivity extends IlunActivity {
     }
 
     final void fetchMoreUsers() {
-        if (cachedUsers.size() == 88) {
+        if (cachedUsers.size() == RECOMMEND_LIST_SIZE) {
             // cache already full
             return;
         }
