@@ -15,9 +15,9 @@ class IntentPromptCallback extends
   final Intent intent;
   final ChatSettingActivity activity;
 
-  IntentPromptCallback(ChatSettingActivity chatsettingactivity, boolean flag,
+  IntentPromptCallback(ChatSettingActivity chatsettingactivity, boolean showLoading,
       Intent intent) {
-    chatsettingactivity.super(flag);
+    chatsettingactivity.super(showLoading);
     activity = chatsettingactivity;
     this.intent = intent;
   }

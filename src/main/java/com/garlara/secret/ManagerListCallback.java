@@ -17,8 +17,8 @@ class ManagerListCallback extends
     IlunFragmentActivity.UCallBack {
   final ChatSettingActivity activity;
 
-  ManagerListCallback(ChatSettingActivity chatsettingactivity, boolean flag) {
-    chatsettingactivity.super(flag);
+  ManagerListCallback(ChatSettingActivity chatsettingactivity, boolean showLoading) {
+    chatsettingactivity.super(showLoading);
     activity = chatsettingactivity;
   }
 

@@ -176,10 +176,10 @@ public class MyConversationsActivity extends IlunActivity implements
 		String url = ApiUrls
 				.buildDefaultUrl(ApiUrls.getUserJoinConversationsPhp);
 		// True only while the list is empty; passed to the callback along with the request.
-		boolean flage = conversations.size() <= 0;
+		boolean showDialog = conversations.size() <= 0;
 		fh.post(url, params.toAjaxParams(),
 				new ConversationRefreshCallBack(
-						this, flage));
+						this, showDialog));
 	}
 
 	/**
@@ -198,10 +198,10 @@ public class MyConversationsActivity extends IlunActivity implements
 		params.put("cids", conversationStore.initDb());
 		String url = ApiUrls
 				.buildDefaultUrl(ApiUrls.getUserJoinConversationsPhp);
-		boolean flage = conversations.size() <= 0;
+		boolean showDialog = conversations.size() <= 0;
 		fh.post(url, params.toAjaxParams(),
 				new ConversationLoadCallBack(
-						this, flage));
+						this, showDialog));
 	}
 
 	/**

@@ -10,8 +10,8 @@ import com.garlara.secret.entity.MyScPairStatus;
 class MyScPairStatusCallback extends IlunActivity.UCallBack {
     final FrontActivity activity;
 
-    MyScPairStatusCallback(FrontActivity activity, boolean flag) {
-        activity.super(flag);
+    MyScPairStatusCallback(FrontActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 

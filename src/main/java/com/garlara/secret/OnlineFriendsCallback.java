@@ -13,8 +13,8 @@ import java.util.List;
 class OnlineFriendsCallback extends IlunActivity.UCallBack {
     final FrontActivity activity;
 
-    OnlineFriendsCallback(FrontActivity activity, boolean flag) {
-        activity.super(flag);
+    OnlineFriendsCallback(FrontActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ class RecommendMateRemoveCallback extends IlunActivity.UCallBack {
     final int position;
     private final Schoolmate mate;
 
-    RecommendMateRemoveCallback(FrontActivity.RecommendMateAdapter adapter, boolean flag, int position) {
-        adapter.frontActivity.super(flag);
+    RecommendMateRemoveCallback(FrontActivity.RecommendMateAdapter adapter, boolean showDialog, int position) {
+        adapter.frontActivity.super(showDialog);
         this.adapter = adapter;
         this.position = position;
         this.mate = adapter.frontActivity.schoolmates.get(position);

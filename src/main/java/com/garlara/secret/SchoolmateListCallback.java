@@ -14,8 +14,8 @@ import java.util.List;
 class SchoolmateListCallback extends IlunActivity.UCallBack {
     final FrontActivity activity;
 
-    SchoolmateListCallback(FrontActivity activity, boolean flag) {
-        activity.super(flag);
+    SchoolmateListCallback(FrontActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 

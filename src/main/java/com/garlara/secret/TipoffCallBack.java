@@ -3,7 +3,7 @@ package com.garlara.secret;
 import com.garlara.framework.base.IlunActivity;
 
 /**
- * Adds nothing to the base callback. Its outer instance is the listener's activity, and the flag
+ * Adds nothing to the base callback. Its outer instance is the listener's activity, and showDialog
  * is passed through unchanged.
  */
 class TipoffCallBack extends IlunActivity.UCallBack
@@ -11,9 +11,9 @@ class TipoffCallBack extends IlunActivity.UCallBack
 
     final TipoffDialogListener listener;
 
-    TipoffCallBack( TipoffDialogListener tipoffdialoglistener, boolean flag)
+    TipoffCallBack( TipoffDialogListener tipoffdialoglistener, boolean showDialog)
     {
-        tipoffdialoglistener.activity.super(flag);
+        tipoffdialoglistener.activity.super(showDialog);
         listener = tipoffdialoglistener;
     }
 }

@@ -13,8 +13,8 @@ import com.garlara.secret.executor.LuckyPacketApi;
 class UserCardCallback extends IlunActivity.UCallBack {
     final FrontActivity activity;
 
-    UserCardCallback(FrontActivity activity, boolean flag) {
-        activity.super(flag);
+    UserCardCallback(FrontActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 
