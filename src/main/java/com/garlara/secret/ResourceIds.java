@@ -1339,7 +1339,7 @@ public final class ResourceIds {
      * (voice_camera), 53 entries in field order. These values are lower than every StringIds
      * value, so declaration order in this file says nothing about numeric order between groups.
      */
-    public static final class RawRes2 {
+    public static final class RawIds {
         public static final int data = 2131034112;
 
         /**
@@ -1485,7 +1485,7 @@ public final class ResourceIds {
     /**
      * Layout ids. They rise by one from 2130903040 (account_guidance) to 2130903402
      * (fragment_sch_hottest_photo), 363 entries in field order. They are the lowest values in the
-     * file, below both RawRes2 and StringIds.
+     * file, below both RawIds and StringIds.
      */
     public static final class LayoutIds {
         /**
@@ -2242,7 +2242,7 @@ public final class ResourceIds {
 
         /**
          * Highest layout id. Appending a layout would take 2130903403, which is still below every
-         * RawRes2 value, so the groups would not collide.
+         * RawIds value, so the groups would not collide.
          */
         public static final int fragment_sch_hottest_photo = 2130903402;
 
