@@ -156,14 +156,14 @@ public class RegisterConfirmActivity extends IlunActivity {
 			voiceCodeButton.setVisibility(View.VISIBLE);
 		}
 	}
-	final void verifyCode(String captchaCode2) {
+	final void verifyCode(String captcha) {
 		RequestParams params = new RequestParams();
 		params.put("phonenumber", phoneNumber);
-		params.put("captchaCode", captchaCode2);
+		params.put("captchaCode", captcha);
 		// Unlike RegisterActivity, the country is fixed at 235 here rather than taken from the
 		// picker.
 		params.put("countryID", 235);
-		params.put("captchaCode", captchaCode2);
+		params.put("captchaCode", captcha);
 		String url = ApiUrls.buildUrlWithParams( ApiUrls.getVoiceCodePhp, params.toUrlParams() );
 		fh.get(url, new VoiceCodeCallBack(this));
 	}
@@ -174,17 +174,17 @@ public class RegisterConfirmActivity extends IlunActivity {
 			if (counting) {
 				return;
 			}
-			CaptchaAlertDialog.Builder builder2 = new CaptchaAlertDialog.Builder(this);
-			builder2.setPositiveButton(new ConfirmNoopCaptchaListener(this));
-			builder2.create();
+			CaptchaAlertDialog.Builder noopCaptchaBuilder = new CaptchaAlertDialog.Builder(this);
+			noopCaptchaBuilder.setPositiveButton(new ConfirmNoopCaptchaListener(this));
+			noopCaptchaBuilder.create();
 			break;
 		case R.id.tv_request_voice_code:
 			if (counting) {
 				return;
 			}
-			CaptchaAlertDialog.Builder builder1 = new CaptchaAlertDialog.Builder(this);
-			builder1.setPositiveButton(new VoiceCodeCaptchaListener(this));
-			builder1.create();
+			CaptchaAlertDialog.Builder voiceCaptchaBuilder = new CaptchaAlertDialog.Builder(this);
+			voiceCaptchaBuilder.setPositiveButton(new VoiceCodeCaptchaListener(this));
+			voiceCaptchaBuilder.create();
 			break;
 		case R.id.tv_request_code:
 			if(loadNetworkConnected() && !counting){
