@@ -1488,22 +1488,22 @@ public class RegisterInfoZeroActivity extends IlunActivity implements View.OnTou
             // 上边框
     		topBar = new View(activity);
     		topBar.setBackgroundColor(Color.parseColor("#ffffff"));
-    		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+    		RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(
     				new ViewGroup.LayoutParams(
     						DisplayUtil.dpToPx(activity, 192),
     						DisplayUtil.dpToPx(activity, 32)));
-    		layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-    		topBar.setLayoutParams(layoutParams2);
+    		topBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+    		topBar.setLayoutParams(topBarParams);
     		surfaceParent.addView(topBar);
     		// 底边框
     		bottomBar = new View(activity);
     		bottomBar.setBackgroundColor(Color.parseColor("#ffffff"));
-    		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+    		RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(
     				new ViewGroup.LayoutParams(
     						DisplayUtil.dpToPx(activity, 192),
     						DisplayUtil.dpToPx(activity, 32)));
-    		layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-    		bottomBar.setLayoutParams(layoutParams3);
+    		bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    		bottomBar.setLayoutParams(bottomBarParams);
     		surfaceParent.addView(bottomBar);
             // 中心
     		centerFlashView = new View(activity);
