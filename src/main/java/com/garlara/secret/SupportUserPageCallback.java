@@ -31,11 +31,11 @@ class SupportUserPageCallback implements BaseExcutor.ResultCallback<String>
             // leaves users and pageIndex unchanged.
             if (activity.isCorrect(users)) {
                 if (refresh == 1) {
-                    ((SupportUserMoreActivity) this.activity).users.clear();
+                    this.activity.users.clear();
                 }
-                ((SupportUserMoreActivity) this.activity).users.addAll(users);
-                ((SupportUserMoreActivity) this.activity).pageIndex++;
-                ((SupportUserMoreActivity) this.activity).adapter.notifyDataSetChanged();
+                this.activity.users.addAll(users);
+                this.activity.pageIndex++;
+                this.activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -23,7 +23,7 @@ class TipoffDialogListener implements DialogInterface.OnClickListener
         // tip-off types start at 1, dialog items at 0
         params.put("tipoffType", Integer.valueOf(i + 1));
         String url = ApiUrls.buildUrlWithParams(ApiUrls.tipoffScPrompt, params.getParams());
-        ((ConversationLetterActivity) (activity)).httpClient.get(url, new TipoffCallBack(this, false));
+        activity.httpClient.get(url, new TipoffCallBack(this, false));
     }
 
     final ConversationLetterActivity activity;

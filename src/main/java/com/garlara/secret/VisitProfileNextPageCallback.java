@@ -40,12 +40,12 @@ import java.util.List;
             activity.showToast("\u65E0\u66F4\u591A\u6570\u636E");
             return;
         }
-        activity.pageIndex = ((VisitprofileActivity) (activity)).pageIndex + 1;
+        activity.pageIndex = activity.pageIndex + 1;
         activity.visitLogs.addAll(userList);
         activity.visitAdapter.notifyDataSetChanged();
         // Jumps to the start of the newly added block. This assumes 20 entries per page: with
         // pageIndex 3 it selects position 60.
-        activity.gridView.setSelection(((VisitprofileActivity) (activity)).pageIndex * 20);
+        activity.gridView.setSelection(activity.pageIndex * 20);
     }
 
     final VisitprofileActivity activity;
