@@ -269,7 +269,7 @@ public class NewUserRecomendActivity extends IlunActivity {
 
         // Rotates about the card centre from start to toDegree degrees; the -90 and true are
         // passed as given to Rotate3d.
-        Rotate3d rotate = new Rotate3d(start, toDegree, (float)positionX, (float)positionY, -90, true);
+        Rotate3d rotate = new Rotate3d(start, toDegree, positionX, positionY, -90, true);
         rotate.setDuration(400);
         rotate.setFillAfter(true);
         rotate.setInterpolator(new LinearInterpolator());
