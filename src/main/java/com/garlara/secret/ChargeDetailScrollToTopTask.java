@@ -6,8 +6,8 @@ package com.garlara.secret;
 class ChargeDetailScrollToTopTask implements Runnable {
     final ChargeDetailLoadCallback owner;
 
-    ChargeDetailScrollToTopTask(ChargeDetailLoadCallback i) {
-        owner=i;
+    ChargeDetailScrollToTopTask(ChargeDetailLoadCallback owner) {
+        this.owner=owner;
     }
 
     public void run() {

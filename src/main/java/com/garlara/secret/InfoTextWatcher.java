@@ -8,7 +8,7 @@ import android.text.TextWatcher;
  */
 class InfoTextWatcher implements TextWatcher {
     final RegisterInfoFirstActivity activity;
-    InfoTextWatcher(RegisterInfoFirstActivity a){activity=a;}
+    InfoTextWatcher(RegisterInfoFirstActivity activity){this.activity=activity;}
     @Override public void onTextChanged(CharSequence s,int i,int b,int c){}
     @Override public void beforeTextChanged(CharSequence s,int i,int c,int a){}
     @Override public void afterTextChanged(Editable s){ activity.updateSubmitButton(); }

@@ -9,9 +9,9 @@ import com.garlara.secret.executor.BaseExcutor;
  */
 class PresenterDoneCallBack implements BaseExcutor.ResultCallback<ApiResponse> {
     final RegisterCaptchaListener presenter;
-    PresenterDoneCallBack(RegisterCaptchaListener p){presenter=p;}
+    PresenterDoneCallBack(RegisterCaptchaListener presenter){this.presenter=presenter;}
     /**
      * The response is not inspected, so a failed request still starts the countdown.
      */
-    @Override public void onResult(ApiResponse r){ presenter.activity.startCountdown(); }
+    @Override public void onResult(ApiResponse response){ presenter.activity.startCountdown(); }
 }

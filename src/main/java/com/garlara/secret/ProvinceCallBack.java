@@ -12,7 +12,7 @@ import java.util.List;
  */
 class ProvinceCallBack implements BaseExcutor.ResultCallback<ApiResponse> {
     final RegisterInfoThirdActivity activity;
-    ProvinceCallBack(RegisterInfoThirdActivity a){activity=a;}
+    ProvinceCallBack(RegisterInfoThirdActivity activity){this.activity=activity;}
     @Override public void onResult(ApiResponse resp){
         // A null reply is ignored.
         if(resp!=null){

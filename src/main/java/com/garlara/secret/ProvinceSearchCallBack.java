@@ -8,9 +8,9 @@ import com.garlara.secret.entity.Province;
  */
 class ProvinceSearchCallBack implements Province.SearchCallBack {
     final RegisterInfoThirdActivity activity;
-    ProvinceSearchCallBack(RegisterInfoThirdActivity a){activity=a;}
-    @Override public void onAction(Province p,City c){
-        activity.province=p;
-        activity.city=c;
+    ProvinceSearchCallBack(RegisterInfoThirdActivity activity){this.activity=activity;}
+    @Override public void onAction(Province province,City city){
+        activity.province=province;
+        activity.city=city;
     }
 }

@@ -5,14 +5,14 @@ import com.garlara.secret.entity.Province;
 import com.garlara.secret.avatar.AddressPickerDialog;
 
 /**
- * Stores the picked region, shows its name and re-checks the form lock.
+ * Stores the picked region, shows its name and re-checks the submit button.
  */
 class RegionPickListener implements AddressPickerDialog.RegionSelectListener {
     final RegisterInfoThirdActivity activity;
-    RegionPickListener(RegisterInfoThirdActivity a){activity=a;}
-    @Override public void onRegionSelected(Province p,City c){
-        activity.province=p;
-        activity.city=c;
+    RegionPickListener(RegisterInfoThirdActivity activity){this.activity=activity;}
+    @Override public void onRegionSelected(Province province,City city){
+        activity.province=province;
+        activity.city=city;
         StringBuilder sb=new StringBuilder("");
         if(activity.province!=null){
             sb.append(activity.province.getProvinceName());

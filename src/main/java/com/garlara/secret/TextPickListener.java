@@ -7,7 +7,7 @@ import com.garlara.secret.avatar.WheelPickerDialog;
  */
 class TextPickListener implements WheelPickerDialog.OnConfirmListener {
     final RegisterInfoThirdActivity activity;
-    TextPickListener(RegisterInfoThirdActivity a){activity=a;}
+    TextPickListener(RegisterInfoThirdActivity activity){this.activity=activity;}
     /**
      * Only the first value is used.
      */
