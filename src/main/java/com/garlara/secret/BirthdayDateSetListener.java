@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * Applies the chosen birthday, then re-checks the form lock.
+ * Applies the chosen birthday, then re-checks the submit button.
  */
 class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
     final RegisterInfoFirstActivity activity;

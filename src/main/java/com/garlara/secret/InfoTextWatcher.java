@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Re-checks the form lock state after every text change.
+ * Re-checks the submit button after every text change.
  */
 class InfoTextWatcher implements TextWatcher {
     final RegisterInfoFirstActivity activity;

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull down runs the session check; pull up runs the lock check.
+ * Pull down loads the first page; pull up loads the next page.
  */
 class MaskStoreMorePullListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
     final MaskStoreMoreActivity activity;

@@ -15,7 +15,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
 
-		// Closes the popup before acting; positions 0, 1 and 2 map to share, lock and screen-off,
+		// Closes the popup before acting; positions 0, 1 and 2 map to share, favourite and report,
 		// and any other position does nothing.
 		if (activity.popupMenu != null && activity.popupMenu.isShowing()) {
 			activity.popupMenu.dismiss();

@@ -18,8 +18,8 @@ import com.garlara.view.ResizeRelativeLayout;
     @Override
     public void onKeyBoardStateChange(int state) {
         switch (state) {
-            // State -3: the footer is pinned to the input height, the screen and session checks
-            // run, then the list scrolls to the end.
+            // State -3: the footer is pinned to the input height, the face chooser and function
+            // panel are hidden, then the list scrolls to the end.
             case ResizeRelativeLayout.KEYBOARD_STATE_SHOW:
                 RelativeLayout.LayoutParams inputLayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
                 inputLayoutParams.height = this.activity.editText.getHeight();
