@@ -97,7 +97,7 @@ public class LargeImgActivity extends IlunActivity {
 		}
 	}
 
-	private void showToast3(String hint) {
+	private void showShortToast(String hint) {
 		Toast.makeText(this, hint, Toast.LENGTH_SHORT).show();
 	}
 }
