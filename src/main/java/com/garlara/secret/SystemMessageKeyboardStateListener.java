@@ -18,7 +18,7 @@ import com.garlara.view.ResizeRelativeLayout;
     @Override
     public void onKeyBoardStateChange(int state) {
         switch (state) {
-            // State -3: the footer is pinned to the input height, the face chooser and function
+            // Keyboard shown: the footer is pinned to the input height, the face chooser and function
             // panel are hidden, then the list scrolls to the end.
             case ResizeRelativeLayout.KEYBOARD_STATE_SHOW:
                 RelativeLayout.LayoutParams inputLayoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
@@ -34,7 +34,7 @@ import com.garlara.view.ResizeRelativeLayout;
                     return;
                 }
                 return;
-            // State -2: the footer height goes back to wrap_content (-2).
+            // Keyboard hidden: the footer height goes back to wrap_content.
             case ResizeRelativeLayout.KEYBOARD_STATE_HIDE:
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.footer.getLayoutParams();
                 layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
