@@ -26,7 +26,7 @@ class PhotoShowPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 2 is ViewPager.SCROLL_STATE_SETTLING, which comes just before a page change.
+        // Settling comes just before a page change.
         switch (state) {
             case ViewPager.SCROLL_STATE_SETTLING:
                 if (photoShowActivity.videoView != null) {

@@ -28,7 +28,7 @@ class PhotoWallPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            // State 2 is SCROLL_STATE_SETTLING, so playback stops before the next page appears.
+            // Settling comes first, so playback stops before the next page appears.
             case ViewPager.SCROLL_STATE_SETTLING:
                 if (photoWallShowActivity.playView != null) {
                     photoWallShowActivity.playView.pause();
