@@ -395,9 +395,9 @@ public class NewUserSelectActivity2 extends IlunActivity {
 	}
 
 	private void openWaitingChat() {
-		Intent intenttoTravel = new Intent();
-		intenttoTravel.setClass(this, WaitingChatActivity.class);
-		startActivity(intenttoTravel);
+		Intent intent = new Intent();
+		intent.setClass(this, WaitingChatActivity.class);
+		startActivity(intent);
 	}
 
 	private void openRecommendActivity(int relationType) {
