@@ -4423,7 +4423,7 @@ public class ChatAdapter extends BaseAdapter {
 		AlertDialog.Builder builder = DialogUtils.createBuilder(
 				chatActivity, R.string.resent_message);
 		builder.setPositiveButton(R.string.resent,
-				new ChatDeleteConfirmListener(this, chat));
+				new ChatResendConfirmListener(this, chat));
 		builder.setNegativeButton(R.string.cancel, new DialogDismissListener(this));
 		builder.show();
 	}

@@ -7,7 +7,7 @@ import com.garlara.secret.entity.Chat;
 /**
  * Dialog button handler that deletes the given chat through the chat fragment.
  */
-class ChatDeleteConfirmListener implements DialogInterface.OnClickListener {
+class ChatResendConfirmListener implements DialogInterface.OnClickListener {
 	final ChatAdapter adapter;
 	final Chat chat;
 
@@ -15,7 +15,7 @@ class ChatDeleteConfirmListener implements DialogInterface.OnClickListener {
         adapter.chatActivity.getChatFragment().resendChat(chat);
     }
 
-    ChatDeleteConfirmListener(ChatAdapter adapter, Chat chat) {
+    ChatResendConfirmListener(ChatAdapter adapter, Chat chat) {
         this.adapter = adapter;
         this.chat = chat;
     }
