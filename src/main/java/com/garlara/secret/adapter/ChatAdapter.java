@@ -4966,7 +4966,7 @@ public class ChatAdapter extends BaseAdapter {
 		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(
 				chatActivity);
 
-		ChatDeleteConfirmListener2 listener = null;
+		NicknameRetryListener listener = null;
 
 		// Result 0 reports a changed nickname; result 1 reports a taken one and attaches a
 		// listener to the dismiss button. Any other value shows the dialog with no message.
@@ -4976,7 +4976,7 @@ public class ChatAdapter extends BaseAdapter {
 			break;
 		case 1:
 			builder.setContent("昵称已存在");
-			listener = new ChatDeleteConfirmListener2(this, chat);
+			listener = new NicknameRetryListener(this, chat);
 			break;
 		}
 

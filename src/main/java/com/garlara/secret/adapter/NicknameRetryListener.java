@@ -7,12 +7,12 @@ import com.garlara.secret.entity.Chat;
 /**
  * Dialog handler that opens the rename dialog for the chat, whichever button was pressed.
  */
-class ChatDeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class NicknameRetryListener implements DialogInterface.OnClickListener {
 
     final ChatAdapter adapter;
     final Chat chat;
 
-    ChatDeleteConfirmListener2(ChatAdapter adapter, Chat chat) {
+    NicknameRetryListener(ChatAdapter adapter, Chat chat) {
         this.adapter = adapter;
         this.chat = chat;
     }
