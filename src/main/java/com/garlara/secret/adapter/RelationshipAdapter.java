@@ -211,7 +211,7 @@ public class RelationshipAdapter extends BaseDataAdapter<MyRelationship> {
 
 		// This listener is overwritten further down by ChatClickListener, so an avatar tap opens
 		// chat.
-		holder.avatarView.setOnClickListener(new AvatarClickListener2(this, entity));
+		holder.avatarView.setOnClickListener(new RelationshipAvatarClickListener(this, entity));
 
 		if (entity.getUserStatus() == 1) {
 			holder.lineView.setVisibility(View.VISIBLE);

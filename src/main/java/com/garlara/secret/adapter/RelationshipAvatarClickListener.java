@@ -5,12 +5,12 @@ import android.view.View;
 import com.garlara.secret.entity.MyRelationship;
 import com.garlara.secret.api.Navigator;
 
-class AvatarClickListener2 implements View.OnClickListener {
+class RelationshipAvatarClickListener implements View.OnClickListener {
 
 	private final MyRelationship entity;
 	final RelationshipAdapter adapter;
 
-	AvatarClickListener2(RelationshipAdapter adapter, MyRelationship entity) {
+	RelationshipAvatarClickListener(RelationshipAdapter adapter, MyRelationship entity) {
 		this.adapter = adapter;
 		this.entity = entity;
 	}
