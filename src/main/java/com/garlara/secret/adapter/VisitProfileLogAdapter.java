@@ -40,7 +40,7 @@ public class VisitProfileLogAdapter extends BaseDataAdapter<VisitProfileLog> {
         }
 
         ImageUtils.loadAvatarOrImage(context, log.getHeadImgUrl(), holder.avatarView, log.getNickname(), log.getSex(), 20.0F);
-        holder.avatarView.setOnClickListener(new AvatarClickListener3(this, log));
+        holder.avatarView.setOnClickListener(new VisitorAvatarClickListener(this, log));
 
         // Status 1 means online; any other value hides the mark.
         if (log.getUserStatus() == 1) {

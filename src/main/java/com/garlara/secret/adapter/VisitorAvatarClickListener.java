@@ -8,11 +8,11 @@ import com.garlara.secret.entity.VisitProfileLog;
 /**
  * Opens the visitor's profile from an avatar in the visit list.
  */
-class AvatarClickListener3 implements View.OnClickListener {
+class VisitorAvatarClickListener implements View.OnClickListener {
     final VisitProfileLogAdapter adapter;
     final VisitProfileLog log;
 
-    AvatarClickListener3(VisitProfileLogAdapter adapter, VisitProfileLog log) {
+    VisitorAvatarClickListener(VisitProfileLogAdapter adapter, VisitProfileLog log) {
         this.adapter = adapter;
         this.log = log;
     }
