@@ -292,7 +292,7 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			// even when the name is missing.
 			setTextOrEmpty("[" + data.getScName() + "]", holder2.cnameView);
 			
-			holder2.chatView.setOnClickListener(new ChatClickListener2(this, data));
+			holder2.chatView.setOnClickListener(new RankingChatClickListener(this, data));
 			holder2.joinView.setOnClickListener(new CidClickListener(this, data));
 			break;
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garlara.secret.entity.Ranking;
 
 //========================== 私聊 ===================================
-class ChatClickListener2 implements View.OnClickListener {
+class RankingChatClickListener implements View.OnClickListener {
 
 	Ranking ranking;
 
@@ -13,7 +13,7 @@ class ChatClickListener2 implements View.OnClickListener {
 	 * Host rows use this to request a private chat with the host within the row's conversation,
 	 * passing both the user id and the cid.
 	 */
-	ChatClickListener2(RankingAdapter adapter, Ranking ranking) {
+	RankingChatClickListener(RankingAdapter adapter, Ranking ranking) {
 		this.adapter = adapter;
 		this.ranking = ranking;
 	}
