@@ -295,7 +295,7 @@ public class CommentAdapter2 extends BaseDataAdapter<HotspotComment>{
 				// Friend requests need a signed-in user whose setting is 1; otherwise the user is
 				// asked to edit the profile.
 				if (UserSession.hasCurrentUser()&&UserSession.currentUser.getUserSetting()==1){ 
-					AddFriendCallBack2 callback = new AddFriendCallBack2(this);
+					CommentAddFriendCallBack callback = new CommentAddFriendCallBack(this);
 					friendService.showFriendRequestDialog(ret.getUserid(), -102L, callback);
 				}
 				else{

@@ -2,9 +2,9 @@ package com.garlara.secret.adapter;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-class AddFriendCallBack2 extends AjaxCallBack{
+class CommentAddFriendCallBack extends AjaxCallBack{
 	final CommentAdapter2.CommentMenuListener menuListener;
-	AddFriendCallBack2(CommentAdapter2.CommentMenuListener menuListener) {
+	CommentAddFriendCallBack(CommentAdapter2.CommentMenuListener menuListener) {
 		super();
 		this.menuListener = menuListener;
 	}
