@@ -753,7 +753,7 @@ public class ChatAdapter extends BaseAdapter {
         }
     }
 
-	private class ChatClickListener2 implements android.view.View.OnClickListener {
+	private class ResendSignClickListener implements android.view.View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			Chat chat = (Chat) v.getTag();
@@ -1109,7 +1109,7 @@ public class ChatAdapter extends BaseAdapter {
                     holderRight.resendSignImage.setVisibility(View.GONE);
                 }
                 holderRight.resendSignImage.setTag(chat);
-                holderRight.resendSignImage.setOnClickListener(new ChatClickListener2());
+                holderRight.resendSignImage.setOnClickListener(new ResendSignClickListener());
 
                 holderRight.contentText.setTag(chat);
                 holderRight.contentText.setOnLongClickListener(new ChatLongClickListener(chat));
@@ -1206,7 +1206,7 @@ public class ChatAdapter extends BaseAdapter {
                     videoHolder.resendSignImage.setVisibility(View.GONE);
                 }
                 videoHolder.resendSignImage.setTag(chat);
-                videoHolder.resendSignImage.setOnClickListener(new ChatClickListener2());
+                videoHolder.resendSignImage.setOnClickListener(new ResendSignClickListener());
                 bindMessageClick(videoHolder.avatarImage, chat);
                 bindMessageClick(videoHolder.avatarMaskImage, chat);
                 bindMessageClick(videoHolder.managerBadge, chat);
@@ -1322,7 +1322,7 @@ public class ChatAdapter extends BaseAdapter {
                     holder2.resendSignImage.setVisibility(View.GONE);
                 }
                 holder2.resendSignImage.setTag(chat);
-                holder2.resendSignImage.setOnClickListener(new ChatClickListener2());
+                holder2.resendSignImage.setOnClickListener(new ResendSignClickListener());
                 bindMessageClick(holder2.avatarImage, chat);
                 bindMessageClick(holder2.avatarMaskImage, chat);
                 bindMessageClick(holder2.managerBadge, chat);
