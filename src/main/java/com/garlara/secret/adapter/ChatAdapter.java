@@ -4631,7 +4631,7 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	private void bindMessageClick(View view, Chat chat) {
-		view.setOnClickListener(new ChatItemClickListener2(this, chat, view));
+		view.setOnClickListener(new ChatMessageClickListener(this, chat, view));
 		// Long-click actions are attached only to other people's messages.
 		if (null != chat && !chat.isMe()) {
 			view.setOnLongClickListener(new com.garlara.secret.adapter.ChatLongClickListener(this, chat));

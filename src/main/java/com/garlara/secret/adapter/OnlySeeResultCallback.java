@@ -9,9 +9,9 @@ import com.garlara.secret.api.ApiResponse;
  */
 class OnlySeeResultCallback implements BaseExcutor.ResultCallback<ApiResponse> {
 
-    final ChatItemClickListener2 holder;
+    final ChatMessageClickListener holder;
 
-    OnlySeeResultCallback(ChatItemClickListener2 holder) {
+    OnlySeeResultCallback(ChatMessageClickListener holder) {
         this.holder = holder;
     }
 

@@ -13,13 +13,13 @@ import com.garlara.secret.api.UserSession;
  * Click handler for a chat item. In only-see mode it marks every message from the clicked poster
  * as seen; otherwise it opens a profile, the user card or the audio menu.
  */
-class ChatItemClickListener2 implements View.OnClickListener {
+class ChatMessageClickListener implements View.OnClickListener {
 
 	final View view;
 	final Chat chat;
 	final ChatAdapter adapter;
 
-	ChatItemClickListener2(ChatAdapter adapter, Chat chat,
+	ChatMessageClickListener(ChatAdapter adapter, Chat chat,
 			final View view) {
 		this.adapter = adapter;
 		this.chat = chat;
