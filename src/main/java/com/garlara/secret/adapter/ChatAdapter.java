@@ -2499,7 +2499,7 @@ public class ChatAdapter extends BaseAdapter {
                     if (!suffix.contains("gif") && suffix.contains("Gif")) {
                     }
                     holderSub.questionGif.setTag(chat);
-                    holderSub.questionGif.setOnClickListener(new ImagePreviewClickListener2(this, new ArrayList<String>(urlsOutside)));
+                    holderSub.questionGif.setOnClickListener(new QuestionGifClickListener(this, new ArrayList<String>(urlsOutside)));
                 } else {
                     holderSub.questionGif.setVisibility(View.GONE);
                 }

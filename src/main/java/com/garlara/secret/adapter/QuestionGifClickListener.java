@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * Opens the image list viewer starting at the first image, whichever image was tapped.
  */
-class ImagePreviewClickListener2 implements View.OnClickListener {
+class QuestionGifClickListener implements View.OnClickListener {
 
 	final ArrayList images;
 	final ChatAdapter adapter;
 
-	ImagePreviewClickListener2(ChatAdapter adapter,
+	QuestionGifClickListener(ChatAdapter adapter,
 			ArrayList images) {
 		this.adapter = adapter;
 		this.images = images;
