@@ -5510,7 +5510,7 @@ public class ChatAdapter extends BaseAdapter {
             // The detail click is wired only for group conversations; in other conversations a
             // recycled view can keep the listener from an earlier row.
             if (conversation.isGroup()) {
-                holder.musicDetailLayout.setOnClickListener(new MusicClickListener2(this, chat));
+                holder.musicDetailLayout.setOnClickListener(new MusicToSecretClickListener(this, chat));
             }
         }
 

@@ -16,9 +16,9 @@ import java.util.List;
  * Builds a one-item photo wall from the server reply and opens it for the chat.
  */
 class PhotoWallHandler extends HttpHandler {
-	final MusicClickListener2 holder;
+	final MusicToSecretClickListener holder;
 
-	PhotoWallHandler(MusicClickListener2 holder) {
+	PhotoWallHandler(MusicToSecretClickListener holder) {
 		this.holder = holder;
 	}
 

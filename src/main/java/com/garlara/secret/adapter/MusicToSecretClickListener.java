@@ -11,11 +11,11 @@ import com.garlara.secret.entity.Chat;
  * Sends a music message to the server as a secret and opens it on the photo wall when that
  * succeeds.
  */
-class MusicClickListener2 implements View.OnClickListener {
+class MusicToSecretClickListener implements View.OnClickListener {
 	final ChatAdapter chatContext;
 	final Chat chat;
 
-	MusicClickListener2(ChatAdapter chatContext, Chat chat) {
+	MusicToSecretClickListener(ChatAdapter chatContext, Chat chat) {
 		this.chatContext = chatContext;
 		this.chat = chat;
 
