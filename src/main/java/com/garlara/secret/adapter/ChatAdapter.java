@@ -4749,7 +4749,7 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	private void processInBackground(final Chat chat) {
-		new Thread(new ProgressRunnable2(this, chat)).start();
+		new Thread(new ChatProgressRunnable(this, chat)).start();
 	}
 
 	final void openChatContent(final Chat chat) {

@@ -6,12 +6,12 @@ import com.garlara.secret.entity.Chat;
  * Fakes download progress for a chat, adding 10 every 2 seconds until 100 and posting each value
  * to the adapter's handler.
  */
-class ProgressRunnable2 implements Runnable {
+class ChatProgressRunnable implements Runnable {
 
     final ChatAdapter chatAdapter;
     final Chat chat;
 
-    ProgressRunnable2(ChatAdapter chatAdapter, Chat chat) {
+    ChatProgressRunnable(ChatAdapter chatAdapter, Chat chat) {
         this.chatAdapter = chatAdapter;
         this.chat = chat;
     }
