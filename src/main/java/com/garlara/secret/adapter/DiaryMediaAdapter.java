@@ -166,7 +166,7 @@ public class DiaryMediaAdapter extends BaseDataAdapter<Multimedia> {
 					statusImage.setImageResource(R.drawable.ic_diary_playing);
 					timeText.setText("正在播放");
 					audioPlayer.playPath(multimedia.getPath(),
-							new SoundCompletionListener3(
+							new DiarySoundCompletionListener(
 									this));
 				} else {
 					multimedia.setIsPlay(0);

@@ -7,10 +7,10 @@ import com.garlara.secret.R;
 /**
  * Resets the row to the stopped state after playback of an already local sound ends.
  */
-class SoundCompletionListener3 implements MediaPlayer.OnCompletionListener {
+class DiarySoundCompletionListener implements MediaPlayer.OnCompletionListener {
     final DiaryMediaAdapter.SoundClickListener clickListener;
 
-    SoundCompletionListener3(DiaryMediaAdapter.SoundClickListener clickListener) {
+    DiarySoundCompletionListener(DiaryMediaAdapter.SoundClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
