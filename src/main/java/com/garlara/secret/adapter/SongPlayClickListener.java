@@ -38,7 +38,7 @@ class SongPlayClickListener implements View.OnClickListener {
 
             try {
 
-                adapter.mediaPlayer.play(adapter.context, song.getUri(), new PlaybackCompletionListener3(this));
+                adapter.mediaPlayer.play(adapter.context, song.getUri(), new SongCompletionListener(this));
 
             } catch (Exception e) {
 

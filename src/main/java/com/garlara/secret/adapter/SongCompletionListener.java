@@ -8,11 +8,11 @@ import com.garlara.secret.R;
  * Resets the play flag when the song ends, and restores the play icon if the row still shows the
  * same item.
  */
-class PlaybackCompletionListener3 implements MediaPlayer.OnCompletionListener {
+class SongCompletionListener implements MediaPlayer.OnCompletionListener {
 
     final SongPlayClickListener owner;
 
-    PlaybackCompletionListener3(SongPlayClickListener playClickListener) {
+    SongCompletionListener(SongPlayClickListener playClickListener) {
 
         this.owner = playClickListener;
     }
