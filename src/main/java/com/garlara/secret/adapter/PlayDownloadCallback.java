@@ -31,7 +31,7 @@ class PlayDownloadCallback extends AjaxCallBack{
             holder.statusIcon.setImageResource(R.drawable.ic_diary_playing);
             holder.secondsText.setText("正在播放");
             // The completion listener resets the icon and text once playback finishes.
-            holder.owner.mediaPlayer.playPath(path,new PlaybackCompletionListener4(this));
+            holder.owner.mediaPlayer.playPath(path,new PlayDownloadCompletionListener(this));
         }
     }
 }

@@ -8,11 +8,11 @@ import com.garlara.secret.R;
  * Resets the play state after a downloaded clip finishes. This must match what PlayStopListener
  * does for local clips.
  */
-class PlaybackCompletionListener4 implements MediaPlayer.OnCompletionListener{
+class PlayDownloadCompletionListener implements MediaPlayer.OnCompletionListener{
 
     final PlayDownloadCallback callback;
 
-    PlaybackCompletionListener4(PlayDownloadCallback callback){
+    PlayDownloadCompletionListener(PlayDownloadCallback callback){
         super();
         this.callback=callback;
     }
