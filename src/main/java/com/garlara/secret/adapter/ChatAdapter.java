@@ -5160,7 +5160,7 @@ public class ChatAdapter extends BaseAdapter {
 		}
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.tipoffUsersPhp,
 				params.getParams());
-		http.get(url, new StringCallBack2(this));
+		http.get(url, new ChatTipoffCallBack(this));
 		// The toast is shown as soon as the request is sent, without waiting for the server's
 		// answer.
 		new IlunToast(chatActivity).show(R.string.tipoff_sucess);

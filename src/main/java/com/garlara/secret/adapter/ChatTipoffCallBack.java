@@ -5,10 +5,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * String-typed callback that only keeps the chat adapter and adds no handling of its own.
  */
-class StringCallBack2 extends AjaxCallBack<String> {
+class ChatTipoffCallBack extends AjaxCallBack<String> {
 	final ChatAdapter chatContext;
 
-	StringCallBack2(ChatAdapter chatContext) {
+	ChatTipoffCallBack(ChatAdapter chatContext) {
 		this.chatContext = chatContext;
 	}
 }
