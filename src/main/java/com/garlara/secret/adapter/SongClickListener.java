@@ -29,7 +29,7 @@ class SongClickListener implements View.OnClickListener {
 			adapter.updatePlayState(diary);
 			try {
 				adapter.audioPlayer.playUriAsync(adapter.context,
-						song.getUri(), new PlaybackCompletionListener2(
+						song.getUri(), new CircleSongCompletionListener(
 								SongClickListener.this));
 			} catch (Exception e) {
 				e.printStackTrace();

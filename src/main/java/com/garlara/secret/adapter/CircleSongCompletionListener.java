@@ -8,10 +8,10 @@ import com.garlara.secret.R;
  * Resets a diary's play flag when playback finishes, and restores the play icon only if the holder
  * still shows the same row.
  */
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class CircleSongCompletionListener implements MediaPlayer.OnCompletionListener {
     final SongClickListener adapter;
 
-    PlaybackCompletionListener2(SongClickListener adapter) {
+    CircleSongCompletionListener(SongClickListener adapter) {
         this.adapter = adapter;
     }
 
