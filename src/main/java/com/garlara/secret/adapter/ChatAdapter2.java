@@ -832,7 +832,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	}
 	
 	private void bindSoundClick(LeftSoundViewHolder holder,Chat chat) {
-		holder.contentLayout.setOnClickListener(new ChatItemClickListener3(this, chat));
+		holder.contentLayout.setOnClickListener(new PosterChatItemClickListener(this, chat));
 	}
 
 	/**

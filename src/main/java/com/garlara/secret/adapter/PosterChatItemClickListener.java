@@ -8,12 +8,12 @@ import com.garlara.secret.media.SoundService;
 /**
  * 点击
  */
-class ChatItemClickListener3 implements View.OnClickListener {
+class PosterChatItemClickListener implements View.OnClickListener {
 
     final ChatAdapter2 adapter;
     final Chat              chat;
 
-    ChatItemClickListener3(ChatAdapter2 adapter1, Chat chat1) {
+    PosterChatItemClickListener(ChatAdapter2 adapter1, Chat chat1) {
         this.adapter = adapter1;
         this.chat = chat1;
     }
