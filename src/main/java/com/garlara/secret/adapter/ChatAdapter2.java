@@ -917,7 +917,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	}
 	
 	private void bindVoiceClick(RightSoundViewHolder holder, Chat chat) {
-		holder.contentLayout.setOnClickListener(new ChatSoundClickListener2(this, chat));
+		holder.contentLayout.setOnClickListener(new PosterChatSoundClickListener(this, chat));
 	}
 
 	/**

@@ -7,12 +7,12 @@ import com.garlara.secret.entity.Chat;
 /**
  * <p>点击播放声音监听器</p>
  */
-class ChatSoundClickListener2 implements View.OnClickListener {
+class PosterChatSoundClickListener implements View.OnClickListener {
 
     final ChatAdapter2 adapter;
     final Chat              chat;
 
-    ChatSoundClickListener2(ChatAdapter2 adapter1, Chat chat1) {
+    PosterChatSoundClickListener(ChatAdapter2 adapter1, Chat chat1) {
         this.adapter = adapter1;
         this.chat = chat1;
     }
