@@ -844,7 +844,7 @@ public class ChatAdapter2 extends BaseAdapter{
 			markPlaying(chat);
 			if (chat.hasSound()) {
 				audioPlayer.playPath(chat.getContentDetail(),
-						new SoundCompletionListener2(this));
+						new PosterChatSoundCompletionListener(this));
 			}else {
 				downloadPicture(chat);
 			}

@@ -7,11 +7,11 @@ import com.garlara.secret.entity.Chat;
 /**
  * <p>音频播放自动结束监听器</p>
  */
-class SoundCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class PosterChatSoundCompletionListener implements MediaPlayer.OnCompletionListener {
 
     final ChatAdapter2 adapter;
 
-    SoundCompletionListener2(ChatAdapter2 adapter1) {
+    PosterChatSoundCompletionListener(ChatAdapter2 adapter1) {
         this.adapter = adapter1;
     }
 
