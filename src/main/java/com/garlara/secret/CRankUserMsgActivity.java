@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
-import com.garlara.secret.adapter.ChatAdapter2;
+import com.garlara.secret.adapter.PosterChatAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
@@ -25,7 +25,7 @@ public class CRankUserMsgActivity extends IlunActivity implements PullToRefreshB
 	@ViewInject(id = R.id.refresh_view)
 	PullToRefreshListView refreshView;
 	ListView listView;
-	ChatAdapter2 adapter;
+	PosterChatAdapter adapter;
 	private String userName;
 	private Conversation conversation;
 	private Activity activity;
@@ -74,7 +74,7 @@ public class CRankUserMsgActivity extends IlunActivity implements PullToRefreshB
 	@Override
 	public void initData() {
 		super.initData();
-		adapter = new ChatAdapter2(activity, conversation, chats, fh);
+		adapter = new PosterChatAdapter(activity, conversation, chats, fh);
 		listView.setAdapter(adapter);
 	}
 

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
-import com.garlara.secret.adapter.ChatAdapter2;
+import com.garlara.secret.adapter.PosterChatAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.dao.ConversationConfigDao;
 import com.garlara.secret.dao.ConversationDao;
@@ -41,7 +41,7 @@ public class ChatSearchActivity extends IlunActivity implements
 
 	private ListView listView;
 
-	ChatAdapter2 adapter;
+	PosterChatAdapter adapter;
 	private String posterId;
 	private Conversation conversation;
 	private ConversationConfig conversationConfig;
@@ -152,7 +152,7 @@ public class ChatSearchActivity extends IlunActivity implements
 			conversationConfig = conversationStore.getOrCreate(conversation);
 		}
 
-		adapter = new ChatAdapter2(activity, conversation, chats, fh);
+		adapter = new PosterChatAdapter(activity, conversation, chats, fh);
 		refreshView.setAdapter(adapter);
 	}
 

@@ -9,10 +9,10 @@ import com.garlara.secret.entity.Chat;
  */
 class ChatMenuListener implements DialogInterface.OnClickListener {
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
     final Chat              chat;
 
-    ChatMenuListener(ChatAdapter2 adapter, Chat chat1) {
+    ChatMenuListener(PosterChatAdapter adapter, Chat chat1) {
         this.adapter = adapter;
         this.chat = chat1;
 

@@ -11,10 +11,10 @@ import com.garlara.secret.executor.BaseExcutor;
  */
 class ChatSecretCallBack implements BaseExcutor.StringResultCallback {
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
     final Chat              chat;
 
-    ChatSecretCallBack(ChatAdapter2 adapter1, Chat chat1) {
+    ChatSecretCallBack(PosterChatAdapter adapter1, Chat chat1) {
         this.adapter = adapter1;
         this.chat = chat1;
     }

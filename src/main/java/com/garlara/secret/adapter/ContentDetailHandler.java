@@ -9,9 +9,9 @@ import com.garlara.secret.entity.Chat;
  * Handler that marks a chat's content detail as "static" in memory and in the database.
  */
 class ContentDetailHandler extends Handler {
-    final ChatAdapter2 chatAdapter;
+    final PosterChatAdapter chatAdapter;
 
-    ContentDetailHandler(ChatAdapter2 chatAdapter2) {
+    ContentDetailHandler(PosterChatAdapter chatAdapter2) {
         super();
         this.chatAdapter = chatAdapter2;
     }

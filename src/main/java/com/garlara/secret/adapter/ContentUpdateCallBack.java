@@ -13,9 +13,9 @@ class ContentUpdateCallBack extends AjaxCallBack {
 
     final String content;
     final Chat              chat;
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
 
-    ContentUpdateCallBack(ChatAdapter2 adapter1, Chat chat1, String content1) {
+    ContentUpdateCallBack(PosterChatAdapter adapter1, Chat chat1, String content1) {
         this.adapter = adapter1;
         this.chat = chat1;
         this.content = content1;

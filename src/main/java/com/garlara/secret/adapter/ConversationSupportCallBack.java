@@ -10,9 +10,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  */
 class ConversationSupportCallBack extends AjaxCallBack {
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
 
-    ConversationSupportCallBack(ChatAdapter2 adapter1) {
+    ConversationSupportCallBack(PosterChatAdapter adapter1) {
         this.adapter = adapter1;
     }
 

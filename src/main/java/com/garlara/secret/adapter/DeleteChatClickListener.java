@@ -9,10 +9,10 @@ import com.garlara.secret.entity.Chat;
  */
 class DeleteChatClickListener implements DialogInterface.OnClickListener {
 
-    final ChatAdapter2 chatAdapter;
+    final PosterChatAdapter chatAdapter;
     final Chat chat;
 
-    DeleteChatClickListener(ChatAdapter2 chatAdapter2, Chat chat2) {
+    DeleteChatClickListener(PosterChatAdapter chatAdapter2, Chat chat2) {
         super();
         this.chatAdapter = chatAdapter2;
         this.chat = chat2;

@@ -7,9 +7,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  */
 class EmptyCallBack extends AjaxCallBack<String> {
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
 
-    EmptyCallBack(ChatAdapter2 adapter1) {
+    EmptyCallBack(PosterChatAdapter adapter1) {
         this.adapter = adapter1;
     }
 

@@ -11,9 +11,9 @@ class FileDownloadCallBack extends AjaxCallBack {
 
     final String path;
     final String name;
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
 
-    FileDownloadCallBack(ChatAdapter2 adapter1, String path1, String name1) {
+    FileDownloadCallBack(PosterChatAdapter adapter1, String path1, String name1) {
         this.adapter = adapter1;
         this.path = path1;
         this.name = name1;

@@ -12,9 +12,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  * opens the hotspot detail screen.
  */
 class HotspotResponseCallback extends AjaxCallBack {
-    final ChatAdapter2 chatAdapter;
+    final PosterChatAdapter chatAdapter;
 
-    HotspotResponseCallback(ChatAdapter2 chatAdapter2) {
+    HotspotResponseCallback(PosterChatAdapter chatAdapter2) {
         super();
         this.chatAdapter = chatAdapter2;
     }

@@ -3,9 +3,9 @@ package com.garlara.secret.adapter;
 import android.content.DialogInterface;
 
 class ItemSelectListener implements DialogInterface.OnClickListener {
-    final ChatAdapter2.OperationMenuListener owner;
+    final PosterChatAdapter.OperationMenuListener owner;
 
-    ItemSelectListener(ChatAdapter2.OperationMenuListener ooperationMenuListener2) {
+    ItemSelectListener(PosterChatAdapter.OperationMenuListener ooperationMenuListener2) {
         super();
         this.owner = ooperationMenuListener2;
     }

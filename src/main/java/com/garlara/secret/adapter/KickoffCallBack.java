@@ -5,13 +5,13 @@ import com.garlara.secret.api.ApiResponse;
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
- * Answer to the host putting a member out of the group. ChatAdapter2 already showed the success
+ * Answer to the host putting a member out of the group. PosterChatAdapter already showed the success
  * toast when it sent the request, so only a refusal is shown here.
  */
 class KickoffCallBack extends AjaxCallBack {
-	final ChatAdapter2 adapter;
+	final PosterChatAdapter adapter;
 
-	KickoffCallBack(ChatAdapter2 adapter) {
+	KickoffCallBack(PosterChatAdapter adapter) {
 		this.adapter = adapter;
 	}
 

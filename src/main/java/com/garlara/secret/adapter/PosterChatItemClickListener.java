@@ -10,10 +10,10 @@ import com.garlara.secret.media.SoundService;
  */
 class PosterChatItemClickListener implements View.OnClickListener {
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
     final Chat              chat;
 
-    PosterChatItemClickListener(ChatAdapter2 adapter1, Chat chat1) {
+    PosterChatItemClickListener(PosterChatAdapter adapter1, Chat chat1) {
         this.adapter = adapter1;
         this.chat = chat1;
     }

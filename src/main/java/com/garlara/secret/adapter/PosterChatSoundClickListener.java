@@ -9,10 +9,10 @@ import com.garlara.secret.entity.Chat;
  */
 class PosterChatSoundClickListener implements View.OnClickListener {
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
     final Chat              chat;
 
-    PosterChatSoundClickListener(ChatAdapter2 adapter1, Chat chat1) {
+    PosterChatSoundClickListener(PosterChatAdapter adapter1, Chat chat1) {
         this.adapter = adapter1;
         this.chat = chat1;
     }

@@ -9,9 +9,9 @@ import com.garlara.secret.entity.Chat;
  */
 class PosterChatSoundCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
 
-    PosterChatSoundCompletionListener(ChatAdapter2 adapter1) {
+    PosterChatSoundCompletionListener(PosterChatAdapter adapter1) {
         this.adapter = adapter1;
     }
 

@@ -7,10 +7,10 @@ import com.garlara.secret.entity.Chat;
  * until it reaches 100.
  */
 class ProgressRunnable implements Runnable {
-    final ChatAdapter2 chatAdapter;
+    final PosterChatAdapter chatAdapter;
     final Chat chat;
 
-    ProgressRunnable(ChatAdapter2 chatAdapter2, Chat chat2) {
+    ProgressRunnable(PosterChatAdapter chatAdapter2, Chat chat2) {
         super();
         this.chatAdapter = chatAdapter2;
         this.chat = chat2;

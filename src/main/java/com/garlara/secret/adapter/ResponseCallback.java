@@ -6,9 +6,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Callback whose success does nothing beyond the base class; the response body is ignored.
  */
 class ResponseCallback extends AjaxCallBack {
-    final ChatAdapter2.OperationMenuListener owner;
+    final PosterChatAdapter.OperationMenuListener owner;
 
-    ResponseCallback(ChatAdapter2.OperationMenuListener operationMenuListener2) {
+    ResponseCallback(PosterChatAdapter.OperationMenuListener operationMenuListener2) {
         super();
         this.owner = operationMenuListener2;
     }

@@ -9,9 +9,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  */
 class ResultCallBack extends AjaxCallBack {
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
 
-    ResultCallBack(ChatAdapter2 adapter1) {
+    ResultCallBack(PosterChatAdapter adapter1) {
         this.adapter = adapter1;
     }
 

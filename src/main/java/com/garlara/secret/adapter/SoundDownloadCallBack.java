@@ -13,10 +13,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 class SoundDownloadCallBack extends AjaxCallBack {
 
 
-    final ChatAdapter2 adapter;
+    final PosterChatAdapter adapter;
     final Chat              chat;
 
-    SoundDownloadCallBack(ChatAdapter2 adapter1, Chat chat1) {
+    SoundDownloadCallBack(PosterChatAdapter adapter1, Chat chat1) {
         this.adapter = adapter1;
         this.chat = chat1;
     }

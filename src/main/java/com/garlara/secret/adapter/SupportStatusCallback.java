@@ -7,9 +7,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  * inspected.
  */
 class SupportStatusCallback extends AjaxCallBack {
-    final ChatAdapter2.OperationMenuListener owner;
+    final PosterChatAdapter.OperationMenuListener owner;
 
-    SupportStatusCallback(ChatAdapter2.OperationMenuListener operationMenuListener2) {
+    SupportStatusCallback(PosterChatAdapter.OperationMenuListener operationMenuListener2) {
         super();
         this.owner = operationMenuListener2;
     }

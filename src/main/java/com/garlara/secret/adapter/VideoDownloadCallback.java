@@ -13,11 +13,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * progress meanwhile.
  */
 class VideoDownloadCallback extends AjaxCallBack {
-    final ChatAdapter2 chatAdapter;
+    final PosterChatAdapter chatAdapter;
     final Hotspot hotspot;
     final String videoUrl;
 
-    VideoDownloadCallback(ChatAdapter2 chatAdapter2, Hotspot hotspot2, String strVideoUrl) {
+    VideoDownloadCallback(PosterChatAdapter chatAdapter2, Hotspot hotspot2, String strVideoUrl) {
         super();
         this.chatAdapter = chatAdapter2;
         this.hotspot = hotspot2;

@@ -84,7 +84,7 @@ import net.tsz.afinal.FinalHttp;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class ChatAdapter2 extends BaseAdapter{
+public class PosterChatAdapter extends BaseAdapter{
 	/**
 	 * Must be greater than every TYPE_ constant returned by getItemViewType. Only 0 to 7 are used,
 	 * so 10 leaves room.
@@ -151,7 +151,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	private View atUserDivider;
 	private View addFriendDivider;
 	
-	public ChatAdapter2(Activity activity,
+	public PosterChatAdapter(Activity activity,
 			Conversation conversation,List<Chat> chats,FinalHttp http) {
 		this.activity = activity;
 		this.conversation = conversation;
@@ -1027,7 +1027,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	
 	private void showCopyDialog(View view, Chat chat) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setItems(new String[] { "复制" }, new DeleteChatClickListener(ChatAdapter2.this, chat));
+		builder.setItems(new String[] { "复制" }, new DeleteChatClickListener(PosterChatAdapter.this, chat));
 		builder.show();
 	}
 	
@@ -1632,7 +1632,7 @@ public class ChatAdapter2 extends BaseAdapter{
 	 * 操作菜单 
 	 */
 	class OperationMenuListener implements View.OnClickListener{
-		final ChatAdapter2 chatAdapter = ChatAdapter2.this;
+		final PosterChatAdapter chatAdapter = PosterChatAdapter.this;
 
 		Chat selectedChat;
 		@Override
