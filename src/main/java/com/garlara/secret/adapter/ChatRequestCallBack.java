@@ -6,9 +6,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  * String-typed callback for the pair request dialog. It adds no handling of its own.
  */
 class ChatRequestCallBack extends AjaxCallBack<String> {
-    final ChatRequestClickListener2 parent;
+    final PairRequestClickListener parent;
 
-    ChatRequestCallBack(ChatRequestClickListener2 parent) {
+    ChatRequestCallBack(PairRequestClickListener parent) {
         this.parent = parent;
     }
 }

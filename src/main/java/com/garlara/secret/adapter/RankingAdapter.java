@@ -602,7 +602,7 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 		}
 		
 		tv_friend.setOnClickListener(new ConfirmClickListener(this, targetName));
-		tv_couple.setOnClickListener(new ChatRequestClickListener2(this, ranking, targetName));
+		tv_couple.setOnClickListener(new PairRequestClickListener(this, ranking, targetName));
 		tv_blue.setOnClickListener(new AddFriendClickListener(this, ranking, targetName));
 		tv_bro.setOnClickListener(new BlueRelationClickListener(this, ranking, targetName));
 		tv_family.setOnClickListener(new FamilyRelationClickListener(this, ranking, targetName));

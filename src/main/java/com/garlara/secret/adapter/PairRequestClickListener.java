@@ -7,12 +7,12 @@ import com.garlara.secret.entity.Ranking;
 /**
  * Opens the pair request dialog for a ranking entry, carrying the given content.
  */
-class ChatRequestClickListener2 implements View.OnClickListener {
+class PairRequestClickListener implements View.OnClickListener {
     final RankingAdapter adapter;
     final Ranking ranking;
     final String content;
 
-    ChatRequestClickListener2(RankingAdapter adapter, Ranking ranking, String content) {
+    PairRequestClickListener(RankingAdapter adapter, Ranking ranking, String content) {
         this.adapter = adapter;
         this.ranking = ranking;
         this.content = content;
