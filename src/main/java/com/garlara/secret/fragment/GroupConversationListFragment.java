@@ -20,7 +20,7 @@ import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.module.game.GameHallActivity;
 import com.garlara.secret.ChatActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.ConversationAdapter2;
+import com.garlara.secret.adapter.ConversationListAdapter;
 import com.garlara.secret.adapter.ConversationAdapter3;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.HttpRequestBuilder;
@@ -52,7 +52,7 @@ public class GroupConversationListFragment extends IlunFragment implements
     private ListView conversationListView;
     ListView recommendListView;
     TextView moreTextView;
-    ConversationAdapter2 conversationAdapter;
+    ConversationListAdapter conversationAdapter;
     ConversationAdapter3 recommendAdapter;
     Activity activity;
     MessageSender conversationHelper;
@@ -95,7 +95,7 @@ public class GroupConversationListFragment extends IlunFragment implements
         conversationDao = ConversationDao.getInstance();
         conversationCache = ChatDao.getInstance();
         conversations = new ArrayList<Conversation>();
-        conversationAdapter = new ConversationAdapter2(activity, conversations);
+        conversationAdapter = new ConversationListAdapter(activity, conversations);
         conversationListView.setAdapter(conversationAdapter);
     }
 

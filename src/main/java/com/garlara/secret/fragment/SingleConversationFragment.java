@@ -25,7 +25,7 @@ import com.garlara.secret.ChatActivity;
 import com.garlara.secret.ConversationsActivity;
 import com.garlara.secret.HomeActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.ConversationAdapter2;
+import com.garlara.secret.adapter.ConversationListAdapter;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.avatar.GuidanceStubHelper;
@@ -70,7 +70,7 @@ public class SingleConversationFragment extends IlunFragment implements
 	private GuidanceStubHelper guidanceHelper;
 	private List<Conversation> conversations = new ArrayList<Conversation>();
 	private int scrollOffset;
-	private ConversationAdapter2 conversationAdapter;
+	private ConversationListAdapter conversationAdapter;
 	ConversationDao conversationRepository;
 	private ChatDao localDatabase;
 	private View headerView;
@@ -281,7 +281,7 @@ public class SingleConversationFragment extends IlunFragment implements
 
 	@Override
 	public void initParams() {
-		conversationAdapter = new ConversationAdapter2(context, conversations);
+		conversationAdapter = new ConversationListAdapter(context, conversations);
 		listView.setAdapter(conversationAdapter);
 	}
 

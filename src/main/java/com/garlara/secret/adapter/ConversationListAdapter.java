@@ -31,7 +31,7 @@ import com.garlara.view.rounded.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConversationAdapter2 extends BaseDataAdapter<Conversation> {
+public class ConversationListAdapter extends BaseDataAdapter<Conversation> {
 
 	public static final int VIEW_TYPE_NORMAL = 0;
 	public static final int VIEW_TYPE_CATEGORY = 1;
@@ -42,7 +42,7 @@ public class ConversationAdapter2 extends BaseDataAdapter<Conversation> {
 	private SystemMessageUnreadDao unreadCounter;
 
 
-	public ConversationAdapter2(Context context, List<Conversation> datas) {
+	public ConversationListAdapter(Context context, List<Conversation> datas) {
 		super(context, datas);
 		conversationManager = new ConversationDao(context);
 		unreadCounter = new SystemMessageUnreadDao(context);
