@@ -27,7 +27,7 @@ import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.AnalyticsUtils;
 import com.garlara.framework.util.CollectionUtils;
-import com.garlara.secret.adapter.ConversationAdapter3;
+import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.adapter.GenerationAdapter;
 import com.garlara.secret.adapter.HistoryAdapter;
 import com.garlara.secret.adapter.KeywordAdapter;
@@ -107,7 +107,7 @@ public class GroupSearchActivity extends IlunActivity implements
 	private HorizontalListView keywordsList;
 	com.garlara.secret.adapter.HistoryAdapter historyAdapter;
 	com.garlara.secret.adapter.KeywordAdapter keywordAdapter;
-	com.garlara.secret.adapter.ConversationAdapter3 conversationAdapter;
+	com.garlara.secret.adapter.GroupItemAdapter conversationAdapter;
 
 	com.garlara.secret.dao.GroupSearchHistoryDao historyManager;
 	/**
@@ -409,7 +409,7 @@ public class GroupSearchActivity extends IlunActivity implements
 	@Override
 	public void initData() {
 		super.initData();
-		conversationAdapter = new ConversationAdapter3(this, conversations);
+		conversationAdapter = new GroupItemAdapter(this, conversations);
 		conversationAdapter.setSearchMode(true);
 		listView.setAdapter(conversationAdapter);
 

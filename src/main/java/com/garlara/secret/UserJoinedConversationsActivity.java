@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ActivityStack;
-import com.garlara.secret.adapter.ConversationAdapter3;
+import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.executor.ConversationExecutor;
@@ -33,7 +33,7 @@ public class UserJoinedConversationsActivity extends IlunActivity implements Ada
 	@ViewInject(id = R.id.refresh_view)
 	PullToRefreshListView refreshView;
 	private ListView listView;
-	ConversationAdapter3 adapter;
+	GroupItemAdapter adapter;
 	private String userId;
 	@ViewInject(id=R.id.empty)
 	EmptyLayout emptyLayout;
@@ -70,7 +70,7 @@ public class UserJoinedConversationsActivity extends IlunActivity implements Ada
 	@Override
 	public void initData() {
 		userId = getIntent().getStringExtra("userId");
-		adapter = new ConversationAdapter3(this, conversations);
+		adapter = new GroupItemAdapter(this, conversations);
 		adapter.setShowAvatar(false);
 		refreshView.setAdapter(adapter);
 

@@ -21,7 +21,7 @@ import com.garlara.module.game.GameHallActivity;
 import com.garlara.secret.ChatActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.adapter.ConversationListAdapter;
-import com.garlara.secret.adapter.ConversationAdapter3;
+import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.HttpRequestBuilder;
 import com.garlara.secret.api.UserSession;
@@ -53,7 +53,7 @@ public class GroupConversationListFragment extends IlunFragment implements
     ListView recommendListView;
     TextView moreTextView;
     ConversationListAdapter conversationAdapter;
-    ConversationAdapter3 recommendAdapter;
+    GroupItemAdapter recommendAdapter;
     Activity activity;
     MessageSender conversationHelper;
     ConversationExecutor conversationOpener;
@@ -338,7 +338,7 @@ public class GroupConversationListFragment extends IlunFragment implements
                 recommendConversations = new ArrayList<Conversation>();
             }
             if (this.recommendAdapter == null) {
-                this.recommendAdapter = new ConversationAdapter3(this.activity,
+                this.recommendAdapter = new GroupItemAdapter(this.activity,
                         this.recommendConversations);
                 this.recommendListView.setAdapter(recommendAdapter);
                 this.recommendListView.setOnItemClickListener(new GroupConversationItemClickListener(this));

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.ConversationAdapter3;
+import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.Hotspot;
@@ -33,7 +33,7 @@ public class HotspotConversationFragment extends IlunFragment {
 
 	private Hotspot hotspot;
 	private ListView listView = null;
-	ConversationAdapter3 conversationAdapter;
+	GroupItemAdapter conversationAdapter;
 
 	List<Conversation> conversations = new ArrayList<Conversation>();
 
@@ -103,7 +103,7 @@ public class HotspotConversationFragment extends IlunFragment {
 		// The list is replaced here, so the adapter and this field share one new list; earlier
 		// references to the old list no longer reach the adapter.
 		conversations = new ArrayList<Conversation>();
-		conversationAdapter = new ConversationAdapter3(context, conversations);
+		conversationAdapter = new GroupItemAdapter(context, conversations);
 		conversationAdapter.setEditMode(false);
 		listView.setAdapter(conversationAdapter);
 	}

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.ConversationAdapter3;
+import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.Hotspot;
@@ -33,7 +33,7 @@ public class HotspotConversationFragmentOld extends IlunFragment {
 
 	private Hotspot hotspot;
 	private ListView listView = null;
-	ConversationAdapter3 conversationAdapter;
+	GroupItemAdapter conversationAdapter;
 
 	List<Conversation> conversations = new ArrayList<Conversation>();
 
@@ -102,7 +102,7 @@ public class HotspotConversationFragmentOld extends IlunFragment {
 		super.initParams();
 		// The list is replaced so the adapter and this field point to the same new list.
 		conversations = new ArrayList<Conversation>();
-		conversationAdapter = new ConversationAdapter3(context, conversations);
+		conversationAdapter = new GroupItemAdapter(context, conversations);
 		conversationAdapter.setEditMode(false);
 		listView.setAdapter(conversationAdapter);
 	}

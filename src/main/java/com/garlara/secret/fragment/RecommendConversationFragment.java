@@ -33,7 +33,7 @@ import com.garlara.secret.GroupCreateActivity;
 import com.garlara.secret.GroupSearchActivity;
 import com.garlara.secret.HomeActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.ConversationAdapter3;
+import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.adapter.ConversationAdapter6;
 import com.garlara.secret.adapter.ConversationCategoryAdapter2;
 import com.garlara.secret.api.ApiResponse;
@@ -95,7 +95,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 	PullToRefreshListView refreshListView;
 	@ViewInject(id = R.id.guidance_stub)
 	ViewStub guidanceStub;
-	ConversationAdapter3 conversationAdapter;
+	GroupItemAdapter conversationAdapter;
 	/**
 	 * 当前选中的聊天大类
 	 */
@@ -220,7 +220,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 
 	@Override
 	public void initParams() {
-		conversationAdapter = new ConversationAdapter3(activity,
+		conversationAdapter = new GroupItemAdapter(activity,
 				conversations);
 		// The header is added as not selectable, so item clicks on it are not reported.
 		listView.addHeaderView(headerView, null, false);

@@ -37,7 +37,7 @@ import com.garlara.framework.util.CollectionUtils;
 import com.garlara.framework.util.DisplayUtil;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.ConversationAdapter3;
+import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.adapter.HistoryAdapter;
 import com.garlara.secret.adapter.InterestTagAdapter;
 import com.garlara.secret.adapter.KeywordAdapter;
@@ -182,7 +182,7 @@ public class SeekSearchActivity extends IlunActivity {
 
     String keyword;
 
-    ConversationAdapter3 conversationAdapter;
+    GroupItemAdapter conversationAdapter;
     ConversationExecutor searchHistoryManager;
 
     GroupSearchHistoryDao searchHistoryStore;
@@ -297,7 +297,7 @@ public class SeekSearchActivity extends IlunActivity {
         View footerView5 = inflate(R.layout.conversation_search_result_head);
         conversationListView.addHeaderView(footerView5);
 
-        conversationAdapter = new ConversationAdapter3(activity, conversations);
+        conversationAdapter = new GroupItemAdapter(activity, conversations);
         conversationListView.setAdapter(conversationAdapter);
 
         userListView.addHeaderView(inflate(R.layout.conversation_search_result_head));

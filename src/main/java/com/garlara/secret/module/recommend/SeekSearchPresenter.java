@@ -31,7 +31,7 @@ import com.garlara.framework.util.CollectionUtils;
 import com.garlara.framework.util.DisplayUtil;
 import com.garlara.framework.util.Logger;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.ConversationAdapter3;
+import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.adapter.HistoryAdapter;
 import com.garlara.secret.adapter.InterestTagAdapter;
 import com.garlara.secret.adapter.KeywordAdapter;
@@ -146,7 +146,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 	InterestTagAdapter interestAdapter;
 	InterestTagAdapter secondInterestAdapter;
 	KeywordAdapter keywordAdapter;
-	ConversationAdapter3 conversationResultAdapter;
+	GroupItemAdapter conversationResultAdapter;
 	List<Conversation> conversations = new ArrayList<Conversation>();
 	int page;
 	String lastKeyword;
@@ -251,7 +251,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 		// Each list gets its own instance of the header layout.
 		View headerView = inflateView(R.layout.conversation_search_result_head);
 		conversationListView.addHeaderView(headerView);
-		conversationResultAdapter = new ConversationAdapter3(hostActivity, conversations);
+		conversationResultAdapter = new GroupItemAdapter(hostActivity, conversations);
 		conversationListView.setAdapter(conversationResultAdapter);
 		userListView.addHeaderView(inflateView(R.layout.conversation_search_result_head));
 		visitLogAdapter = new VisitProfileAdapter(hostActivity, visitLogs);

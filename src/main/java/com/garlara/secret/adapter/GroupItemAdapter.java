@@ -21,7 +21,7 @@ import java.util.List;
  * Conversation list with optional keyword highlighting in topics and a switchable description
  * block.
  */
-public class ConversationAdapter3 extends BaseDataAdapter<Conversation> {
+public class GroupItemAdapter extends BaseDataAdapter<Conversation> {
 
     private boolean showDescription = true; // 是否需要在汇总列表显示描述布局
     private boolean highlight = false; // 标题关键字高亮显示
@@ -29,7 +29,7 @@ public class ConversationAdapter3 extends BaseDataAdapter<Conversation> {
     private boolean showAvatar = true; // 是否显示群头像
     private boolean editMode = false; // 编辑模式下隐藏描述布局
 
-    public ConversationAdapter3(Context context, List<Conversation> datas) {
+    public GroupItemAdapter(Context context, List<Conversation> datas) {
         super(context, datas);
     }
 
