@@ -19,7 +19,7 @@ import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.NetworkUtils;
 import com.garlara.framework.util.PreferenceHelper;
-import com.garlara.secret.adapter.ConversationAdapter4;
+import com.garlara.secret.adapter.CheckableConversationAdapter;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.MediaFileUtils;
@@ -55,7 +55,7 @@ public class MyConversationsActivity extends IlunActivity implements
 	private ImageView redDot;
 
 	Context context;
-	ConversationAdapter4 adapter;
+	CheckableConversationAdapter adapter;
 	private Conversation selectedConversation;
 	private ConversationExecutor conversationExecutor;
 	private SpeakRequestDao dataHelper;
@@ -117,7 +117,7 @@ public class MyConversationsActivity extends IlunActivity implements
 	public void initData() {
 		super.initData();
 		// 实例化适配器
-		adapter = new ConversationAdapter4(this, conversations);
+		adapter = new CheckableConversationAdapter(this, conversations);
 		adapter.setMyConversationMode(true);
 		listView.setAdapter(adapter);
 	}

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ActivityStack;
-import com.garlara.secret.adapter.ConversationAdapter4;
+import com.garlara.secret.adapter.CheckableConversationAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.executor.ConversationExecutor;
@@ -28,7 +28,7 @@ public class RelationConversationsActivity extends IlunActivity implements
 		AdapterView.OnItemClickListener {
 
 	private Context context;
-	ConversationAdapter4 conversationAdapter;
+	CheckableConversationAdapter conversationAdapter;
 
 	@ViewInject(id = R.id.pl_conversations)
 	PullToRefreshListView conversationList;
@@ -103,7 +103,7 @@ public class RelationConversationsActivity extends IlunActivity implements
 		sourceName = getIntent().getStringExtra("name");
 		// 0 means no cid; the cid parameter is only sent when it is positive.
 		conversationId = getIntent().getLongExtra("cid", 0);
-		conversationAdapter = new ConversationAdapter4(this, conversations);
+		conversationAdapter = new CheckableConversationAdapter(this, conversations);
 		// Edit mode is turned on for this list.
 		conversationAdapter.setEditMode(true);
 		conversationList.setAdapter(conversationAdapter);

@@ -18,9 +18,9 @@ import java.util.List;
  * 会话列表Adapter
  */
 
-public class ConversationAdapter4 extends SelectableAdapter<Conversation> implements SectionIndexer{
+public class CheckableConversationAdapter extends SelectableAdapter<Conversation> implements SectionIndexer{
 
-	public ConversationAdapter4(Context context, List<Conversation> list) {
+	public CheckableConversationAdapter(Context context, List<Conversation> list) {
 		super(context,list);
 	}
 
