@@ -13,10 +13,10 @@ import com.garlara.secret.entity.Conversation;
  * the executor to open it.
  */
 class ConversationClickListener2 implements View.OnClickListener {
-    final ConversationAdapter5 adapter;
+    final NewUserConversationAdapter adapter;
     final Conversation c;
 
-    ConversationClickListener2(ConversationAdapter5 adapter, Conversation c) {
+    ConversationClickListener2(NewUserConversationAdapter adapter, Conversation c) {
         this.adapter = adapter;
         this.c = c;
     }

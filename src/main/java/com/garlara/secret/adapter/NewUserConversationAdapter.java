@@ -19,11 +19,11 @@ import java.util.List;
  * Conversation list. The entry with cid 1 is drawn with a fixed app icon and title instead of the
  * conversation's own.
  */
-public class ConversationAdapter5 extends BaseDataAdapter<Conversation> {
+public class NewUserConversationAdapter extends BaseDataAdapter<Conversation> {
     ConversationDao conversationDao;
     ConversationExecutor conversationExecutor;
 
-    public ConversationAdapter5(Context context, List<Conversation> datas) {
+    public NewUserConversationAdapter(Context context, List<Conversation> datas) {
         super(context, datas);
         conversationDao = new ConversationDao(context);
         conversationExecutor = new ConversationExecutor(context);
