@@ -10,10 +10,10 @@ import com.garlara.secret.executor.ConversationExecutor;
  * any row is tapped.
  */
 class ConversationClickListener3 implements View.OnClickListener {
-    final ConversationAdapter6 adapter;
+    final SchoolConversationAdapter adapter;
     final Conversation conversation;
 
-    ConversationClickListener3(ConversationAdapter6 adapter, Conversation conversation) {
+    ConversationClickListener3(SchoolConversationAdapter adapter, Conversation conversation) {
         this.adapter = adapter;
         this.conversation = conversation;
     }

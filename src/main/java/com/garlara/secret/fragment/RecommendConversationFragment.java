@@ -34,7 +34,7 @@ import com.garlara.secret.GroupSearchActivity;
 import com.garlara.secret.HomeActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.adapter.GroupItemAdapter;
-import com.garlara.secret.adapter.ConversationAdapter6;
+import com.garlara.secret.adapter.SchoolConversationAdapter;
 import com.garlara.secret.adapter.ConversationCategoryAdapter2;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ApiUrls;
@@ -80,7 +80,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 	 * Adapter for the school list inside the header; it wraps schoolConversations, which must be
 	 * changed in place.
 	 */
-	ConversationAdapter6 schoolAdapter;
+	SchoolConversationAdapter schoolAdapter;
 	/**
 	 * 学校推荐群聊
 	 */
@@ -225,7 +225,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 		// The header is added as not selectable, so item clicks on it are not reported.
 		listView.addHeaderView(headerView, null, false);
 		refreshListView.setAdapter(conversationAdapter);
-		schoolAdapter = new ConversationAdapter6(activity, schoolConversations);
+		schoolAdapter = new SchoolConversationAdapter(activity, schoolConversations);
 		schoolListView.setAdapter(schoolAdapter);
 	}
 

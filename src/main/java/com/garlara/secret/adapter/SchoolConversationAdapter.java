@@ -20,8 +20,8 @@ import java.util.List;
  * Lists group conversations with a name, an icon, the member count and an optional ranking.
  * Tapping a row opens the conversation by cid.
  */
-public class ConversationAdapter6 extends BaseDataAdapter<Conversation> {
-    public ConversationAdapter6(Context context, List<Conversation> conversations) {
+public class SchoolConversationAdapter extends BaseDataAdapter<Conversation> {
+    public SchoolConversationAdapter(Context context, List<Conversation> conversations) {
         super(context, conversations);
     }
 
