@@ -64,7 +64,7 @@ public class NewUserConversationAdapter extends BaseDataAdapter<Conversation> {
             holder.nameText.setText(item.getConversationTopic());
         }
 
-        convertView.setOnClickListener(new ConversationClickListener2(this, item));
+        convertView.setOnClickListener(new NewUserConversationClickListener(this, item));
 
         // Counts above 99 show as "99+", and a count of zero or less hides the badge.
         if (item.getNewMessageCount() > 0) {

@@ -12,11 +12,11 @@ import com.garlara.secret.entity.Conversation;
  * Opens a conversation from the list. It uses the stored copy when there is one and otherwise asks
  * the executor to open it.
  */
-class ConversationClickListener2 implements View.OnClickListener {
+class NewUserConversationClickListener implements View.OnClickListener {
     final NewUserConversationAdapter adapter;
     final Conversation c;
 
-    ConversationClickListener2(NewUserConversationAdapter adapter, Conversation c) {
+    NewUserConversationClickListener(NewUserConversationAdapter adapter, Conversation c) {
         this.adapter = adapter;
         this.c = c;
     }
