@@ -26,7 +26,7 @@ public class SchoolConversationAdapter extends BaseDataAdapter<Conversation> {
     }
 
     /**
-     * Created on first tap by ConversationClickListener3 and shared by all rows afterward.
+     * Created on first tap by SchoolConversationClickListener and shared by all rows afterward.
      */
     ConversationExecutor joiner;
 
@@ -75,7 +75,7 @@ public class SchoolConversationAdapter extends BaseDataAdapter<Conversation> {
                 viewHolder.rankingView.setText(conversation.getRanking());
             }
 
-            viewHolder.containerView.setOnClickListener(new ConversationClickListener3(this, conversation));
+            viewHolder.containerView.setOnClickListener(new SchoolConversationClickListener(this, conversation));
         }
 
         return convertView;

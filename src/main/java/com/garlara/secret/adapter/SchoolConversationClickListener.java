@@ -9,11 +9,11 @@ import com.garlara.secret.executor.ConversationExecutor;
  * Opens a conversation by cid, creating the adapter's shared ConversationExecutor the first time
  * any row is tapped.
  */
-class ConversationClickListener3 implements View.OnClickListener {
+class SchoolConversationClickListener implements View.OnClickListener {
     final SchoolConversationAdapter adapter;
     final Conversation conversation;
 
-    ConversationClickListener3(SchoolConversationAdapter adapter, Conversation conversation) {
+    SchoolConversationClickListener(SchoolConversationAdapter adapter, Conversation conversation) {
         this.adapter = adapter;
         this.conversation = conversation;
     }
