@@ -35,7 +35,7 @@ import com.garlara.secret.HomeActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.adapter.GroupItemAdapter;
 import com.garlara.secret.adapter.SchoolConversationAdapter;
-import com.garlara.secret.adapter.ConversationCategoryAdapter2;
+import com.garlara.secret.adapter.ConversationTopCategoryAdapter;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.AppPrefs;
@@ -118,7 +118,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 	private List<ConversationCategory> categories = new ArrayList<ConversationCategory>();
 	private View categoryFooter;
 	private GridView categoryGrid;
-	private ConversationCategoryAdapter2 categoryAdapter;
+	private ConversationTopCategoryAdapter categoryAdapter;
 	List<Conversation> schoolConversations = new ArrayList<Conversation>();
 	private RelativeLayout bannerContainer;
 	private BannerView bannerView;
@@ -391,7 +391,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 			CollectionUtils.addAll(categories, items);
 			// One column per category, so every category sits in a single row.
 			categoryGrid.setNumColumns(categories.size());
-			categoryAdapter = new ConversationCategoryAdapter2(activity,
+			categoryAdapter = new ConversationTopCategoryAdapter(activity,
 					categories);
 			categoryGrid.setAdapter(categoryAdapter);
 			listView.addFooterView(categoryFooter);

@@ -14,8 +14,8 @@ import java.util.List;
 /**
  * No view recycling; every call inflates a new row and tags it with its category.
  */
-public class ConversationCategoryAdapter2 extends BaseDataAdapter<ConversationCategory> {
-	public ConversationCategoryAdapter2(Context context, List<ConversationCategory> types) {
+public class ConversationTopCategoryAdapter extends BaseDataAdapter<ConversationCategory> {
+	public ConversationTopCategoryAdapter(Context context, List<ConversationCategory> types) {
 		super(context, types);
 	}
 
