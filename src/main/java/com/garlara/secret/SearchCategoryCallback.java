@@ -2,7 +2,7 @@ package com.garlara.secret;
 
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.adapter.ConversationCategoryAdapter;
-import com.garlara.secret.adapter.ConversationCategoryAdapter3;
+import com.garlara.secret.adapter.SearchCategoryAdapter;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.ConversationCategory;
 import com.garlara.secret.entity.ConversationType;
@@ -49,7 +49,7 @@ class SearchCategoryCallback extends IlunActivity.UCallBack {
 				type.setCategoryName(name);
 				activity.conversationTypes.add(type);
 			}
-			activity.totalConversationListView.setAdapter(new ConversationCategoryAdapter3(activity, activity.conversationTypes));
+			activity.totalConversationListView.setAdapter(new SearchCategoryAdapter(activity, activity.conversationTypes));
 		}
 	}
 }

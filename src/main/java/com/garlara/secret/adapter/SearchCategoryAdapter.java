@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * 分类列表
  */
-public class ConversationCategoryAdapter3 extends BaseDataAdapter<ConversationType> {
+public class SearchCategoryAdapter extends BaseDataAdapter<ConversationType> {
 
 
     /**
      * Adapter for the category list, showing one name per row.
      */
-    public ConversationCategoryAdapter3(Context context, List<ConversationType> datas) {
+    public SearchCategoryAdapter(Context context, List<ConversationType> datas) {
         super(context, datas);
     }
 
