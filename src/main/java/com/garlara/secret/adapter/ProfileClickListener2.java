@@ -9,10 +9,10 @@ import com.garlara.secret.entity.CloseCollect;
  * Opens the profile of the collected user when the avatar is tapped, using that user's id.
  */
 class ProfileClickListener2 implements View.OnClickListener {
-    final CollectAdapter2 adapter;
+    final MyCollectAdapter adapter;
     final CloseCollect collect;
 
-    ProfileClickListener2(CollectAdapter2 adapter, CloseCollect collect) {
+    ProfileClickListener2(MyCollectAdapter adapter, CloseCollect collect) {
         this.adapter = adapter;
         this.collect = collect;
     }

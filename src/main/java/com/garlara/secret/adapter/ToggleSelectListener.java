@@ -5,13 +5,13 @@ import android.view.View;
 import com.garlara.secret.entity.CloseCollect;
 
 /**
- * Routes a select icon tap to CollectAdapter2.toggleSelect for the item that was bound.
+ * Routes a select icon tap to MyCollectAdapter.toggleSelect for the item that was bound.
  */
 class ToggleSelectListener implements View.OnClickListener {
-    final CollectAdapter2 adapter;
+    final MyCollectAdapter adapter;
     final CloseCollect collect;
 
-    ToggleSelectListener(CollectAdapter2 adapter, CloseCollect collect) {
+    ToggleSelectListener(MyCollectAdapter adapter, CloseCollect collect) {
         this.adapter = adapter;
         this.collect = collect;
     }

@@ -19,7 +19,7 @@ import com.garlara.framework.base.IlunFragment;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.secret.CollectActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.CollectAdapter2;
+import com.garlara.secret.adapter.MyCollectAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.DialogUtils;
 import com.garlara.secret.entity.CloseCollect;
@@ -52,7 +52,7 @@ public class MyCollectFragment extends IlunFragment implements PullToRefreshBase
 
     private ListView listView;
 
-    CollectAdapter2 collectAdapter;
+    MyCollectAdapter collectAdapter;
 
     List<CloseCollect> collectList = new ArrayList<CloseCollect>();
 
@@ -150,7 +150,7 @@ public class MyCollectFragment extends IlunFragment implements PullToRefreshBase
     public void initParams()
     {
         super.initParams();
-        collectAdapter = new CollectAdapter2(collectActivity, collectList);
+        collectAdapter = new MyCollectAdapter(collectActivity, collectList);
         collectAdapter.setFragment(this);
         listView.setAdapter(collectAdapter);
         toastNetworkErrorIfAdded();

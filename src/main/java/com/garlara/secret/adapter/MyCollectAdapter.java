@@ -21,7 +21,7 @@ import java.util.List;
  * List of collected users, with an edit mode that lets users be multi-selected and then removed
  * from the collection.
  */
-public class CollectAdapter2 extends BaseDataAdapter<CloseCollect> {
+public class MyCollectAdapter extends BaseDataAdapter<CloseCollect> {
 
 	private boolean editing;
 	/**
@@ -31,7 +31,7 @@ public class CollectAdapter2 extends BaseDataAdapter<CloseCollect> {
 	private List<CloseCollect> selected = new ArrayList<>();
 	private FriendExecutor collectExecutor;
 
-	public CollectAdapter2(Context context, List<CloseCollect> datas) {
+	public MyCollectAdapter(Context context, List<CloseCollect> datas) {
 		super(context, datas);
 		collectExecutor = new FriendExecutor(context);
 	}
