@@ -3,8 +3,8 @@ package com.garlara.secret.adapter;
 import net.tsz.afinal.http.AjaxCallBack;
 
 class CommentAddFriendCallBack extends AjaxCallBack{
-	final CommentAdapter2.CommentMenuListener menuListener;
-	CommentAddFriendCallBack(CommentAdapter2.CommentMenuListener menuListener) {
+	final HotspotDetailCommentAdapter.CommentMenuListener menuListener;
+	CommentAddFriendCallBack(HotspotDetailCommentAdapter.CommentMenuListener menuListener) {
 		super();
 		this.menuListener = menuListener;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 import com.garlara.secret.entity.HotspotComment;
 
 class ReplyClickListener implements View.OnClickListener {
-	final CommentAdapter2 adapter;
+	final HotspotDetailCommentAdapter adapter;
 	
-	ReplyClickListener(CommentAdapter2 adapter) {
+	ReplyClickListener(HotspotDetailCommentAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
@@ -15,7 +15,7 @@ class ReplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (view != null) {
-			// The tag is the header row's item, set in CommentAdapter2.getView; its topic id opens
+			// The tag is the header row's item, set in HotspotDetailCommentAdapter.getView; its topic id opens
 			// the comment composer.
 			HotspotComment ret = (HotspotComment) view.getTag();
 			adapter.openAddComment(ret.getTopicid());

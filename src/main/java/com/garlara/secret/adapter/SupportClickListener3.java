@@ -5,10 +5,10 @@ import android.view.View;
 import com.garlara.secret.entity.HotspotComment;
 
 class SupportClickListener3 implements View.OnClickListener{
-	final CommentAdapter2 adapter;
+	final HotspotDetailCommentAdapter adapter;
 	
 	
-	SupportClickListener3(CommentAdapter2 adapter) {
+	SupportClickListener3(HotspotDetailCommentAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

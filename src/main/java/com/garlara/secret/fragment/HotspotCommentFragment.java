@@ -21,7 +21,7 @@ import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.HotspotAddCommentActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.CommentAdapter2;
+import com.garlara.secret.adapter.HotspotDetailCommentAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Hotspot;
@@ -46,7 +46,7 @@ public class HotspotCommentFragment extends IlunFragment {
 	
 	private Hotspot hotspot;
 	private ListView listView = null;
-	CommentAdapter2 commentAdapter;
+	HotspotDetailCommentAdapter commentAdapter;
 
 	/**
 	 * Index 0 is kept for the user's own publish row and index 1 for new or no-data rows, so a
@@ -127,7 +127,7 @@ public class HotspotCommentFragment extends IlunFragment {
 		super.initParams();
 		// The adapter wraps the shared comments list, so any change to that list needs
 		// notifyDataSetChanged to show.
-		commentAdapter = new CommentAdapter2(context, comments);
+		commentAdapter = new HotspotDetailCommentAdapter(context, comments);
 		listView.setAdapter(commentAdapter);
 	}
 

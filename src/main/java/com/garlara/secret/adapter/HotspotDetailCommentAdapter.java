@@ -31,7 +31,7 @@ import java.util.List;
  * Comment list with four row types: 0 comment, 1 header, 2 no-comment placeholder, 3 nothing
  * bound. Tapping an avatar opens one shared popup menu.
  */
-public class CommentAdapter2 extends BaseDataAdapter<HotspotComment>{
+public class HotspotDetailCommentAdapter extends BaseDataAdapter<HotspotComment>{
 
 	private TextView showAvatarItem, addFriendItem;
 	private View addFriendDivider,showAvatarDivider;
@@ -39,7 +39,7 @@ public class CommentAdapter2 extends BaseDataAdapter<HotspotComment>{
 	HotspotCommentExecutor commentService;
 	private PopupWindow menuWindow;
 	private int menuHeight;
-	public CommentAdapter2(Context context, List<HotspotComment> dataSource) {
+	public HotspotDetailCommentAdapter(Context context, List<HotspotComment> dataSource) {
 		super(context, dataSource);
 		// Both executors cast the context, so this adapter must be created with an Activity.
 		commentService = new HotspotCommentExecutor(((Activity)context));
@@ -111,7 +111,7 @@ public class CommentAdapter2 extends BaseDataAdapter<HotspotComment>{
 					// SupportClickListener3 reads this tag to build the like request.
 					holder.likeLayout.setTag(comment);
 					holder.likeLayout
-					.setOnClickListener(new SupportClickListener3(CommentAdapter2.this));
+					.setOnClickListener(new SupportClickListener3(HotspotDetailCommentAdapter.this));
 		}
 			
 			break;
@@ -126,7 +126,7 @@ public class CommentAdapter2 extends BaseDataAdapter<HotspotComment>{
 				}
 				// ReplyClickListener reads this tag to get the topic id.
 				headerViewHolder.publishLayout.setTag(comment);
-				headerViewHolder.publishLayout.setOnClickListener(new ReplyClickListener(CommentAdapter2.this));
+				headerViewHolder.publishLayout.setOnClickListener(new ReplyClickListener(HotspotDetailCommentAdapter.this));
 
 				break;
 			
