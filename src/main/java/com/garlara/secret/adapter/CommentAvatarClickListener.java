@@ -11,10 +11,10 @@ import com.garlara.secret.api.Navigator;
  */
 class CommentAvatarClickListener implements View.OnClickListener {
 
-    final CommentAdapter3 owner;
+    final TopicLogCommentAdapter owner;
     final TopicLog log;
 
-    CommentAvatarClickListener(CommentAdapter3 owner, TopicLog log) {
+    CommentAvatarClickListener(TopicLogCommentAdapter owner, TopicLog log) {
         this.owner = owner;
         this.log = log;
     }

@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.CommentAdapter3;
+import com.garlara.secret.adapter.TopicLogCommentAdapter;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.PhotoWallDetail;
 import com.garlara.secret.entity.TopicLog;
@@ -85,7 +85,7 @@ public class PhotoCommentFragment extends IlunFragment implements PullToRefreshB
 
     private String thumbUrl;
 
-    CommentAdapter3 commentAdapter;
+    TopicLogCommentAdapter commentAdapter;
 
     private Handler handler = new PhotoCommentRefreshHandler(this);
 
@@ -170,7 +170,7 @@ public class PhotoCommentFragment extends IlunFragment implements PullToRefreshB
     @Override
     public void initParams() {
         super.initParams();
-        commentAdapter = new CommentAdapter3(activity, topicLogs);
+        commentAdapter = new TopicLogCommentAdapter(activity, topicLogs);
         listView.setAdapter(commentAdapter);
     }
 

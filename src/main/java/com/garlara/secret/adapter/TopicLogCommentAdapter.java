@@ -22,9 +22,9 @@ import java.util.List;
  * Comment rows for a list of TopicLog entries: avatar, like or dislike mark, comment text with
  * expressions, name and relative time.
  */
-public class CommentAdapter3 extends BaseDataAdapter<TopicLog> {
+public class TopicLogCommentAdapter extends BaseDataAdapter<TopicLog> {
 
-    public CommentAdapter3(Context context, List<TopicLog> datas) {
+    public TopicLogCommentAdapter(Context context, List<TopicLog> datas) {
         super(context, datas);
     }
 
