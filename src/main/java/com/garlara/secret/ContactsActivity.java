@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.DialogUtils;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
-import com.garlara.secret.adapter.ContactAdapter2;
+import com.garlara.secret.adapter.SelectableContactAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.ContactLoader;
 import com.garlara.secret.api.UserSession;
@@ -51,7 +51,7 @@ public class ContactsActivity extends IlunActivity {
 
 	private TextView selectButton;
 
-	ContactAdapter2 contactsAdapter;
+	SelectableContactAdapter contactsAdapter;
 
 	Context context;
 	Conversation conversation;
@@ -126,7 +126,7 @@ public class ContactsActivity extends IlunActivity {
 
 		// 根据a-z进行排序源数据
 		Collections.sort(sortContacts, pinyinComparator);
-		contactsAdapter = new ContactAdapter2(this, sortContacts);
+		contactsAdapter = new SelectableContactAdapter(this, sortContacts);
 		contactsList.setAdapter(contactsAdapter);
 	}
 

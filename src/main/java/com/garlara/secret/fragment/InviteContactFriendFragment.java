@@ -18,7 +18,7 @@ import com.garlara.framework.base.DialogUtils;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.secret.InviteChatFriendActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.ContactAdapter2;
+import com.garlara.secret.adapter.SelectableContactAdapter;
 import com.garlara.secret.api.ContactLoader;
 import com.garlara.secret.dao.ConversationDao;
 import com.garlara.secret.entity.Contact;
@@ -49,7 +49,7 @@ public class InviteContactFriendFragment extends IlunFragment {
 	 * 联系人显示相关的变量
 	 */
 	private InviteChatFriendActivity chatActivity;
-	public ContactAdapter2 contactAdapter;
+	public SelectableContactAdapter contactAdapter;
 
 	/**
 	 * 字母侧边条相关的变量
@@ -126,7 +126,7 @@ public class InviteContactFriendFragment extends IlunFragment {
 		 */
 		Collections.sort(sortContacts, pinyinComparator);
 
-		contactAdapter = new ContactAdapter2(context, sortContacts);
+		contactAdapter = new SelectableContactAdapter(context, sortContacts);
 		contactListView.setAdapter(contactAdapter);
 
 		// filteredContacts gets a copy only when there are contacts, so on an empty book it stays

@@ -18,9 +18,9 @@ import java.util.List;
  * Sectioned contact list with a selectable row; sections are keyed by the first character of each
  * contact's sort letters, so items are expected to arrive already grouped by that letter.
  */
-public class ContactAdapter2 extends SelectableAdapter<SortContact> implements SectionIndexer{
+public class SelectableContactAdapter extends SelectableAdapter<SortContact> implements SectionIndexer{
 	
-	public ContactAdapter2(Context context,List<SortContact> contacts) {
+	public SelectableContactAdapter(Context context,List<SortContact> contacts) {
 		super(context, contacts);
 	}
 	
