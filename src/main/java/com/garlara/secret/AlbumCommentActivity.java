@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.chat.ChatSidePanel;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.secret.adapter.DashangAdapter2;
+import com.garlara.secret.adapter.AlbumCommentAdapter;
 import com.garlara.secret.entity.AlbumDashang;
 import com.garlara.secret.executor.AlbumExecutor;
 import com.garlara.secret.extra.ShareManager;
@@ -59,7 +59,7 @@ public class AlbumCommentActivity extends IlunActivity implements AdapterView.On
 	
     private String commentText;
 	private AlbumExecutor commentService ;
-	DashangAdapter2 commentAdapter;
+	AlbumCommentAdapter commentAdapter;
 	
 	@ViewInject(id=R.id.iv_call)
 	private ImageView callButton ; 
@@ -139,7 +139,7 @@ public class AlbumCommentActivity extends IlunActivity implements AdapterView.On
 
 	@Override
 	public void initData() {
-		commentAdapter = new DashangAdapter2(activity, dataList);
+		commentAdapter = new AlbumCommentAdapter(activity, dataList);
 		listView.setAdapter(commentAdapter);
 	}
 

@@ -11,9 +11,9 @@ import com.garlara.secret.entity.AlbumDashang;
 class AlbumDashangClickListener2 implements View.OnClickListener {
 
     final AlbumDashang dashang;
-    final DashangAdapter2  holder;
+    final AlbumCommentAdapter  holder;
 
-    AlbumDashangClickListener2(DashangAdapter2 holder, AlbumDashang dashang) {
+    AlbumDashangClickListener2(AlbumCommentAdapter holder, AlbumDashang dashang) {
         this.holder = holder;
         this.dashang = dashang;
     }

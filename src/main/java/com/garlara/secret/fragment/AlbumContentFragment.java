@@ -50,7 +50,7 @@ public class AlbumContentFragment extends IlunFragment implements AdapterView.On
 	/* 页面文件 */
 	private View rootView;
 	
-	com.garlara.secret.adapter.DashangAdapter2 adapter;
+	com.garlara.secret.adapter.AlbumCommentAdapter adapter;
 	
 	@ViewInject(id = R.id.empty)
 	EmptyLayout emptyLayout;
@@ -158,7 +158,7 @@ public class AlbumContentFragment extends IlunFragment implements AdapterView.On
 
 	@Override
 	public void initParams() {
-		adapter = new com.garlara.secret.adapter.DashangAdapter2(activity, dashangList);
+		adapter = new com.garlara.secret.adapter.AlbumCommentAdapter(activity, dashangList);
 		listView.setAdapter(adapter);
 	}
 

@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * 评论控件
  */
-public class DashangAdapter2 extends BaseDataAdapter<AlbumDashang> {
+public class AlbumCommentAdapter extends BaseDataAdapter<AlbumDashang> {
 
-    public DashangAdapter2(Context c, List<AlbumDashang> commentList) {
+    public AlbumCommentAdapter(Context c, List<AlbumDashang> commentList) {
 
         super(c, commentList);
     }
