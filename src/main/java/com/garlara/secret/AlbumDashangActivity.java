@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.garlara.framework.base.IlunActivity;
-import com.garlara.secret.adapter.DashangAdapter3;
+import com.garlara.secret.adapter.DashangGridAdapter;
 import com.garlara.secret.entity.AlbumDashang;
 import com.garlara.secret.executor.AlbumExecutor;
 import com.garlara.view.EmptyLayout;
@@ -240,12 +240,12 @@ public class AlbumDashangActivity extends IlunActivity{
 		final AlbumDashangActivity outer = AlbumDashangActivity.this;
 
 		int pageIndex;
-		DashangAdapter3 adapter;
+		DashangGridAdapter adapter;
 		PullToRefreshGridView gridView;
 		String type ;
 
 		GridRefreshListener(PullToRefreshGridView gridView, String type,
-				DashangAdapter3 adapter) {
+				DashangGridAdapter adapter) {
 			this.gridView = gridView;
 			this.type = type ;
 			this.adapter = adapter;

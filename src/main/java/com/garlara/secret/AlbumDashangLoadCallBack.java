@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.garlara.secret.adapter.DashangAdapter3;
+import com.garlara.secret.adapter.DashangGridAdapter;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.AlbumDashang;
 import com.garlara.secret.executor.BaseExcutor;
@@ -42,7 +42,7 @@ class AlbumDashangLoadCallBack implements BaseExcutor.ResultCallback<String> {
 		PullToRefreshGridView gridView = new PullToRefreshGridView(activity);
 		gridView.getRefreshableView().setNumColumns(4);
 		gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		DashangAdapter3 adapter = new DashangAdapter3(activity, data);
+		DashangGridAdapter adapter = new DashangGridAdapter(activity, data);
 		gridView.setAdapter(adapter);
 		gridView.setTag(2);
 		gridView.setOnRefreshListener(activity.new GridRefreshListener(gridView, type, adapter));

@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * Grid adapter for album reward givers, showing name, avatar and an online marker.
  */
-public class DashangAdapter3 extends BaseDataAdapter<AlbumDashang> {
+public class DashangGridAdapter extends BaseDataAdapter<AlbumDashang> {
 
-    public DashangAdapter3(Context context, List<AlbumDashang> list) {
+    public DashangGridAdapter(Context context, List<AlbumDashang> list) {
         super(context, list);
     }
 
