@@ -40,7 +40,7 @@ public class AlbumCommentAdapter extends BaseDataAdapter<AlbumDashang> {
         ImageUtils.displayImage2(context, album.getImgUrl(),
                 holder.avatar);
         // A new listener is set on every bind, so a recycled row opens the current album entry.
-        holder.avatar.setOnClickListener(new AlbumDashangClickListener2(this, album));
+        holder.avatar.setOnClickListener(new AlbumCommentAvatarClickListener(this, album));
         // isClick 0 hides the marker, 1 shows like and 2 shows dislike; any other value leaves the
         // recycled icon as it was.
         if (album.getIsClick() == 0) {

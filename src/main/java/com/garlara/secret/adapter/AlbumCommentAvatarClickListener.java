@@ -8,12 +8,12 @@ import com.garlara.secret.entity.AlbumDashang;
 /**
  * Opens the profile of the user recorded in this entry, using the adapter's context.
  */
-class AlbumDashangClickListener2 implements View.OnClickListener {
+class AlbumCommentAvatarClickListener implements View.OnClickListener {
 
     final AlbumDashang dashang;
     final AlbumCommentAdapter  holder;
 
-    AlbumDashangClickListener2(AlbumCommentAdapter holder, AlbumDashang dashang) {
+    AlbumCommentAvatarClickListener(AlbumCommentAdapter holder, AlbumDashang dashang) {
         this.holder = holder;
         this.dashang = dashang;
     }
