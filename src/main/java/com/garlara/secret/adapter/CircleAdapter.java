@@ -251,7 +251,7 @@ public class CircleAdapter extends BaseDataAdapter<CloseCircle> {
 		holder.showAll.setOnClickListener(new OpenDiaryClickListener(this, diary));
 		// Every bind creates a new comment adapter. refreshComments relies on it being a
 		// BaseAdapter.
-		DiaryCommentAdapter2 commentAdapter = new DiaryCommentAdapter2(context, diary.getCommentList());
+		DiaryBottomCommentAdapter commentAdapter = new DiaryBottomCommentAdapter(context, diary.getCommentList());
 		holder.commentList.setAdapter(commentAdapter);
 		commentAdapter.setItemClickListener(new CommentItemClickListener(this, diary,
 				holder));

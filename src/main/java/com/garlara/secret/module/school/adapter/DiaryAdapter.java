@@ -22,7 +22,7 @@ import com.garlara.framework.util.Logger;
 import com.garlara.framework.util.RelativeTimeFormat;
 import com.garlara.secret.DiaryDetailActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.DiaryCommentAdapter2;
+import com.garlara.secret.adapter.DiaryBottomCommentAdapter;
 import com.garlara.secret.adapter.DiaryMediaAdapter;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.UserSession;
@@ -153,7 +153,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
 
         // A new comment adapter is created on every bind, so the list always reflects this diary's
         // comment list and never one from a recycled row.
-        DiaryCommentAdapter2 adapter = new DiaryCommentAdapter2(activity, diary.getCommentList());
+        DiaryBottomCommentAdapter adapter = new DiaryBottomCommentAdapter(activity, diary.getCommentList());
         holder.commentsList.setAdapter(adapter);
         adapter.setItemClickListener(new CommentItemClickListener2(this, diary, holder));
 

@@ -15,7 +15,7 @@ import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.RelativeTimeFormat;
 import com.garlara.secret.DiaryDetailActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.DiaryCommentAdapter2;
+import com.garlara.secret.adapter.DiaryBottomCommentAdapter;
 import com.garlara.secret.adapter.DiaryMediaAdapter;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.UserSession;
@@ -124,7 +124,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
         refreshComments(holder, diary, false);
         
         holder.showAllText.setOnClickListener(new OpenDetailListener(this, diary));
-        final DiaryCommentAdapter2 commentAdapter = new DiaryCommentAdapter2(context, diary.getCommentList());
+        final DiaryBottomCommentAdapter commentAdapter = new DiaryBottomCommentAdapter(context, diary.getCommentList());
         holder.commentList.setAdapter(commentAdapter);
         commentAdapter.setItemClickListener(new CommentItemClickListener(this, diary, holder));
         

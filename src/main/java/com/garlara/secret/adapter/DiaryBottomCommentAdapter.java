@@ -26,11 +26,11 @@ import java.util.List;
  * 日记底部评论，最多显示5条，带评论表情
  */
 
-public class DiaryCommentAdapter2 extends BaseDataAdapter<DiaryComment> {
+public class DiaryBottomCommentAdapter extends BaseDataAdapter<DiaryComment> {
 
 	private AdapterView.OnItemClickListener itemClickListener;
 
-	public DiaryCommentAdapter2(Context context, List<DiaryComment> datas) {
+	public DiaryBottomCommentAdapter(Context context, List<DiaryComment> datas) {
 		super(context, datas);
 	}
 
