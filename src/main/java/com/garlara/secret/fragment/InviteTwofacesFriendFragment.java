@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.secret.InviteChatFriendActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.FriendAdapter2;
+import com.garlara.secret.adapter.TwofacesFriendAdapter;
 import com.garlara.secret.dao.FriendInfoDao;
 import com.garlara.secret.entity.FriendInfo;
 import com.garlara.secret.executor.ConversationExecutor;
@@ -45,7 +45,7 @@ public class InviteTwofacesFriendFragment extends IlunFragment implements
 	 */
 	private InviteChatFriendActivity chatActivity;
 	private PullToRefreshListView refreshView;
-	public FriendAdapter2 friendAdapter;
+	public TwofacesFriendAdapter friendAdapter;
 
 	private ConversationExecutor chatExecutor;
 	/**
@@ -110,7 +110,7 @@ public class InviteTwofacesFriendFragment extends IlunFragment implements
 		super.initParams();
 		inviteType = getArguments().getInt("inviteType", -1);
 		
-		friendAdapter = new FriendAdapter2(context, friends);
+		friendAdapter = new TwofacesFriendAdapter(context, friends);
 		refreshView.setAdapter(friendAdapter);
 
 	}

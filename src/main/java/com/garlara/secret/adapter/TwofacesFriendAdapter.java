@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * Selectable friend list that supports searching by name through getFilter.
  */
-public class FriendAdapter2 extends SelectableAdapter<FriendInfo> implements Filterable{
+public class TwofacesFriendAdapter extends SelectableAdapter<FriendInfo> implements Filterable{
 
-	public FriendAdapter2(Context context, List<FriendInfo> dataSource) {
+	public TwofacesFriendAdapter(Context context, List<FriendInfo> dataSource) {
 		super(context, dataSource);
 	}
 	
