@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
-import com.garlara.secret.adapter.GiftAdapter2;
+import com.garlara.secret.adapter.GiftGridAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.UserSession;
@@ -36,7 +36,7 @@ public class GiftHomeActivity extends IlunActivity
 	@ViewInject(id = R.id.gv_gift)
 	PullToRefreshListView refreshListView;
 	private ListView listView;
-	GiftAdapter2 giftAdapter;
+	GiftGridAdapter giftAdapter;
 	List<Gift> gifts = new ArrayList<Gift>();
 	Context context;
 	// 从会话页面跳转进来的场景
@@ -119,7 +119,7 @@ public class GiftHomeActivity extends IlunActivity
 	@Override
 	public void initData() {
 		super.initData();
-		giftAdapter = new GiftAdapter2(context, gifts);
+		giftAdapter = new GiftGridAdapter(context, gifts);
 		giftAdapter.setColumnCount(3);
 		giftAdapter.setItemBackground(R.color.transparent);
 		// Added before setAdapter. Passing false makes the banner header non-selectable as a list

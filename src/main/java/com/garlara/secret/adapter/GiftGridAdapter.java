@@ -19,10 +19,10 @@ import java.util.List;
  * Grid of gifts. getDataCount and createItemView are the BaseGridAdapter hooks implemented here,
  * backed by the gifts list held by reference.
  */
-public class GiftAdapter2 extends BaseGridAdapter {
+public class GiftGridAdapter extends BaseGridAdapter {
 	private List<Gift> gifts;
 	
-	public GiftAdapter2(Context context, List<Gift> gifts) {
+	public GiftGridAdapter(Context context, List<Gift> gifts) {
 		super(context);
 		this.gifts = gifts;
 	}
