@@ -109,7 +109,7 @@ public class GiftAdapter extends BaseDataAdapter<MyGift> {
         this.holder.giftTypeText.setText(data.getCommodityName());
         this.holder.describeText.setText(data.getThumbnailIntro());
         this.holder.dateText.setText(DateUtils.formatMonthDayTime(data.getCreateDate()));
-        this.holder.privateChatButton.setOnClickListener(new GiftExchangeListener(this, data));
+        this.holder.privateChatButton.setOnClickListener(new GiftChatClickListener(this, data));
         this.holder.faceMoneyButton.setOnClickListener(new GiftExchangeListener2(this, data));
         return convertView;
     }

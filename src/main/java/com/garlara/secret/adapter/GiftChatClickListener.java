@@ -8,11 +8,11 @@ import com.garlara.secret.entity.MyGift;
  * Opens a chat with the gift's user; a positive cid uses requestChatUser with mask flag 1,
  * otherwise requestChat.
  */
-class GiftExchangeListener implements View.OnClickListener {
+class GiftChatClickListener implements View.OnClickListener {
     final GiftAdapter owner;
     final MyGift gift;
 
-    GiftExchangeListener(GiftAdapter owner, MyGift gift) {
+    GiftChatClickListener(GiftAdapter owner, MyGift gift) {
         this.owner = owner;
         this.gift = gift;
     }
