@@ -110,7 +110,7 @@ public class GiftAdapter extends BaseDataAdapter<MyGift> {
         this.holder.describeText.setText(data.getThumbnailIntro());
         this.holder.dateText.setText(DateUtils.formatMonthDayTime(data.getCreateDate()));
         this.holder.privateChatButton.setOnClickListener(new GiftChatClickListener(this, data));
-        this.holder.faceMoneyButton.setOnClickListener(new GiftExchangeListener2(this, data));
+        this.holder.faceMoneyButton.setOnClickListener(new GiftExchangeClickListener(this, data));
         return convertView;
     }
 

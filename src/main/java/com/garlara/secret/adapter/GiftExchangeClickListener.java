@@ -8,12 +8,12 @@ import com.garlara.secret.entity.MyGift;
  * Click handler for a gift row's exchange action; it only asks the adapter to show the
  * confirmation, so no request is sent until the user confirms.
  */
-class GiftExchangeListener2 implements View.OnClickListener {
+class GiftExchangeClickListener implements View.OnClickListener {
 
     final GiftAdapter adapter;
     final MyGift gift;
 
-    GiftExchangeListener2(GiftAdapter adapter, MyGift gift) {
+    GiftExchangeClickListener(GiftAdapter adapter, MyGift gift) {
         this.adapter = adapter;
         this.gift = gift;
     }
