@@ -17,14 +17,14 @@ import java.util.List;
  * Read-only horizontal label list. Every checkbox is shown unchecked and disabled, and only the
  * text and colours differ.
  */
-public class InterestLabelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HorizontalInterestLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private int[] labelColors;
     private int[] labelBackgrounds;
     private List<UserInterest> labels;
 
-    public InterestLabelAdapter2(Context context, List<UserInterest> labels) {
+    public HorizontalInterestLabelAdapter(Context context, List<UserInterest> labels) {
         this.context = context;
         this.labels = labels;
 
