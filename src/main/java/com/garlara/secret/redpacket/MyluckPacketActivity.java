@@ -12,7 +12,7 @@ import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.secret.InviteRedpacketActivity;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.LuckyMoneyLogAdapter2;
+import com.garlara.secret.adapter.LuckyMoneyRecordAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.UserSession;
@@ -50,7 +50,7 @@ public class MyluckPacketActivity extends IlunActivity {
 	List<MyLuckymoneyLog> records = new ArrayList<MyLuckymoneyLog>();
 	Luckymoney luckymoney;
 	private Context context;
-	LuckyMoneyLogAdapter2 recordAdapter;
+	LuckyMoneyRecordAdapter recordAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class MyluckPacketActivity extends IlunActivity {
 		// records list, and then loads page 1.
 		super.loadNetworkConnected();
 		isScreenOff();
-		recordAdapter = new LuckyMoneyLogAdapter2(context, records);
+		recordAdapter = new LuckyMoneyRecordAdapter(context, records);
 		recordListView.setAdapter(recordAdapter);
 		isSessionExpired();
 	}

@@ -19,9 +19,9 @@ import java.util.List;
  * Lists lucky-money history: positive amounts are received red packets, anything else is shown as
  * a withdrawal.
  */
-public class LuckyMoneyLogAdapter2 extends BaseDataAdapter<MyLuckymoneyLog> {
+public class LuckyMoneyRecordAdapter extends BaseDataAdapter<MyLuckymoneyLog> {
 
-    public LuckyMoneyLogAdapter2(Context context, List<MyLuckymoneyLog> list) {
+    public LuckyMoneyRecordAdapter(Context context, List<MyLuckymoneyLog> list) {
         super(context, list);
     }
 
