@@ -134,7 +134,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
     private int screenHeight = 0; // 屏幕的高度
     private int keyboardThreshold = 0;
     List<Multimedia> multimedias = new ArrayList<Multimedia>();
-    com.garlara.secret.adapter.MultimediaAdapter2 adapter;
+    com.garlara.secret.adapter.DiaryAddMultimediaAdapter adapter;
     boolean submitting = false;
 
     public static final int MAX_PHOTO_NUM = 9; // 最大图片数量
@@ -214,7 +214,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
 
     @Override
     public void initData() {
-        adapter = new com.garlara.secret.adapter.MultimediaAdapter2(activity, multimedias);
+        adapter = new com.garlara.secret.adapter.DiaryAddMultimediaAdapter(activity, multimedias);
         adapter.setPlayerMode(1);
         gridView.setAdapter(adapter);
         heartOutAnim = AnimationUtils.loadAnimation(this, R.anim.heart_out2);

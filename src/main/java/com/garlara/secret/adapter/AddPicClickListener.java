@@ -9,9 +9,9 @@ import com.garlara.secret.DiaryAddActivity;
  * DiaryAddActivity.
  */
 class AddPicClickListener implements View.OnClickListener {
-    final MultimediaAdapter2 owner;
+    final DiaryAddMultimediaAdapter owner;
 
-    AddPicClickListener(MultimediaAdapter2 owner) {
+    AddPicClickListener(DiaryAddMultimediaAdapter owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ class DeleteClickListener implements View.OnClickListener {
      * The position is captured at bind time. It depends on the list not being reordered before the
      * button is clicked.
      */
-    final MultimediaAdapter2 adapter;
+    final DiaryAddMultimediaAdapter adapter;
     final int position;
 
-    DeleteClickListener(MultimediaAdapter2 adapter, int position) {
+    DeleteClickListener(DiaryAddMultimediaAdapter adapter, int position) {
         super();
         this.adapter = adapter;
         this.position = position;

@@ -11,9 +11,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  * than the remote path.
  */
 class PlayDownloadCallback extends AjaxCallBack{
-    final MultimediaAdapter2.PlayClickListener holder;
+    final DiaryAddMultimediaAdapter.PlayClickListener holder;
     final String path;
-    PlayDownloadCallback(MultimediaAdapter2.PlayClickListener holder,String path){
+    PlayDownloadCallback(DiaryAddMultimediaAdapter.PlayClickListener holder,String path){
         super();
         this.holder=holder;
         this.path=path;

@@ -10,8 +10,8 @@ import com.garlara.secret.R;
  */
 class PlayStopListener implements MediaPlayer.OnCompletionListener{
 
-    final MultimediaAdapter2.PlayClickListener holder;
-    PlayStopListener(MultimediaAdapter2.PlayClickListener holder){
+    final DiaryAddMultimediaAdapter.PlayClickListener holder;
+    PlayStopListener(DiaryAddMultimediaAdapter.PlayClickListener holder){
         this.holder=holder;
     }
     @Override

@@ -11,10 +11,10 @@ import java.io.File;
  * the local file exists.
  */
 class VideoClickListener implements View.OnClickListener {
-    final MultimediaAdapter2 adapter;
+    final DiaryAddMultimediaAdapter adapter;
     final Multimedia media;
 
-    VideoClickListener(MultimediaAdapter2 adapter, Multimedia media) {
+    VideoClickListener(DiaryAddMultimediaAdapter adapter, Multimedia media) {
         super();
         this.adapter = adapter;
         this.media = media;

@@ -25,7 +25,7 @@ import java.util.List;
 /*
  * 多媒体数据适配器
  */
-public class MultimediaAdapter2 extends BaseDataAdapter<Multimedia> {
+public class DiaryAddMultimediaAdapter extends BaseDataAdapter<Multimedia> {
 
 	// 是否编辑，初始化值为否
 	boolean editable = false;
@@ -37,7 +37,7 @@ public class MultimediaAdapter2 extends BaseDataAdapter<Multimedia> {
 	MusicPlayer mediaPlayer = MusicPlayer.getInstance();
 
 	// 构造函数
-	public MultimediaAdapter2(Activity context, List<Multimedia> datas) {
+	public DiaryAddMultimediaAdapter(Activity context, List<Multimedia> datas) {
 		super(context, datas);
 		executor = new AvatarExecutor2(context);
 	}
@@ -182,7 +182,7 @@ public class MultimediaAdapter2 extends BaseDataAdapter<Multimedia> {
 	 */
 	class PlayClickListener implements View.OnClickListener {
 
-		final MultimediaAdapter2 owner = MultimediaAdapter2.this;
+		final DiaryAddMultimediaAdapter owner = DiaryAddMultimediaAdapter.this;
 		Multimedia media;
 		ImageView statusIcon;
 		TextView secondsText;
