@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.secret.R;
-import com.garlara.secret.adapter.PropsAdapter2;
+import com.garlara.secret.adapter.PropsShopAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.Props;
 import com.garlara.secret.executor.RelationExecutor;
@@ -38,7 +38,7 @@ public class PropsFreeFragment extends IlunFragment implements
 	PullToRefreshListView refreshView;
 
 	ListView listView;
-	PropsAdapter2 adapter;
+	PropsShopAdapter adapter;
 	List<Props> props = new ArrayList<Props>();
 
 	long firstId;
@@ -99,7 +99,7 @@ public class PropsFreeFragment extends IlunFragment implements
 	@Override
 	public void initParams() {
 		super.initParams();
-		adapter = new PropsAdapter2(activity, props, clickListener);
+		adapter = new PropsShopAdapter(activity, props, clickListener);
 		listView.setAdapter(adapter);
 	}
 

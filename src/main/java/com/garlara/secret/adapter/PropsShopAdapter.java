@@ -18,14 +18,14 @@ import java.util.List;
  * Props rows with image, name, description and a price or "obtain" label; a click listener is
  * attached only if one was given.
  */
-public class PropsAdapter2 extends BaseDataAdapter<Props> {
+public class PropsShopAdapter extends BaseDataAdapter<Props> {
     private View.OnClickListener clickListener;
 
-    public PropsAdapter2(Context context, List<Props> datas) {
+    public PropsShopAdapter(Context context, List<Props> datas) {
         super(context, datas);
     }
 
-    public PropsAdapter2(Context context, List<Props> datas, View.OnClickListener clickListener) {
+    public PropsShopAdapter(Context context, List<Props> datas, View.OnClickListener clickListener) {
         super(context, datas);
         this.clickListener = clickListener;
     }
