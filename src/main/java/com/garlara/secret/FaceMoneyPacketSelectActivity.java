@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.DisplayUtil;
-import com.garlara.secret.adapter.RelationshipAdapter2;
+import com.garlara.secret.adapter.RecentContactAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Conversation;
@@ -62,8 +62,8 @@ public class FaceMoneyPacketSelectActivity extends IlunActivity{
     private LinearLayout friendLayout;
     
     
-    RelationshipAdapter2 recentAdapter;
-    RelationshipAdapter2 searchAdapter;
+    RecentContactAdapter recentAdapter;
+    RecentContactAdapter searchAdapter;
     
     /**
      * Adapters wrap these lists directly, so they must be cleared and refilled in place, then
@@ -123,9 +123,9 @@ public class FaceMoneyPacketSelectActivity extends IlunActivity{
         // one, which is why the click handler reads the tag on the row view rather than using the
         // position.
         recentListView.addHeaderView(headView);
-        recentAdapter = new RelationshipAdapter2(activity,recentList);
+        recentAdapter = new RecentContactAdapter(activity,recentList);
         recentListView.setAdapter(recentAdapter);
-        searchAdapter = new RelationshipAdapter2(activity,searchList);
+        searchAdapter = new RecentContactAdapter(activity,searchList);
         searchResultListView.setAdapter(searchAdapter);
         
         // Three independent requests run in parallel; their callbacks can arrive in any order.

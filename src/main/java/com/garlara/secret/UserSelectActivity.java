@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.DisplayUtil;
-import com.garlara.secret.adapter.RelationshipAdapter2;
+import com.garlara.secret.adapter.RecentContactAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Conversation;
@@ -67,8 +67,8 @@ public class UserSelectActivity extends IlunActivity {
 	private LinearLayout couplePanel;
 	private LinearLayout familyPanel;
 	private LinearLayout friendPanel;
-	RelationshipAdapter2 recentAdapter;
-	RelationshipAdapter2 searchAdapter;
+	RecentContactAdapter recentAdapter;
+	RecentContactAdapter searchAdapter;
 	private Conversation conversation;
 	
 	List<MyRelationship> recentRelations = new ArrayList<MyRelationship>();
@@ -117,9 +117,9 @@ public class UserSelectActivity extends IlunActivity {
 		// The header with the relation-type panels must be added before setAdapter so it shows as
 		// the first row of the recent list.
 		recentListView.addHeaderView(headerView);
-		recentAdapter = new RelationshipAdapter2(activity, recentRelations);
+		recentAdapter = new RecentContactAdapter(activity, recentRelations);
 		recentListView.setAdapter(recentAdapter);
-		searchAdapter = new RelationshipAdapter2(activity, searchRelations);
+		searchAdapter = new RecentContactAdapter(activity, searchRelations);
 		searchResultListView.setAdapter(searchAdapter);
 		loadRecentChatUsers();// 获取最近私聊
 		// Requests all relation types, 100 per page.

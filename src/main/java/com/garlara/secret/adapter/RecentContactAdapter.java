@@ -18,9 +18,9 @@ import java.util.List;
  * List adapter for the user's relationships. FriendInfo entries and other MyRelationship entries
  * are bound differently.
  */
-public class RelationshipAdapter2 extends BaseDataAdapter<MyRelationship> {
+public class RecentContactAdapter extends BaseDataAdapter<MyRelationship> {
 
-    public RelationshipAdapter2(Context context, List<MyRelationship> data) {
+    public RecentContactAdapter(Context context, List<MyRelationship> data) {
         super(context, data);
     }
 
