@@ -107,7 +107,7 @@ public class GamePrepareUserAdapter extends BaseDataAdapter<GameHomeUser> {
         AnimationDrawable animation = (AnimationDrawable) holder.inviteGame.getDrawable();
         animation.start();
         // Listeners are rebuilt each bind, so they always point at this row's current user.
-        holder.kickOff.setOnClickListener(new KickOffClickListener2(this, data));
+        holder.kickOff.setOnClickListener(new GameKickOffClickListener(this, data));
 
         holder.inviteLayout.setOnClickListener(new InviteClickListener(this));
 

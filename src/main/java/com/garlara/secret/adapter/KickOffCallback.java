@@ -8,9 +8,9 @@ import com.garlara.secret.executor.BaseExcutor;
  * unchanged.
  */
 class KickOffCallback implements BaseExcutor.ResultCallback<String> {
-    final KickOffClickListener2 listener;
+    final GameKickOffClickListener listener;
 
-    KickOffCallback(KickOffClickListener2 listener) {
+    KickOffCallback(GameKickOffClickListener listener) {
         this.listener = listener;
     }
 

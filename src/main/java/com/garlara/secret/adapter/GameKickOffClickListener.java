@@ -7,11 +7,11 @@ import com.garlara.secret.entity.GameHomeUser;
 /**
  * Asks the executor to kick a user for the activity's current round. The fourth argument is 2.
  */
-class KickOffClickListener2 implements View.OnClickListener {
+class GameKickOffClickListener implements View.OnClickListener {
     final GamePrepareUserAdapter adapter;
     final GameHomeUser user;
 
-    KickOffClickListener2(GamePrepareUserAdapter adapter, GameHomeUser user) {
+    GameKickOffClickListener(GamePrepareUserAdapter adapter, GameHomeUser user) {
         this.adapter = adapter;
         this.user = user;
     }
