@@ -20,6 +20,6 @@ class GameKickOffClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.executor.kickOffUser(
                 this.user.getGameHomeUserId(), this.user.getHomeUserId(),
-                adapter.activity.roundsNum, 2, new KickOffCallback(this));
+                adapter.activity.roundsNum, 2, new GameKickOffCallback(this));
     }
 }

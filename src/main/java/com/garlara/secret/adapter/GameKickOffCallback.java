@@ -7,10 +7,10 @@ import com.garlara.secret.executor.BaseExcutor;
  * The user is removed from the list only when the response code is OK. Otherwise the list is left
  * unchanged.
  */
-class KickOffCallback implements BaseExcutor.ResultCallback<String> {
+class GameKickOffCallback implements BaseExcutor.ResultCallback<String> {
     final GameKickOffClickListener listener;
 
-    KickOffCallback(GameKickOffClickListener listener) {
+    GameKickOffCallback(GameKickOffClickListener listener) {
         this.listener = listener;
     }
 
