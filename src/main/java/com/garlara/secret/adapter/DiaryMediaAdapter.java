@@ -59,7 +59,7 @@ public class DiaryMediaAdapter extends BaseDataAdapter<Multimedia> {
 			show(h.photoImage);
 			hide(h.pauseImage);
 			hide(h.soundLayout);
-			h.photoImage.setOnClickListener(new PhotoClickListener2(this, position));
+			h.photoImage.setOnClickListener(new DiaryPhotoClickListener(this, position));
 		} else if (multi.getType() == 2) { // video
 			hide(h.soundLayout);
 			show(h.pauseImage);

@@ -10,11 +10,11 @@ import java.io.Serializable;
 /**
  * Opens the photo viewer on the whole media list at the tapped index.
  */
-class PhotoClickListener2 implements View.OnClickListener {
+class DiaryPhotoClickListener implements View.OnClickListener {
     final DiaryMediaAdapter adapter;
     final int position;
 
-    PhotoClickListener2(DiaryMediaAdapter adapter, int position) {
+    DiaryPhotoClickListener(DiaryMediaAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
