@@ -99,7 +99,7 @@ public class MyCollectAdapter extends BaseDataAdapter<CloseCollect> {
 		}
 		// Bound even when not editing, though the icon is hidden then.
 		holder.selectIcon.setOnClickListener(new ToggleSelectListener(this, item));
-		holder.avatar.setOnClickListener(new ProfileClickListener2(this, item));
+		holder.avatar.setOnClickListener(new MyCollectAvatarClickListener(this, item));
 
 		return convertView;
 	}

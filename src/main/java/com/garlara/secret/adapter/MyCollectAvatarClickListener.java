@@ -8,11 +8,11 @@ import com.garlara.secret.entity.CloseCollect;
 /**
  * Opens the profile of the collected user when the avatar is tapped, using that user's id.
  */
-class ProfileClickListener2 implements View.OnClickListener {
+class MyCollectAvatarClickListener implements View.OnClickListener {
     final MyCollectAdapter adapter;
     final CloseCollect collect;
 
-    ProfileClickListener2(MyCollectAdapter adapter, CloseCollect collect) {
+    MyCollectAvatarClickListener(MyCollectAdapter adapter, CloseCollect collect) {
         this.adapter = adapter;
         this.collect = collect;
     }
