@@ -365,7 +365,7 @@ public class CircleAdapter extends BaseDataAdapter<CloseCircle> {
 		holder.commentLayout.setOnClickListener(new DiaryDetailClickListener(
 				CircleAdapter.this, diary));
 		// 喜欢
-		holder.likeLayout.setOnClickListener(new SupportClickListener2(
+		holder.likeLayout.setOnClickListener(new CircleDiarySupportClickListener(
 				CircleAdapter.this, diary));
 		holder.shareLayout.setOnClickListener(new ShareClickListener(CircleAdapter.this, diary));
 

@@ -8,11 +8,11 @@ import com.garlara.secret.entity.Diary;
  * The like state is toggled and the list redrawn before the server call, so the UI updates
  * optimistically without waiting on the network.
  */
-class SupportClickListener2 implements View.OnClickListener {
+class CircleDiarySupportClickListener implements View.OnClickListener {
 	final Diary diary;
 	final CircleAdapter adapter;
 
-	SupportClickListener2(CircleAdapter adapter, Diary diary) {
+	CircleDiarySupportClickListener(CircleAdapter adapter, Diary diary) {
 		this.adapter = adapter;
 		this.diary = diary;
 	}
