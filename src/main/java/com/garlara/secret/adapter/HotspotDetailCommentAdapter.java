@@ -108,10 +108,10 @@ public class HotspotDetailCommentAdapter extends BaseDataAdapter<HotspotComment>
 						holder.likeIcon
 								.setImageResource(R.drawable.ic_hot_comment_like);
 					}		
-					// SupportClickListener3 reads this tag to build the like request.
+					// HotspotCommentSupportClickListener reads this tag to build the like request.
 					holder.likeLayout.setTag(comment);
 					holder.likeLayout
-					.setOnClickListener(new SupportClickListener3(HotspotDetailCommentAdapter.this));
+					.setOnClickListener(new HotspotCommentSupportClickListener(HotspotDetailCommentAdapter.this));
 		}
 			
 			break;

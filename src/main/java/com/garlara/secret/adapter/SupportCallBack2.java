@@ -6,9 +6,9 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 class SupportCallBack2 extends AjaxCallBack{
 	
-	final SupportClickListener3 listener;
+	final HotspotCommentSupportClickListener listener;
 	final HotspotComment comment;
-	SupportCallBack2(SupportClickListener3 listener,
+	SupportCallBack2(HotspotCommentSupportClickListener listener,
 			HotspotComment comment) {
 		super();
 		this.listener = listener;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.garlara.secret.entity.HotspotComment;
 
-class SupportClickListener3 implements View.OnClickListener{
+class HotspotCommentSupportClickListener implements View.OnClickListener{
 	final HotspotDetailCommentAdapter adapter;
 	
 	
-	SupportClickListener3(HotspotDetailCommentAdapter adapter) {
+	HotspotCommentSupportClickListener(HotspotDetailCommentAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
