@@ -33,7 +33,7 @@ class HotspotCommentSupportClickListener implements View.OnClickListener{
 
 				item.setIsSupport(1);
 			}
-			adapter.commentService.supportComment(item, new SupportCallBack2(this,ret));
+			adapter.commentService.supportComment(item, new HotspotCommentSupportCallBack(this,ret));
 		}
 	}
 }

@@ -4,11 +4,11 @@ import com.garlara.secret.entity.HotspotComment;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-class SupportCallBack2 extends AjaxCallBack{
+class HotspotCommentSupportCallBack extends AjaxCallBack{
 	
 	final HotspotCommentSupportClickListener listener;
 	final HotspotComment comment;
-	SupportCallBack2(HotspotCommentSupportClickListener listener,
+	HotspotCommentSupportCallBack(HotspotCommentSupportClickListener listener,
 			HotspotComment comment) {
 		super();
 		this.listener = listener;
