@@ -319,7 +319,7 @@ public class ConversationRankHotAdapter extends BaseDataAdapter<Secret> {
                 if (secret.getIsSupported() == 1) {//取消点赞
                     secretManager.supportSecretWithCallback(secret, 0, 0, new UnsupportCallback(SupportClickListener.this));
                 } else {
-                    secretManager.supportSecretWithCallback(secret, 1, 0, new SupportCallback2(SupportClickListener.this));
+                    secretManager.supportSecretWithCallback(secret, 1, 0, new RankHotSupportCallback(SupportClickListener.this));
                 }
             }
         }

@@ -7,11 +7,11 @@ import com.garlara.secret.util.HttpCallback;
 /**
  * Runs after a support request succeeds. It increments the count locally instead of refetching.
  */
-class SupportCallback2 extends HttpCallback {
+class RankHotSupportCallback extends HttpCallback {
 
     ConversationRankHotAdapter.SupportClickListener holder;
 
-    SupportCallback2(ConversationRankHotAdapter.SupportClickListener holder) {
+    RankHotSupportCallback(ConversationRankHotAdapter.SupportClickListener holder) {
 
         this.holder = holder;
     }
