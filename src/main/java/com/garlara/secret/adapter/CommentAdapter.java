@@ -145,7 +145,7 @@ public class CommentAdapter extends BaseDataAdapter<Comment> implements View.OnC
                 UserSession.currentUser.getUserID());
         params.put("commentID", comment.getCommentID());
         params.put("isSupport", isSupported);
-        http.post(url, params.toAjaxParams(), new SupportCallback(this));
+        http.post(url, params.toAjaxParams(), new CommentSupportCallback(this));
     }
 
     static class CommentViewHolder {

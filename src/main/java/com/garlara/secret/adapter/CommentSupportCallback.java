@@ -5,10 +5,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Like-request callback that ignores the response; the local toggle is not reverted on failure.
  */
-class SupportCallback extends AjaxCallBack {
+class CommentSupportCallback extends AjaxCallBack {
     final CommentAdapter adapter;
 
-    SupportCallback(CommentAdapter commentAdapter) {
+    CommentSupportCallback(CommentAdapter commentAdapter) {
         super();
         this.adapter = commentAdapter;
     }
