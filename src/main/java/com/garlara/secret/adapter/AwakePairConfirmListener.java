@@ -25,6 +25,6 @@ class AwakePairConfirmListener implements DialogInterface.OnClickListener {
                 relationship.getCid(),
                 relationship.getChildId(), relationship.getScName(), adapter.relationType,
                 relationship.getIsAnonymous(),
-                new AwakePairCallBack(this));
+                new AwakePairConfirmCallBack(this));
     }
 }

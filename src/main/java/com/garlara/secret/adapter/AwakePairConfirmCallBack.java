@@ -9,11 +9,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Success only tells the user the request was sent. The list is not refreshed, because nothing has
  * changed until the other side accepts.
  */
-class AwakePairCallBack extends AjaxCallBack {
+class AwakePairConfirmCallBack extends AjaxCallBack {
 
     final AwakePairConfirmListener confirmListener;
 
-    AwakePairCallBack(AwakePairConfirmListener confirmListener) {
+    AwakePairConfirmCallBack(AwakePairConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 
