@@ -22,6 +22,6 @@ class DeletePairConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // adapter.relationType, not the relationship's own type, is sent as the relation category.
-        adapter.pairExecutor.agreeRelation(relationship.getUserId() + "", relationship.getCid(), relationship.getChildId(), relationship.getScName(), adapter.relationType, relationship.getIsAnonymous(), new DeletePairCallBack(this, dialog));
+        adapter.pairExecutor.agreeRelation(relationship.getUserId() + "", relationship.getCid(), relationship.getChildId(), relationship.getScName(), adapter.relationType, relationship.getIsAnonymous(), new DeletePairConfirmCallBack(this, dialog));
     }
 }

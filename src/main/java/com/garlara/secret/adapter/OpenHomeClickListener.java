@@ -10,9 +10,9 @@ import com.garlara.secret.HomeActivity;
  */
 class OpenHomeClickListener implements DialogInterface.OnClickListener {
 
-    final DeletePairCallBack callback;
+    final DeletePairConfirmCallBack callback;
 
-    OpenHomeClickListener(DeletePairCallBack callback) {
+    OpenHomeClickListener(DeletePairConfirmCallBack callback) {
         this.callback = callback;
     }
 

@@ -11,12 +11,12 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Handles success only. The response body is never checked, so the success toast and ending dialog
  * appear for any successful HTTP reply.
  */
-class DeletePairCallBack extends AjaxCallBack {
+class DeletePairConfirmCallBack extends AjaxCallBack {
 
     final DeletePairConfirmListener confirmListener;
     final DialogInterface dialog;
 
-    DeletePairCallBack(DeletePairConfirmListener confirmListener, DialogInterface dialog) {
+    DeletePairConfirmCallBack(DeletePairConfirmListener confirmListener, DialogInterface dialog) {
         this.confirmListener = confirmListener;
         this.dialog = dialog;
     }
