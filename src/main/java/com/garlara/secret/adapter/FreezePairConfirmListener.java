@@ -27,6 +27,6 @@ class FreezePairConfirmListener implements DialogInterface.OnClickListener {
                 relationship.getCid(),
                 relationship.getChildId(), relationship.getScName(), adapter.relationType,
                 relationship.getIsAnonymous(),
-                new FreezePairCallBack(this));
+                new FreezePairConfirmCallBack(this));
     }
 }

@@ -10,11 +10,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Shows the toast and reloads the list only when the API code is OK. A failure code produces no
  * feedback.
  */
-class FreezePairCallBack extends AjaxCallBack {
+class FreezePairConfirmCallBack extends AjaxCallBack {
 
     final FreezePairConfirmListener confirmListener;
 
-    FreezePairCallBack(FreezePairConfirmListener confirmListener) {
+    FreezePairConfirmCallBack(FreezePairConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 
