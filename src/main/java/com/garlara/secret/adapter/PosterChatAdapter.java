@@ -1084,7 +1084,7 @@ public class PosterChatAdapter extends BaseAdapter{
 		String url = chat.getContentDetail();
 		if (url != null && url.length() > 0) {
 			if (url.contains("http://")) {
-				videoExecutor.downloadAvatar(url, new SoundDownloadCallBack(this, chat));
+				videoExecutor.downloadAvatar(url, new PosterChatVideoDownloadCallBack(this, chat));
 			} else {
 				File file = new File(url);
 				if (file.exists()) {

@@ -10,13 +10,13 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Reports download progress on the chat and hands over the downloaded file path.
  */
-class SoundDownloadCallBack extends AjaxCallBack {
+class PosterChatVideoDownloadCallBack extends AjaxCallBack {
 
 
     final PosterChatAdapter adapter;
     final Chat              chat;
 
-    SoundDownloadCallBack(PosterChatAdapter adapter1, Chat chat1) {
+    PosterChatVideoDownloadCallBack(PosterChatAdapter adapter1, Chat chat1) {
         this.adapter = adapter1;
         this.chat = chat1;
     }
