@@ -1433,7 +1433,7 @@ public class PosterChatAdapter extends BaseAdapter{
 		params.put("userID", chat.getPosterId());
 		
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.kickoffUsersPhp, params.build());
-		http.get(url, new KickoffCallBack(this));
+		http.get(url, new PosterChatKickOffCallBack(this));
 		// The success toast is shown right after the request is sent, before any reply.
 		new IlunToast(activity).show(R.string.kickoff_sucess);
 	}

@@ -8,10 +8,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Answer to the host putting a member out of the group. PosterChatAdapter already showed the success
  * toast when it sent the request, so only a refusal is shown here.
  */
-class KickoffCallBack extends AjaxCallBack {
+class PosterChatKickOffCallBack extends AjaxCallBack {
 	final PosterChatAdapter adapter;
 
-	KickoffCallBack(PosterChatAdapter adapter) {
+	PosterChatKickOffCallBack(PosterChatAdapter adapter) {
 		this.adapter = adapter;
 	}
 
