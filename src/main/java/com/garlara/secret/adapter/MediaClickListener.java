@@ -24,7 +24,7 @@ class MediaClickListener implements View.OnClickListener {
         if (this.adapter.isCorrect(this.multimedia.getPath())) {
             if (this.adapter.downloadFirst) {
                 adapter.downloadManager.downloadAvatar(
-                        multimedia.getPath(), new DownloadCallback2(this));
+                        multimedia.getPath(), new DiaryVideoDownloadCallback(this));
             } else {
                 File file = new File(multimedia.getPath());
                 // A local file that is missing is skipped without any message.

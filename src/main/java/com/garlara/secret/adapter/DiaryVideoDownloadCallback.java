@@ -6,10 +6,10 @@ import com.garlara.secret.executor.AvatarExecutor2;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-class DownloadCallback2 extends AjaxCallBack {
+class DiaryVideoDownloadCallback extends AjaxCallBack {
     final MediaClickListener clickListener;
 
-    DownloadCallback2(MediaClickListener clickListener) {
+    DiaryVideoDownloadCallback(MediaClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
