@@ -26,7 +26,7 @@ class VideoClickListener implements View.OnClickListener {
         if (adapter.isCorrect(media.getPath())) {
             // In edit mode the path is passed to the downloader and is not checked on disk first.
             if (adapter.editable) {
-                DownloadCallback3 callback = new DownloadCallback3(this);
+                DiaryAddVideoDownloadCallback callback = new DiaryAddVideoDownloadCallback(this);
                 adapter.executor.downloadAvatar(media.getPath(), callback);
             } else {
                 File f = new File(media.getPath());

@@ -7,9 +7,9 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Opens the downloaded video file and reports progress while it loads.
  */
-class DownloadCallback3 extends AjaxCallBack{
+class DiaryAddVideoDownloadCallback extends AjaxCallBack{
     final VideoClickListener listener;
-    DownloadCallback3(VideoClickListener listener){
+    DiaryAddVideoDownloadCallback(VideoClickListener listener){
         super();
         this.listener=listener;
     }
