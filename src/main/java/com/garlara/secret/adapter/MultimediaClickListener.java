@@ -24,7 +24,7 @@ class MultimediaClickListener implements View.OnClickListener {
         // Invalid paths are ignored, so nothing happens.
         if (adapter.isCorrect(media.getPath())) {
             if (adapter.autoPlay) {
-                adapter.loader.downloadAvatar(media.getPath(), new VideoDownloadCallback2(this));
+                adapter.loader.downloadAvatar(media.getPath(), new MultimediaVideoDownloadCallback(this));
             } else {
                 // 本地视频
                 File videoFile = new File(media.getPath());

@@ -9,10 +9,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Plays a downloaded video and redraws the list as the download moves forward.
  */
-class VideoDownloadCallback2 extends AjaxCallBack {
+class MultimediaVideoDownloadCallback extends AjaxCallBack {
     final MultimediaClickListener clickListener;
 
-    VideoDownloadCallback2(MultimediaClickListener clickListener) {
+    MultimediaVideoDownloadCallback(MultimediaClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
