@@ -12,9 +12,9 @@ class ChatMenuListener implements DialogInterface.OnClickListener {
     final PosterChatAdapter adapter;
     final Chat              chat;
 
-    ChatMenuListener(PosterChatAdapter adapter, Chat chat1) {
+    ChatMenuListener(PosterChatAdapter adapter, Chat chat) {
         this.adapter = adapter;
-        this.chat = chat1;
+        this.chat = chat;
 
     }
 

@@ -14,9 +14,9 @@ class ChatSecretCallBack implements BaseExcutor.StringResultCallback {
     final PosterChatAdapter adapter;
     final Chat              chat;
 
-    ChatSecretCallBack(PosterChatAdapter adapter1, Chat chat1) {
-        this.adapter = adapter1;
-        this.chat = chat1;
+    ChatSecretCallBack(PosterChatAdapter adapter, Chat chat) {
+        this.adapter = adapter;
+        this.chat = chat;
     }
 
     @Override

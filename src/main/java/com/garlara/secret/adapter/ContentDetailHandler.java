@@ -11,9 +11,9 @@ import com.garlara.secret.entity.Chat;
 class ContentDetailHandler extends Handler {
     final PosterChatAdapter chatAdapter;
 
-    ContentDetailHandler(PosterChatAdapter chatAdapter2) {
+    ContentDetailHandler(PosterChatAdapter chatAdapter) {
         super();
-        this.chatAdapter = chatAdapter2;
+        this.chatAdapter = chatAdapter;
     }
 
     @Override

@@ -15,10 +15,10 @@ class ContentUpdateCallBack extends AjaxCallBack {
     final Chat              chat;
     final PosterChatAdapter adapter;
 
-    ContentUpdateCallBack(PosterChatAdapter adapter1, Chat chat1, String content1) {
-        this.adapter = adapter1;
-        this.chat = chat1;
-        this.content = content1;
+    ContentUpdateCallBack(PosterChatAdapter adapter, Chat chat, String content) {
+        this.adapter = adapter;
+        this.chat = chat;
+        this.content = content;
     }
 
 

@@ -12,8 +12,8 @@ class ConversationSupportCallBack extends AjaxCallBack {
 
     final PosterChatAdapter adapter;
 
-    ConversationSupportCallBack(PosterChatAdapter adapter1) {
-        this.adapter = adapter1;
+    ConversationSupportCallBack(PosterChatAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -12,10 +12,10 @@ class DeleteChatClickListener implements DialogInterface.OnClickListener {
     final PosterChatAdapter chatAdapter;
     final Chat chat;
 
-    DeleteChatClickListener(PosterChatAdapter chatAdapter2, Chat chat2) {
+    DeleteChatClickListener(PosterChatAdapter chatAdapter, Chat chat) {
         super();
-        this.chatAdapter = chatAdapter2;
-        this.chat = chat2;
+        this.chatAdapter = chatAdapter;
+        this.chat = chat;
     }
 
     @Override

@@ -9,8 +9,8 @@ class EmptyCallBack extends AjaxCallBack<String> {
 
     final PosterChatAdapter adapter;
 
-    EmptyCallBack(PosterChatAdapter adapter1) {
-        this.adapter = adapter1;
+    EmptyCallBack(PosterChatAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }

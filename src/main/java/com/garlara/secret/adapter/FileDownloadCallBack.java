@@ -13,10 +13,10 @@ class FileDownloadCallBack extends AjaxCallBack {
     final String name;
     final PosterChatAdapter adapter;
 
-    FileDownloadCallBack(PosterChatAdapter adapter1, String path1, String name1) {
-        this.adapter = adapter1;
-        this.path = path1;
-        this.name = name1;
+    FileDownloadCallBack(PosterChatAdapter adapter, String path, String name) {
+        this.adapter = adapter;
+        this.path = path;
+        this.name = name;
     }
 
 

@@ -14,9 +14,9 @@ import net.tsz.afinal.http.AjaxCallBack;
 class HotspotResponseCallback extends AjaxCallBack {
     final PosterChatAdapter chatAdapter;
 
-    HotspotResponseCallback(PosterChatAdapter chatAdapter2) {
+    HotspotResponseCallback(PosterChatAdapter chatAdapter) {
         super();
-        this.chatAdapter = chatAdapter2;
+        this.chatAdapter = chatAdapter;
     }
 
     @Override

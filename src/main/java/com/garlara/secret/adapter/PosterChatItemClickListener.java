@@ -13,9 +13,9 @@ class PosterChatItemClickListener implements View.OnClickListener {
     final PosterChatAdapter adapter;
     final Chat              chat;
 
-    PosterChatItemClickListener(PosterChatAdapter adapter1, Chat chat1) {
-        this.adapter = adapter1;
-        this.chat = chat1;
+    PosterChatItemClickListener(PosterChatAdapter adapter, Chat chat) {
+        this.adapter = adapter;
+        this.chat = chat;
     }
 
 

@@ -12,9 +12,9 @@ class PosterChatSoundClickListener implements View.OnClickListener {
     final PosterChatAdapter adapter;
     final Chat              chat;
 
-    PosterChatSoundClickListener(PosterChatAdapter adapter1, Chat chat1) {
-        this.adapter = adapter1;
-        this.chat = chat1;
+    PosterChatSoundClickListener(PosterChatAdapter adapter, Chat chat) {
+        this.adapter = adapter;
+        this.chat = chat;
     }
 
 

@@ -11,8 +11,8 @@ class PosterChatSoundCompletionListener implements MediaPlayer.OnCompletionListe
 
     final PosterChatAdapter adapter;
 
-    PosterChatSoundCompletionListener(PosterChatAdapter adapter1) {
-        this.adapter = adapter1;
+    PosterChatSoundCompletionListener(PosterChatAdapter adapter) {
+        this.adapter = adapter;
     }
 
 

@@ -16,9 +16,9 @@ class PosterChatVideoDownloadCallBack extends AjaxCallBack {
     final PosterChatAdapter adapter;
     final Chat              chat;
 
-    PosterChatVideoDownloadCallBack(PosterChatAdapter adapter1, Chat chat1) {
-        this.adapter = adapter1;
-        this.chat = chat1;
+    PosterChatVideoDownloadCallBack(PosterChatAdapter adapter, Chat chat) {
+        this.adapter = adapter;
+        this.chat = chat;
     }
 
     @Override

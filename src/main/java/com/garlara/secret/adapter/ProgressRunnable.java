@@ -10,10 +10,10 @@ class ProgressRunnable implements Runnable {
     final PosterChatAdapter chatAdapter;
     final Chat chat;
 
-    ProgressRunnable(PosterChatAdapter chatAdapter2, Chat chat2) {
+    ProgressRunnable(PosterChatAdapter chatAdapter, Chat chat) {
         super();
-        this.chatAdapter = chatAdapter2;
-        this.chat = chat2;
+        this.chatAdapter = chatAdapter;
+        this.chat = chat;
     }
 
     @Override

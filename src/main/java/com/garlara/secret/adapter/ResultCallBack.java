@@ -11,8 +11,8 @@ class ResultCallBack extends AjaxCallBack {
 
     final PosterChatAdapter adapter;
 
-    ResultCallBack(PosterChatAdapter adapter1) {
-        this.adapter = adapter1;
+    ResultCallBack(PosterChatAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -17,10 +17,10 @@ class VideoDownloadCallback extends AjaxCallBack {
     final Hotspot hotspot;
     final String videoUrl;
 
-    VideoDownloadCallback(PosterChatAdapter chatAdapter2, Hotspot hotspot2, String strVideoUrl) {
+    VideoDownloadCallback(PosterChatAdapter chatAdapter, Hotspot hotspot, String strVideoUrl) {
         super();
-        this.chatAdapter = chatAdapter2;
-        this.hotspot = hotspot2;
+        this.chatAdapter = chatAdapter;
+        this.hotspot = hotspot;
         this.videoUrl = strVideoUrl;
     }
 
