@@ -23,7 +23,7 @@ class AlphaResetAnimatorListener implements Animator.AnimatorListener {
 
     final SlideInAnimatorListener holder;
 
-    AlphaResetAnimatorListener(SlideInAnimatorListener holder1) {
-        holder = holder1;
+    AlphaResetAnimatorListener(SlideInAnimatorListener holder) {
+        this.holder = holder;
     }
 }

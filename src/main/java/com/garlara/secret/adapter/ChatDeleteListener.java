@@ -15,10 +15,10 @@ class ChatDeleteListener implements DialogInterface.OnClickListener {
     final ChatAdapter.ChatClickListener outer;
     final Chat            chat;
 
-    ChatDeleteListener(ChatAdapter.ChatClickListener chatclicklistener, Chat chat1) {
+    ChatDeleteListener(ChatAdapter.ChatClickListener chatclicklistener, Chat chat) {
         super();
         this.outer = chatclicklistener;
-        this.chat = chat1;
+        this.chat = chat;
     }
 
     @Override

@@ -36,8 +36,8 @@ class ChatSoundClickListener implements View.OnClickListener {
 
     final com.garlara.secret.entity.Chat chat;
 
-    ChatSoundClickListener(ChatAdapter adapter1, Chat chat1) {
-        adapter = adapter1;
-        chat = chat1;
+    ChatSoundClickListener(ChatAdapter adapter, Chat chat) {
+        this.adapter = adapter;
+        this.chat = chat;
     }
 }

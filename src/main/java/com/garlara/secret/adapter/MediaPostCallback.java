@@ -13,10 +13,10 @@ class MediaPostCallback implements BaseExcutor.ResultCallback<String> {
     final ChatAdapter.ChatClickListener outer;
     final Chat              chat;
 
-    MediaPostCallback(ChatAdapter.ChatClickListener chatclicklistener, Chat chat1) {
+    MediaPostCallback(ChatAdapter.ChatClickListener chatclicklistener, Chat chat) {
         super();
         this.outer = chatclicklistener;
-        this.chat = chat1;
+        this.chat = chat;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MenuClickListener implements View.OnClickListener {
 	final MyRelationship entity;
 	final RelationshipAdapter adapter;
 
-	MenuClickListener(RelationshipAdapter adapter, MyRelationship entity2) {
+	MenuClickListener(RelationshipAdapter adapter, MyRelationship entity) {
 		this.adapter = adapter;
-		this.entity = entity2;
+		this.entity = entity;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     final List                  items;
     final CustomItemDialog.Builder    dialog;
 
-    MenuItemClickListener(ChatAdapter.ChatLongClickListener paramChatClickListener, List<Item> items2,
+    MenuItemClickListener(ChatAdapter.ChatLongClickListener paramChatClickListener, List<Item> items,
             CustomItemDialog.Builder builder) {
         this.outer = paramChatClickListener;
-        this.items = items2;
+        this.items = items;
         this.dialog = builder;
     }
 

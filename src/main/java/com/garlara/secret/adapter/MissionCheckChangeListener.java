@@ -16,10 +16,10 @@ class MissionCheckChangeListener implements CompoundButton.OnCheckedChangeListen
     final CheckBox checkBox;
 
 
-    MissionCheckChangeListener(FaceMoneyMissionAdapter faceMoneyMissionAdapter, FaceMoneyMission faceMoneyMission, CheckBox checkBox1) {
+    MissionCheckChangeListener(FaceMoneyMissionAdapter faceMoneyMissionAdapter, FaceMoneyMission faceMoneyMission, CheckBox checkBox) {
         adapter = faceMoneyMissionAdapter;
         mission = faceMoneyMission;
-        checkBox = checkBox1;
+        this.checkBox = checkBox;
     }
 
     @Override

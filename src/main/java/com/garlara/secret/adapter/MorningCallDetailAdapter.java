@@ -57,15 +57,15 @@ public class MorningCallDetailAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public MorningCallDetailAdapter(Context mContext, MorningCall morningCall, long cid2, long childId2) {
+    public MorningCallDetailAdapter(Context mContext, MorningCall morningCall, long cid, long childId) {
         this.context = mContext;
         this.inflater = LayoutInflater.from(this.context);
         this.morningCall = morningCall;
         // Item count reads this list directly, so a null list from getMcList fails in
         // getItemCount.
         this.details = morningCall.getMcList();
-        this.childId = childId2;
-        this.cid = cid2;
+        this.childId = childId;
+        this.cid = cid;
         this.executor = new RelationExecutor(mContext);
     }
 

@@ -45,7 +45,7 @@ class SlideInAnimatorListener implements Animator.AnimatorListener {
 
     final ScaleBounceRunnable parent;
 
-    SlideInAnimatorListener(ScaleBounceRunnable parent1) {
-        parent = parent1;
+    SlideInAnimatorListener(ScaleBounceRunnable parent) {
+        this.parent = parent;
     }
 }
