@@ -15,9 +15,9 @@ class ChatDeleteListener implements DialogInterface.OnClickListener {
     final ChatAdapter.ChatClickListener outer;
     final Chat            chat;
 
-    ChatDeleteListener(ChatAdapter.ChatClickListener chatclicklistener, Chat chat) {
+    ChatDeleteListener(ChatAdapter.ChatClickListener outer, Chat chat) {
         super();
-        this.outer = chatclicklistener;
+        this.outer = outer;
         this.chat = chat;
     }
 

@@ -18,9 +18,9 @@ class ChatForwardListener implements AdapterView.OnItemClickListener {
 	final List conversations;
 	final Chat chat;
 
-	ChatForwardListener(ChatAdapter paramChatFragment,
+	ChatForwardListener(ChatAdapter panel,
 			CustomSelectDialog dlg, List convs, Chat chat) {
-		this.panel = paramChatFragment;
+		this.panel = panel;
 		this.dialog = dlg;
 		this.conversations = convs;
 		this.chat = chat;

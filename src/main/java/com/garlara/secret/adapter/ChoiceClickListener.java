@@ -9,9 +9,9 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
 
     final ChatAdapter.AudioCallback outer;
 
-    ChoiceClickListener(ChatAdapter.AudioCallback audiocallback) {
+    ChoiceClickListener(ChatAdapter.AudioCallback outer) {
         super();
-        this.outer = audiocallback;
+        this.outer = outer;
     }
 
     @Override

@@ -13,9 +13,9 @@ class MediaPostCallback implements BaseExcutor.ResultCallback<String> {
     final ChatAdapter.ChatClickListener outer;
     final Chat              chat;
 
-    MediaPostCallback(ChatAdapter.ChatClickListener chatclicklistener, Chat chat) {
+    MediaPostCallback(ChatAdapter.ChatClickListener outer, Chat chat) {
         super();
-        this.outer = chatclicklistener;
+        this.outer = outer;
         this.chat = chat;
     }
 

@@ -17,9 +17,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     final List                  items;
     final CustomItemDialog.Builder    dialog;
 
-    MenuItemClickListener(ChatAdapter.ChatLongClickListener paramChatClickListener, List<Item> items,
+    MenuItemClickListener(ChatAdapter.ChatLongClickListener outer, List<Item> items,
             CustomItemDialog.Builder builder) {
-        this.outer = paramChatClickListener;
+        this.outer = outer;
         this.items = items;
         this.dialog = builder;
     }

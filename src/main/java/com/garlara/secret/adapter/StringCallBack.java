@@ -8,7 +8,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 class StringCallBack extends AjaxCallBack<String> {
     final ChatAdapter.AudioCallback outer;
 
-    StringCallBack(ChatAdapter.AudioCallback audiocallback) {
-        this.outer = audiocallback;
+    StringCallBack(ChatAdapter.AudioCallback outer) {
+        this.outer = outer;
     }
 }

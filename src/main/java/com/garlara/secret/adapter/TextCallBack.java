@@ -9,8 +9,8 @@ class TextCallBack extends AjaxCallBack<String> {
 
     final ChatAdapter.AudioCallback outer;
 
-    TextCallBack(ChatAdapter.AudioCallback audiocallback) {
+    TextCallBack(ChatAdapter.AudioCallback outer) {
         super();
-        this.outer = audiocallback;
+        this.outer = outer;
     }
 }

@@ -17,11 +17,11 @@ class VideoDownloadCallback extends AjaxCallBack {
     final Hotspot hotspot;
     final String videoUrl;
 
-    VideoDownloadCallback(PosterChatAdapter chatAdapter, Hotspot hotspot, String strVideoUrl) {
+    VideoDownloadCallback(PosterChatAdapter chatAdapter, Hotspot hotspot, String videoUrl) {
         super();
         this.chatAdapter = chatAdapter;
         this.hotspot = hotspot;
-        this.videoUrl = strVideoUrl;
+        this.videoUrl = videoUrl;
     }
 
     @Override
