@@ -145,12 +145,12 @@ public class ChatAdapter extends BaseAdapter {
     public static final int VIEW_TYPE_TEXT_LEFT = 0;// 别人发的消息
     public static final int VIEW_TYPE_TEXT_RIGHT = 1;// 自己发的消息
     public static final int VIEW_TYPE_TEST_OTHER = 11;//别人的test
-    public static final int VIEW_TYPE_TYPE2_LEFT = 6;
-    public static final int VIEW_TYPE_TYPE2_RIGHT = 7;
-    public static final int VIEW_TYPE_TYPE3_LEFT = 4;
-    public static final int VIEW_TYPE_TYPE3_RIGHT = 5;
-    public static final int VIEW_TYPE_TYPE4_LEFT = 2;
-    public static final int VIEW_TYPE_TYPE4_RIGHT = 3;
+    public static final int VIEW_TYPE_CARD_LEFT = 6;
+    public static final int VIEW_TYPE_CARD_RIGHT = 7;
+    public static final int VIEW_TYPE_SOUND_LEFT = 4;
+    public static final int VIEW_TYPE_SOUND_RIGHT = 5;
+    public static final int VIEW_TYPE_VIDEO_LEFT = 2;
+    public static final int VIEW_TYPE_VIDEO_RIGHT = 3;
     public static final int VIEW_TYPE_DEFAULT = 9;//默认类型
     /**
      * Paging sizes exposed for callers; this class does not read them.
@@ -171,16 +171,16 @@ public class ChatAdapter extends BaseAdapter {
      */
     public static final int VIEW_TYPE_TEST_SELF = 12;
     public static final int VIEW_TYPE_TEST_PENDING = 13;
-    public static final int VIEW_TYPE_SPECIAL_37 = 14;
-    public static final int VIEW_TYPE_SPECIAL_38 = 15;
-    public static final int VIEW_TYPE_SPECIAL_49 = 16;
+    public static final int VIEW_TYPE_TEST_RESULT = 14;
+    public static final int VIEW_TYPE_TEST_TOTAL_RESULT = 15;
+    public static final int VIEW_TYPE_PRV_CARD = 16;
     public static final int VIEW_TYPE_RESERVED_17 = 17;
     /**
-     * Has the same value as VIEW_TYPE_SPECIAL_49. It is not returned by getItemViewType.
+     * Has the same value as VIEW_TYPE_PRV_CARD. It is not returned by getItemViewType.
      */
     private static final int VIEW_TYPE_RESERVED_16 = 16;
-    private static final int VIEW_TYPE_RECALL_OTHER = 18;
-    private static final int VIEW_TYPE_RECALL_SELF = 19;
+    private static final int VIEW_TYPE_MUSIC_LEFT = 18;
+    private static final int VIEW_TYPE_MUSIC_RIGHT = 19;
 	/**
 	 * Id of the song now playing. 0 means nothing is playing, because the play-state checks
 	 * require a value above 0.
@@ -594,16 +594,16 @@ public class ChatAdapter extends BaseAdapter {
             case 2:
             case 29:
             case 30:
-                type = isSelfPosterAt(position) ? VIEW_TYPE_TYPE2_RIGHT
-                        : VIEW_TYPE_TYPE2_LEFT;
+                type = isSelfPosterAt(position) ? VIEW_TYPE_CARD_RIGHT
+                        : VIEW_TYPE_CARD_LEFT;
                 break;
             case 3:
-                type = isSelfPosterAt(position) ? VIEW_TYPE_TYPE3_RIGHT
-                        : VIEW_TYPE_TYPE3_LEFT;
+                type = isSelfPosterAt(position) ? VIEW_TYPE_SOUND_RIGHT
+                        : VIEW_TYPE_SOUND_LEFT;
                 break;
             case 4:
-                type = isSelfPosterAt(position) ? VIEW_TYPE_TYPE4_RIGHT
-                        : VIEW_TYPE_TYPE4_LEFT;
+                type = isSelfPosterAt(position) ? VIEW_TYPE_VIDEO_RIGHT
+                        : VIEW_TYPE_VIDEO_LEFT;
                 break;
             case 5:
                 type = VIEW_TYPE_SYSTEM;
@@ -634,15 +634,15 @@ public class ChatAdapter extends BaseAdapter {
 
 
             case 37:
-                type = VIEW_TYPE_SPECIAL_37;
+                type = VIEW_TYPE_TEST_RESULT;
                 break;
 
             case 38:
-                type = VIEW_TYPE_SPECIAL_38;
+                type = VIEW_TYPE_TEST_TOTAL_RESULT;
                 break;
 
             case 49:
-                type = VIEW_TYPE_SPECIAL_49;
+                type = VIEW_TYPE_PRV_CARD;
                 break;
 
             case 26:
@@ -653,7 +653,7 @@ public class ChatAdapter extends BaseAdapter {
                 break;
 
             case 47:
-                type = isSelfPosterAt(position) ? VIEW_TYPE_RECALL_SELF : VIEW_TYPE_RECALL_OTHER;
+                type = isSelfPosterAt(position) ? VIEW_TYPE_MUSIC_RIGHT : VIEW_TYPE_MUSIC_LEFT;
                 break;
             case 48:
                 type = chat.getPosterId().equals(UserSession.getCurrentUserId()) ? VIEW_TYPE_SELF_TIP
