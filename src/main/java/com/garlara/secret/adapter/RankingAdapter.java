@@ -162,11 +162,11 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 		// the click targets differ between cases.
 		Ranking data = datas.get(position);
 		
-		ConversationViewHolder holder1 = null;
-		HostViewHolder holder2 = null;
-		UserViewHolder holder3 = null;
-		CoupleViewHolder holder4 = null;
-		FaceViewHolder holder5 = null;
+		ConversationViewHolder conversationHolder = null;
+		HostViewHolder hostHolder = null;
+		UserViewHolder userHolder = null;
+		CoupleViewHolder coupleHolder = null;
+		FaceViewHolder faceHolder = null;
 		
 		
 		switch (viewType) {
@@ -175,15 +175,15 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			// tag type is checked before reuse.
 			if (convertView == null) {
 				convertView = inflate(R.layout.ranking_conversation_item, null);
-				holder1 = new ConversationViewHolder(convertView);
-				convertView.setTag(holder1);
+				conversationHolder = new ConversationViewHolder(convertView);
+				convertView.setTag(conversationHolder);
 			} else {
 				if (!(convertView.getTag() instanceof ConversationViewHolder)) {
 					convertView = inflate(R.layout.ranking_conversation_item, null);
-					holder1 = new ConversationViewHolder(convertView);
-					convertView.setTag(holder1);
+					conversationHolder = new ConversationViewHolder(convertView);
+					convertView.setTag(conversationHolder);
 				} else {
-					holder1 = (ConversationViewHolder) convertView.getTag();
+					conversationHolder = (ConversationViewHolder) convertView.getTag();
 				}
 			}
 			
@@ -192,297 +192,297 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			// row must hide the frame and reset the color, or recycled rows would show a top-three
 			// look.
 			if (position < 3) {
-				setItemBackground(position, holder1.containerLayout);
+				setItemBackground(position, conversationHolder.containerLayout);
 
-				show(holder1.frameView);
+				show(conversationHolder.frameView);
 
 				if (position == 0) {
 
-					holder1.frameView.setImageResource(R.drawable.anim_fram_first);
+					conversationHolder.frameView.setImageResource(R.drawable.anim_fram_first);
 					// The cast relies on the anim_fram_* drawables being animation lists; start()
 					// has to run after setImageResource because the new drawable replaces the old
 					// one.
-					AnimationDrawable anim = (AnimationDrawable) holder1.frameView
+					AnimationDrawable anim = (AnimationDrawable) conversationHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 1) {
-					holder1.frameView.setImageResource(R.drawable.anim_fram_second);
-					AnimationDrawable anim = (AnimationDrawable) holder1.frameView
+					conversationHolder.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) conversationHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 2) {
-					holder1.frameView.setImageResource(R.drawable.anim_fram_third);
-					AnimationDrawable anim = (AnimationDrawable) holder1.frameView
+					conversationHolder.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) conversationHolder.frameView
 							.getDrawable();
 					anim.start();
 				}
 
 			} else {
-				hide(holder1.frameView);
-				holder1.containerLayout.setBackgroundColor(context.getResources()
+				hide(conversationHolder.frameView);
+				conversationHolder.containerLayout.setBackgroundColor(context.getResources()
 						.getColor(R.color.corlor_334085));
 			}
 			
-			bindRankBadge(position, holder1.rankView, holder1.rankLeftView,
-					holder1.rankRightView);
+			bindRankBadge(position, conversationHolder.rankView, conversationHolder.rankLeftView,
+					conversationHolder.rankRightView);
 			
-			holder1.joinView.setOnClickListener(new CommentClickListener(this, data));
+			conversationHolder.joinView.setOnClickListener(new CommentClickListener(this, data));
 			
-			ImageUtils.displayImage2(context, data.getScIcon(), holder1.avatarView);
-			setTextOrEmpty(data.getScName(), holder1.cnameView);
+			ImageUtils.displayImage2(context, data.getScIcon(), conversationHolder.avatarView);
+			setTextOrEmpty(data.getScName(), conversationHolder.cnameView);
 			// Concatenating with "" turns the counts into strings, so a count of 0 shows as "0",
 			// not as empty.
-			setTextOrEmpty(data.getUserCount() + "", holder1.userNumView);
-			setTextOrEmpty(data.getPrvCount() + "", holder1.chatNumView);
-			setTextOrEmpty(data.getSupportCount() + "", holder1.supportNumView);
+			setTextOrEmpty(data.getUserCount() + "", conversationHolder.userNumView);
+			setTextOrEmpty(data.getPrvCount() + "", conversationHolder.chatNumView);
+			setTextOrEmpty(data.getSupportCount() + "", conversationHolder.supportNumView);
 			break;
 		}
 		case 2: {
 			if (convertView == null) {
 				convertView = inflate(R.layout.ranking_host_item, null);
-				holder2 = new HostViewHolder(convertView);
-				convertView.setTag(holder2);
+				hostHolder = new HostViewHolder(convertView);
+				convertView.setTag(hostHolder);
 			} else {
 				if (!(convertView.getTag() instanceof HostViewHolder)) {
 					convertView = inflate(R.layout.ranking_host_item, null);
-					holder2 = new HostViewHolder(convertView);
-					convertView.setTag(holder2);
+					hostHolder = new HostViewHolder(convertView);
+					convertView.setTag(hostHolder);
 				} else {
-					holder2 = (HostViewHolder) convertView.getTag();
+					hostHolder = (HostViewHolder) convertView.getTag();
 				}
 			}
 			
 			
 			if (position < 3) {
-				setItemBackground(position, holder2.containerLayout);
+				setItemBackground(position, hostHolder.containerLayout);
 
-				show(holder2.frameView);
+				show(hostHolder.frameView);
 
 				if (position == 0) {
 
-					holder2.frameView.setImageResource(R.drawable.anim_fram_first);
-					AnimationDrawable anim = (AnimationDrawable) holder2.frameView
+					hostHolder.frameView.setImageResource(R.drawable.anim_fram_first);
+					AnimationDrawable anim = (AnimationDrawable) hostHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 1) {
-					holder2.frameView.setImageResource(R.drawable.anim_fram_second);
-					AnimationDrawable anim = (AnimationDrawable) holder2.frameView
+					hostHolder.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) hostHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 2) {
-					holder2.frameView.setImageResource(R.drawable.anim_fram_third);
-					AnimationDrawable anim = (AnimationDrawable) holder2.frameView
+					hostHolder.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) hostHolder.frameView
 							.getDrawable();
 					anim.start();
 				}
 
 			} else {
-				hide(holder2.frameView);
-				holder2.containerLayout.setBackgroundColor(context.getResources()
+				hide(hostHolder.frameView);
+				hostHolder.containerLayout.setBackgroundColor(context.getResources()
 						.getColor(R.color.corlor_334085));
 			}
 			
-			bindRankBadge(position, holder2.rankView, holder2.rankLeftView,
-					holder2.rankRightView);
-			ImageUtils.displayImage2(context, data.getAvatar(), holder2.avatarView);
-			holder2.avatarView.setOnClickListener(new AvatarClickListener(data));
+			bindRankBadge(position, hostHolder.rankView, hostHolder.rankLeftView,
+					hostHolder.rankRightView);
+			ImageUtils.displayImage2(context, data.getAvatar(), hostHolder.avatarView);
+			hostHolder.avatarView.setOnClickListener(new AvatarClickListener(data));
 			
-			setTextOrEmpty(data.getNickName(), holder2.nameView);
+			setTextOrEmpty(data.getNickName(), hostHolder.nameView);
 			// The brackets are added before the check, so this view always shows at least "[]"
 			// even when the name is missing.
-			setTextOrEmpty("[" + data.getScName() + "]", holder2.cnameView);
+			setTextOrEmpty("[" + data.getScName() + "]", hostHolder.cnameView);
 			
-			holder2.chatView.setOnClickListener(new RankingChatClickListener(this, data));
-			holder2.joinView.setOnClickListener(new CidClickListener(this, data));
+			hostHolder.chatView.setOnClickListener(new RankingChatClickListener(this, data));
+			hostHolder.joinView.setOnClickListener(new CidClickListener(this, data));
 			break;
 		}
 		case 3: {
 			if (convertView == null) {
 				convertView = inflate(R.layout.ranking_user_item, null);
-				holder3 = new UserViewHolder(convertView);
-				convertView.setTag(holder3);
+				userHolder = new UserViewHolder(convertView);
+				convertView.setTag(userHolder);
 			} else {
-				// holder3 is still null here, so a recycled view is always re-inflated
-				if (!(holder3 instanceof UserViewHolder)) {
+				// userHolder is still null here, so a recycled view is always re-inflated
+				if (!(userHolder instanceof UserViewHolder)) {
 					convertView = inflate(R.layout.ranking_user_item, null);
-					holder3 = new UserViewHolder(convertView);
-					convertView.setTag(holder3);
+					userHolder = new UserViewHolder(convertView);
+					convertView.setTag(userHolder);
 				} else {
-					holder3 = (UserViewHolder) convertView.getTag();
+					userHolder = (UserViewHolder) convertView.getTag();
 				}
 			}
 			
 			
 			if (position < 3) {
-				setItemBackground(position, holder3.containerLayout);
+				setItemBackground(position, userHolder.containerLayout);
 
-				show(holder3.frameView);
+				show(userHolder.frameView);
 
 				if (position == 0) {
 
-					holder3.frameView.setImageResource(R.drawable.anim_fram_first);
-					AnimationDrawable anim = (AnimationDrawable) holder3.frameView
+					userHolder.frameView.setImageResource(R.drawable.anim_fram_first);
+					AnimationDrawable anim = (AnimationDrawable) userHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 1) {
-					holder3.frameView.setImageResource(R.drawable.anim_fram_second);
-					AnimationDrawable anim = (AnimationDrawable) holder3.frameView
+					userHolder.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) userHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 2) {
-					holder3.frameView.setImageResource(R.drawable.anim_fram_third);
-					AnimationDrawable anim = (AnimationDrawable) holder3.frameView
+					userHolder.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) userHolder.frameView
 							.getDrawable();
 					anim.start();
 				}
 
 			} else {
-				hide(holder3.frameView);
-				holder3.containerLayout.setBackgroundColor(context.getResources()
+				hide(userHolder.frameView);
+				userHolder.containerLayout.setBackgroundColor(context.getResources()
 						.getColor(R.color.corlor_334085));
 			}
 			
-			bindRankBadge(position, holder3.rankView, holder3.rankLeftView,
-					holder3.rankRightView);
+			bindRankBadge(position, userHolder.rankView, userHolder.rankLeftView,
+					userHolder.rankRightView);
 			
-			setTextOrEmpty(data.getNickName(), holder3.nameView);
+			setTextOrEmpty(data.getNickName(), userHolder.nameView);
 			
-			ImageUtils.displayImage2(context, data.getAvatar(), holder3.avatarView);
-			holder3.avatarView.setOnClickListener(new AvatarClickListener(data));
+			ImageUtils.displayImage2(context, data.getAvatar(), userHolder.avatarView);
+			userHolder.avatarView.setOnClickListener(new AvatarClickListener(data));
 			
 			
-			holder3.chatView.setOnClickListener(new ChatRequestClickListener(this, data));
-			holder3.relationshipView.setOnClickListener(new RelationMenuClickListener(this, data));
+			userHolder.chatView.setOnClickListener(new ChatRequestClickListener(this, data));
+			userHolder.relationshipView.setOnClickListener(new RelationMenuClickListener(this, data));
 			
 			break;
 		}
 		case 4: {
 			if (convertView == null) {
 				convertView = inflate(R.layout.ranking_couple_item, null);
-				holder4 = new CoupleViewHolder(convertView);
-				convertView.setTag(holder4);
+				coupleHolder = new CoupleViewHolder(convertView);
+				convertView.setTag(coupleHolder);
 			} else {
-				// holder4 is still null here, so a recycled view is always re-inflated
-				if (!(holder4 instanceof CoupleViewHolder)) {
+				// coupleHolder is still null here, so a recycled view is always re-inflated
+				if (!(coupleHolder instanceof CoupleViewHolder)) {
 					convertView = inflate(R.layout.ranking_couple_item, null);
-					holder4 = new CoupleViewHolder(convertView);
-					convertView.setTag(holder4);
+					coupleHolder = new CoupleViewHolder(convertView);
+					convertView.setTag(coupleHolder);
 				} else {
-					holder4 = (CoupleViewHolder) convertView.getTag();
+					coupleHolder = (CoupleViewHolder) convertView.getTag();
 				}
 			}
 			
 			
 			if (position < 3) {
-				setItemBackground(position, holder4.containerLayout);
+				setItemBackground(position, coupleHolder.containerLayout);
 
-				show(holder4.frameView);
+				show(coupleHolder.frameView);
 
 				if (position == 0) {
 
-					holder4.frameView.setImageResource(R.drawable.anim_fram_first);
-					AnimationDrawable anim = (AnimationDrawable) holder4.frameView
+					coupleHolder.frameView.setImageResource(R.drawable.anim_fram_first);
+					AnimationDrawable anim = (AnimationDrawable) coupleHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 1) {
-					holder4.frameView.setImageResource(R.drawable.anim_fram_second);
-					AnimationDrawable anim = (AnimationDrawable) holder4.frameView
+					coupleHolder.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) coupleHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 2) {
-					holder4.frameView.setImageResource(R.drawable.anim_fram_third);
-					AnimationDrawable anim = (AnimationDrawable) holder4.frameView
+					coupleHolder.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) coupleHolder.frameView
 							.getDrawable();
 					anim.start();
 				}
 
 			} else {
-				hide(holder4.frameView);
-				holder4.containerLayout.setBackgroundColor(context.getResources()
+				hide(coupleHolder.frameView);
+				coupleHolder.containerLayout.setBackgroundColor(context.getResources()
 						.getColor(R.color.corlor_334085));
 			}
 			
-			bindRankBadge(position, holder4.rankView, holder4.rankLeftView,
-					holder4.rankRightView);
+			bindRankBadge(position, coupleHolder.rankView, coupleHolder.rankLeftView,
+					coupleHolder.rankRightView);
 			
-			ImageUtils.displayImage2(context, data.getUserAvatar(), holder4.avatarView);
+			ImageUtils.displayImage2(context, data.getUserAvatar(), coupleHolder.avatarView);
 			// Type 1 marks the left avatar, which opens the first user's profile; the right avatar
 			// uses the default type 0 and opens the pair user.
-			holder4.avatarView.setOnClickListener(new AvatarClickListener(data, 1));
+			coupleHolder.avatarView.setOnClickListener(new AvatarClickListener(data, 1));
 			
-			ImageUtils.displayImage2(context, data.getPairUserAvatar(), holder4.userAvatarView);
-			holder4.userAvatarView.setOnClickListener(new AvatarClickListener(data));
+			ImageUtils.displayImage2(context, data.getPairUserAvatar(), coupleHolder.userAvatarView);
+			coupleHolder.userAvatarView.setOnClickListener(new AvatarClickListener(data));
 			
-			setTextOrEmpty(data.getUserNickname(), holder4.nameView);
-			setTextOrEmpty(data.getPairUserNickname(), holder4.userNameView);
+			setTextOrEmpty(data.getUserNickname(), coupleHolder.nameView);
+			setTextOrEmpty(data.getPairUserNickname(), coupleHolder.userNameView);
 			
 			// The labels are prefixed before the check, so they show even when the numbers are
 			// absent.
-			setTextOrEmpty("长情" + data.getLovelyNum(), holder4.num1View);
-			setTextOrEmpty("亲密" + data.getCloseNum(), holder4.num2View);
+			setTextOrEmpty("长情" + data.getLovelyNum(), coupleHolder.num1View);
+			setTextOrEmpty("亲密" + data.getCloseNum(), coupleHolder.num2View);
 			
 			break;
 		}
 		case 5: {
 			if (convertView == null) {
 				convertView = inflate(R.layout.ranking_face_item, null);
-				holder5 = new FaceViewHolder(convertView);
-				convertView.setTag(holder5);
+				faceHolder = new FaceViewHolder(convertView);
+				convertView.setTag(faceHolder);
 			} else {
-				// holder5 is still null here, so a recycled view is always re-inflated
-				if (!(holder5 instanceof FaceViewHolder)) {
+				// faceHolder is still null here, so a recycled view is always re-inflated
+				if (!(faceHolder instanceof FaceViewHolder)) {
 					convertView = inflate(R.layout.ranking_face_item, null);
-					holder5 = new FaceViewHolder(convertView);
-					convertView.setTag(holder5);
+					faceHolder = new FaceViewHolder(convertView);
+					convertView.setTag(faceHolder);
 				} else {
-					holder5 = (FaceViewHolder) convertView.getTag();
+					faceHolder = (FaceViewHolder) convertView.getTag();
 				}
 			}
 			
 			
 			if (position < 3) {
-				setItemBackground(position, holder5.containerLayout);
+				setItemBackground(position, faceHolder.containerLayout);
 
-				show(holder5.frameView);
+				show(faceHolder.frameView);
 
 				if (position == 0) {
 
-					holder5.frameView.setImageResource(R.drawable.anim_fram_first);
-					AnimationDrawable anim = (AnimationDrawable) holder5.frameView
+					faceHolder.frameView.setImageResource(R.drawable.anim_fram_first);
+					AnimationDrawable anim = (AnimationDrawable) faceHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 1) {
-					holder5.frameView.setImageResource(R.drawable.anim_fram_second);
-					AnimationDrawable anim = (AnimationDrawable) holder5.frameView
+					faceHolder.frameView.setImageResource(R.drawable.anim_fram_second);
+					AnimationDrawable anim = (AnimationDrawable) faceHolder.frameView
 							.getDrawable();
 					anim.start();
 				} else if (position == 2) {
-					holder5.frameView.setImageResource(R.drawable.anim_fram_third);
-					AnimationDrawable anim = (AnimationDrawable) holder5.frameView
+					faceHolder.frameView.setImageResource(R.drawable.anim_fram_third);
+					AnimationDrawable anim = (AnimationDrawable) faceHolder.frameView
 							.getDrawable();
 					anim.start();
 				}
 
 			} else {
-				hide(holder5.frameView);
-				holder5.containerLayout.setBackgroundColor(context.getResources()
+				hide(faceHolder.frameView);
+				faceHolder.containerLayout.setBackgroundColor(context.getResources()
 						.getColor(R.color.corlor_334085));
 			}
 			
-			bindRankBadge(position, holder5.rankView, holder5.rankLeftView,
-					holder5.rankRightView);
+			bindRankBadge(position, faceHolder.rankView, faceHolder.rankLeftView,
+					faceHolder.rankRightView);
 			
-			setTextOrEmpty(data.getNickName(), holder5.nameView);
+			setTextOrEmpty(data.getNickName(), faceHolder.nameView);
 			
-			ImageUtils.displayImage2(context, data.getAvatar(), holder5.avatarView);
+			ImageUtils.displayImage2(context, data.getAvatar(), faceHolder.avatarView);
 			
 			// These go straight to setText with no empty fallback, unlike the other fields.
-			holder5.scoreView.setText(data.getFaceScore());
-			holder5.scoreNumView.setText(data.getMsgNum());
+			faceHolder.scoreView.setText(data.getFaceScore());
+			faceHolder.scoreNumView.setText(data.getMsgNum());
 			
-			holder5.avatarView.setOnClickListener(new AvatarClickListener(data));
-			holder5.chatView.setOnClickListener(new MessageClickListener(this, data));
-			holder5.relationshipView.setOnClickListener(new RankingClickListener(this, data));
+			faceHolder.avatarView.setOnClickListener(new AvatarClickListener(data));
+			faceHolder.chatView.setOnClickListener(new MessageClickListener(this, data));
+			faceHolder.relationshipView.setOnClickListener(new RankingClickListener(this, data));
 			break;
 		}
 		}
