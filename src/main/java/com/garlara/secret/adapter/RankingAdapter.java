@@ -80,11 +80,11 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 	
 	
 	/**
-	 * Shows the 1-based rank as digit images: ranks up to 10 use one whole image in view1, ranks
-	 * 11 to 99 use two child digits in view2 and view3, and anything else shows nothing.
+	 * Shows the 1-based rank as digit images: ranks up to 10 use one whole image in rankView, ranks
+	 * 11 to 99 use two child digits in rankLeftView and rankRightView, and anything else shows nothing.
 	 */
-	private void bindRankBadge(int position, ImageView view1, ImageView view2,
-			ImageView view3) {
+	private void bindRankBadge(int position, ImageView rankView, ImageView rankLeftView,
+			ImageView rankRightView) {
 		// A rank of 10 falls into the first branch, so it needs its own single "rk_10" drawable
 		// rather than two child digits.
 		int rank = position + 1;
@@ -92,12 +92,12 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			String the_rank = "rk_" + rank;
 			int resID = context.getResources().getIdentifier(the_rank, "drawable",
 					context.getPackageName());
-			view1.setImageResource(resID);
+			rankView.setImageResource(resID);
 
 			// Recycled rows must clear the views the other branch filled, otherwise stale digits
 			// from an earlier rank stay visible.
-			view2.setImageBitmap(null);
-			view3.setImageBitmap(null);
+			rankLeftView.setImageBitmap(null);
+			rankRightView.setImageBitmap(null);
 
 		} else if (rank > 10 && rank < 100) {
 
@@ -113,13 +113,13 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 					context.getPackageName());
 			int resID2 = context.getResources().getIdentifier(the_rank2, "drawable",
 					context.getPackageName());
-			view2.setImageResource(resID1);
-			view3.setImageResource(resID2);
-			view1.setImageBitmap(null);
+			rankLeftView.setImageResource(resID1);
+			rankRightView.setImageResource(resID2);
+			rankView.setImageBitmap(null);
 		} else {
-			view1.setImageBitmap(null);
-			view2.setImageBitmap(null);
-			view3.setImageBitmap(null);
+			rankView.setImageBitmap(null);
+			rankLeftView.setImageBitmap(null);
+			rankRightView.setImageBitmap(null);
 		}
 
 	}
