@@ -78,36 +78,36 @@ public class ConversationListAdapter extends BaseDataAdapter<Conversation> {
 
 		switch (type) {
 			case VIEW_TYPE_NORMAL:
-				ConversationViewHolder holder1 = null;
+				ConversationViewHolder normalHolder = null;
 				if (null == convertView) {
 					convertView = inflater.inflate(R.layout.conversation_item, parent, false);
-					holder1 = new ConversationViewHolder(convertView);
-					convertView.setTag(holder1);
+					normalHolder = new ConversationViewHolder(convertView);
+					convertView.setTag(normalHolder);
 				}
 				else {
-					holder1 = (ConversationViewHolder) convertView.getTag();
+					normalHolder = (ConversationViewHolder) convertView.getTag();
 				}
 				Drawable defaultBg = ImageUtils.getThemeDrawable(context.getTheme(), R.attr.selector_second_bg);
 				Drawable finalBg = defaultBg;
 				if (fcv.getOd() == 1) {// 置顶
 					finalBg = ImageUtils.getThemeDrawable(context.getTheme(), R.attr.con_top_bg);
 				} 
-				holder1.backgroundView.setBackground(finalBg);
-				holder1.avatarImage.setVisibility(View.VISIBLE);
-				holder1.gamePicLayout.setVisibility(View.GONE);
-				holder1.descText.setVisibility(View.GONE);
+				normalHolder.backgroundView.setBackground(finalBg);
+				normalHolder.avatarImage.setVisibility(View.VISIBLE);
+				normalHolder.gamePicLayout.setVisibility(View.GONE);
+				normalHolder.descText.setVisibility(View.GONE);
 				
 				if (fcv.getEntityType() > 0) {
-					show(holder1.officialTagView);
+					show(normalHolder.officialTagView);
 					if (TextUtils.isEmpty(fcv.getIcon()) && !TextUtils.isEmpty(fcv.getConversationTopic())) {
-						show(holder1.schoolIconView);
-						holder1.schoolIconText.setText(fcv.getSchTextIcon());
+						show(normalHolder.schoolIconView);
+						normalHolder.schoolIconText.setText(fcv.getSchTextIcon());
 					} else {
-						hide(holder1.schoolIconView);
+						hide(normalHolder.schoolIconView);
 					}
 				} else {
-					hide(holder1.schoolIconView);
-					hide(holder1.officialTagView);
+					hide(normalHolder.schoolIconView);
+					hide(normalHolder.officialTagView);
 				}
 
 				if (fcv.isSystem()) {
@@ -115,190 +115,190 @@ public class ConversationListAdapter extends BaseDataAdapter<Conversation> {
 				}
 				if (fcv.getNewMessageCount() > 0) {
 					if(fcv.isRank()){
-						holder1.unreadText.setVisibility(View.GONE);
-						holder1.muteRedPointImage.setVisibility(View.GONE);
+						normalHolder.unreadText.setVisibility(View.GONE);
+						normalHolder.muteRedPointImage.setVisibility(View.GONE);
 					}else if(fcv.isFaces() && fcv.getIsExit() == 1){
-						holder1.unreadText.setVisibility(View.GONE);
-						holder1.muteRedPointImage.setVisibility(View.GONE);
+						normalHolder.unreadText.setVisibility(View.GONE);
+						normalHolder.muteRedPointImage.setVisibility(View.GONE);
 					}else if (fcv.isGroupChat() && fcv.hasDontdisturb()) {
-						holder1.muteRedPointImage.setVisibility(View.VISIBLE);
-						holder1.unreadText.setVisibility(View.GONE);
+						normalHolder.muteRedPointImage.setVisibility(View.VISIBLE);
+						normalHolder.unreadText.setVisibility(View.GONE);
 					} else {
-						holder1.unreadText.setVisibility(View.VISIBLE);
-						holder1.muteRedPointImage.setVisibility(View.GONE);
+						normalHolder.unreadText.setVisibility(View.VISIBLE);
+						normalHolder.muteRedPointImage.setVisibility(View.GONE);
 						String unread = "";
 						unread += fcv.getNewMessageCount();
 						if (fcv.getNewMessageCount() > 99) {
 							unread = "99+";
 						}
-						holder1.unreadText.setText(unread);
+						normalHolder.unreadText.setText(unread);
 					}
 				} else {
-					holder1.unreadText.setVisibility(View.GONE);
-					holder1.muteRedPointImage.setVisibility(View.GONE);
+					normalHolder.unreadText.setVisibility(View.GONE);
+					normalHolder.muteRedPointImage.setVisibility(View.GONE);
 				}
 				
 				if (fcv.isRank()) {
-					holder1.timeText.setVisibility(View.GONE);
+					normalHolder.timeText.setVisibility(View.GONE);
 				} else {
-					holder1.timeText.setVisibility(View.VISIBLE);
+					normalHolder.timeText.setVisibility(View.VISIBLE);
 				}
-				ImageUtils.applyThemeAlpha(holder1.avatarImage);
+				ImageUtils.applyThemeAlpha(normalHolder.avatarImage);
 				if (fcv.isRank()) {
-					ImageUtils.displayImageWithPlaceholder(context, fcv.getIcon(), holder1.avatarImage, R.drawable.ic_ranking);
+					ImageUtils.displayImageWithPlaceholder(context, fcv.getIcon(), normalHolder.avatarImage, R.drawable.ic_ranking);
 				} else if (-102 == fcv.getCid() && 0 == fcv.getChildId()) {
-					holder1.avatarImage.setImageResource(R.drawable.icon_singlechat);
+					normalHolder.avatarImage.setImageResource(R.drawable.icon_singlechat);
 				} else if (-100 == fcv.getCid() && 0 == fcv.getChildId()) {
-					holder1.avatarImage.setImageResource(R.drawable.ic_launcher);
+					normalHolder.avatarImage.setImageResource(R.drawable.ic_launcher);
 
 				} else if (fcv.isPrvChatGroup()) {
-					loadGroupAvatar(holder1.avatarImage, fcv);
+					loadGroupAvatar(normalHolder.avatarImage, fcv);
 				} else if (!fcv.isPrvChat()) {
-					ImageUtils.displayImageWithPlaceholder(context, fcv.getIcon(), holder1.avatarImage, R.drawable.default_conversation_avatar);
+					ImageUtils.displayImageWithPlaceholder(context, fcv.getIcon(), normalHolder.avatarImage, R.drawable.default_conversation_avatar);
 				} else {
-					ImageUtils.loadAvatarOrImage(context, fcv.getIcon(), holder1.avatarImage, fcv.getUserNickname(), fcv.getUserSex(), 16);
+					ImageUtils.loadAvatarOrImage(context, fcv.getIcon(), normalHolder.avatarImage, fcv.getUserNickname(), fcv.getUserSex(), 16);
 				}
 
 				if (fcv.isPrvChat()) {
 					if (UserSession.sessionCounter == 1 && fcv.hasFlag(16)) {
-						show(holder1.onlineTagView);
+						show(normalHolder.onlineTagView);
 					} else {
-						hide(holder1.onlineTagView);
+						hide(normalHolder.onlineTagView);
 					}
 				} else {
-					hide(holder1.onlineTagView);
+					hide(normalHolder.onlineTagView);
 				}
 
 				if(fcv.isPrvChat()){
 					if (!TextUtils.isEmpty(fcv.getUserNickname())) {
-						holder1.topicText.setText(fcv.getUserNickname());
+						normalHolder.topicText.setText(fcv.getUserNickname());
 					} else {
-						holder1.topicText.setText("");
+						normalHolder.topicText.setText("");
 					}
 					if(-102 == fcv.getCid()){
 						SpannableString spannableString = FaceManager.getInstance(context).parseExpression(context, fcv.getLastChatContent());
-						holder1.contentText.setText(spannableString);
+						normalHolder.contentText.setText(spannableString);
 					}else{
 						if (TextUtils.isEmpty(fcv.getConversationTopic())) {
-							holder1.contentText.setText("");
+							normalHolder.contentText.setText("");
 						} else {
-							holder1.contentText.setText("群【" + fcv.getConversationTopic() + "】");
+							normalHolder.contentText.setText("群【" + fcv.getConversationTopic() + "】");
 						}
 					}
 				} else if(fcv.isPrvChatGroup()){
-					holder1.topicText.setText(fcv.getUserNickname());
+					normalHolder.topicText.setText(fcv.getUserNickname());
 					if (TextUtils.isEmpty(fcv.getConversationTopic())) {
-						holder1.contentText.setText("");
+						normalHolder.contentText.setText("");
 					} else {
-						holder1.contentText.setText("群【" + fcv.getConversationTopic() + "】");
+						normalHolder.contentText.setText("群【" + fcv.getConversationTopic() + "】");
 					}
 				}else {
-					setText(holder1.topicText, fcv.getConversationTopic());
+					setText(normalHolder.topicText, fcv.getConversationTopic());
 					SpannableString spannableString = FaceManager.getInstance(context).parseExpression(context, fcv.getLastChatContent());
-					holder1.contentText.setText(spannableString);
+					normalHolder.contentText.setText(spannableString);
 				}
 				if (null != fcv.getLastChatTime()) {
 					String timeString = DateUtils.formatMonthDayTime(fcv.getLastChatTime());
 					if(!TextUtils.isEmpty(timeString)){
-						holder1.timeText.setText(timeString);
+						normalHolder.timeText.setText(timeString);
 					}else{
-						holder1.timeText.setText("");
+						normalHolder.timeText.setText("");
 					}
 				} else {
-					holder1.timeText.setText("");
+					normalHolder.timeText.setText("");
 				}
 
 				if (fcv.getAtFlag() > 0 && fcv.getAtRemindChatIndex() > 0) {
-					holder1.atMeText.setVisibility(View.VISIBLE);
-					holder1.dividerText.setVisibility(View.VISIBLE);
+					normalHolder.atMeText.setVisibility(View.VISIBLE);
+					normalHolder.dividerText.setVisibility(View.VISIBLE);
 				} else {
-					holder1.atMeText.setVisibility(View.GONE);
-					holder1.dividerText.setVisibility(View.GONE);
+					normalHolder.atMeText.setVisibility(View.GONE);
+					normalHolder.dividerText.setVisibility(View.GONE);
 				}
 
 				if (fcv.isPrvChat()) {
 					switch (fcv.getRelation()) {
 						case 0:
-							holder1.relationImage.setVisibility(View.VISIBLE);
-							holder1.relationImage.setImageResource(R.drawable.ic_relation_qinglv);
+							normalHolder.relationImage.setVisibility(View.VISIBLE);
+							normalHolder.relationImage.setImageResource(R.drawable.ic_relation_qinglv);
 							break;
 						case 1:
-							holder1.relationImage.setVisibility(View.VISIBLE);
-							holder1.relationImage.setImageResource(R.drawable.ic_relation_lanyan);
+							normalHolder.relationImage.setVisibility(View.VISIBLE);
+							normalHolder.relationImage.setImageResource(R.drawable.ic_relation_lanyan);
 							break;
 						case 2:
-							holder1.relationImage.setVisibility(View.VISIBLE);
-							holder1.relationImage.setImageResource(R.drawable.ic_relation_guimi);
+							normalHolder.relationImage.setVisibility(View.VISIBLE);
+							normalHolder.relationImage.setImageResource(R.drawable.ic_relation_guimi);
 							break;
 						case 3:
-							holder1.relationImage.setVisibility(View.VISIBLE);
-							holder1.relationImage.setImageResource(R.drawable.ic_relation_jiaren);
+							normalHolder.relationImage.setVisibility(View.VISIBLE);
+							normalHolder.relationImage.setImageResource(R.drawable.ic_relation_jiaren);
 							break;
 						default:
-							holder1.relationImage.setVisibility(View.GONE);
-							holder1.friendImage.setVisibility(View.GONE);
+							normalHolder.relationImage.setVisibility(View.GONE);
+							normalHolder.friendImage.setVisibility(View.GONE);
 							break;
 					}
 					if (fcv.getIsFriend() == 1) {
-						holder1.friendImage.setVisibility(View.VISIBLE);
+						normalHolder.friendImage.setVisibility(View.VISIBLE);
 					} else {
-						holder1.friendImage.setVisibility(View.GONE);
+						normalHolder.friendImage.setVisibility(View.GONE);
 					}
 				} else {
-					holder1.relationImage.setVisibility(View.GONE);
-					holder1.friendImage.setVisibility(View.GONE);
+					normalHolder.relationImage.setVisibility(View.GONE);
+					normalHolder.friendImage.setVisibility(View.GONE);
 				}
 				
 				if (fcv.isGroup()) {
 					
 					if (fcv.getIsLocked() == 1 || fcv.getAvatarType() > 0) {
-						show(holder1.groupTypeImage);
+						show(normalHolder.groupTypeImage);
 					} else {
-						hide(holder1.groupTypeImage);
+						hide(normalHolder.groupTypeImage);
 						break;
 					}
 					
 					switch (fcv.getAvatarType()) {
 					case 0:
 						if (fcv.getIsLocked() == 1) {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_secret);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_secret);
 						}
 						break;
 					case 1:
 						if (fcv.getIsLocked() == 1) {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_pair_lock);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_pair_lock);
 						} else {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_pairs);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_pairs);
 						}
 						break;
 					case 4:
 						if (fcv.getIsLocked() == 1) {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_blue_lock);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_blue_lock);
 						} else {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_blue);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_blue);
 						}
 
 						break;
 					case 5:
 						if (fcv.getIsLocked() == 1) {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_bro_lock);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_bro_lock);
 						} else {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_bro);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_bro);
 						}
 
 						break;
 					case 6:
 						if (fcv.getIsLocked() == 1) {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_family_lock);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_family_lock);
 						} else {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_family);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_family);
 						}
 						break;
 					case 7:
 						if (fcv.getIsLocked() == 1) {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_friend_lock);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_friend_lock);
 						} else {
-							holder1.groupTypeImage.setImageResource(R.drawable.ic_group_friend);
+							normalHolder.groupTypeImage.setImageResource(R.drawable.ic_group_friend);
 						}
 
 						break;
@@ -306,51 +306,51 @@ public class ConversationListAdapter extends BaseDataAdapter<Conversation> {
 					
 					
 				} else {
-					hide(holder1.groupTypeImage);
+					hide(normalHolder.groupTypeImage);
 
 				}
 
 				break;
 
 			case VIEW_TYPE_GAME:
-				ConversationViewHolder holder2 = null;
+				ConversationViewHolder gameHolder = null;
 				if (null == convertView) {
 					convertView = inflater.inflate(R.layout.conversation_item, parent, false);
-					holder2 = new ConversationViewHolder(convertView);
-					convertView.setTag(holder2);
+					gameHolder = new ConversationViewHolder(convertView);
+					convertView.setTag(gameHolder);
 				}
 				else {
-					holder2 = (ConversationViewHolder) convertView.getTag();
+					gameHolder = (ConversationViewHolder) convertView.getTag();
 				}
-				Drawable defaultBg2 = ImageUtils.getThemeDrawable(context.getTheme(), R.attr.selector_second_bg);
-				Drawable finalBg2 = defaultBg2;
+				Drawable gameDefaultBg = ImageUtils.getThemeDrawable(context.getTheme(), R.attr.selector_second_bg);
+				Drawable gameFinalBg = gameDefaultBg;
 				
 				if (fcv.getOd() == 1) {// 置顶
-					finalBg2 = ImageUtils.getThemeDrawable(context.getTheme(), R.attr.con_top_bg);
+					gameFinalBg = ImageUtils.getThemeDrawable(context.getTheme(), R.attr.con_top_bg);
 				} 
-				holder2.backgroundView.setBackground(finalBg2);
+				gameHolder.backgroundView.setBackground(gameFinalBg);
 				
-				holder2.groupTypeImage.setVisibility(View.GONE);
-				holder2.unreadText.setVisibility(View.GONE);
-				holder2.muteRedPointImage.setVisibility(View.GONE);
-				holder2.topicText.setText("一起玩游戏");
+				gameHolder.groupTypeImage.setVisibility(View.GONE);
+				gameHolder.unreadText.setVisibility(View.GONE);
+				gameHolder.muteRedPointImage.setVisibility(View.GONE);
+				gameHolder.topicText.setText("一起玩游戏");
 
-				holder2.avatarImage.setVisibility(View.GONE);
-				holder2.gamePicLayout.setVisibility(View.VISIBLE);
+				gameHolder.avatarImage.setVisibility(View.GONE);
+				gameHolder.gamePicLayout.setVisibility(View.VISIBLE);
 
-				holder2.contentText.setText(fcv.getLastChatContent());
+				gameHolder.contentText.setText(fcv.getLastChatContent());
 
 				Animation animation = AnimationUtils.loadAnimation(context, R.anim.game_anim1);
 				LinearInterpolator lin = new LinearInterpolator();
 				animation.setInterpolator(lin);
-				holder2.gameAnimImage.setAnimation(animation);
+				gameHolder.gameAnimImage.setAnimation(animation);
 				animation.start();
 
 				if (fcv.getUserSex() > 0) {
-					holder2.descText.setVisibility(View.VISIBLE);
-					holder2.descText.setText(fcv.getUserSex() + "人正在玩游戏");
+					gameHolder.descText.setVisibility(View.VISIBLE);
+					gameHolder.descText.setText(fcv.getUserSex() + "人正在玩游戏");
 				} else {
-					holder2.descText.setVisibility(View.GONE);
+					gameHolder.descText.setVisibility(View.GONE);
 				}
 				break;
 
