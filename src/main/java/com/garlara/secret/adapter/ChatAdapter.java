@@ -1249,10 +1249,10 @@ public class ChatAdapter extends BaseAdapter {
 
                 // The voice bubble width grows with the recording length, as computed by
                 // calcBubbleWidth.
-                int maxMsgWidth2 = calcBubbleWidth(chat.getMediaDuration());
-                final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(maxMsgWidth2, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-                voiceHolder.contentWrapper.setLayoutParams(layoutParams2);
+                int maxMsgWidth = calcBubbleWidth(chat.getMediaDuration());
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maxMsgWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                voiceHolder.contentWrapper.setLayoutParams(layoutParams);
 
                 // While playing, the static image is cleared so that the animated background shows
                 // through. When stopped, the static image is shown again and the background
@@ -1282,132 +1282,132 @@ public class ChatAdapter extends BaseAdapter {
                 break;
             }
             case 5: {
-                ActionHolder holder2 = null;
+                ActionHolder rightVoiceHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_sound_right_item, parent, false);
-                    holder2 = new ActionHolder(convertView);
-                    convertView.setTag(holder2);
+                    rightVoiceHolder = new ActionHolder(convertView);
+                    convertView.setTag(rightVoiceHolder);
                 } else {
-                    holder2 = (ActionHolder) convertView.getTag();
+                    rightVoiceHolder = (ActionHolder) convertView.getTag();
                 }
 
                 bindAvatar(chat,
-                        holder2.avatarImage, false,
-                        holder2.onlySeeThemAddBadge, holder2.goldHostBadge);
-                updateGenderIcon(chat, holder2.avatarMaskImage);
+                        rightVoiceHolder.avatarImage, false,
+                        rightVoiceHolder.onlySeeThemAddBadge, rightVoiceHolder.goldHostBadge);
+                updateGenderIcon(chat, rightVoiceHolder.avatarMaskImage);
 
                 int maxMsgWidth = calcBubbleWidth(chat.getMediaDuration());
 
                 final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(maxMsgWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                holder2.contentWrapper.setLayoutParams(layoutParams);
+                rightVoiceHolder.contentWrapper.setLayoutParams(layoutParams);
 
                 if (chat.isPlaying()) {
-                    holder2.contentImage.setImageResource(0);
-                    holder2.contentImage.setBackgroundResource(R.drawable.anim_sound_playing);
-                    ((AnimationDrawable) holder2.contentImage.getBackground()).start();
+                    rightVoiceHolder.contentImage.setImageResource(0);
+                    rightVoiceHolder.contentImage.setBackgroundResource(R.drawable.anim_sound_playing);
+                    ((AnimationDrawable) rightVoiceHolder.contentImage.getBackground()).start();
                 } else {
-                    holder2.contentImage.setImageResource(R.drawable.chatto_voice_playing);
-                    holder2.contentImage.setBackgroundResource(0);
+                    rightVoiceHolder.contentImage.setImageResource(R.drawable.chatto_voice_playing);
+                    rightVoiceHolder.contentImage.setBackgroundResource(0);
                 }
-                holder2.contentWrapper.setOnLongClickListener(new ChatLongClickListener(chat));
-                holder2.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
-                holder2.durationText.setText(chat.getMediaDuration() + "'");
-                bindContentClick(holder2, chat);
-                bindTimeVisibility(holder2.timeText, position);
-                bindManageMark(holder2.managerBadge, chat);
+                rightVoiceHolder.contentWrapper.setOnLongClickListener(new ChatLongClickListener(chat));
+                rightVoiceHolder.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
+                rightVoiceHolder.durationText.setText(chat.getMediaDuration() + "'");
+                bindContentClick(rightVoiceHolder, chat);
+                bindTimeVisibility(rightVoiceHolder.timeText, position);
+                bindManageMark(rightVoiceHolder.managerBadge, chat);
                 if (chat.getIsSendSuccess() == 1) {
-                    holder2.resendSignImage.setVisibility(View.VISIBLE);
+                    rightVoiceHolder.resendSignImage.setVisibility(View.VISIBLE);
                 } else {
-                    holder2.resendSignImage.setVisibility(View.GONE);
+                    rightVoiceHolder.resendSignImage.setVisibility(View.GONE);
                 }
-                holder2.resendSignImage.setTag(chat);
-                holder2.resendSignImage.setOnClickListener(new ResendSignClickListener());
-                bindMessageClick(holder2.avatarImage, chat);
-                bindMessageClick(holder2.avatarMaskImage, chat);
-                bindMessageClick(holder2.managerBadge, chat);
-                holder2.nicknameText.setText(chat.getNickname());
-                bindNickname(holder2.nicknameText, chat);
+                rightVoiceHolder.resendSignImage.setTag(chat);
+                rightVoiceHolder.resendSignImage.setOnClickListener(new ResendSignClickListener());
+                bindMessageClick(rightVoiceHolder.avatarImage, chat);
+                bindMessageClick(rightVoiceHolder.avatarMaskImage, chat);
+                bindMessageClick(rightVoiceHolder.managerBadge, chat);
+                rightVoiceHolder.nicknameText.setText(chat.getNickname());
+                bindNickname(rightVoiceHolder.nicknameText, chat);
                 break;
             }
             case 6: {
-                CardHolder cardHolder1 = null;
+                CardHolder leftCardHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_left_card_item, parent, false);
-                    cardHolder1 = new CardHolder(convertView);
-                    convertView.setTag(cardHolder1);
+                    leftCardHolder = new CardHolder(convertView);
+                    convertView.setTag(leftCardHolder);
                 } else {
-                    cardHolder1 = (CardHolder) convertView.getTag();
+                    leftCardHolder = (CardHolder) convertView.getTag();
                 }
-                bindTimeVisibility(cardHolder1.timeText, position);
-                bindManageMark(cardHolder1.managerBadge, chat);
-                cardHolder1.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
+                bindTimeVisibility(leftCardHolder.timeText, position);
+                bindManageMark(leftCardHolder.managerBadge, chat);
+                leftCardHolder.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
 
                 if (chat.getHasMask() == 0) {
-                    cardHolder1.noMaskImage.setVisibility(View.VISIBLE);
+                    leftCardHolder.noMaskImage.setVisibility(View.VISIBLE);
                 } else {
-                    cardHolder1.noMaskImage.setVisibility(View.GONE);
+                    leftCardHolder.noMaskImage.setVisibility(View.GONE);
                 }
                 bindAvatar(chat,
-                        cardHolder1.avatarImage, true,
-                        cardHolder1.onlySeeThemAddBadge, cardHolder1.goldHostBadge);
-                updateGenderIcon(chat, cardHolder1.avatarMaskImage);
-                bindMessageClick(cardHolder1.avatarImage, chat);
-                bindMessageClick(cardHolder1.avatarMaskImage, chat);
-                bindMessageClick(cardHolder1.managerBadge, chat);
-                bindNickname(cardHolder1.nicknameText, chat);
+                        leftCardHolder.avatarImage, true,
+                        leftCardHolder.onlySeeThemAddBadge, leftCardHolder.goldHostBadge);
+                updateGenderIcon(chat, leftCardHolder.avatarMaskImage);
+                bindMessageClick(leftCardHolder.avatarImage, chat);
+                bindMessageClick(leftCardHolder.avatarMaskImage, chat);
+                bindMessageClick(leftCardHolder.managerBadge, chat);
+                bindNickname(leftCardHolder.nicknameText, chat);
 
-                cardHolder1.gameContentLayout.setVisibility(View.GONE);
-                cardHolder1.contentLayout.setVisibility(View.VISIBLE);
+                leftCardHolder.gameContentLayout.setVisibility(View.GONE);
+                leftCardHolder.contentLayout.setVisibility(View.VISIBLE);
 
                 // Types 29 and 30 are gift cards. They set their own title and thumbnail, then
                 // skip the forward-URI parsing that follows.
                 if (chatType == 30 || chatType == 29) {
                     if (chatType == 30) {
-                        cardHolder1.titleText.setText("这个礼物好适合你，送给你！");
+                        leftCardHolder.titleText.setText("这个礼物好适合你，送给你！");
                     } else {
-                        cardHolder1.titleText.setText("这个礼物好适合我，你能送给我吗？");
+                        leftCardHolder.titleText.setText("这个礼物好适合我，你能送给我吗？");
                     }
-                    cardHolder1.typeInfoText.setText("礼物");
-                    cardHolder1.typeInfoText.setBackgroundResource(R.drawable.shape_corner_forward_red);
-                    cardHolder1.contentText.setText(chat.getContent());
-                    cardHolder1.typeNameText.setVisibility(View.GONE);
+                    leftCardHolder.typeInfoText.setText("礼物");
+                    leftCardHolder.typeInfoText.setBackgroundResource(R.drawable.shape_corner_forward_red);
+                    leftCardHolder.contentText.setText(chat.getContent());
+                    leftCardHolder.typeNameText.setVisibility(View.GONE);
                     String gift = chat.getContentDetail();
                     if (!TextUtils.isEmpty(gift)) {
                         // The gift thumbnail appears only when the detail parses to a gift object.
                         // A blank detail leaves the previous image in a recycled view.
                         GiftChat giftChat = JSON.parseObject(gift, GiftChat.class);
                         if (giftChat != null) {
-                            ImageUtils.displayImage2(chatActivity, giftChat.getThumbUrl(), cardHolder1.cardAvatar);
+                            ImageUtils.displayImage2(chatActivity, giftChat.getThumbUrl(), leftCardHolder.cardAvatar);
                         }
                     }
 
-                    cardHolder1.contentWrapper.setOnClickListener(new AvatarClickListener(chat));
+                    leftCardHolder.contentWrapper.setOnClickListener(new AvatarClickListener(chat));
                     break;
                 }
 
-                Map<String, String> map2 = null;
+                Map<String, String> map = null;
                 // The content detail must begin with the 2faces forward prefix. When parsing
                 // returns null, the card keeps the views it was recycled with.
-                map2 = ForwardUris.parseParamsWithPrefix(chat.getContentDetail(), "content://2faces/forward/");
-                if (map2 != null) {
-                    cardHolder1.contentWrapper.setTag(map2);
-                    cardHolder1.contentWrapper.setOnClickListener(new ItemClickListener(chat.getUserId()));
+                map = ForwardUris.parseParamsWithPrefix(chat.getContentDetail(), "content://2faces/forward/");
+                if (map != null) {
+                    leftCardHolder.contentWrapper.setTag(map);
+                    leftCardHolder.contentWrapper.setOnClickListener(new ItemClickListener(chat.getUserId()));
                     // The forward type picks the card's title and artwork. Types 11 and 12 replace
                     // the normal content with a game layout, and unknown types only go through the
                     // shared tag and item binding below.
-                    int forwardType = NumberParser.parseInt(map2.get("type"));
+                    int forwardType = NumberParser.parseInt(map.get("type"));
                     switch (forwardType) {
                         case 1:
-                            cardHolder1.titleText.setText("话题");
-                            if (map2.get("title") != null && map2.get("title").length() > 0) {
-                                String title = map2.get("title");
+                            leftCardHolder.titleText.setText("话题");
+                            if (map.get("title") != null && map.get("title").length() > 0) {
+                                String title = map.get("title");
                             }
                             break;
                         case 2:
-                            cardHolder1.titleText.setText("轻日记");
-                            if (map2.get("title") != null && map2.get("title").length() > 0) {
-                                String title = map2.get("title");
+                            leftCardHolder.titleText.setText("轻日记");
+                            if (map.get("title") != null && map.get("title").length() > 0) {
+                                String title = map.get("title");
                             }
                             break;
                         case 3:
@@ -1415,67 +1415,67 @@ public class ChatAdapter extends BaseAdapter {
                             // payload leaves the card partly bound instead of failing the whole
                             // list.
                             try {
-                                String avatar = map2.get("avatar");
-                                String adjustType = map2.get("title");
-                                String name = map2.get("name");
-                                cardHolder1.titleText.setText(adjustType);
+                                String avatar = map.get("avatar");
+                                String adjustType = map.get("title");
+                                String name = map.get("name");
+                                leftCardHolder.titleText.setText(adjustType);
                                 if (avatar != null && avatar.length() > 0) {
-                                    ImageUtils.displayImage2(chatActivity, avatar, cardHolder1.cardAvatar);
+                                    ImageUtils.displayImage2(chatActivity, avatar, leftCardHolder.cardAvatar);
                                 } else if (chat.getSex() == 1) {
-                                    cardHolder1.cardAvatar.setImageResource(R.drawable.iv_default_avatar_boy);
+                                    leftCardHolder.cardAvatar.setImageResource(R.drawable.iv_default_avatar_boy);
                                 } else {
-                                    cardHolder1.cardAvatar.setImageResource(R.drawable.iv_default_avatar_girl);
+                                    leftCardHolder.cardAvatar.setImageResource(R.drawable.iv_default_avatar_girl);
                                 }
-                                cardHolder1.cardAvatar.setVisibility(View.VISIBLE);
+                                leftCardHolder.cardAvatar.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
                             }
                             break;
                         case 4:
-                            cardHolder1.titleText.setText("今日热点");
-                            if (map2.get("title") != null && map2.get("title").length() > 0) {
-                                String title = map2.get("title");
+                            leftCardHolder.titleText.setText("今日热点");
+                            if (map.get("title") != null && map.get("title").length() > 0) {
+                                String title = map.get("title");
                             }
                             break;
                         case 5:
-                            cardHolder1.titleText.setText("攻略");
-                            if (map2.get("title") != null && map2.get("title").length() > 0) {
-                                String title = map2.get("title");
+                            leftCardHolder.titleText.setText("攻略");
+                            if (map.get("title") != null && map.get("title").length() > 0) {
+                                String title = map.get("title");
                             }
                             break;
                         case 6:
-                            cardHolder1.titleText.setText("邀请你加入");
-                            if (map2.get("title") != null && map2.get("title").length() > 0) {
-                                String title = map2.get("title");
+                            leftCardHolder.titleText.setText("邀请你加入");
+                            if (map.get("title") != null && map.get("title").length() > 0) {
+                                String title = map.get("title");
                             }
                             break;
                         case 7:
-                            cardHolder1.titleText.setText("链接");
-                            if (map2.get("title") != null && map2.get("title").length() > 0) {
-                                String title = map2.get("title");
+                            leftCardHolder.titleText.setText("链接");
+                            if (map.get("title") != null && map.get("title").length() > 0) {
+                                String title = map.get("title");
                             }
                             break;
                         case 11:
                         case 12:
-                            cardHolder1.gameContentLayout.setVisibility(View.VISIBLE);
+                            leftCardHolder.gameContentLayout.setVisibility(View.VISIBLE);
                             if (11 == forwardType) {
-                                cardHolder1.gameContentLayout.setBackgroundResource(R.drawable.game_farward_left_item_bg);
+                                leftCardHolder.gameContentLayout.setBackgroundResource(R.drawable.game_farward_left_item_bg);
                             } else {
                                 // For type 12, category 2 selects the dice background. Every other
                                 // category, including a missing or unparsable one, selects the
                                 // boy-girl background.
-                                int categoryId = NumberParser.parseInt(map2.get("categoryId"));
+                                int categoryId = NumberParser.parseInt(map.get("categoryId"));
                                 if (categoryId == 2) {
-                                    cardHolder1.gameContentLayout.setBackgroundResource(R.drawable.game_dice_forward_left_item_bg);
+                                    leftCardHolder.gameContentLayout.setBackgroundResource(R.drawable.game_dice_forward_left_item_bg);
                                 } else {
-                                    cardHolder1.gameContentLayout.setBackgroundResource(R.drawable.game_boy_girl_forward_left_item_bg);
+                                    leftCardHolder.gameContentLayout.setBackgroundResource(R.drawable.game_boy_girl_forward_left_item_bg);
                                 }
                             }
-                            cardHolder1.contentLayout.setVisibility(View.GONE);
-                            bindShareText(cardHolder1.gameMsgText, cardHolder1.gameContentLayout, map2);
+                            leftCardHolder.contentLayout.setVisibility(View.GONE);
+                            bindShareText(leftCardHolder.gameMsgText, leftCardHolder.gameContentLayout, map);
                             break;
                         case 13: {
-                            String gossipTitle = map2.get("title");
-                            String gossipShareUrl = map2.get("imgUrl");
+                            String gossipTitle = map.get("title");
+                            String gossipShareUrl = map.get("imgUrl");
                             if (!TextUtils.isEmpty(gossipShareUrl)) {
                                 try {
                                     // The image URL arrives percent-encoded inside the forward URI
@@ -1486,18 +1486,18 @@ public class ChatAdapter extends BaseAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                            cardHolder1.titleText.setText(gossipTitle);
-                            cardHolder1.titleText.setSingleLine();
-                            cardHolder1.contentText.setMaxLines(10);
-                            cardHolder1.typeInfoText.setText(R.string.gossip_title);
-                            ImageUtils.displayImageWithPlaceholder(chatActivity, gossipShareUrl, cardHolder1.cardAvatar, R.drawable.iv_gossip_share);
-                            cardHolder1.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                            cardHolder1.contentText.setText(R.string.gossip_forward_content);
+                            leftCardHolder.titleText.setText(gossipTitle);
+                            leftCardHolder.titleText.setSingleLine();
+                            leftCardHolder.contentText.setMaxLines(10);
+                            leftCardHolder.typeInfoText.setText(R.string.gossip_title);
+                            ImageUtils.displayImageWithPlaceholder(chatActivity, gossipShareUrl, leftCardHolder.cardAvatar, R.drawable.iv_gossip_share);
+                            leftCardHolder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                            leftCardHolder.contentText.setText(R.string.gossip_forward_content);
                             break;
                         }
                         case 14: { //根据学校名的个性化头条
-                            String schoolName = map2.get("schoolName");
-                            String schoolIcon = map2.get("schoolIcon");
+                            String schoolName = map.get("schoolName");
+                            String schoolIcon = map.get("schoolIcon");
                             if (!TextUtils.isEmpty(schoolIcon)) {
                                 try {
                                     schoolIcon = URLDecoder.decode(schoolIcon, "utf-8");
@@ -1508,63 +1508,63 @@ public class ChatAdapter extends BaseAdapter {
                             // Without a school name the title falls back to the bare headline
                             // text.
                             String title = TextUtils.isEmpty(schoolName) ? "头条" : (schoolName + "的头条");
-                            cardHolder1.titleText.setText(title);
-                            cardHolder1.contentText.setText("点击查看");
-                            ImageUtils.displayImageWithPlaceholder(chatActivity, schoolIcon, cardHolder1.cardAvatar, R.drawable.avatar_masking);
+                            leftCardHolder.titleText.setText(title);
+                            leftCardHolder.contentText.setText("点击查看");
+                            ImageUtils.displayImageWithPlaceholder(chatActivity, schoolIcon, leftCardHolder.cardAvatar, R.drawable.avatar_masking);
                             break;
                         }
                         default:
                             break;
                     }
-                    bindTagLabel(forwardType, cardHolder1.typeInfoText);
-                    bindCardContent(cardHolder1, forwardType, map2);
+                    bindTagLabel(forwardType, leftCardHolder.typeInfoText);
+                    bindCardContent(leftCardHolder, forwardType, map);
                 }
                 break;
             }
             case 7: {
-                CardHolder cardHolder2 = null;
+                CardHolder rightCardHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_right_card_item, parent, false);
-                    cardHolder2 = new CardHolder(convertView);
-                    convertView.setTag(cardHolder2);
+                    rightCardHolder = new CardHolder(convertView);
+                    convertView.setTag(rightCardHolder);
                 } else {
-                    cardHolder2 = (CardHolder) convertView.getTag();
+                    rightCardHolder = (CardHolder) convertView.getTag();
                 }
-                bindTimeVisibility(cardHolder2.timeText, position);
-                bindManageMark(cardHolder2.managerBadge, chat);
-                cardHolder2.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
+                bindTimeVisibility(rightCardHolder.timeText, position);
+                bindManageMark(rightCardHolder.managerBadge, chat);
+                rightCardHolder.timeText.setText(DateUtils.formatChatTime(chat.getChatTime()));
 
                 bindAvatar(chat,
-                        cardHolder2.avatarImage, false,
-                        cardHolder2.onlySeeThemAddBadge, cardHolder2.goldHostBadge);
-                updateGenderIcon(chat, cardHolder2.avatarMaskImage);
-                bindMessageClick(cardHolder2.avatarImage, chat);
-                bindMessageClick(cardHolder2.avatarMaskImage, chat);
-                bindMessageClick(cardHolder2.managerBadge, chat);
-                bindNickname(cardHolder2.nicknameText, chat);
+                        rightCardHolder.avatarImage, false,
+                        rightCardHolder.onlySeeThemAddBadge, rightCardHolder.goldHostBadge);
+                updateGenderIcon(chat, rightCardHolder.avatarMaskImage);
+                bindMessageClick(rightCardHolder.avatarImage, chat);
+                bindMessageClick(rightCardHolder.avatarMaskImage, chat);
+                bindMessageClick(rightCardHolder.managerBadge, chat);
+                bindNickname(rightCardHolder.nicknameText, chat);
 
-                cardHolder2.gameContentLayout.setVisibility(View.GONE);
-                cardHolder2.contentLayout.setVisibility(View.VISIBLE);
+                rightCardHolder.gameContentLayout.setVisibility(View.GONE);
+                rightCardHolder.contentLayout.setVisibility(View.VISIBLE);
 
                 if (chatType == 30 || chatType == 29) {
                     if (chatType == 29) {
-                        cardHolder2.titleText.setText("这个礼物好适合我，你能送给我吗？");
+                        rightCardHolder.titleText.setText("这个礼物好适合我，你能送给我吗？");
                     } else {
-                        cardHolder2.titleText.setText("这个礼物好适合你，送给你！");
+                        rightCardHolder.titleText.setText("这个礼物好适合你，送给你！");
                     }
 
-                    cardHolder2.typeNameText.setVisibility(View.GONE);
-                    cardHolder2.typeInfoText.setText("礼物");
-                    cardHolder2.typeInfoText.setBackgroundResource(R.drawable.shape_corner_forward_red);
-                    cardHolder2.contentText.setText(chat.getContent());
+                    rightCardHolder.typeNameText.setVisibility(View.GONE);
+                    rightCardHolder.typeInfoText.setText("礼物");
+                    rightCardHolder.typeInfoText.setBackgroundResource(R.drawable.shape_corner_forward_red);
+                    rightCardHolder.contentText.setText(chat.getContent());
                     String gift = chat.getContentDetail();
                     if (!TextUtils.isEmpty(gift)) {
                         GiftChat giftChat = JSON.parseObject(gift, GiftChat.class);
                         if (giftChat != null) {
-                            ImageUtils.displayImage2(chatActivity, giftChat.getThumbUrl(), cardHolder2.cardAvatar);
+                            ImageUtils.displayImage2(chatActivity, giftChat.getThumbUrl(), rightCardHolder.cardAvatar);
                         }
                     }
-                    cardHolder2.contentWrapper.setOnClickListener(new AvatarClickListener(chat));
+                    rightCardHolder.contentWrapper.setOnClickListener(new AvatarClickListener(chat));
                     break;
                 }
 
@@ -1575,18 +1575,18 @@ public class ChatAdapter extends BaseAdapter {
                     // keeps the forwarded title.
                     int forwardType = NumberParser.parseInt(map.get("type"));
                     String title = map.get("title");
-                    cardHolder2.titleText.setText(title);
-                    cardHolder2.contentWrapper.setTag(map);
-                    cardHolder2.contentWrapper.setOnClickListener(new ItemClickListener(chat.getUserId()));
+                    rightCardHolder.titleText.setText(title);
+                    rightCardHolder.contentWrapper.setTag(map);
+                    rightCardHolder.contentWrapper.setOnClickListener(new ItemClickListener(chat.getUserId()));
                     switch (forwardType) {
                         case 1:
-                            cardHolder2.titleText.setText("话题");
+                            rightCardHolder.titleText.setText("话题");
                             if (map.get("title") != null && map.get("title").length() > 0) {
                                 String title2 = map.get("title");
                             }
                             break;
                         case 2:
-                            cardHolder2.titleText.setText("轻日记");
+                            rightCardHolder.titleText.setText("轻日记");
                             if (map.get("title") != null && map.get("title").length() > 0) {
                                 String title2 = map.get("title");
                             }
@@ -1595,55 +1595,55 @@ public class ChatAdapter extends BaseAdapter {
                             String name = map.get("name");
                             String avatar = map.get("avatar");
                             if (avatar != null && avatar.length() > 0) {
-                                ImageUtils.displayImage2(chatActivity, avatar, cardHolder2.cardAvatar);
+                                ImageUtils.displayImage2(chatActivity, avatar, rightCardHolder.cardAvatar);
                             } else if (chat.getSex() == 1) {
-                                cardHolder2.cardAvatar.setImageResource(R.drawable.iv_default_avatar_boy);
+                                rightCardHolder.cardAvatar.setImageResource(R.drawable.iv_default_avatar_boy);
                             } else {
-                                cardHolder2.cardAvatar.setImageResource(R.drawable.iv_default_avatar_girl);
+                                rightCardHolder.cardAvatar.setImageResource(R.drawable.iv_default_avatar_girl);
                             }
-                            cardHolder2.cardAvatar.setVisibility(View.VISIBLE);
+                            rightCardHolder.cardAvatar.setVisibility(View.VISIBLE);
                             break;
                         }
                         case 4:
-                            cardHolder2.titleText.setText("今日热点");
+                            rightCardHolder.titleText.setText("今日热点");
                             if (map.get("title") != null && map.get("title").length() > 0) {
                                 String title2 = map.get("title");
                             }
                             break;
                         case 5:
-                            cardHolder2.titleText.setText("攻略");
+                            rightCardHolder.titleText.setText("攻略");
                             if (map.get("title") != null && map.get("title").length() > 0) {
                                 String title2 = map.get("title");
                             }
                             break;
                         case 6:
-                            cardHolder2.titleText.setText("邀请你加入");
+                            rightCardHolder.titleText.setText("邀请你加入");
                             if (map.get("title") != null && map.get("title").length() > 0) {
                                 String title2 = map.get("title");
                             }
                             break;
                         case 7:
-                            cardHolder2.titleText.setText("链接");
+                            rightCardHolder.titleText.setText("链接");
                             if (map.get("title") != null && map.get("title").length() > 0) {
                                 String title2 = map.get("title");
                             }
-                            cardHolder2.cardAvatar.setVisibility(View.GONE);
+                            rightCardHolder.cardAvatar.setVisibility(View.GONE);
                             break;
                         case 11:
                         case 12:
-                            cardHolder2.gameContentLayout.setVisibility(View.VISIBLE);
+                            rightCardHolder.gameContentLayout.setVisibility(View.VISIBLE);
                             if (11 == forwardType) {
-                                cardHolder2.gameContentLayout.setBackgroundResource(R.drawable.game_farward_right_item_bg);
+                                rightCardHolder.gameContentLayout.setBackgroundResource(R.drawable.game_farward_right_item_bg);
                             } else {
                                 int categoryId = NumberParser.parseInt(map.get("categoryId"));
                                 if (categoryId == 2) {
-                                    cardHolder2.gameContentLayout.setBackgroundResource(R.drawable.game_dice_forward_right_item_bg);
+                                    rightCardHolder.gameContentLayout.setBackgroundResource(R.drawable.game_dice_forward_right_item_bg);
                                 } else {
-                                    cardHolder2.gameContentLayout.setBackgroundResource(R.drawable.game_boy_girl_forward_right_item_bg);
+                                    rightCardHolder.gameContentLayout.setBackgroundResource(R.drawable.game_boy_girl_forward_right_item_bg);
                                 }
                             }
-                            cardHolder2.contentLayout.setVisibility(View.GONE);
-                            bindShareText(cardHolder2.gameMsgText, cardHolder2.gameContentLayout, map);
+                            rightCardHolder.contentLayout.setVisibility(View.GONE);
+                            bindShareText(rightCardHolder.gameMsgText, rightCardHolder.gameContentLayout, map);
                             break;
                         case 13: {
                             String gossipTitle = map.get("title");
@@ -1655,13 +1655,13 @@ public class ChatAdapter extends BaseAdapter {
                                     e.printStackTrace();
                                 }
                             }
-                            cardHolder2.titleText.setText(gossipTitle);
-                            cardHolder2.titleText.setSingleLine();
-                            cardHolder2.contentText.setMaxLines(10);
-                            cardHolder2.typeInfoText.setText(R.string.gossip_title);
-                            ImageUtils.displayImageWithPlaceholder(chatActivity, gossipShareUrl, cardHolder2.cardAvatar, R.drawable.iv_gossip_share);
-                            cardHolder2.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                            cardHolder2.contentText.setText(R.string.gossip_forward_content);
+                            rightCardHolder.titleText.setText(gossipTitle);
+                            rightCardHolder.titleText.setSingleLine();
+                            rightCardHolder.contentText.setMaxLines(10);
+                            rightCardHolder.typeInfoText.setText(R.string.gossip_title);
+                            ImageUtils.displayImageWithPlaceholder(chatActivity, gossipShareUrl, rightCardHolder.cardAvatar, R.drawable.iv_gossip_share);
+                            rightCardHolder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                            rightCardHolder.contentText.setText(R.string.gossip_forward_content);
                             break;
                         }
                         case 14: { //根据学校名的个性化头条
@@ -1675,16 +1675,16 @@ public class ChatAdapter extends BaseAdapter {
                                 }
                             }
                             String title2 = TextUtils.isEmpty(schoolName) ? "头条" : (schoolName + "的头条");
-                            cardHolder2.titleText.setText(title2);
-                            cardHolder2.contentText.setText("点击查看");
-                            ImageUtils.displayImageWithPlaceholder(chatActivity, schoolIcon, cardHolder2.cardAvatar, R.drawable.avatar_masking);
+                            rightCardHolder.titleText.setText(title2);
+                            rightCardHolder.contentText.setText("点击查看");
+                            ImageUtils.displayImageWithPlaceholder(chatActivity, schoolIcon, rightCardHolder.cardAvatar, R.drawable.avatar_masking);
                             break;
                         }
                         default:
                             break;
                     }
-                    bindTagLabel(forwardType, cardHolder2.typeInfoText);
-                    bindCardContent(cardHolder2, forwardType, map);
+                    bindTagLabel(forwardType, rightCardHolder.typeInfoText);
+                    bindCardContent(rightCardHolder, forwardType, map);
                 }
 
                 break;
@@ -2248,34 +2248,34 @@ public class ChatAdapter extends BaseAdapter {
                 int topPadding = DisplayUtil.dip2px(chatActivity, 8);//上
                 int rightPadding = DisplayUtil.dip2px(chatActivity, 7);//右
                 int bottomPadding = DisplayUtil.dip2px(chatActivity, 0);//下
-                int bottomPadding2 = DisplayUtil.dip2px(chatActivity, 11);//下2
+                int lastBottomPadding = DisplayUtil.dip2px(chatActivity, 11);//下2
                 if (answers.size() >= 6) {
                     holderTestLeft.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDName.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDPlayPause.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestLeft.musicDProgress.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
+                    holderTestLeft.musicDProgress.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
                 } else if (answers.size() == 5) {
                     holderTestLeft.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDName.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestLeft.musicDPlayPause.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
+                    holderTestLeft.musicDPlayPause.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
                 } else if (answers.size() == 4) {
                     holderTestLeft.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestLeft.musicDName.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
+                    holderTestLeft.musicDName.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
                 } else if (answers.size() == 3) {
                     holderTestLeft.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestLeft.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestLeft.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
+                    holderTestLeft.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
                 } else if (answers.size() == 2) {
                     holderTestLeft.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestLeft.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
+                    holderTestLeft.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
                 } else if (answers.size() == 1) {
-                    holderTestLeft.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
+                    holderTestLeft.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
                 }
 
                 int secretTransact;
@@ -2348,11 +2348,11 @@ public class ChatAdapter extends BaseAdapter {
                 int avatarType = UserSession.isMale() ? R.drawable.ic_test_card_background_male : R.drawable.ic_test_card_background_female;
                 holderTestRight.contentView.setBackground(chatActivity.getResources().getDrawable(avatarType));
 
-                UserTest test1 = JSON.parseObject(chat.getContentDetail(), UserTest.class);
-                bindMusicViews(holderTestRight, test1, chat);
-                List<UserTestAnswer> answers2 = JSON.parseArray(test1.getAnswers(), UserTestAnswer.class);
+                UserTest test = JSON.parseObject(chat.getContentDetail(), UserTest.class);
+                bindMusicViews(holderTestRight, test, chat);
+                List<UserTestAnswer> answers = JSON.parseArray(test.getAnswers(), UserTestAnswer.class);
                 holderTestRight.reminderText.setText("测一测已发起，双方都完成测试后即可看到结果");
-                String testStatus = test1.getStepName();
+                String testStatus = test.getStepName();
                 if (TextUtils.isEmpty(testStatus) || testStatus.equals("")) {
                     holderTestRight.reminderText.setVisibility(View.GONE);
                 } else {
@@ -2361,7 +2361,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
 
                 //图片
-                String testImage = test1.getStepImgName();
+                String testImage = test.getStepImgName();
                 if (!TextUtils.isEmpty(testImage)) {
                     holderTestRight.questionGif.setVisibility(View.VISIBLE);
                     ImageUtils.displayImage2(chatActivity, testImage, holderTestRight.questionGif);
@@ -2382,34 +2382,34 @@ public class ChatAdapter extends BaseAdapter {
                 int topPadding = DisplayUtil.dip2px(chatActivity, 8);//上
                 int rightPadding = DisplayUtil.dip2px(chatActivity, 7);//右
                 int bottomPadding = DisplayUtil.dip2px(chatActivity, 0);//下
-                int bottomPadding2 = DisplayUtil.dip2px(chatActivity, 11);//下2
-                if (answers2.size() >= 6) {
+                int lastBottomPadding = DisplayUtil.dip2px(chatActivity, 11);//下2
+                if (answers.size() >= 6) {
                     holderTestRight.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDName.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDPlayPause.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestRight.musicDProgress.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
-                } else if (answers2.size() == 5) {
+                    holderTestRight.musicDProgress.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 5) {
                     holderTestRight.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDName.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestRight.musicDPlayPause.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
-                } else if (answers2.size() == 4) {
+                    holderTestRight.musicDPlayPause.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 4) {
                     holderTestRight.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestRight.musicDName.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
-                } else if (answers2.size() == 3) {
+                    holderTestRight.musicDName.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 3) {
                     holderTestRight.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
                     holderTestRight.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestRight.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
-                } else if (answers2.size() == 2) {
+                    holderTestRight.musicDSinger.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 2) {
                     holderTestRight.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-                    holderTestRight.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
-                } else if (answers2.size() == 1) {
-                    holderTestRight.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, bottomPadding2);
+                    holderTestRight.musicDAvatar.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 1) {
+                    holderTestRight.musicDRoot.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
                 }
 
                 int secretTransact;
@@ -2434,7 +2434,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 LinearLayout.LayoutParams layoutParams = null;
                 LinearLayout.LayoutParams layoutParams2 = null;
-                if (answers2.size() > 4) {
+                if (answers.size() > 4) {
                     layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dip2px(chatActivity, 48), DisplayUtil.dip2px(chatActivity, 48));
                     layoutParams.setMargins(0, 0, 0, 0);
 
@@ -2447,7 +2447,7 @@ public class ChatAdapter extends BaseAdapter {
                     layoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dip2px(chatActivity, 57), DisplayUtil.dip2px(chatActivity, 57));
                     layoutParams2.setMargins(DisplayUtil.dip2px(chatActivity, 14), 0, 0, 0);
                 }
-                bindAnswerOptions(answers2, holderTestRight, chat, test1, secretTransact, layoutParams2, layoutParams);
+                bindAnswerOptions(answers, holderTestRight, chat, test, secretTransact, layoutParams2, layoutParams);
                 bindMessageClick(holderTestRight.avatarImage, chat);
                 bindMessageClick(holderTestRight.avatarMaskImage, chat);
 
@@ -2475,20 +2475,20 @@ public class ChatAdapter extends BaseAdapter {
 
                 holderSub.contentContainer.setBackground(chatActivity.getResources().getDrawable(avatarType));
 
-                UserTest test2 = JSON.parseObject(chat.getContentDetail(), UserTest.class);
-                bindMusicCards(holderSub, test2, chat);
+                UserTest test = JSON.parseObject(chat.getContentDetail(), UserTest.class);
+                bindMusicCards(holderSub, test, chat);
                 bindLongClick(holderSub.contentContainer, chat);
-                List<UserTestAnswer> answers3 = JSON.parseArray(test2.getAnswers(), UserTestAnswer.class);
+                List<UserTestAnswer> answers = JSON.parseArray(test.getAnswers(), UserTestAnswer.class);
 
-                String testName2 = test2.getStepName();
-                if (TextUtils.isEmpty(testName2) || testName2.equals("")) {
+                String testName = test.getStepName();
+                if (TextUtils.isEmpty(testName) || testName.equals("")) {
                     holderSub.questionText.setVisibility(View.GONE);
                 } else {
                     holderSub.questionText.setVisibility(View.VISIBLE);
-                    holderSub.questionText.setText(testName2);
+                    holderSub.questionText.setText(testName);
                 }
 
-                String testImage = test2.getStepImgName();
+                String testImage = test.getStepImgName();
                 if (!TextUtils.isEmpty(testImage)) {
                     holderSub.questionGif.setVisibility(View.VISIBLE);
                     ImageUtils.displayImage2(chatActivity, testImage, holderSub.questionGif);
@@ -2504,65 +2504,65 @@ public class ChatAdapter extends BaseAdapter {
                     holderSub.questionGif.setVisibility(View.GONE);
                 }
                 //动态计算边距
-                int leftPadding2 = DisplayUtil.dip2px(chatActivity, 7);//左
-                int topPadding2 = DisplayUtil.dip2px(chatActivity, 8);//上
-                int rightPadding2 = DisplayUtil.dip2px(chatActivity, 7);//右
-                int bottomPadding2 = DisplayUtil.dip2px(chatActivity, 0);//下
-                int bottomPadding3 = DisplayUtil.dip2px(chatActivity, 11);//下2
-                if (answers3.size() >= 6) {
-                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionCText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionDText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionEText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionFText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
-                } else if (answers3.size() == 5) {
-                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionCText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionDText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionEText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
-                } else if (answers3.size() == 4) {
-                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionCText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionDText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
-                } else if (answers3.size() == 3) {
-                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionCText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
-                } else if (answers3.size() == 2) {
-                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding2);
-                    holderSub.optionBText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
-                } else if (answers3.size() == 1) {
-                    holderSub.optionAText.setPadding(leftPadding2, topPadding2, rightPadding2, bottomPadding3);
+                int leftPadding = DisplayUtil.dip2px(chatActivity, 7);//左
+                int topPadding = DisplayUtil.dip2px(chatActivity, 8);//上
+                int rightPadding = DisplayUtil.dip2px(chatActivity, 7);//右
+                int bottomPadding = DisplayUtil.dip2px(chatActivity, 0);//下
+                int lastBottomPadding = DisplayUtil.dip2px(chatActivity, 11);//下2
+                if (answers.size() >= 6) {
+                    holderSub.optionAText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionBText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionCText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionDText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionEText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionFText.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 5) {
+                    holderSub.optionAText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionBText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionCText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionDText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionEText.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 4) {
+                    holderSub.optionAText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionBText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionCText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionDText.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 3) {
+                    holderSub.optionAText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionBText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionCText.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 2) {
+                    holderSub.optionAText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
+                    holderSub.optionBText.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
+                } else if (answers.size() == 1) {
+                    holderSub.optionAText.setPadding(leftPadding, topPadding, rightPadding, lastBottomPadding);
                 }
 
                 //选择之后前端按钮的样式
-                int back1;
+                int back;
                 if (conversation.getRelation() == 0) {
                     //情侣
-                    back1 = UserSession.isMale() ? R.drawable.btn_option_couple_male : R.drawable.btn_option_couple_female;
+                    back = UserSession.isMale() ? R.drawable.btn_option_couple_male : R.drawable.btn_option_couple_female;
                 } else if (conversation.getRelation() == 1) {
                     //知己
-                    back1 = UserSession.isMale() ? R.drawable.btn_option_confidant_male : R.drawable.btn_option_confidant_female;
+                    back = UserSession.isMale() ? R.drawable.btn_option_confidant_male : R.drawable.btn_option_confidant_female;
                 } else if (conversation.getRelation() == 2) {
                     //闺蜜
-                    back1 = UserSession.isMale() ? R.drawable.btn_option_girlfriend_male : R.drawable.btn_option_girlfriend_female;
+                    back = UserSession.isMale() ? R.drawable.btn_option_girlfriend_male : R.drawable.btn_option_girlfriend_female;
                 } else if (conversation.getRelation() == 3) {
                     //家人
-                    back1 = UserSession.isMale() ? R.drawable.btn_option_family_male : R.drawable.btn_option_family_female;
+                    back = UserSession.isMale() ? R.drawable.btn_option_family_male : R.drawable.btn_option_family_female;
                 } else if (conversation.getIsFriend() == 1) {
                     //朋友
-                    back1 = UserSession.isMale() ? R.drawable.btn_option_friend_male : R.drawable.btn_option_friend_female;
+                    back = UserSession.isMale() ? R.drawable.btn_option_friend_male : R.drawable.btn_option_friend_female;
                 } else {
                     //陌生人
-                    back1 = UserSession.isMale() ? R.drawable.btn_option_stranger_male : R.drawable.btn_option_stranger_female;
+                    back = UserSession.isMale() ? R.drawable.btn_option_stranger_male : R.drawable.btn_option_stranger_female;
                 }
                 LinearLayout.LayoutParams layoutParams = null;
                 LinearLayout.LayoutParams commissionLayoutParams = null;
 
-                if (answers3.size() > 4) {
+                if (answers.size() > 4) {
                     layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dip2px(chatActivity, 48), DisplayUtil.dip2px(chatActivity, 48));
                     layoutParams.setMargins(0, 0, 0, 0);
 
@@ -2579,8 +2579,8 @@ public class ChatAdapter extends BaseAdapter {
                 // Options are filled from the sixth down to the first, labelled F down to A. An
                 // option with an id of 0 or less hides its text, and the button is shown only
                 // while the chat is unread, nothing has been selected and the test has not ended.
-                if (answers3.size() >= 6) {
-                    UserTestAnswer choice6 = answers3.get(5);
+                if (answers.size() >= 6) {
+                    UserTestAnswer choice6 = answers.get(5);
                     String hFrame = choice6.getAnswerContent();
                     if (choice6.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(hFrame) && !hFrame.equals("")) {
@@ -2591,8 +2591,8 @@ public class ChatAdapter extends BaseAdapter {
                             holderSub.optionFText.setVisibility(View.GONE);
                         }
 
-                        if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.optionFButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                        if (!chat.isRead() && test.getIsSelected() == 0 && test.getIsEnd() == 0) {
+                            holderSub.optionFButton.setBackground(chatActivity.getResources().getDrawable(back));
                             holderSub.optionFButton.setLayoutParams(commissionLayoutParams);
                             holderSub.optionFButton.setVisibility(View.VISIBLE);
                         } else {
@@ -2608,8 +2608,8 @@ public class ChatAdapter extends BaseAdapter {
                     holderSub.optionFButton.setVisibility(View.GONE);
                 }
 
-                if (answers3.size() >= 5) {
-                    UserTestAnswer choice5 = answers3.get(4);
+                if (answers.size() >= 5) {
+                    UserTestAnswer choice5 = answers.get(4);
                     String gFrame = choice5.getAnswerContent();
                     if (choice5.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(gFrame) && !gFrame.equals("")) {
@@ -2620,8 +2620,8 @@ public class ChatAdapter extends BaseAdapter {
                             holderSub.optionEText.setVisibility(View.GONE);
                         }
 
-                        if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.optionEButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                        if (!chat.isRead() && test.getIsSelected() == 0 && test.getIsEnd() == 0) {
+                            holderSub.optionEButton.setBackground(chatActivity.getResources().getDrawable(back));
                             holderSub.optionEButton.setLayoutParams(commissionLayoutParams);
                             holderSub.optionEButton.setVisibility(View.VISIBLE);
                         } else {
@@ -2637,8 +2637,8 @@ public class ChatAdapter extends BaseAdapter {
                     holderSub.optionEButton.setVisibility(View.GONE);
                 }
 
-                if (answers3.size() >= 4) {
-                    UserTestAnswer choice4 = answers3.get(3);
+                if (answers.size() >= 4) {
+                    UserTestAnswer choice4 = answers.get(3);
                     String fFrame = choice4.getAnswerContent();
                     if (choice4.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(fFrame) && !fFrame.equals("")) {
@@ -2649,8 +2649,8 @@ public class ChatAdapter extends BaseAdapter {
                             holderSub.optionDText.setVisibility(View.GONE);
                         }
 
-                        if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.optionDButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                        if (!chat.isRead() && test.getIsSelected() == 0 && test.getIsEnd() == 0) {
+                            holderSub.optionDButton.setBackground(chatActivity.getResources().getDrawable(back));
                             holderSub.optionDButton.setLayoutParams(commissionLayoutParams);
                             holderSub.optionDButton.setVisibility(View.VISIBLE);
                         } else {
@@ -2666,8 +2666,8 @@ public class ChatAdapter extends BaseAdapter {
                     holderSub.optionDButton.setVisibility(View.GONE);
                 }
 
-                if (answers3.size() >= 3) {
-                    UserTestAnswer choice3 = answers3.get(2);
+                if (answers.size() >= 3) {
+                    UserTestAnswer choice3 = answers.get(2);
                     String eFrame = choice3.getAnswerContent();
                     if (choice3.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(eFrame) && !eFrame.equals("")) {
@@ -2678,8 +2678,8 @@ public class ChatAdapter extends BaseAdapter {
                             holderSub.optionCText.setVisibility(View.GONE);
                         }
 
-                        if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.optionCButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                        if (!chat.isRead() && test.getIsSelected() == 0 && test.getIsEnd() == 0) {
+                            holderSub.optionCButton.setBackground(chatActivity.getResources().getDrawable(back));
                             holderSub.optionCButton.setLayoutParams(commissionLayoutParams);
                             holderSub.optionCButton.setVisibility(View.VISIBLE);
                         } else {
@@ -2695,8 +2695,8 @@ public class ChatAdapter extends BaseAdapter {
                     holderSub.optionCButton.setVisibility(View.GONE);
                 }
 
-                if (answers3.size() >= 2) {
-                    UserTestAnswer choice2 = answers3.get(1);
+                if (answers.size() >= 2) {
+                    UserTestAnswer choice2 = answers.get(1);
                     String dFrame = choice2.getAnswerContent();
                     if (choice2.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(dFrame) && !dFrame.equals("")) {
@@ -2707,8 +2707,8 @@ public class ChatAdapter extends BaseAdapter {
                             holderSub.optionBText.setVisibility(View.GONE);
                         }
 
-                        if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.optionBButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                        if (!chat.isRead() && test.getIsSelected() == 0 && test.getIsEnd() == 0) {
+                            holderSub.optionBButton.setBackground(chatActivity.getResources().getDrawable(back));
                             holderSub.optionBButton.setLayoutParams(commissionLayoutParams);
                             holderSub.optionBButton.setVisibility(View.VISIBLE);
                         } else {
@@ -2723,9 +2723,9 @@ public class ChatAdapter extends BaseAdapter {
                     holderSub.optionBButton.setVisibility(View.GONE);
                 }
 
-                if (answers3.size() >= 1) {
+                if (answers.size() >= 1) {
 
-                    UserTestAnswer choice = answers3.get(0);
+                    UserTestAnswer choice = answers.get(0);
                     String cFrame = choice.getAnswerContent();
                     if (choice.getAnswerId() > 0) {
                         if (!TextUtils.isEmpty(cFrame) && !cFrame.equals("")) {
@@ -2737,8 +2737,8 @@ public class ChatAdapter extends BaseAdapter {
                             holderSub.optionAText.setVisibility(View.GONE);
                         }
 
-                        if (!chat.isRead() && test2.getIsSelected() == 0 && test2.getIsEnd() == 0) {
-                            holderSub.optionAButton.setBackground(chatActivity.getResources().getDrawable(back1));
+                        if (!chat.isRead() && test.getIsSelected() == 0 && test.getIsEnd() == 0) {
+                            holderSub.optionAButton.setBackground(chatActivity.getResources().getDrawable(back));
                             // Only the first button uses the margin-free params. Every other
                             // button gets the left gap.
                             holderSub.optionAButton.setLayoutParams(layoutParams);
@@ -2757,7 +2757,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
 
                 //调整字体大小
-                float textSize = answers3.size() > 4 ? 20 : 24;
+                float textSize = answers.size() > 4 ? 20 : 24;
                 holderSub.optionAButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                 holderSub.optionBButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                 holderSub.optionCButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
