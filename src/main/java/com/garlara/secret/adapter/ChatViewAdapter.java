@@ -1809,7 +1809,7 @@ public class ChatViewAdapter extends BaseAdapter {
 				operationView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 				operationViewHeight = operationView.getMeasuredHeight();
 				menu_support = (TextView) operationView.findViewById(R.id.menu_support);
-				v_support_divider = (View) operationView.findViewById(R.id.v_support_divider);
+				v_support_divider = operationView.findViewById(R.id.v_support_divider);
 				menu_tipoff = (TextView) operationView.findViewById(R.id.menu_tipoff);
 				menu_chat = (TextView) operationView.findViewById(R.id.menu_chat);
 				menu_showavatar = (TextView) operationView.findViewById(R.id.menu_showavatar);

@@ -448,8 +448,8 @@ public class ConversationListAdapter extends BaseDataAdapter<Conversation> {
 			timeText = (TextView) view.findViewById(R.id.tv_time);// 消息时间
 			unreadText = (TextView) view.findViewById(R.id.tv_redpoint);// 消息的提醒
 
-			backgroundView = (View) view.findViewById(R.id.v_background);// 背景
-			onlineTagView = (View) view.findViewById(R.id.v_online_tag);// 是否在线
+			backgroundView = view.findViewById(R.id.v_background);// 背景
+			onlineTagView = view.findViewById(R.id.v_online_tag);// 是否在线
 			atMeText = (TextView) view.findViewById(R.id.tv_atme);// 艾特我
 			dividerText = (TextView) view.findViewById(R.id.tv_divider);// 分割
 			
@@ -459,9 +459,9 @@ public class ConversationListAdapter extends BaseDataAdapter<Conversation> {
 			muteRedPointImage = (ImageView) view.findViewById(R.id.iv_redpoint); // 免打扰
 			descText = (TextView) view.findViewById(R.id.tv_desc);
 			
-			officialTagView = (View) view.findViewById(R.id.tv_official_tag); // 认证标识
+			officialTagView = view.findViewById(R.id.tv_official_tag); // 认证标识
 			
-			schoolIconView = (View) view.findViewById(R.id.v_school_icon);
+			schoolIconView = view.findViewById(R.id.v_school_icon);
 			schoolIconText = (TextView) view.findViewById(R.id.tv_school_icon);
 		}
 

@@ -1735,11 +1735,11 @@ public class PosterChatAdapter extends BaseAdapter{
 		
 		public LinkViewHolder(View view){
 			nicknameView = (TextView) view.findViewById(R.id.tv_chat_nickName);
-			contentContainer = (View) view.findViewById(R.id.content_container);
-			contentView = (View) view.findViewById(R.id.v_content);
+			contentContainer = view.findViewById(R.id.content_container);
+			contentView = view.findViewById(R.id.v_content);
 			
 			avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-			avatarLayout = (View) view.findViewById(R.id.lay_avatar);
+			avatarLayout = view.findViewById(R.id.lay_avatar);
 			avatarMask = (ImageView) view.findViewById(R.id.iv_avatar_masking);
 			iconView = (ImageView) view.findViewById(R.id.iv_icon);
 			titleView = (TextView) view.findViewById(R.id.tv_title);
@@ -1765,10 +1765,10 @@ public class PosterChatAdapter extends BaseAdapter{
 		
 		public TextCardViewHolder(View view){
 			nicknameView = (TextView) view.findViewById(R.id.tv_chat_nickName);
-			contentContainer = (View) view.findViewById(R.id.content_container);
-			contentView = (View) view.findViewById(R.id.v_content);
+			contentContainer = view.findViewById(R.id.content_container);
+			contentView = view.findViewById(R.id.v_content);
 			
-			avatarLayout = (View) view.findViewById(R.id.lay_avatar);
+			avatarLayout = view.findViewById(R.id.lay_avatar);
 			avatar = (ImageView) view.findViewById(R.id.iv_avatar);
 			avatarMask = (ImageView) view.findViewById(R.id.iv_avatar_masking);
 			iconView = (ImageView) view.findViewById(R.id.iv_icon);
@@ -1844,11 +1844,11 @@ public class PosterChatAdapter extends BaseAdapter{
 		public RightMessageViewHolder(View view){
 			nicknameView = (TextView) view.findViewById(R.id.tv_chat_nickName);
 			avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-			avatarLayout = (View) view.findViewById(R.id.lay_avatar);
+			avatarLayout = view.findViewById(R.id.lay_avatar);
 			avatarMask = (ImageView) view.findViewById(R.id.iv_avatar_masking);
 			contentView = (TextView) view.findViewById(R.id.tv_content);
 			timeView = (TextView) view.findViewById(R.id.tv_time);
-			atUserLayout = (View) view.findViewById(R.id.lay_atuser);
+			atUserLayout = view.findViewById(R.id.lay_atuser);
 			atUserAvatar  = (ImageView) view.findViewById(R.id.iv_atuser_avatar);
 			photoView = (GifImageView) view.findViewById(R.id.iv_photo);
 			managerIcon = (ImageView) view.findViewById(R.id.iv_manager);
@@ -1873,14 +1873,14 @@ public class PosterChatAdapter extends BaseAdapter{
 		public LeftMessageViewHolder(View view){
 			nicknameView = (TextView) view.findViewById(R.id.tv_chat_nickName);
 			avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-			avatarLayout = (View) view.findViewById(R.id.lay_avatar);
+			avatarLayout = view.findViewById(R.id.lay_avatar);
 			avatarMask = (ImageView) view.findViewById(R.id.iv_avatar_masking);
 			contentView = (TextView) view.findViewById(R.id.tv_content);
 			timeView = (TextView) view.findViewById(R.id.tv_time);
-			atUserLayout = (View) view.findViewById(R.id.lay_atuser);
+			atUserLayout = view.findViewById(R.id.lay_atuser);
 			atUserAvatar  = (ImageView) view.findViewById(R.id.iv_atuser_avatar);
-			contentLayout = (View) view.findViewById(R.id.lay_content);
-			contentContainer = (View) view.findViewById(R.id.v_content);
+			contentLayout = view.findViewById(R.id.lay_content);
+			contentContainer = view.findViewById(R.id.v_content);
 			photoView = (GifImageView) view.findViewById(R.id.iv_photo);
 			managerIcon = (ImageView) view.findViewById(R.id.iv_manager);
 		}
@@ -1906,17 +1906,17 @@ public class PosterChatAdapter extends BaseAdapter{
 		public VideoViewHolder(View view){
 			nicknameView = (TextView) view.findViewById(R.id.tv_chat_nickName);
 			avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-			avatarLayout = (View) view.findViewById(R.id.lay_avatar);
+			avatarLayout = view.findViewById(R.id.lay_avatar);
 			avatarMask = (ImageView) view.findViewById(R.id.iv_avatar_masking);
 			timeView = (TextView) view.findViewById(R.id.tv_time);
-			atUserLayout = (View) view.findViewById(R.id.lay_atuser);
+			atUserLayout = view.findViewById(R.id.lay_atuser);
 			atUserAvatar  = (ImageView) view.findViewById(R.id.iv_atuser_avatar);
-			contentLayout = (View) view.findViewById(R.id.lay_content);
-			contentContainer = (View) view.findViewById(R.id.v_content);
+			contentLayout = view.findViewById(R.id.lay_content);
+			contentContainer = view.findViewById(R.id.v_content);
 			photoView = (ChatPhotoView) view.findViewById(R.id.iv_photo);
 			managerIcon = (ImageView) view.findViewById(R.id.iv_manager);
 			// Only some video layouts have a resend marker, so resendSign can stay null.
-			View sign = (View) view.findViewById(R.id.iv_resend_sign);
+			View sign = view.findViewById(R.id.iv_resend_sign);
 			videoPauseIcon = (ImageView) view.findViewById(R.id.iv_video_pause);
 			if (sign != null) {
 				resendSign = (ImageView) view.findViewById(R.id.iv_resend_sign);

@@ -471,7 +471,7 @@ public class SecretAdapter extends BaseAdapter {
 					.findViewById(R.id.menu_remove);
 			TextView menu_report = (TextView) operationView
 					.findViewById(R.id.menu_report);
-			divider_collect = (View) operationView
+			divider_collect = operationView
 					.findViewById(R.id.divider_collect);
 			menu_share.setOnClickListener(menuClickListener);
 			menu_collect.setOnClickListener(menuClickListener);
@@ -544,11 +544,11 @@ public class SecretAdapter extends BaseAdapter {
 		public ItemViewHolder(Context context, View convertView) {
 			this.convertView = convertView;
 			tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-			v_card_operation = (View) convertView
+			v_card_operation = convertView
 					.findViewById(R.id.v_card_operation);
-			v_card_like = (View) convertView.findViewById(R.id.v_card_like);
+			v_card_like = convertView.findViewById(R.id.v_card_like);
 			tv_likenum = (TextView) convertView.findViewById(R.id.tv_likenum);
-			v_card_comment = (View) convertView
+			v_card_comment = convertView
 					.findViewById(R.id.v_card_comment);
 			v_comment_num = (TextView) convertView
 					.findViewById(R.id.v_comment_num);
@@ -560,7 +560,7 @@ public class SecretAdapter extends BaseAdapter {
 			iv_show_userinfo = (ImageView) convertView
 					.findViewById(R.id.iv_show_userinfo);
 			tv_tagname = (TextView) convertView.findViewById(R.id.tv_tagname);
-			v_chat = (View) convertView.findViewById(R.id.v_chat);
+			v_chat = convertView.findViewById(R.id.v_chat);
 			guidance_stub = (ViewStub) convertView
 					.findViewById(R.id.guidance_stub);
 			stub = new GuidanceStub(context, guidance_stub);
@@ -583,7 +583,7 @@ public class SecretAdapter extends BaseAdapter {
 			tv_content = (TextView) convertView.findViewById(R.id.content);
 			btn_publish = (Button) convertView.findViewById(R.id.btn_publish);
 			btn_invite = (Button) convertView.findViewById(R.id.btn_invite);
-			ic_refresh = (View) convertView.findViewById(R.id.ic_refresh);
+			ic_refresh = convertView.findViewById(R.id.ic_refresh);
 			tv_title = (TextView) convertView.findViewById(R.id.tv_title);
 		}
 	}
