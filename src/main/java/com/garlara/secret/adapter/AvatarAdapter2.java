@@ -44,8 +44,7 @@ public class AvatarAdapter2 extends RecyclerView.Adapter {
 	public AvatarViewHolder createAvatarHolder(ViewGroup parent, int viewType) {
 		// Inflated without a parent, so layout params from the item root are not applied.
 		View view = View.inflate(parent.getContext(), R.layout.sys_avatar_item, null);
-		AvatarViewHolder viewHolder = new AvatarViewHolder(view);
-		return viewHolder;
+		return new AvatarViewHolder(view);
 	}
 
     /**

@@ -28,8 +28,7 @@ public class GameDicePigAdapter extends RecyclerView.Adapter
 	{
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.game_dice_pig_item, parent, false);
-		DicePigHolder holder = new DicePigHolder(itemView);
-		return holder;
+		return new DicePigHolder(itemView);
 	}
 
 	public void bindHolder(DicePigHolder holder, int position)

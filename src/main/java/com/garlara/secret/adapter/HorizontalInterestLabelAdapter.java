@@ -45,8 +45,7 @@ public class HorizontalInterestLabelAdapter extends RecyclerView.Adapter<Recycle
 
     public LabelViewHolder createHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.item_interest_label_h, parent, false);
-        LabelViewHolder vh = new LabelViewHolder(root);
-        return vh;
+        return new LabelViewHolder(root);
     }
 
     public void bindHolder(LabelViewHolder holder, int pos) {

@@ -83,8 +83,7 @@ public class HotspotAdapter extends BaseDataAdapter<Hotspot> {
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(metric); 
         // Multiplying before dividing keeps integer precision: a 1080 px wide screen gives
         // 1080*9/16 = 607 px.
-        int hight = metric.widthPixels*9/16;		
-		return hight;
+        return metric.widthPixels*9/16;
 	}
 
 	class ViewHolder{

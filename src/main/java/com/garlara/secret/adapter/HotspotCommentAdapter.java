@@ -54,8 +54,7 @@ public class HotspotCommentAdapter extends IlunAdapter<HotspotComment> {
 	@Override
 	public int getItemViewType(int position) {
         HotspotComment hotspot = datas.get(position);
-        int type = hotspot.getType();
-		return type;
+        return hotspot.getType();
 	}
 
 	@Override

@@ -99,8 +99,7 @@ public class OnlySeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		// Inflated with a null parent, so layout params from the item's root are not applied.
 		View root = View.inflate(parent.getContext(),
 				R.layout.only_see_them_item, null);
-		OnlySeeViewHolder holder = new OnlySeeViewHolder(root);
-		return holder;
+		return new OnlySeeViewHolder(root);
 	}
 
 	public class OnlySeeViewHolder extends RecyclerView.ViewHolder {

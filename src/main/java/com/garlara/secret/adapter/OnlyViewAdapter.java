@@ -118,8 +118,7 @@ public class OnlyViewAdapter extends RecyclerView.Adapter<OnlyViewAdapter.ViewHo
 	public ViewHoder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = View.inflate(viewGroup.getContext(),
 				R.layout.only_see_them_item, null);
-		ViewHoder hoder = new ViewHoder(v);
-		return hoder;
+		return new ViewHoder(v);
 	}
 
 }

@@ -1598,8 +1598,7 @@ public class PosterChatAdapter extends BaseAdapter{
 	 */
 	private CharSequence colorUnderlineHtml(CharSequence content){
 		 // The content is HTML-escaped before wrapping, so markup in a title shows as text.
-		 CharSequence text = Html.fromHtml("<u><font color='#57cbef'>"+ TextUtils.htmlEncode(String.valueOf(content)) +"</font><u/>");
-		 return text;
+		 return Html.fromHtml("<u><font color='#57cbef'>"+ TextUtils.htmlEncode(String.valueOf(content)) +"</font><u/>");
 	}
 	
 	/**
@@ -1608,8 +1607,7 @@ public class PosterChatAdapter extends BaseAdapter{
 	 * @return
 	 */
 	private CharSequence underlineHtml(CharSequence content){
-		 CharSequence text = Html.fromHtml("<u><font>"+ content +"</font><u/>");
-		 return text;
+		 return Html.fromHtml("<u><font>"+ content +"</font><u/>");
 	}
 	
 	private class LinkSpan extends ClickableSpan{
