@@ -30,11 +30,9 @@ public class ConversationAdapter extends SelectableAdapter<Conversation> {
     private int mode = 0;//浏览模式
     public static final int SORT_DEFAULT = 0;
     public static final int SORT_BY_TIME = 1;
-    private Context context3;
 
     public ConversationAdapter(Context context, List<Conversation> datas) {
         super(context, datas);
-        context3 = context;
     }
 
     public void setMode(int mode) {
@@ -77,7 +75,7 @@ public class ConversationAdapter extends SelectableAdapter<Conversation> {
                 } else if (-100L == conversation.getCid() && 0 == conversation.getChildId()) {
                     holder.background.setImageResource(R.drawable.ic_launcher);
                 } else {
-                    ImageUtils.displayImage2(context3, conversation.getIcon(), holder.background);
+                    ImageUtils.displayImage2(context, conversation.getIcon(), holder.background);
                 }
                 // Hidden first so recycled rows from a positive mode do not keep a stale time.
                 holder.timeText.setVisibility(View.GONE);
