@@ -836,9 +836,9 @@ public class ChatAdapter extends BaseAdapter {
                     // value becomes a one-element list. Empty segments from consecutive commas are
                     // dropped by split only at the end.
                     if (chat.getAtUserAvatar().contains(",")) {
-                        String pic1 = chat.getAtUserAvatar();
-                        String[] secos = pic1.split(",");
-                        for (String url : secos) {
+                        String atUserAvatars = chat.getAtUserAvatar();
+                        String[] avatarUrls = atUserAvatars.split(",");
+                        for (String url : avatarUrls) {
                             listAt.add(url);
                         }
                     } else {
@@ -999,9 +999,9 @@ public class ChatAdapter extends BaseAdapter {
                     holderRight.atUserLayout.setVisibility(View.VISIBLE);
                     List<String> listAt = new ArrayList<String>();
                     if (chat.getAtUserAvatar().contains(",")) {
-                        String pic1 = chat.getAtUserAvatar();
-                        String[] secos = pic1.split(",");
-                        for (String url : secos) {
+                        String atUserAvatars = chat.getAtUserAvatar();
+                        String[] avatarUrls = atUserAvatars.split(",");
+                        for (String url : avatarUrls) {
                             listAt.add(url);
                         }
                     } else {
@@ -6684,10 +6684,10 @@ public class ChatAdapter extends BaseAdapter {
                     // falls through to the topic review handling
                 case 14:
                     cid = dataMap.get("cid");
-                    String topicId1 = dataMap.get("topicId");
+                    String reviewTopicId = dataMap.get("topicId");
                     // The topic review opens only when both cid and topicId are present; otherwise
                     // the tap does nothing.
-                    if (!TextUtils.isEmpty(cid) && !TextUtils.isEmpty(topicId1)) {
+                    if (!TextUtils.isEmpty(cid) && !TextUtils.isEmpty(reviewTopicId)) {
                         String schoolName = dataMap.get("schoolName");
                         String schoolIcon = dataMap.get("schoolIcon");
                         // A school icon that fails to decode is passed on still URL-encoded.
@@ -6698,14 +6698,14 @@ public class ChatAdapter extends BaseAdapter {
                                 e.printStackTrace();
                             }
                         }
-                        Navigator.openTopicReview(chatActivity, cid, topicId1,
+                        Navigator.openTopicReview(chatActivity, cid, reviewTopicId,
                                 conversation, schoolName, schoolIcon);
                     }
                     break;
                 case 13:
-                    Intent intent2 = new Intent(chatActivity, GossipDetailActivity.class);
-                    intent2.putExtra("id", dataMap.get("noteId"));
-                    chatActivity.startActivity(intent2);
+                    Intent gossipIntent = new Intent(chatActivity, GossipDetailActivity.class);
+                    gossipIntent.putExtra("id", dataMap.get("noteId"));
+                    chatActivity.startActivity(gossipIntent);
                     break;
                 case 15:
                     long cidInteger = ConversationLinks.parseId(dataID);

@@ -281,12 +281,12 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                 }
                 // A null plate leaves the avatar, name and click label as the recycled view had
                 // them; only the content text is rebound.
-                MessagePlate plate2 = ForwardUris.parseMessagePlate(entity.getContentDetail());
-                if (plate2 != null) {
-                    ImageUtils.displayImage2(activity, plate2.getUrl(), systemSupportViewHolder.avatar);
-                    systemSupportViewHolder.name.setText(plate2.getName());
+                MessagePlate supportPlate = ForwardUris.parseMessagePlate(entity.getContentDetail());
+                if (supportPlate != null) {
+                    ImageUtils.displayImage2(activity, supportPlate.getUrl(), systemSupportViewHolder.avatar);
+                    systemSupportViewHolder.name.setText(supportPlate.getName());
                     // Plate type 11 hides the click label.
-                    if (11 == plate2.getType()) {
+                    if (11 == supportPlate.getType()) {
                         systemSupportViewHolder.clickText.setVisibility(View.GONE);
                     } else {
                         systemSupportViewHolder.clickText.setVisibility(View.VISIBLE);

@@ -1763,13 +1763,13 @@ public class ChatViewAdapter extends BaseAdapter {
 		} else if (StorageUtil.sdcardAvailSpace() / 1024 <= 10) {
 			Toast.makeText(context, "SDK空间不足", Toast.LENGTH_LONG).show();
 		} else {
-			File directory = new File(FileUtils.customBigEmojjDirectory);
-			if (!directory.exists()) {
-				directory.mkdirs();
+			File bigDirectory = new File(FileUtils.customBigEmojjDirectory);
+			if (!bigDirectory.exists()) {
+				bigDirectory.mkdirs();
 			}
-			File directory1 = new File(FileUtils.customSmallEmojjDirectory);
-			if (!directory1.exists()) {
-				directory1.mkdirs();
+			File smallDirectory = new File(FileUtils.customSmallEmojjDirectory);
+			if (!smallDirectory.exists()) {
+				smallDirectory.mkdirs();
 			}
 			isOK = true;
 		}

@@ -42,19 +42,19 @@ class SendUserClickListener implements View.OnClickListener {
                     // No stored conversation: open HomeActivity on tab position 3, then the user's
                     // profile on top of it. Record KEY_USER_ISUNLOCK_HOME as true and finish this
                     // screen, so back does not return here.
-                    Intent intent1 = new Intent();
-                    intent1.setClass(adapter.activity, HomeActivity.class);
-                    intent1.putExtra("position", 3);
-                    adapter.activity.startActivity(intent1);
+                    Intent homeIntent = new Intent();
+                    homeIntent.setClass(adapter.activity, HomeActivity.class);
+                    homeIntent.putExtra("position", 3);
+                    adapter.activity.startActivity(homeIntent);
                     Navigator.openUserProfileSeek(adapter.activity, user.getUserid());
                     PreferenceHelper.putBoolean3(adapter.activity, "KEY_USER_ISUNLOCK_HOME", true);
                     adapter.activity.finish();
                 }
             } else {
-                Intent intent1 = new Intent();
-                intent1.setClass(adapter.activity, HomeActivity.class);
-                intent1.putExtra("position", 3);
-                adapter.activity.startActivity(intent1);
+                Intent homeIntent = new Intent();
+                homeIntent.setClass(adapter.activity, HomeActivity.class);
+                homeIntent.putExtra("position", 3);
+                adapter.activity.startActivity(homeIntent);
                 Navigator.openUserProfileSeek(adapter.activity, user.getUserid());
                 PreferenceHelper.putBoolean3(adapter.activity, "KEY_USER_ISUNLOCK_HOME", true);
                 adapter.activity.finish();
