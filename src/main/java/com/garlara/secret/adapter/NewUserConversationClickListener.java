@@ -14,22 +14,22 @@ import com.garlara.secret.entity.Conversation;
  */
 class NewUserConversationClickListener implements View.OnClickListener {
     final NewUserConversationAdapter adapter;
-    final Conversation c;
+    final Conversation listedConversation;
 
-    NewUserConversationClickListener(NewUserConversationAdapter adapter, Conversation c) {
+    NewUserConversationClickListener(NewUserConversationAdapter adapter, Conversation listedConversation) {
         this.adapter = adapter;
-        this.c = c;
+        this.listedConversation = listedConversation;
     }
 
     @Override
     public void onClick(View v) {
         // A cid of zero or less does nothing.
-        if (c.getCid() > 0) {
-            Conversation conversation = adapter.conversationDao.getConversationByKey(c.getCid(), 0, 0);
+        if (listedConversation.getCid() > 0) {
+            Conversation conversation = adapter.conversationDao.getConversationByKey(listedConversation.getCid(), 0, 0);
             if (conversation == null) {
                 // No local record, so the executor opens it. The context must be an Activity for
                 // this cast to work.
-                adapter.conversationExecutor.openConversationInActivity(c.getCid(), (Activity) adapter.context);
+                adapter.conversationExecutor.openConversationInActivity(listedConversation.getCid(), (Activity) adapter.context);
             } else {
                 // Two-face conversations go to their own screen, and the rest open in
                 // ChatActivity.

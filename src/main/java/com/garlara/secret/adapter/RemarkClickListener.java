@@ -14,13 +14,13 @@ class RemarkClickListener implements View.OnClickListener {
     final RelationshipAdapter parent;
     final EditText input;
     final CuystomAlertDialog dialog;
-    final MyRelationship r;
+    final MyRelationship relationship;
 
-    RemarkClickListener(RelationshipAdapter parent, EditText input, CuystomAlertDialog dialog, MyRelationship r) {
+    RemarkClickListener(RelationshipAdapter parent, EditText input, CuystomAlertDialog dialog, MyRelationship relationship) {
         this.parent = parent;
         this.input = input;
         this.dialog = dialog;
-        this.r = r;
+        this.relationship = relationship;
     }
 
     @Override
@@ -30,7 +30,7 @@ class RemarkClickListener implements View.OnClickListener {
             dialog.dismiss();
             // The user id is sent as a string. The remark is applied locally only after the call
             // succeeds.
-            parent.chatApi.updateRemarkName(r.getCid(), r.getChildId(), r.getUserId() + "", remark, new RemarkSaveCallback(this, remark));
+            parent.chatApi.updateRemarkName(relationship.getCid(), relationship.getChildId(), relationship.getUserId() + "", remark, new RemarkSaveCallback(this, remark));
         }
     }
 }

@@ -17,7 +17,7 @@ class RemarkSaveCallback implements BaseExcutor.ResultCallback<String> {
 
     @Override
     public void onResult(String result) {
-        listener.r.setRemarkName(remark);
+        listener.relationship.setRemarkName(remark);
         listener.parent.notifyDataSetChanged();
     }
 }
