@@ -591,32 +591,32 @@ public class ChatAdapter extends BaseAdapter {
         Chat chat = null;
         chat = chats.get(position);
         switch (chat.getChatType()) {
-            case 2:
-            case 29:
-            case 30:
+            case Chat.TYPE_FORWARD:
+            case Chat.TYPE_GIFT:
+            case Chat.TYPE_GIFT_MSG:
                 type = isSelfPosterAt(position) ? VIEW_TYPE_CARD_RIGHT
                         : VIEW_TYPE_CARD_LEFT;
                 break;
-            case 3:
+            case Chat.TYPE_SOUND:
                 type = isSelfPosterAt(position) ? VIEW_TYPE_SOUND_RIGHT
                         : VIEW_TYPE_SOUND_LEFT;
                 break;
-            case 4:
+            case Chat.TYPE_VIDEO:
                 type = isSelfPosterAt(position) ? VIEW_TYPE_VIDEO_RIGHT
                         : VIEW_TYPE_VIDEO_LEFT;
                 break;
-            case 5:
+            case Chat.TYPE_LUCKYMONEY:
                 type = VIEW_TYPE_SYSTEM;
                 break;
-            case 21:
-            case 22:
-            case 23:
-            case 51:
+            case Chat.TYPE_AV_CANCEL:
+            case Chat.TYPE_AV_REFUSE:
+            case Chat.TYPE_AV_TIME:
+            case Chat.TYPE_TEST_TEXT:
                 type = isSelfPosterAt(position) ? VIEW_TYPE_TEXT_RIGHT
                         : VIEW_TYPE_TEXT_LEFT;
                 break;
-            case 36:
-            case 50:
+            case Chat.TYPE_TEST_QUESTION:
+            case Chat.TYPE_TEST_QUESTION_NEW:
                 // Builds the view type by parsing the chat's JSON detail on every call. A null or
                 // malformed detail yields a null UserTest or an exception here. That would fail
                 // layout for the whole list, not only this row.
@@ -626,73 +626,73 @@ public class ChatAdapter extends BaseAdapter {
                 // Type 50 shown to its own poster is marked read and persisted as a side effect of
                 // asking for its view type. It runs again each time the row is measured or
                 // recycled, so updateStatus must tolerate repeated calls.
-                if (chat.getChatType() == 50 && self) {
+                if (chat.getChatType() == Chat.TYPE_TEST_QUESTION_NEW && self) {
                     chat.read();
                     chatDao.updateStatus(chat);
                 }
                 break;
 
 
-            case 37:
+            case Chat.TYPE_TEST_RESULT:
                 type = VIEW_TYPE_TEST_RESULT;
                 break;
 
-            case 38:
+            case Chat.TYPE_TEST_TOTAL_RESULT:
                 type = VIEW_TYPE_TEST_TOTAL_RESULT;
                 break;
 
-            case 49:
+            case Chat.TYPE_PRV_CARD:
                 type = VIEW_TYPE_PRV_CARD;
                 break;
 
-            case 26:
+            case Chat.TYPE_PACKET:
                 // Types 26 and 48 call getPosterId() directly, so a null poster id throws here.
                 // The other branches go through isSelfPosterAt, which treats null as "not self".
                 type = chat.getPosterId().equals(UserSession.getCurrentUserId()) ? VIEW_TYPE_SELF_TIP
                         : VIEW_TYPE_SYSTEM;
                 break;
 
-            case 47:
+            case Chat.TYPE_MUSIC:
                 type = isSelfPosterAt(position) ? VIEW_TYPE_MUSIC_RIGHT : VIEW_TYPE_MUSIC_LEFT;
                 break;
-            case 48:
+            case Chat.TYPE_CASH_PACKET:
                 type = chat.getPosterId().equals(UserSession.getCurrentUserId()) ? VIEW_TYPE_SELF_TIP
                         : VIEW_TYPE_SYSTEM;
                 break;
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 19:
-            case 20:
-            case 27:
-            case 28:
-            case 31:
-            case 32:
-            case 33:
-            case 35:
-            case 39:
-            case 40:
-            case 42:
-            case 43:
-            case 44:
-            case 45:
-            case 46:
+            case Chat.TYPE_GETLUCKYMONEY:
+            case Chat.TYPE_GETPROPS:
+            case Chat.TYPE_GETEYE:
+            case Chat.TYPE_GETPAIR:
+            case Chat.TYPE_GETVINDICATE:
+            case Chat.TYPE_SELF_RECONMEND:
+            case Chat.TYPE_NOTICE:
+            case Chat.TYPE_SPACE_NOTICE:
+            case Chat.TYPE_TIME_LIMIT_NOTICE0:
+            case Chat.TYPE_TIME_LIMIT_NOTICE:
+            case Chat.TYPE_TIME_LIMIT_NOTICE2:
+            case Chat.TYPE_INVITION_SCORE:
+            case Chat.TYPE_SCORE:
+            case Chat.TYPE_AV_UNCONNECT:
+            case Chat.TYPE_PACKET_NOTICE:
+            case Chat.TYPE_PACKET_MISSION_NOTICE:
+            case Chat.TYPE_GIFT_NOTICE:
+            case Chat.TYPE_HYDRANGEA_INVALID_NOTICE:
+            case Chat.TYPE_HYDRANGEA_SINGLE_NOTICE:
+            case Chat.TYPE_HYDRANGEA_SEND_NOTICE:
+            case Chat.TYPE_RELATION_REQUEST:
+            case Chat.TYPE_AGREE_RELATION_REQUEST:
+            case Chat.TYPE_GET_GAME_GOLD_HOST:
+            case Chat.TYPE_GAME_GOLD_HOST_OFF:
+            case Chat.TYPE_GAME_PRIVATE_CHAT:
+            case Chat.TYPE_GAME_BOY_GIRL_PRIVATE_CHAT:
+            case Chat.TYPE_GAME_GUESS_PRIVATE_NOTICE:
                 // These chat types keep VIEW_TYPE_DEFAULT (9) whatever the poster, the same layout
                 // used for chatType 0 with showType 1.
                 break;
             default:
                 // Only chatType 0 with showType 1 gets the default layout. Any other unlisted type
                 // is treated as text, split by poster.
-                type = chat.getChatType() == 0
+                type = chat.getChatType() == Chat.TYPE_TEXT
                         && chat.getShowType() == 1 ? VIEW_TYPE_DEFAULT
                         : isSelfPosterAt(position) ? VIEW_TYPE_TEXT_RIGHT
                         : VIEW_TYPE_TEXT_LEFT;
@@ -890,7 +890,7 @@ public class ChatAdapter extends BaseAdapter {
                     holder.photoGif.setOnLongClickListener(new ChatLongClickListener(chat)); //长按事件
                     // A chat of type 1 with a positive media duration loads its image from the
                     // content detail. All other picture chats load it from the content field.
-                    if (chat.getChatType() == 1 && chat.getMediaDuration() > 0) {
+                    if (chat.getChatType() == Chat.TYPE_PICTURE && chat.getMediaDuration() > 0) {
                         ImageUtils.displayImage2(chatActivity, chat.getContentDetail(), holder.photoGif);
                     } else {
                         ImageUtils.displayImage2(chatActivity, chat.getContent(), holder.photoGif);
@@ -940,8 +940,8 @@ public class ChatAdapter extends BaseAdapter {
                         holder.contentText.setVisibility(View.VISIBLE);
                         // Types 20 to 23 get a call bubble icon. A media duration of 0 picks the
                         // video bubble, and any other value picks the audio bubble.
-                        if (20 == chat.getChatType() || 21 == chat.getChatType() ||
-                                22 == chat.getChatType() || 23 == chat.getChatType()) {
+                        if (Chat.TYPE_AV_UNCONNECT == chat.getChatType() || Chat.TYPE_AV_CANCEL == chat.getChatType() ||
+                                Chat.TYPE_AV_REFUSE == chat.getChatType() || Chat.TYPE_AV_TIME == chat.getChatType()) {
                             holder.avMaskImage.setVisibility(View.VISIBLE);
                             if (chat.getMediaDuration() == 0) {
                                 holder.avMaskImage.setImageResource(R.drawable.ic_av_bubble);
@@ -1086,8 +1086,8 @@ public class ChatAdapter extends BaseAdapter {
                     } else {
                         holderRight.photoGif.setVisibility(View.GONE);
                         holderRight.contentText.setVisibility(View.VISIBLE);
-                        if (20 == chat.getChatType() || 21 == chat.getChatType() ||
-                                22 == chat.getChatType() || 23 == chat.getChatType()) {
+                        if (Chat.TYPE_AV_UNCONNECT == chat.getChatType() || Chat.TYPE_AV_CANCEL == chat.getChatType() ||
+                                Chat.TYPE_AV_REFUSE == chat.getChatType() || Chat.TYPE_AV_TIME == chat.getChatType()) {
                             holderRight.avMaskImage.setVisibility(View.VISIBLE);
                             if (chat.getMediaDuration() == 0) {
                                 holderRight.avMaskImage.setImageResource(R.drawable.ic_av_bubble);
@@ -4880,7 +4880,7 @@ public class ChatAdapter extends BaseAdapter {
 	private void sendChatMessage(final Chat chat) {
 		String content = chat.getContentDetail();
 		// Chat type 4 sends the raw content instead of the detail text.
-		if (chat.getChatType() == 4) {
+		if (chat.getChatType() == Chat.TYPE_VIDEO) {
 			content = chat.getContent();
 		}
 
@@ -6534,7 +6534,7 @@ public class ChatAdapter extends BaseAdapter {
                             ArrayList<Chat> chatsV = new ArrayList();
                             for (int i = 0; i < chats.size(); i++) {
                                 Chat temp = chats.get(i);
-                                if (temp.getChatType() == 1) {
+                                if (temp.getChatType() == Chat.TYPE_PICTURE) {
                                     chatsV.add(temp);
                                 }
                             }
@@ -6824,7 +6824,7 @@ public class ChatAdapter extends BaseAdapter {
             if (giftChat == null) return;
             // For a type 29 gift sent by another user, the gift chat screen opens with the
             // poster's details. Own gifts and all other types open the gift detail instead.
-            if (29 == chat.getChatType() && !UserSession.getCurrentUserId().equals(giftChat.getUserId()))
+            if (Chat.TYPE_GIFT == chat.getChatType() && !UserSession.getCurrentUserId().equals(giftChat.getUserId()))
                 Navigator.openGiftChat(chatActivity, null, giftChat.getCommodityId(),
                         chat.getPosterId(), conversation, chat, chat.getNickname(), chat.getAvatar());
             else

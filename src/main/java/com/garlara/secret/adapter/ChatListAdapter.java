@@ -127,7 +127,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                 }
 
                 // 图片消息
-                if (1 == entity.getChatType()) {
+                if (Chat.TYPE_PICTURE == entity.getChatType()) {
                     textViewHolder.photo.setVisibility(View.VISIBLE);
                     textViewHolder.content.setVisibility(View.GONE);
 

@@ -314,7 +314,7 @@ public class ChatViewAdapter extends BaseAdapter {
 				leftHolder.lay_atuser.setVisibility(View.GONE);
 			}
 
-			if (1 == chat.getChatType()) {
+			if (Chat.TYPE_PICTURE == chat.getChatType()) {
 				leftHolder.iv_photo.setVisibility(View.VISIBLE);
 				leftHolder.tv_content.setVisibility(View.GONE);
 				leftHolder.iv_photo.setTag(chat);
@@ -400,7 +400,7 @@ public class ChatViewAdapter extends BaseAdapter {
 			} else {
 				rightHolder.lay_atuser.setVisibility(View.GONE);
 			}
-			if (1 == chat.getChatType()) {
+			if (Chat.TYPE_PICTURE == chat.getChatType()) {
 				rightHolder.iv_photo.setVisibility(View.VISIBLE);
 				rightHolder.tv_content.setVisibility(View.GONE);
 				rightHolder.iv_photo.setTag(chat);

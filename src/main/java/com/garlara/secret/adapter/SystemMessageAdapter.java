@@ -185,7 +185,7 @@ public class SystemMessageAdapter extends IlunActivityAdapter<Chat> {
 				rightHolder.lay_atuser.setVisibility(View.GONE);
 			}
 
-			if (1 == chat.getChatType()) {
+			if (Chat.TYPE_PICTURE == chat.getChatType()) {
 				rightHolder.iv_photo.setVisibility(View.VISIBLE);
 				rightHolder.tv_content.setVisibility(View.GONE);
 				rightHolder.iv_photo.setTag(chat);
