@@ -767,7 +767,7 @@ public class ChatAdapter extends BaseAdapter {
         int chatType = chat.getChatType();
         int type = getItemViewType(position);
         switch (type) {
-            case 0: {
+            case VIEW_TYPE_TEXT_LEFT: {
                 AtExchangeViewHolder holder = null;
                 Conversation conversationUpdate = null;
                 // Fills in a missing avatar and nickname for a private conversation from the first
@@ -974,7 +974,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 break;
             }
-            case 1: {
+            case VIEW_TYPE_TEXT_RIGHT: {
                 AtImageViewHolder holderRight = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_right_item, parent, false);
@@ -1125,7 +1125,7 @@ public class ChatAdapter extends BaseAdapter {
                 bindNickname(holderRight.nicknameText, chat);
                 break;
             }
-            case 2: {
+            case VIEW_TYPE_VIDEO_LEFT: {
                 VideoHolder videoHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_video_left_item, parent, false);
@@ -1166,7 +1166,7 @@ public class ChatAdapter extends BaseAdapter {
                 bindMessageClick(videoHolder.avatarMaskImage, chat);
                 break;
             }
-            case 3: {
+            case VIEW_TYPE_VIDEO_RIGHT: {
                 VideoHolder videoHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_video_right_item, parent, false);
@@ -1220,7 +1220,7 @@ public class ChatAdapter extends BaseAdapter {
                 bindNickname(videoHolder.nicknameText, chat);
                 break;
             }
-            case 4: {
+            case VIEW_TYPE_SOUND_LEFT: {
                 AvatarHolder voiceHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_sound_left_item, parent, false);
@@ -1281,7 +1281,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 break;
             }
-            case 5: {
+            case VIEW_TYPE_SOUND_RIGHT: {
                 ActionHolder rightVoiceHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_sound_right_item, parent, false);
@@ -1330,7 +1330,7 @@ public class ChatAdapter extends BaseAdapter {
                 bindNickname(rightVoiceHolder.nicknameText, chat);
                 break;
             }
-            case 6: {
+            case VIEW_TYPE_CARD_LEFT: {
                 CardHolder leftCardHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_left_card_item, parent, false);
@@ -1521,7 +1521,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 7: {
+            case VIEW_TYPE_CARD_RIGHT: {
                 CardHolder rightCardHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_right_card_item, parent, false);
@@ -1689,7 +1689,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 break;
             }
-            case 8: {
+            case VIEW_TYPE_SYSTEM: {
                 LeftPacketHolder leftPacket = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_packet_left_item, parent, false);
@@ -1759,7 +1759,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 9: {
+            case VIEW_TYPE_DEFAULT: {
                 ContentHolder contentHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_notice_item, parent, false);
@@ -2137,7 +2137,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 10: {
+            case VIEW_TYPE_SELF_TIP: {
                 PacketHolder packetHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_right_packet_item, parent, false);
@@ -2180,7 +2180,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 break;
             }
-            case 11: {
+            case VIEW_TYPE_TEST_OTHER: {
                 AnswerViewHolder holderTestLeft = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_test_question_left_item, parent, false);
@@ -2324,7 +2324,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 break;
             }
-            case 12: {
+            case VIEW_TYPE_TEST_SELF: {
                 AnswerViewHolder holderTestRight = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_test_question_right_item, parent, false);
@@ -2456,7 +2456,7 @@ public class ChatAdapter extends BaseAdapter {
                 break;
             }
             //分体式测试问题
-            case 13: {
+            case VIEW_TYPE_TEST_PENDING: {
                 MusicViewHolder holderSub = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_test_question_middle_item, parent, false);
@@ -2774,7 +2774,7 @@ public class ChatAdapter extends BaseAdapter {
                 break;
             }
             // 答案结果
-            case 14: {
+            case VIEW_TYPE_TEST_RESULT: {
                 AnswerHolder holderTestResult = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_test_result_item, parent, false);
@@ -2902,7 +2902,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 15: {
+            case VIEW_TYPE_TEST_TOTAL_RESULT: {
                 ScoreHolder holderTestResultScore = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_test_total_result_item, parent, false);
@@ -3001,13 +3001,13 @@ public class ChatAdapter extends BaseAdapter {
 
                 break;
             }
-            case 16:
+            case VIEW_TYPE_PRV_CARD:
                 convertView = getCardView(chat, convertView, parent);
                 break;
-            case 18:
+            case VIEW_TYPE_MUSIC_LEFT:
                 convertView = getSongView(chat, position, convertView, parent, false, R.layout.chat_music_left_item);
                 break;
-            case 19:
+            case VIEW_TYPE_MUSIC_RIGHT:
                 convertView = getSongView(chat, position, convertView, parent, true, R.layout.chat_music_right_item);
                 break;
             default:
