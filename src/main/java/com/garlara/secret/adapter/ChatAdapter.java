@@ -140,8 +140,8 @@ import com.garlara.view.CustomItemDialog;
 
 public class ChatAdapter extends BaseAdapter {
 
-    public static final int VIEW_TYPE_SELF_TIP = 10;
-    public static final int VIEW_TYPE_SYSTEM = 8;
+    public static final int VIEW_TYPE_PACKET_RIGHT = 10;
+    public static final int VIEW_TYPE_PACKET_LEFT = 8;
     public static final int VIEW_TYPE_TEXT_LEFT = 0;// 别人发的消息
     public static final int VIEW_TYPE_TEXT_RIGHT = 1;// 自己发的消息
     public static final int VIEW_TYPE_TEST_OTHER = 11;//别人的test
@@ -606,7 +606,7 @@ public class ChatAdapter extends BaseAdapter {
                         : VIEW_TYPE_VIDEO_LEFT;
                 break;
             case Chat.TYPE_LUCKYMONEY:
-                type = VIEW_TYPE_SYSTEM;
+                type = VIEW_TYPE_PACKET_LEFT;
                 break;
             case Chat.TYPE_AV_CANCEL:
             case Chat.TYPE_AV_REFUSE:
@@ -648,16 +648,16 @@ public class ChatAdapter extends BaseAdapter {
             case Chat.TYPE_PACKET:
                 // Types 26 and 48 call getPosterId() directly, so a null poster id throws here.
                 // The other branches go through isSelfPosterAt, which treats null as "not self".
-                type = chat.getPosterId().equals(UserSession.getCurrentUserId()) ? VIEW_TYPE_SELF_TIP
-                        : VIEW_TYPE_SYSTEM;
+                type = chat.getPosterId().equals(UserSession.getCurrentUserId()) ? VIEW_TYPE_PACKET_RIGHT
+                        : VIEW_TYPE_PACKET_LEFT;
                 break;
 
             case Chat.TYPE_MUSIC:
                 type = isSelfPosterAt(position) ? VIEW_TYPE_MUSIC_RIGHT : VIEW_TYPE_MUSIC_LEFT;
                 break;
             case Chat.TYPE_CASH_PACKET:
-                type = chat.getPosterId().equals(UserSession.getCurrentUserId()) ? VIEW_TYPE_SELF_TIP
-                        : VIEW_TYPE_SYSTEM;
+                type = chat.getPosterId().equals(UserSession.getCurrentUserId()) ? VIEW_TYPE_PACKET_RIGHT
+                        : VIEW_TYPE_PACKET_LEFT;
                 break;
             case Chat.TYPE_GETLUCKYMONEY:
             case Chat.TYPE_GETPROPS:
@@ -1689,7 +1689,7 @@ public class ChatAdapter extends BaseAdapter {
 
                 break;
             }
-            case VIEW_TYPE_SYSTEM: {
+            case VIEW_TYPE_PACKET_LEFT: {
                 LeftPacketHolder leftPacket = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_packet_left_item, parent, false);
@@ -2137,7 +2137,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case VIEW_TYPE_SELF_TIP: {
+            case VIEW_TYPE_PACKET_RIGHT: {
                 PacketHolder packetHolder = null;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.chat_right_packet_item, parent, false);
