@@ -572,9 +572,9 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
         Chat chat = items.get(position);
         if (chat.isMe()) {
             switch (chat.getChatType()) {
-                case 3:
+                case Chat.TYPE_SOUND:
                     return TYPE_SOUND;
-                case 4:
+                case Chat.TYPE_VIDEO:
                     return TYPE_VIDEO;
             }
             return TYPE_TEXT;
@@ -595,7 +595,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
             Chat chat = (Chat) view.getTag();
             if (chat != null) {
                 switch (chat.getChatType()) {
-                    case 1:
+                    case Chat.TYPE_PICTURE:
                         // A photo opens only when its send status is 0. An empty contentDetail is
                         // filled from content first, so the viewer has a path.
                         if (chat.getIsSendSuccess() == 0) {
@@ -605,7 +605,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                             Navigator.openChatPhoto(activity, chat);
                         }
                         break;
-                    case 4:
+                    case Chat.TYPE_VIDEO:
                         openContent(chat);
                         break;
                     default:

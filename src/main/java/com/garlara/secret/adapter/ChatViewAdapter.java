@@ -232,7 +232,7 @@ public class ChatViewAdapter extends BaseAdapter {
 		int type = 0;
 
 		switch (chat.getChatType()) {
-		case 1: {
+		case Chat.TYPE_PICTURE: {
 			if (isMePost(position)) {
 				type = VIEW_TYPE_RIGHT;
 			} else {
@@ -240,21 +240,21 @@ public class ChatViewAdapter extends BaseAdapter {
 			}
 		}
 			break;
-		case 4:
+		case Chat.TYPE_VIDEO:
 			if (isMePost(position)) {
 				type = VIEW_TYPE_RIGHT_VIDEO;
 			} else {
 				type = VIEW_TYPE_LEFT_VIDEO;
 			}
 			break;
-		case 3:
+		case Chat.TYPE_SOUND:
 			if (isMePost(position)) {
 				type = VIEW_TYPE_RIGHT_SOUND;
 			} else {
 				type = VIEW_TYPE_LEFT_SOUND;
 			}
 			break;
-		case 2:
+		case Chat.TYPE_FORWARD:
 			if (isMePost(position)) {
 				type = VIEW_TYPE_RIGHT_FORWARD;
 			} else {
@@ -1388,12 +1388,12 @@ public class ChatViewAdapter extends BaseAdapter {
 			Chat chat = (Chat) v.getTag();
 			if (chat != null) {
 				switch (chat.getChatType()) {
-				case 1:
+				case Chat.TYPE_PICTURE:
 					if (chat.getIsSendSuccess() == 0) {
 						getSecretInfo(chat);
 					}
 					break;
-				case 4:
+				case Chat.TYPE_VIDEO:
 					showVideo(chat);
 					break;
 				default:

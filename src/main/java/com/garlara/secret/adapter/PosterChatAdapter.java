@@ -205,15 +205,15 @@ public class PosterChatAdapter extends BaseAdapter{
 		int result = -1;
 		Chat chat = chats.get(position);
 		switch (chat.getChatType()) {
-		case 2:
+		case Chat.TYPE_FORWARD:
 			result = isOwnMessage(position) ? 
 					TYPE_RIGHT_CARD : TYPE_LEFT_CARD;
 			break;
-		case 3:
+		case Chat.TYPE_SOUND:
 			result = isOwnMessage(position) ?
 					TYPE_RIGHT_SOUND : TYPE_LEFT_SOUND;
 			break;
-		case 4:
+		case Chat.TYPE_VIDEO:
 			result = isOwnMessage(position) ?
 					TYPE_RIGHT_VIDEO : TYPE_LEFT_VIDEO;
 			break;

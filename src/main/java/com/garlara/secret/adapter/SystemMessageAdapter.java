@@ -813,10 +813,10 @@ public class SystemMessageAdapter extends IlunActivityAdapter<Chat> {
 			if (chat.isMe()) {
 				// 我的类型
 				switch (chat.getChatType()) {
-				case 3:
+				case Chat.TYPE_SOUND:
 					viewType = VIEW_RIGHT_SOUND;
 					break;
-				case 4:
+				case Chat.TYPE_VIDEO:
 					viewType = VIEW_RIGHT_VIDEO;
 					break;
 				default:
@@ -939,7 +939,7 @@ public class SystemMessageAdapter extends IlunActivityAdapter<Chat> {
 			if (chat != null) {
 
 				switch (chat.getChatType()) {
-				case 1:
+				case Chat.TYPE_PICTURE:
 					// Only images whose send state is 0 open the viewer. Taps on other states are
 					// ignored.
 					if (chat.getIsSendSuccess() == 0) {
@@ -955,7 +955,7 @@ public class SystemMessageAdapter extends IlunActivityAdapter<Chat> {
 					}
 					break;
 
-				case 4:
+				case Chat.TYPE_VIDEO:
 					showVideo(chat);
 					break;
 
