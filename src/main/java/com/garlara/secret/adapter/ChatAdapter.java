@@ -5538,7 +5538,7 @@ public class ChatAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
 
             // A media status of 10 is treated as playing, matching the pause icon in getSongView;
             // any other value starts playback, and stopping writes 0 back so the row rebinds as

@@ -7,7 +7,7 @@ import com.garlara.secret.entity.Chat;
 class ChatSoundClickListener implements View.OnClickListener {
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		   if (chat != null)
            {
                // The return value is discarded.

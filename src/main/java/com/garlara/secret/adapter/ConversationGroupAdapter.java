@@ -280,7 +280,7 @@ public class ConversationGroupAdapter extends BaseDataAdapter<Conversation> {
         }
 
         @Override
-        public boolean a(int paramInt, com.mingle.a.a_2 item) {
+        public boolean a(int position, com.mingle.a.a_2 item) {
             menuHelper.dismissMenu();
             // The menu is dismissed first so it closes for every action, including ones that
             // return early.

@@ -37,7 +37,7 @@ public class InterestTagAdapter extends SelectableAdapter<UserInterest> {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		InterestTagViewHolder viewHolder = null;
 		final UserInterest interest = items.get(position);
 		if (convertView == null) {

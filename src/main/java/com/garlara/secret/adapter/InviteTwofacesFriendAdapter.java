@@ -116,7 +116,7 @@ public class InviteTwofacesFriendAdapter extends BatchSelectionAdapter<FriendInf
 			return results;
 		}
 		@Override
-		protected void publishResults(CharSequence arg0, FilterResults results) {
+		protected void publishResults(CharSequence constraint, FilterResults results) {
 			if (results != null) {
 				List values = (List) results.values;
 				// datas now points at the filtered subset, so positions, including those used by

@@ -25,14 +25,14 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> localAdapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions past the end of the list, such as a footer, do nothing but still close the
         // dialog.
         if (position < items.size()) {
-            Item localDialogMenuItem = (Item) this.items.get(position);
+            Item item = (Item) this.items.get(position);
             // Action codes: 1 copies the text, 2 adds it to the emoticons, 3 recalls it, 4 reports
             // the face picture.
-            switch (localDialogMenuItem.action) {
+            switch (item.action) {
                 case 1:
                     this.outer.outer.copyChatContent(this.outer.chat);
                     break;

@@ -209,13 +209,13 @@ public class MyRelationshipAdapter extends BaseDataAdapter<MyRelationship> {
 		}
 
 		@Override
-		public boolean a(int position, com.mingle.a.a_2 paramMenuItem) {
+		public boolean a(int position, com.mingle.a.a_2 menuItem) {
 			// The menu is dismissed before handling, so it closes even when the item is null or
 			// has an unknown id.
 			actionMenu.dismissMenu();
-			if(paramMenuItem != null){
+			if(menuItem != null){
 				// menu item ids: 41 delete, 42 freeze, 43 awake, 15 edit remark name
-				switch (paramMenuItem.d) {
+				switch (menuItem.d) {
 				case 41:
 					showDeleteDialog(relationship);
 					break;

@@ -34,7 +34,7 @@ public class SelectableContactAdapter extends SelectableAdapter<SortContact> imp
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final SortContact sortContact = this.items.get(position);
 		ContactViewHolder holder = null;
 		if (convertView == null) {

@@ -21,10 +21,10 @@ public class TagAdapter extends BaseDataAdapter<String> {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		TagViewHolder viewHolder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.tag_item, arg2, false);
+			convertView = inflater.inflate(R.layout.tag_item, parent, false);
 			viewHolder = new TagViewHolder(convertView);
 			convertView.setTag(viewHolder);
 		} else {

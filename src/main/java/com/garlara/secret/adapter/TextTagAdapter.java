@@ -20,7 +20,7 @@ public class TextTagAdapter extends SelectableAdapter<String>{
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		TextTagViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = inflateLayout(R.layout.text_tag_item);
