@@ -2199,8 +2199,8 @@ public class ChatViewAdapter extends BaseAdapter {
 		private boolean isShowTime(int position) {
 			boolean isShowTime = false;
 			if (chats != null && position < chats.size() && position > 0) {
-				Chat preChat = (Chat) chats.get(position - 1);
-				Chat chat = (Chat) chats.get(position);
+				Chat preChat = chats.get(position - 1);
+				Chat chat = chats.get(position);
 				if (preChat != null && chat != null && preChat.getChatTime() != null && chat.getChatTime() != null) {
 					long deta = (chat.getChatTime().getTime() - preChat.getChatTime().getTime()) / 1000;
 					if (deta > 60 * 3) {

@@ -400,7 +400,7 @@ public class CircleAdapter extends BaseDataAdapter<CloseCircle> {
 				if (diary.getContentType() == 0 || diary.getContentType() == 1) {
 					for (int i = 0; i < photos.size(); i++) {
 						Multimedia image = new Multimedia();
-						Photo photo = (Photo) photos.get(i);
+						Photo photo = photos.get(i);
 						image.setType(0);
 						image.setImgURL(photo.getImgURL());
 						image.setBitmap(photo.getBitmap());

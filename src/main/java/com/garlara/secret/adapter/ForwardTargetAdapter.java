@@ -95,7 +95,7 @@ public class ForwardTargetAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // The cast assumes every element of getTargets() is a ForwardTarget.
-        ForwardTarget target = (ForwardTarget) groups.get(groupPosition).getTargets().get(childPosition);
+        ForwardTarget target = groups.get(groupPosition).getTargets().get(childPosition);
         ChildHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.forward_child_item, parent, false);
