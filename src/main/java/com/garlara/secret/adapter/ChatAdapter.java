@@ -6733,8 +6733,8 @@ public class ChatAdapter extends BaseAdapter {
                     break;
                 case 17:
                     String diaryId = dataMap.get("diaryId");
-                    String aid1 = dataMap.get("aid");
-                    if (!TextUtils.isEmpty(diaryId) && !TextUtils.isEmpty(aid1)) {
+                    String diaryAid = dataMap.get("aid");
+                    if (!TextUtils.isEmpty(diaryId) && !TextUtils.isEmpty(diaryAid)) {
                         // The detail request is made only when both diaryId and aid are present.
                         // The handler receives both ids to act on the response.
                         HttpRequestBuilder.newBuilder().addParam("diaryID", diaryId)
@@ -6742,7 +6742,7 @@ public class ChatAdapter extends BaseAdapter {
                                 .addParam("isRequestHeader", 1)
                                 .addParam("pageSize", 10)
                                 .addParam("entityType", 1)
-                                .executePost(ApiUrls.userDiaryDetailPhp, new ActionHandler(this, diaryId, aid1));
+                                .executePost(ApiUrls.userDiaryDetailPhp, new ActionHandler(this, diaryId, diaryAid));
                     } else {
                         showToast("该评论不存在或已被删除");
                     }

@@ -293,8 +293,8 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                     }
                 }
                 systemSupportViewHolder.content.setText(entity.getContent());
-                PlateClickListener listener2 = new PlateClickListener(entity);
-                systemSupportViewHolder.clickText.setOnClickListener(listener2);
+                PlateClickListener plateListener = new PlateClickListener(entity);
+                systemSupportViewHolder.clickText.setOnClickListener(plateListener);
                 break;
             case TYPE_SYSTEM:
                 BaseViewHolder baseViewHolder = null;

@@ -57,11 +57,11 @@ public class ChatSystemAdapter extends BaseListAdapter<Chat> {
         }
 
         // The plate can be null; every binder then leaves the recycled view's state as it was.
-        MessagePlate item2 = ForwardUris.parseMessagePlate(item.getContentDetail());
-        applyBackground(holder, item2);
+        MessagePlate plate = ForwardUris.parseMessagePlate(item.getContentDetail());
+        applyBackground(holder, plate);
         bindTime(holder, position);
-        bindContent(holder, item, item2);
-        bindActions(holder, item2);
+        bindContent(holder, item, plate);
+        bindActions(holder, plate);
         bindClick(holder, item);
         return convertView;
     }
@@ -70,10 +70,10 @@ public class ChatSystemAdapter extends BaseListAdapter<Chat> {
      * Plate types 3 and 16 are grey; 1, 9, 11, 13, 14, 15 and 17 are red; 10 is orange; other
      * types are blue.
      */
-    private void applyBackground(SystemViewHolder holder, MessagePlate item2) {
+    private void applyBackground(SystemViewHolder holder, MessagePlate plate) {
         int background = R.drawable.chat_sys_blue;
-        if (item2 != null) {
-            switch (item2.getType()) {
+        if (plate != null) {
+            switch (plate.getType()) {
                 case 3:
                 case 16:
                     background = R.drawable.chat_sys_grey;
@@ -110,15 +110,15 @@ public class ChatSystemAdapter extends BaseListAdapter<Chat> {
         }
     }
 
-    private void bindContent(SystemViewHolder holder, Chat item, MessagePlate item2) {
+    private void bindContent(SystemViewHolder holder, Chat item, MessagePlate plate) {
 
         // Type 12 shows only an image; every other type shows text, so the two views are toggled
         // together.
-        if (item2 != null) {
-            if (12 == item2.getType()) {
+        if (plate != null) {
+            if (12 == plate.getType()) {
                 holder.contentLayout.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
-                ImageUtils.displayImageStretchedFallback(activity, item2.getDataId(),
+                ImageUtils.displayImageStretchedFallback(activity, plate.getDataId(),
                         holder.image, R.drawable.default_image);
             } else {
                 // Empty content leaves the earlier text of a recycled view in place.
@@ -169,24 +169,24 @@ public class ChatSystemAdapter extends BaseListAdapter<Chat> {
         return timeGap;
     }
 
-    private void bindActions(SystemViewHolder holder, MessagePlate item2) {
+    private void bindActions(SystemViewHolder holder, MessagePlate plate) {
 
-        if (item2 != null) {
+        if (plate != null) {
 
             // Viewable plates say "view" and private plates say "chat privately"; the rest hide
             // the action and its divider.
-            if (item2.isHotspotDetail() || item2.isDiary() || item2.isUsercard()
-                    || item2.isUserProfile() || item2.isUrl() || item2.isConversation()
-                    || item2.isDatting() || item2.isFacesMoney() || item2.isAwake()) {
+            if (plate.isHotspotDetail() || plate.isDiary() || plate.isUsercard()
+                    || plate.isUserProfile() || plate.isUrl() || plate.isConversation()
+                    || plate.isDatting() || plate.isFacesMoney() || plate.isAwake()) {
                 setActionText(holder, true, "点击查看");
-            } else if (item2.isPrivate()) {
+            } else if (plate.isPrivate()) {
                 setActionText(holder, true, "点击私聊");
             } else {
                 setActionText(holder, false, "");
             }
 
             // Types 13 to 17 always show "view", overriding the checks above.
-            switch (item2.getType()) {
+            switch (plate.getType()) {
                 case 13:
                 case 14:
                 case 15:
