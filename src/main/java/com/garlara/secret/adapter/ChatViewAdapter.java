@@ -647,11 +647,11 @@ public class ChatViewAdapter extends BaseAdapter {
 			showAvatar(chat, rightSoundHolder.iv_avatar);
 			showAvatarMasking(chat, rightSoundHolder.iv_avatar_masking);
 
-			int width1 = getSoundViewWidth(chat.getMediaDuration());
-			RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(width1,
+			int rightWidth = getSoundViewWidth(chat.getMediaDuration());
+			RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(rightWidth,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params1.addRule(RelativeLayout.CENTER_VERTICAL);
-			rightSoundHolder.v_content.setLayoutParams(params1);
+			rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			rightSoundHolder.v_content.setLayoutParams(rightParams);
 
 			if (chat.isPlaying()) {
 				rightSoundHolder.iv_content.setImageResource(0);

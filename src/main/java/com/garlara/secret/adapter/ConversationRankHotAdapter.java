@@ -138,8 +138,8 @@ public class ConversationRankHotAdapter extends BaseDataAdapter<Secret> {
                 ImageUtils.displayImage2(context, comment1.getImgUrl(), holder.contentAvatar1);
                 String date = comment1.getCommentDate();
                 if (date != null && date.length() > 0) {
-                    Date date0 = DateUtils.parseDateTime(date);
-                    long seconds = DateUtils.secondsBetween(new Date(), date0);
+                    Date parsedDate = DateUtils.parseDateTime(date);
+                    long seconds = DateUtils.secondsBetween(new Date(), parsedDate);
                     String formatRelativeTime = DateUtils.formatRelativeTime(seconds);
                     holder.contentTime1.setText(formatRelativeTime);
                 } else {
@@ -153,8 +153,8 @@ public class ConversationRankHotAdapter extends BaseDataAdapter<Secret> {
                 ImageUtils.displayImage2(context, comment2.getImgUrl(), holder.contentAvatar2);
                 String date1 = comment2.getCommentDate();
                 if (date1 != null && date1.length() > 0) {
-                    Date date0 = DateUtils.parseDateTime(date1);
-                    long seconds = DateUtils.secondsBetween(new Date(), date0);
+                    Date parsedDate = DateUtils.parseDateTime(date1);
+                    long seconds = DateUtils.secondsBetween(new Date(), parsedDate);
                     String formatRelativeTime = DateUtils.formatRelativeTime(seconds);
                     holder.contentTime2.setText(formatRelativeTime);
                 } else {
@@ -169,8 +169,8 @@ public class ConversationRankHotAdapter extends BaseDataAdapter<Secret> {
                 ImageUtils.displayImage2(context, comment1.getImgUrl(), holder.contentAvatar1);
                 String date = comment1.getCommentDate();
                 if (date != null && date.length() > 0) {
-                    Date date0 = DateUtils.parseDateTime(date);
-                    long seconds = DateUtils.secondsBetween(new Date(), date0);
+                    Date parsedDate = DateUtils.parseDateTime(date);
+                    long seconds = DateUtils.secondsBetween(new Date(), parsedDate);
                     String formatRelativeTime = DateUtils.formatRelativeTime(seconds);
                     holder.contentTime1.setText(formatRelativeTime);
                 } else {
