@@ -767,7 +767,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 			// NumberFormatException.
 			int durationMillis = Integer.parseInt(duration) * 60 * 1000;
 			durationTimer = new Timer();
-			durationTimer.schedule(new CallTimeoutTask2(this), durationMillis);
+			durationTimer.schedule(new AVchatCallTimeoutTask(this), durationMillis);
 		}
 	}
 

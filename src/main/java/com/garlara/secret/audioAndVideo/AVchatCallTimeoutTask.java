@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Ends the call after the time limit, from the Timer thread.
  */
-class CallTimeoutTask2 extends TimerTask{
+class AVchatCallTimeoutTask extends TimerTask{
 
     final AVchatActivity activity;
 
-    CallTimeoutTask2(AVchatActivity activity) {
+    AVchatCallTimeoutTask(AVchatActivity activity) {
         this.activity = activity;
     }
 
