@@ -645,7 +645,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 			builder.setAvatarUrl(intent.getStringExtra("avatar"));
 			builder.setName(intent.getStringExtra("nickname"));
 			builder.setPositiveButton(new ApplyIntentDialogListener(this, intent), null);
-			builder.setNegativeButton(new HangUpDialogListener2(this, intent), null);
+			builder.setNegativeButton(new InviteHangUpDialogListener(this, intent), null);
 			builder.create().show();
 		}
 	}

@@ -6,12 +6,12 @@ import android.content.Intent;
 /**
  * Declines the invite by sending hangup type 0 for its conversation.
  */
-class HangUpDialogListener2 implements DialogInterface.OnClickListener{
+class InviteHangUpDialogListener implements DialogInterface.OnClickListener{
 
     final Intent intent;
     final AVchatActivity activity;
 
-    HangUpDialogListener2(AVchatActivity activity, Intent intent) {
+    InviteHangUpDialogListener(AVchatActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }
