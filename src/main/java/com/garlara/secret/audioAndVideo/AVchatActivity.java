@@ -558,7 +558,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	void showFloatingWindow() {
 		if (floatingHelper == null) {
 			floatingHelper = new FloatWindowHelper(this);
-			floatingHelper.setClickListener(new RestartClickListener2(this));
+			floatingHelper.setClickListener(new AVchatRestartClickListener(this));
 		}
 
 		floatingHelper.showFloat(getActiveSurface(), null);

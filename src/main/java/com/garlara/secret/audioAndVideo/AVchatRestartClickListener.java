@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Brings the call screen back in a new task.
  */
-class RestartClickListener2 implements View.OnClickListener{
+class AVchatRestartClickListener implements View.OnClickListener{
 
     final AVchatActivity activity;
 
-    RestartClickListener2(AVchatActivity activity) {
+    AVchatRestartClickListener(AVchatActivity activity) {
         this.activity = activity;
     }
 
