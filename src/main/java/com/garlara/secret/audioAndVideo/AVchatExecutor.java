@@ -234,7 +234,7 @@ public class AVchatExecutor extends BaseExcutor {
         params.put("sceneId", sceneId);
         String url = ApiUrls.buildUrlWithParams(ApiUrls.getVideoSceneCartoon, params.getParams());
 
-        http.get(url, new SceneCartoonCallback2(this, false, callback));
+        http.get(url, new SceneCartoonFetchCallback(this, false, callback));
 
     }
 

@@ -5,12 +5,12 @@ import com.garlara.secret.executor.BaseExcutor;
 /**
  * Forwards the raw response to the caller unparsed, after the base handling.
  */
-class SceneCartoonCallback2 extends BaseExcutor.UCallBack{
+class SceneCartoonFetchCallback extends BaseExcutor.UCallBack{
 
     final BaseExcutor.ResultCallback callback;
     final AVchatExecutor activity;
 
-    SceneCartoonCallback2(AVchatExecutor activity, boolean showLoadingDialog, BaseExcutor.ResultCallback callback) {
+    SceneCartoonFetchCallback(AVchatExecutor activity, boolean showLoadingDialog, BaseExcutor.ResultCallback callback) {
         // UCallBack is an inner class, so the enclosing executor is given explicitly.
         activity.super(showLoadingDialog);
         this.activity = activity;
