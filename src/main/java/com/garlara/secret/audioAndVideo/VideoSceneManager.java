@@ -41,7 +41,7 @@ public class VideoSceneManager {
         HttpRequestBuilder.getInstance().executeWithParams(
                 ApiUrls.getVideoScene,
                 new RequestParams(),
-                new SceneListCallback2(this, callback));
+                new NextSceneListCallback(this, callback));
         finishLoad();
     }
 

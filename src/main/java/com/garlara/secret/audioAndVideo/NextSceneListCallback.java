@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Picks the next unseen scene from the list and reports it.
  */
-class SceneListCallback2 extends HttpCallback {
+class NextSceneListCallback extends HttpCallback {
 
     final VideoSceneManager manager;
     final VideoSceneManager.SceneCallback callback;
 
-    SceneListCallback2(VideoSceneManager videoSceneManager, VideoSceneManager.SceneCallback sceneCallback) {
+    NextSceneListCallback(VideoSceneManager videoSceneManager, VideoSceneManager.SceneCallback sceneCallback) {
         super();
         this.manager = videoSceneManager;
         this.callback = sceneCallback;
