@@ -5,11 +5,11 @@ package com.garlara.secret.audioAndVideo;
  */
 class ChannelCallback extends NRtcManager.NRtcLoggingCallback {
 
-    final TokenCallback2 parent;
+    final ShortAVChatTokenCallback parent;
 
-    ChannelCallback(TokenCallback2 tokenCallback2) {
+    ChannelCallback(ShortAVChatTokenCallback tokenCallback) {
         super();
-        this.parent = tokenCallback2;
+        this.parent = tokenCallback;
     }
 
     @Override

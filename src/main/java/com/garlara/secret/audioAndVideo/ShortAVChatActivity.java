@@ -350,7 +350,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
     private void startChildChat() {
         RequestParams params = new RequestParams();
         params.put("childId", Integer.valueOf(0));
-        this.actions.httpClient.sendRequest(ApiUrls.getNetease, params, new TokenCallback2(this));
+        this.actions.httpClient.sendRequest(ApiUrls.getNetease, params, new ShortAVChatTokenCallback(this));
     }
 
     @MainThread

@@ -8,11 +8,11 @@ import com.garlara.secret.util.HttpCallback;
 /**
  * On a token reply, sets up the call manager and joins the channel.
  */
-class TokenCallback2 extends HttpCallback {
+class ShortAVChatTokenCallback extends HttpCallback {
 
     final ShortAVChatActivity activity;
 
-    TokenCallback2(ShortAVChatActivity activity) {
+    ShortAVChatTokenCallback(ShortAVChatActivity activity) {
         super();
         this.activity = activity;
     }
