@@ -814,7 +814,7 @@ public class WaitingChatActivity extends BaseActivity {
         params.put("childId", type);
         String url = ApiUrls.getNetease;
         url = ApiUrls.buildUrlWithParams(url, params.getParams());
-        httpClient.get(url, new TokenCallback3(this, false, callback));
+        httpClient.get(url, new WaitingChatTokenCallback(this, false, callback));
     }
 
     private void requestToken(int type, BaseExcutor.ResultCallback<String> callback) {

@@ -9,15 +9,15 @@ import com.garlara.secret.api.AppLogger;
  * Saves the token from the response into channelToken, then always passes the raw response to the
  * callback, whatever the response code.
  */
-class TokenCallback3 extends IlunActivity.UCallBack {
+class WaitingChatTokenCallback extends IlunActivity.UCallBack {
     final WaitingChatActivity activity;
     final BaseExcutor.ResultCallback callback;
 
-    TokenCallback3(WaitingChatActivity miniVideoChatActivity, boolean refreshToken, BaseExcutor.ResultCallback miniChatActivity2) {
-        miniVideoChatActivity.super(refreshToken);
-        this.activity = miniVideoChatActivity;
+    WaitingChatTokenCallback(WaitingChatActivity activity, boolean refreshToken, BaseExcutor.ResultCallback callback) {
+        activity.super(refreshToken);
+        this.activity = activity;
 
-        this.callback = miniChatActivity2;
+        this.callback = callback;
     }
 
     @Override
