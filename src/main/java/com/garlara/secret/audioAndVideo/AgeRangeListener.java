@@ -5,8 +5,8 @@ import com.garlara.view.RangeSelectorView;
 class AgeRangeListener implements RangeSelectorView.OnRangeChangeListener {
     final WaitingChatActivity activity;
 
-    AgeRangeListener(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    AgeRangeListener(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ class AnimationCycler implements Runnable {
     final AnimationDrawable a2;
     final AnimationDrawable a3;
 
-    AnimationCycler(WaitingChatActivity miniVideoChatActivity, AnimationDrawable animationDrawable, AnimationDrawable animationDrawable2, AnimationDrawable animationDrawable3) {
-        this.activity = miniVideoChatActivity;
+    AnimationCycler(WaitingChatActivity activity, AnimationDrawable animationDrawable, AnimationDrawable animationDrawable2, AnimationDrawable animationDrawable3) {
+        this.activity = activity;
         this.a1 = animationDrawable;
         this.a2 = animationDrawable2;
         this.a3 = animationDrawable3;

@@ -3,8 +3,8 @@ package com.garlara.secret.audioAndVideo;
 class ApplyPendingRunnable implements Runnable {
     final WaitingChatActivity activity;
 
-    ApplyPendingRunnable(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    ApplyPendingRunnable(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ChannelEventListener extends NRtcManager.NRtcLoggingCallback {
 
     final WaitingChatActivity activity;
 
-    ChannelEventListener(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    ChannelEventListener(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

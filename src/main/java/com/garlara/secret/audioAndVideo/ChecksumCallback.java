@@ -16,11 +16,11 @@ class ChecksumCallback extends IlunActivity.UCallBack {
     final WaitingChatActivity activity;
     final BaseExcutor.ResultCallback callback;
 
-    ChecksumCallback(WaitingChatActivity miniVideoChatActivity, boolean refreshToken, BaseExcutor.ResultCallback miniChatActivity) {
-        miniVideoChatActivity.super(refreshToken);
-        this.activity = miniVideoChatActivity;
+    ChecksumCallback(WaitingChatActivity activity, boolean refreshToken, BaseExcutor.ResultCallback callback) {
+        activity.super(refreshToken);
+        this.activity = activity;
 
-        this.callback = miniChatActivity;
+        this.callback = callback;
     }
 
     @Override

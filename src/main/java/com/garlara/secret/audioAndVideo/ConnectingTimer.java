@@ -11,9 +11,9 @@ import com.garlara.secret.api.AppLogger;
 class ConnectingTimer extends CountDownTimer {
     final WaitingChatActivity activity;
 
-    ConnectingTimer(WaitingChatActivity miniVideoChatActivity, long j, long j2) {
+    ConnectingTimer(WaitingChatActivity activity, long j, long j2) {
         super(j, j2);
-        this.activity = miniVideoChatActivity;
+        this.activity = activity;
     }
 
     @Override

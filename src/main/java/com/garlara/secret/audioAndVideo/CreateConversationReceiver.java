@@ -8,8 +8,8 @@ import android.content.Intent;
 class CreateConversationReceiver extends BroadcastReceiver {
     final WaitingChatActivity activity;
 
-    CreateConversationReceiver(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    CreateConversationReceiver(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

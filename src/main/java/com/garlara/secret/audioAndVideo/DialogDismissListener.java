@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnDismissListener {
     final WaitingChatActivity activity;
 
-    DialogDismissListener(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    DialogDismissListener(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

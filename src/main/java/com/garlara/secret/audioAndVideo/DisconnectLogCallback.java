@@ -9,8 +9,8 @@ import com.garlara.secret.api.AppLogger;
 class DisconnectLogCallback implements BaseExcutor.StringResultCallback {
     final WaitingChatActivity activity;
 
-    DisconnectLogCallback(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    DisconnectLogCallback(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

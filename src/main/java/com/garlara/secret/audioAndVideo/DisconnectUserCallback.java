@@ -14,8 +14,8 @@ import java.util.List;
 class DisconnectUserCallback implements BaseExcutor.StringResultCallback {
     final WaitingChatActivity activity;
 
-    DisconnectUserCallback(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    DisconnectUserCallback(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DismissAndRetryClickListener implements View.OnClickListener {
     final WaitingChatActivity activity;
 
-    DismissAndRetryClickListener(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    DismissAndRetryClickListener(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DismissDialogClickListener implements View.OnClickListener {
     final WaitingChatActivity activity;
 
-    DismissDialogClickListener(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    DismissDialogClickListener(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

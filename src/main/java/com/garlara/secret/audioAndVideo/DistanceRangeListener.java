@@ -5,8 +5,8 @@ import com.garlara.view.RangeSelectorView;
 class DistanceRangeListener implements RangeSelectorView.OnRangeChangeListener {
     final WaitingChatActivity activity;
 
-    DistanceRangeListener(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    DistanceRangeListener(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.garlara.secret.executor.BaseExcutor;
 class FinishCallback implements BaseExcutor.ResultCallback<Conversation> {
     final WaitingChatActivity activity;
 
-    FinishCallback(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    FinishCallback(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

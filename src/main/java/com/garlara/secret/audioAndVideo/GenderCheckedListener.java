@@ -8,8 +8,8 @@ import com.garlara.secret.R;
 class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final WaitingChatActivity activity;
 
-    GenderCheckedListener(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    GenderCheckedListener(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.garlara.secret.audioAndVideo;
 class HideViewRunnable implements Runnable {
     final WaitingChatActivity activity;
 
-    HideViewRunnable(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    HideViewRunnable(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

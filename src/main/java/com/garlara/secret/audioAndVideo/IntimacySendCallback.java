@@ -10,8 +10,8 @@ import net.tsz.afinal.http.AjaxCallBack;
 class IntimacySendCallback extends AjaxCallBack {
     final WaitingChatActivity activity;
 
-    IntimacySendCallback(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    IntimacySendCallback(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

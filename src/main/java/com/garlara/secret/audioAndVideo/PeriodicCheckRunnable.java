@@ -3,8 +3,8 @@ package com.garlara.secret.audioAndVideo;
 class PeriodicCheckRunnable implements Runnable {
     final WaitingChatActivity activity;
 
-    PeriodicCheckRunnable(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    PeriodicCheckRunnable(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

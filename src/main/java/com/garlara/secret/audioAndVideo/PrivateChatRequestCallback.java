@@ -6,8 +6,8 @@ import com.garlara.secret.util.HttpCallback;
 class PrivateChatRequestCallback extends HttpCallback {
     final WaitingChatActivity activity;
 
-    PrivateChatRequestCallback(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    PrivateChatRequestCallback(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

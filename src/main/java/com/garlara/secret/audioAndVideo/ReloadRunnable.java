@@ -3,8 +3,8 @@ package com.garlara.secret.audioAndVideo;
 class ReloadRunnable implements Runnable {
     final WaitingChatActivity activity;
 
-    ReloadRunnable(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    ReloadRunnable(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

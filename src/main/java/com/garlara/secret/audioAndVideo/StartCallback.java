@@ -5,8 +5,8 @@ import com.garlara.secret.executor.BaseExcutor;
 class StartCallback implements BaseExcutor.ResultCallback<String> {
     final WaitingChatActivity activity;
 
-    StartCallback(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    StartCallback(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import net.tsz.afinal.http.AjaxCallBack;
 class StringResponseCallback extends AjaxCallBack {
     final WaitingChatActivity activity;
 
-    StringResponseCallback(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    StringResponseCallback(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

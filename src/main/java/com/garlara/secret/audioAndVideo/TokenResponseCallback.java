@@ -14,10 +14,10 @@ class TokenResponseCallback extends BaseExcutor.UCallBack {
     final AVchatExecutor owner;
     final BaseExcutor.ResultCallback callback;
 
-    TokenResponseCallback(AVchatExecutor executor, boolean refreshToken, BaseExcutor.ResultCallback miniChatActivity2) {
+    TokenResponseCallback(AVchatExecutor executor, boolean refreshToken, BaseExcutor.ResultCallback callback) {
         executor.super(refreshToken);
         this.owner = executor;
-        this.callback = miniChatActivity2;
+        this.callback = callback;
     }
 
     @Override

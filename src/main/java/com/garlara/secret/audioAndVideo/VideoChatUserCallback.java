@@ -19,8 +19,8 @@ class VideoChatUserCallback implements BaseExcutor.StringResultCallback {
      * z marks the first request, and i is the request type; 1000 selects the short-chat message
      * when nothing matches.
      */
-    VideoChatUserCallback(WaitingChatActivity miniVideoChatActivity, boolean z, int i) {
-        this.activity = miniVideoChatActivity;
+    VideoChatUserCallback(WaitingChatActivity activity, boolean z, int i) {
+        this.activity = activity;
         this.isFirstRequest = z;
         this.requestType = i;
     }

@@ -14,9 +14,9 @@ class WaitingTimer extends CountDownTimer {
      * j is the total countdown in milliseconds and j2 is the tick interval, passed straight to
      * CountDownTimer.
      */
-    WaitingTimer(WaitingChatActivity miniVideoChatActivity, long j, long j2) {
+    WaitingTimer(WaitingChatActivity activity, long j, long j2) {
         super(j, j2);
-        this.activity = miniVideoChatActivity;
+        this.activity = activity;
     }
 
     @Override

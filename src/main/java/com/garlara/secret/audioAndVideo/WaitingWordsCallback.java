@@ -11,8 +11,8 @@ import com.garlara.secret.api.ApiResponse;
 class WaitingWordsCallback implements BaseExcutor.StringResultCallback {
     final WaitingChatActivity activity;
 
-    WaitingWordsCallback(WaitingChatActivity miniVideoChatActivity) {
-        this.activity = miniVideoChatActivity;
+    WaitingWordsCallback(WaitingChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
