@@ -11,8 +11,8 @@ import com.garlara.secret.api.AppLogger;
 class ConnectingTimer extends CountDownTimer {
     final WaitingChatActivity activity;
 
-    ConnectingTimer(WaitingChatActivity activity, long j, long j2) {
-        super(j, j2);
+    ConnectingTimer(WaitingChatActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -16,13 +16,13 @@ class VideoChatUserCallback implements BaseExcutor.StringResultCallback {
     final int requestType;
 
     /**
-     * z marks the first request, and i is the request type; 1000 selects the short-chat message
+     * isFirstRequest marks the first request, and requestType is the request type; 1000 selects the short-chat message
      * when nothing matches.
      */
-    VideoChatUserCallback(WaitingChatActivity activity, boolean z, int i) {
+    VideoChatUserCallback(WaitingChatActivity activity, boolean isFirstRequest, int requestType) {
         this.activity = activity;
-        this.isFirstRequest = z;
-        this.requestType = i;
+        this.isFirstRequest = isFirstRequest;
+        this.requestType = requestType;
     }
 
     @Override

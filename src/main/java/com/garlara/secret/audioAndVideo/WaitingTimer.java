@@ -11,11 +11,11 @@ class WaitingTimer extends CountDownTimer {
     final WaitingChatActivity activity;
 
     /**
-     * j is the total countdown in milliseconds and j2 is the tick interval, passed straight to
+     * millisInFuture is the total countdown in milliseconds and countDownInterval is the tick interval, passed straight to
      * CountDownTimer.
      */
-    WaitingTimer(WaitingChatActivity activity, long j, long j2) {
-        super(j, j2);
+    WaitingTimer(WaitingChatActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
