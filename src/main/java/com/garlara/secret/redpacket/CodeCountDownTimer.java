@@ -9,8 +9,8 @@ import android.os.CountDownTimer;
 class CodeCountDownTimer extends CountDownTimer {
     final AlipayBindActivity activity;
 
-    CodeCountDownTimer(AlipayBindActivity alipaybindactivity, long l, long l1) {
-        super(l, l1);
+    CodeCountDownTimer(AlipayBindActivity alipaybindactivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = alipaybindactivity;
     }
 
