@@ -12,11 +12,11 @@ class WithdrawCallBack extends IlunActivity.UCallBack {
     final Double deductedMoney;
     final Double oldMoney;
 
-    WithdrawCallBack(DrawCashActivity drawcashactivity, boolean flag, Double double1, Double double2) {
+    WithdrawCallBack(DrawCashActivity drawcashactivity, boolean flag, Double oldMoney, Double deductedMoney) {
         drawcashactivity.super(flag);
         activity = drawcashactivity;
-        oldMoney = double1;
-        deductedMoney = double2;
+        this.oldMoney = oldMoney;
+        this.deductedMoney = deductedMoney;
     }
 
     @Override
