@@ -13,9 +13,9 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final AVchatExecutor owner;
     final Uri uri;
 
-    PlaybackCompletionListener(AVchatExecutor executor, Uri uri2) {
+    PlaybackCompletionListener(AVchatExecutor executor, Uri uri) {
         this.owner = executor;
-        this.uri = uri2;
+        this.uri = uri;
     }
 
     @Override
