@@ -19,10 +19,10 @@ class PropsConvertDownloadCallback extends AjaxCallBack {
 	final DialogInterface dialog;
 	final PropsConvertDialogListener parentListener;
 
-	PropsConvertDownloadCallback(PropsConvertDialogListener propsConvertDialogListener, DialogInterface dialog2) {
+	PropsConvertDownloadCallback(PropsConvertDialogListener propsConvertDialogListener, DialogInterface dialog) {
 		super();
 		parentListener = propsConvertDialogListener;
-		dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	@Override
