@@ -22,15 +22,15 @@ class LuckyPacketInfoCallBack extends IlunActivity.UCallBack {
         ApiResponse apiresponse = new ApiResponse(s);
         if (apiresponse.isCodeOk()) {
             s = apiresponse.getString4("luckyMoney", apiresponse.getInfo());
-            String s1 = apiresponse.getString4("greetings", apiresponse.getInfo());
-            if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1)) {
+            String greetings = apiresponse.getString4("greetings", apiresponse.getInfo());
+            if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(greetings)) {
                 // cash packets always show a decimal part
                 if (activity.moneyType == 2 && !s.contains(".")) {
                     // For example, "5" becomes "5.0". A value such as "5.25" is left as is.
                     s = (new StringBuilder(String.valueOf(s))).append(".0").toString();
                 }
                 activity.moneyView.setText(s);
-                activity.packetName.setText(s1);
+                activity.packetName.setText(greetings);
             }
         }
     }
