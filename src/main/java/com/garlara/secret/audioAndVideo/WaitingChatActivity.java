@@ -106,7 +106,7 @@ public class WaitingChatActivity extends BaseActivity {
     private int defaultStep = 1;
     int viewCount = 0;
     public static boolean hasResponse = true;
-    private boolean paused2;
+    private boolean updatesPaused;
     private String userId = "";
     private int statusType, relationType;
     private int networkType = 0;
@@ -180,7 +180,7 @@ public class WaitingChatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        paused2 = false;
+        updatesPaused = false;
         lockIfNeeded();
         UserSession.isPendingSync = true;
         startLoadingAnimation();
@@ -501,18 +501,18 @@ public class WaitingChatActivity extends BaseActivity {
     }
 
     private void suspendStatusUpdates() {
-        // paused2 is set before showWaitingStatus, so that call changes only the views and sends
+        // updatesPaused is set before showWaitingStatus, so that call changes only the views and sends
         // no request. The periodic task is then removed so it cannot re-trigger one while the
         // filter dialog is open.
-        paused2 = true;
+        updatesPaused = true;
         showWaitingStatus();
         mainHandler.removeCallbacks(statusUpdateTask);
     }
 
     final void resumeStatusUpdates() {
-        // paused2 is cleared before the status task is posted, so the following showWaitingStatus
+        // updatesPaused is cleared before the status task is posted, so the following showWaitingStatus
         // is allowed to send a request with the new filter.
-        paused2 = false;
+        updatesPaused = false;
         mainHandler.post(statusUpdateTask);
         // Status is reset to idle first. This lets endCurrentMatch fall through to
         // showWaitingStatus, which returns early in effect only when the status is already
@@ -602,7 +602,7 @@ public class WaitingChatActivity extends BaseActivity {
     private void showChatStatus(String cityInfo, String generation, int sex, String nickName) {
         // While paused, for example after startAVChat or while the filter is open, a late match
         // result does not switch the screen to the choosing state.
-        if (paused2) {
+        if (updatesPaused) {
             return;
         }
         currentStatus = STATUS_CHOOSING;
@@ -660,9 +660,9 @@ public class WaitingChatActivity extends BaseActivity {
         showView(nextTextView);
         firstLineView.setText("遇见同学校友，是最美的缘分\n也需要你有勇气");
         AppLogger.log(tag, "statusWaiting - hasResponse - " + hasResponse);
-        // paused2 must already be set by the caller when updates are suspended. Otherwise, leaving
+        // updatesPaused must already be set by the caller when updates are suspended. Otherwise, leaving
         // the choosing state would send a new match request.
-        if (!paused2) {
+        if (!updatesPaused) {
             // The static hasResponse flag lets only one match request be in flight. It is cleared
             // before sending and has to be set back to true elsewhere before the next request can
             // go out.
@@ -894,9 +894,9 @@ public class WaitingChatActivity extends BaseActivity {
         if (matchedNvid != 0) {
             intent.putExtra("nvid", matchedNvid);
         }
-        // paused2 is set before leaving, so match results arriving in the meantime do not redraw
+        // updatesPaused is set before leaving, so match results arriving in the meantime do not redraw
         // this page.
-        paused2 = true;
+        updatesPaused = true;
         startActivity(intent);
     }
 
@@ -940,7 +940,7 @@ public class WaitingChatActivity extends BaseActivity {
         }
         UserSession.isPendingSync = false;
         currentStatus = STATUS_IDLE;
-        paused2 = true;
+        updatesPaused = true;
         excludedIds = "";
         if (conversationReceiver != null) {
             unregisterReceiver(conversationReceiver);
