@@ -107,7 +107,7 @@ public class AudioService extends Service implements NRtcCallback {
         super.onCreate();
         instance = this;
         context = this;
-        timer2 = new Timer();
+        tickTimer = new Timer();
         timer = new Timer();
         initFloatView();
         service = new AVchatExecutor(context);
@@ -193,7 +193,7 @@ public class AudioService extends Service implements NRtcCallback {
 
     private RelativeLayout floatLayout;
 
-    private Timer timer2;
+    private Timer tickTimer;
 
     private Timer timer;
 
@@ -211,8 +211,8 @@ public class AudioService extends Service implements NRtcCallback {
         if (timer != null) {
             timer.cancel();
         }
-        if (timer2 != null) {
-            timer2.cancel();
+        if (tickTimer != null) {
+            tickTimer.cancel();
         }
         // Reports the nvid status if the activity has not already done so for this nvid.
         if (lastReportedCid != nvid) {
@@ -335,7 +335,7 @@ public class AudioService extends Service implements NRtcCallback {
         }
         // Ticks every second from now. A second join event on the same timer schedules another
         // ticker.
-        timer2.schedule(new TickTask(this), 0, 1000);
+        tickTimer.schedule(new TickTask(this), 0, 1000);
 
         connected = true;
         if (type == 0) {
