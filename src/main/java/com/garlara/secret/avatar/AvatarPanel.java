@@ -453,8 +453,8 @@ public class AvatarPanel implements View.OnClickListener {
 				0.0f);
 		showAnimation.setDuration(animDuration);
 		showAnimation.setFillAfter(true);
-		hideAnimation.setAnimationListener(new HideAnimationListener2(this));
-		showAnimation.setAnimationListener(new ShowAnimationListener2(this));
+		hideAnimation.setAnimationListener(new AvatarPanelHideAnimationListener(this));
+		showAnimation.setAnimationListener(new AvatarPanelShowAnimationListener(this));
 	}
 
 	public void setAnimDuration(int animDuration) {

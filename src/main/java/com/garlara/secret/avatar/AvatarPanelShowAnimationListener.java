@@ -3,11 +3,11 @@ package com.garlara.secret.avatar;
 import android.view.View;
 import android.view.animation.Animation;
 
-class ShowAnimationListener2 implements Animation.AnimationListener {
+class AvatarPanelShowAnimationListener implements Animation.AnimationListener {
 
 	final AvatarPanel panel;
 
-	ShowAnimationListener2(AvatarPanel panel) {
+	AvatarPanelShowAnimationListener(AvatarPanel panel) {
 		this.panel = panel;
 	}
 

@@ -3,11 +3,11 @@ package com.garlara.secret.avatar;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideAnimationListener2 implements Animation.AnimationListener {
+class AvatarPanelHideAnimationListener implements Animation.AnimationListener {
 
 	final AvatarPanel panel;
 
-	HideAnimationListener2(AvatarPanel panel) {
+	AvatarPanelHideAnimationListener(AvatarPanel panel) {
 		this.panel = panel;
 	}
 
