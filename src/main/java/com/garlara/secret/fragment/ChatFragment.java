@@ -4095,11 +4095,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
         WindowManager.LayoutParams params = hostActivity.getWindow().getAttributes();
         // The activity window is dimmed to 40% alpha while the popup is open.
-        // PopupDismissListener2 is expected to restore it.
+        // SharePopupDismissListener is expected to restore it.
         params.alpha = 0.4f;
         hostActivity.getWindow().setAttributes(params);
         View rootView = hostActivity.findViewById(android.R.id.content).getRootView();
-        sharePopup.setOnDismissListener(new PopupDismissListener2(this));
+        sharePopup.setOnDismissListener(new SharePopupDismissListener(this));
         if (sharePopup != null && !sharePopup.isShowing()) {
             sharePopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         }

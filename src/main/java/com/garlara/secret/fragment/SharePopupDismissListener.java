@@ -6,19 +6,19 @@ import android.widget.PopupWindow;
 /**
  * Puts window alpha back to fully opaque after a popup that dimmed the activity closes.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class SharePopupDismissListener implements PopupWindow.OnDismissListener {
     final ChatFragment fragment;
 
-    PopupDismissListener2(ChatFragment fragment) {
+    SharePopupDismissListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onDismiss() {
         // 设置窗口透明度！
-        WindowManager.LayoutParams lp2 = fragment.hostActivity.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = fragment.hostActivity.getWindow().getAttributes();
         // Must mirror the 0.4f dim set when the card popup opened, or the screen stays dimmed.
-        lp2.alpha = 1.0f;
-        fragment.hostActivity.getWindow().setAttributes(lp2);
+        lp.alpha = 1.0f;
+        fragment.hostActivity.getWindow().setAttributes(lp);
     }
 }
