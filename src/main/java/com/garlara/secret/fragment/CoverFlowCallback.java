@@ -62,12 +62,12 @@ class CoverFlowCallback extends AjaxCallBack<Object> {
             fragment.cardPopup.setOutsideTouchable(true);
             // Not focusable, so the activity keeps key input while the popup is shown.
             fragment.cardPopup.setFocusable(false);
-            WindowManager.LayoutParams lp2 = fragment.hostActivity.getWindow().getAttributes();
+            WindowManager.LayoutParams lp = fragment.hostActivity.getWindow().getAttributes();
             // Dims the activity to 0.4; the dismiss listener must put it back to 1.0.
-            lp2.alpha = 0.4f;
-            fragment.hostActivity.getWindow().setAttributes(lp2);
+            lp.alpha = 0.4f;
+            fragment.hostActivity.getWindow().setAttributes(lp);
             View rootview = fragment.hostActivity.findViewById(android.R.id.content).getRootView();
-            fragment.cardPopup.setOnDismissListener(new PopupDismissListener3(this));
+            fragment.cardPopup.setOnDismissListener(new CardPopupDismissListener(this));
             // The isShowing check stops a second show while a card popup is already up.
             if (fragment.cardPopup != null && !fragment.cardPopup.isShowing()) {
                 fragment.cardPopup.showAtLocation(rootview, Gravity.CENTER, 0, 0);

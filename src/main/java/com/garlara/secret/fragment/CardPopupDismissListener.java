@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
  * Restores full window opacity when the popup closes, undoing any dimming applied to the activity
  * window while it was shown.
  */
-class PopupDismissListener3 implements PopupWindow.OnDismissListener {
+class CardPopupDismissListener implements PopupWindow.OnDismissListener {
     private final CoverFlowCallback owner;
 
-    PopupDismissListener3(CoverFlowCallback owner) {
+    CardPopupDismissListener(CoverFlowCallback owner) {
         this.owner = owner;
     }
 
