@@ -6243,7 +6243,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             tv_coin.setText("费用：" + stub_id_send + "面币");
 
             ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-            iv_close.setOnClickListener(new ChatActionClickListener2(ChatFragment.this));
+            iv_close.setOnClickListener(new XiuQiuQiangCloseClickListener(ChatFragment.this));
 
             emojiPopup = new PopupWindow(view);
 

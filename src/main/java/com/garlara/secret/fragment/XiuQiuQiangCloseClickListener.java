@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click closes the fragment's popup window.
  */
-class ChatActionClickListener2 implements View.OnClickListener {
+class XiuQiuQiangCloseClickListener implements View.OnClickListener {
   final ChatFragment fragment;
 
-  ChatActionClickListener2(final ChatFragment f) {
+  XiuQiuQiangCloseClickListener(final ChatFragment f) {
     super();
     this.fragment = f;
   }
