@@ -1758,7 +1758,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             }
             params.put("endDate", formatDate(endDate));
             String url = ApiUrls.buildUrlWithParams(ApiUrls.URL_HEADER_CHATS, params.build());
-            finalHttp.get(url, new ChatHistoryCallback2(this, false, state, beginDate));
+            finalHttp.get(url, new ChatRangeHistoryCallback(this, false, state, beginDate));
         }
     }
 

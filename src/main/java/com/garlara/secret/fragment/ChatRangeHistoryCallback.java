@@ -12,13 +12,13 @@ import java.util.List;
  * Handles one page of chat history; page 1 prepends to the header side and page 2 appends to the
  * footer side.
  */
-class ChatHistoryCallback2 extends IlunFragment.UCallBack {
+class ChatRangeHistoryCallback extends IlunFragment.UCallBack {
 
     private final ChatFragment fragment;
     private final int page;
     private final Date date;
 
-    ChatHistoryCallback2(final ChatFragment fragment, boolean showLoading, int page, Date date) {
+    ChatRangeHistoryCallback(final ChatFragment fragment, boolean showLoading, int page, Date date) {
         fragment.super(showLoading);
         this.fragment = fragment;
         this.page = page;
