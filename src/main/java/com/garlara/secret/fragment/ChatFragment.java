@@ -5860,7 +5860,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					activity);
 			builder.setMessage(R.string.chat_nojoined_message);
 			builder.setNegativeButton(R.string.chat_nojoined_btn_left,
-					new NoOpClickListener2(this));
+					new NotJoinedNoOpClickListener(this));
 
 			builder.setPositiveButton(R.string.chat_nojoined_btn_right,
 					new ConversationActionClickListener(this, conversation));

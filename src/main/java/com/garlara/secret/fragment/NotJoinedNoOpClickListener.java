@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Click listener with an empty body; the dialog's default handling still applies.
  */
-class NoOpClickListener2 implements DialogInterface.OnClickListener {
+class NotJoinedNoOpClickListener implements DialogInterface.OnClickListener {
     final ChatFragment fragment;
 
-    NoOpClickListener2(ChatFragment fragment) {
+    NotJoinedNoOpClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
