@@ -839,7 +839,7 @@ public class SystemMessageFragment extends IlunFragment implements
         dismissHandler.sendEmptyMessageDelayed(0, 400);
     }
 
-    private Handler dismissHandler = new VoiceRecordHandler2(this);
+    private Handler dismissHandler = new SystemMessageVoiceRecordHandler(this);
 
     public void addChat(Chat item) {
         chats.add(item);

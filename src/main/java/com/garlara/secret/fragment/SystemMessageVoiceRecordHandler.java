@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * Ends recording on any message, whatever its what value.
  */
-class VoiceRecordHandler2 extends Handler {
+class SystemMessageVoiceRecordHandler extends Handler {
 	final SystemMessageFragment fragment;
 
-	VoiceRecordHandler2(SystemMessageFragment fragment) {
+	SystemMessageVoiceRecordHandler(SystemMessageFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
