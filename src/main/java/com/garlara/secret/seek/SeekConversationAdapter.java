@@ -47,7 +47,7 @@ public class SeekConversationAdapter extends BaseDataAdapter<Seek> {
 		// title
 		holder.title.setText(seek.getConversationTopic());
 		//用户列表
-		SeekUserAdapter2 adapter = new SeekUserAdapter2((Activity) context, seek);
+		SeekConversationUserAdapter adapter = new SeekConversationUserAdapter((Activity) context, seek);
 		
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
 		// Sets the nested list to scroll horizontally.

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 用户头像列表适配器
  */
-public class SeekUserAdapter2 extends RecyclerView.Adapter<SeekUserAdapter2.UserHolder> {
+public class SeekConversationUserAdapter extends RecyclerView.Adapter<SeekConversationUserAdapter.UserHolder> {
 
 	/**
 	 * Backed by the seek's own list rather than a copy, so changes to that list show here only
@@ -48,7 +48,7 @@ public class SeekUserAdapter2 extends RecyclerView.Adapter<SeekUserAdapter2.User
 		return createHolder(parent, viewType);
 	}
 
-	public SeekUserAdapter2(Activity context, Seek seek) {
+	public SeekConversationUserAdapter(Activity context, Seek seek) {
 		super();
 		this.context = context;
 		this.seek = seek;
