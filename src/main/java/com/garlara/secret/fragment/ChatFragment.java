@@ -945,7 +945,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     protected void lazyLoad() {
         super.lazyLoad();
     }
-	Activity activity14;
+	Activity ownerActivity;
 	ListView chatListView;
 	@ViewInject(id = R.id.main_view)
 	ResizeRelativeLayout mainView;
@@ -983,37 +983,37 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	private Date lastChatTime;
 
 	public void setupChatView() {
-		activity14 = getActivity();
+		ownerActivity = getActivity();
 		activity = getActivity();
 		hostActivity = getActivity();
-		luckyMoneyPopups = new LuckyMoneyPopups(activity14);
+		luckyMoneyPopups = new LuckyMoneyPopups(ownerActivity);
 		conversationDao = ConversationDao.getInstance();
 		backgroundManager = BackgroundDao.initDb();
 		chatDao = ChatDao.getInstance();
 		chatSettingsDao = OnlySeeUserDao.initDb();
 		customEmojiDao = CustomEmojiDao.initDb();
 		configDao = ConversationConfigDao.getInstance();
-		mediaPlayer = new VoiceRecorder(activity14);
-		conversationExecutor = new ConversationExecutor(activity14);
-		messageSender = new MessageSender(activity14);
+		mediaPlayer = new VoiceRecorder(ownerActivity);
+		conversationExecutor = new ConversationExecutor(ownerActivity);
+		messageSender = new MessageSender(ownerActivity);
 		pushStatusDao = PushStatusDao.initDb();
-		imageExecutor = new RelationExecutor(activity14);
-		chatExecutor2 = new LuckyMoneyBubbleExecutor(activity14);
-		conversationSyncer = new ConversationPayExecutor(activity14);
-		appState = new PairAnimController(activity14);
-		chatExecutor = new SpaceExcutor(activity14);
+		imageExecutor = new RelationExecutor(ownerActivity);
+		chatExecutor2 = new LuckyMoneyBubbleExecutor(ownerActivity);
+		conversationSyncer = new ConversationPayExecutor(ownerActivity);
+		appState = new PairAnimController(ownerActivity);
+		chatExecutor = new SpaceExcutor(ownerActivity);
 		spaceStationDao = SpaceStationDao.initDb();
-		clearExecutor = new ConversationActionExecutor(activity14);
-		pushTagExecutor = new PushTagExecutor(activity14);
+		clearExecutor = new ConversationActionExecutor(ownerActivity);
+		pushTagExecutor = new PushTagExecutor(ownerActivity);
 		mediaDao = MediaDao.getInstance();
 		chatSelector = ContentSendRecordDao.getInstance();
-		forwardExecutor = new PhotoPicker(activity14);
+		forwardExecutor = new PhotoPicker(ownerActivity);
 		morningCallDetailDao = MorningCallDetailDao.initDb();
-		chatConnection = new ChatSidePanel(activity14);
-		messageExecutor = new HydrangeaExecutor(activity14);
-		childExecutor = new UserTestExecutor(activity14);
+		chatConnection = new ChatSidePanel(ownerActivity);
+		messageExecutor = new HydrangeaExecutor(ownerActivity);
+		childExecutor = new UserTestExecutor(ownerActivity);
 		userTestRecordDao = UserTestRecordDao.initDb();
-		audioHelper = new GameExecutor(activity14);
+		audioHelper = new GameExecutor(ownerActivity);
 		// initAll needs the DAOs and executors created above, so it must stay after them.
 		initAll();
 		showShareCardDialog();
@@ -1049,7 +1049,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	}
 
 	private void checkUserInfo(boolean isPush) {
-		int result = PreferenceHelper.getInt3(activity14, "KEY_IS_HAS_USERINFO", -1);
+		int result = PreferenceHelper.getInt3(ownerActivity, "KEY_IS_HAS_USERINFO", -1);
 
 		// Any stored value other than 1, including the default -1 when the key is absent, takes
 		// the profile-reminder branch.
@@ -1058,7 +1058,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			// before the dialog is shown.
 			conversation = conversationDao.getConversationByKey(conversation.getCid(),
 					conversation.getChildId(), 0L);
-			String lastDate = PreferenceHelper.getString3(activity14, "SHOW_FINISHINFO_DATE", "");
+			String lastDate = PreferenceHelper.getString3(ownerActivity, "SHOW_FINISHINFO_DATE", "");
 			// The stored date is compared with today so the reminder appears at most once per
 			// calendar day.
 			if (conversation != null && !DateUtils.isToday(lastDate)) {
@@ -1087,9 +1087,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	private void showFinishInfoDialog() {
 		// The date is saved before showing so dismissing the dialog still counts as today's
 		// showing.
-		PreferenceHelper.putString3(activity14, "SHOW_FINISHINFO_DATE", DateUtils.getTodayDate());
+		PreferenceHelper.putString3(ownerActivity, "SHOW_FINISHINFO_DATE", DateUtils.getTodayDate());
 		String content = "完善资料后，便可在消息界面显示你的昵称~聊天更有趣哦！";
-		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity14, null, content);
+		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(ownerActivity, null, content);
 		builder.setPositiveButton("马上完善", new ChatUserCardDialogListener(this));
 		builder.setNegativeButton("暂不完善", new NoopDialogClickListener(this));
 		builder.create();
@@ -1127,16 +1127,16 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		if (conversation.isPrvChat()) {
 			filter.addAction("com.garlara.secret.action.game_guess_invitation");
 		}
-		// The receiver is registered against activity14, so setupChatView must run after the
+		// The receiver is registered against ownerActivity, so setupChatView must run after the
 		// fragment is attached.
-		activity14.registerReceiver(receiver, filter);
+		ownerActivity.registerReceiver(receiver, filter);
 	}
 
 	private void showShareCardDialog() {
 		// The dialog is offered only while a conversation URL is pending in ConversationLinks.
 		if (!ConversationLinks.isConversationUrlEmpty()) {
 			AlertDialog.Builder builder = DialogUtils.createDialogBuilder(
-					activity14,
+					ownerActivity,
 					"分享群名片",
 					"是否要分享剪切板里的群名片到该群");
 			builder.setPositiveButton(R.string.confirm, new ClearDialogListener(this));
@@ -1158,7 +1158,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	}
 
 	/**
-	 * Lazily recreates the side panel using activity, not activity14, when it was released.
+	 * Lazily recreates the side panel using activity, not ownerActivity, when it was released.
 	 */
 	public ChatSidePanel getShareHelper() {
 		if (chatConnection != null) {
@@ -1170,7 +1170,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	}
 
 	final void vibrate3(long ms) {
-		((Vibrator) activity14.getSystemService("vibrator")).vibrate(new long[]{0L, ms}, -1);
+		((Vibrator) ownerActivity.getSystemService("vibrator")).vibrate(new long[]{0L, ms}, -1);
 	}
 
 	// Shake detection: a large enough sum of two axes starts the timer thread once
@@ -1211,7 +1211,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		super.onStart();
 		// The listener is registered in onStart and unregistered in onPause, so after a pause
 		// without a following onStart no shake events arrive.
-		sensorManager = (SensorManager) activity14.getSystemService("sensor");
+		sensorManager = (SensorManager) ownerActivity.getSystemService("sensor");
 		if (sensorManager != null) {
 			accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 			if (accelerometer != null) {
@@ -1276,7 +1276,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		}
 		if (null != conversation && conversation.isBroadcast()) {
 			SoundService.sendCommand(3);
-			SoundService.notifyState(activity14);
+			SoundService.notifyState(ownerActivity);
 		}
 		if (null != chatAdapter) {
 			chatAdapter.stopPlayback();
@@ -1299,7 +1299,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			// The last send time is written only when a message was sent during this visit, and
 			// only that field is updated.
 			if (lastChatTime != null) {
-				conversationConfig = conversation.getConfig(activity14);
+				conversationConfig = conversation.getConfig(ownerActivity);
 				conversationConfig.setLastSendMsgTime(lastChatTime);
 				configDao.updateFields(conversationConfig, new String[]{"lastSendMsgTime"});
 			}
@@ -1321,14 +1321,14 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		// Guides apply only to type 103 conversations other than cid -100; each later tip is
 		// prepared only after the previous one has been shown.
 		if (conversation != null && conversation.getType() == 103 && conversation.getCid() != -100L) {
-			contactHelper = new TipOverlay(activity14, guidanceStub);
+			contactHelper = new TipOverlay(ownerActivity, guidanceStub);
 			contactHelper.prepareTip(103, 30, 100);
 
-			if (AppPrefs.isGuideShown(activity14, 103)) {
+			if (AppPrefs.isGuideShown(ownerActivity, 103)) {
 				contactHelper.prepareTip(109, 0, 80);
-				if (AppPrefs.isGuideShown(activity14, 109)) {
+				if (AppPrefs.isGuideShown(ownerActivity, 109)) {
 					contactHelper.placeTip(101, 0, 130);
-					if (AppPrefs.isGuideShown(activity14, 101)) {
+					if (AppPrefs.isGuideShown(ownerActivity, 101)) {
 					}
 				}
 			}
@@ -1338,7 +1338,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	private void showChatTip(Chat chat) {
 		// The avatar tip appears only after guide 101 has been seen and before guide 104 has been
 		// seen.
-		if (AppPrefs.isGuideShown(activity14, 101) && !AppPrefs.isGuideShown(activity14, 104)) {
+		if (AppPrefs.isGuideShown(ownerActivity, 101) && !AppPrefs.isGuideShown(ownerActivity, 104)) {
 			if (chatDao.hasDuplicatePoster(chat)) {
 				if (contactHelper != null) {
 					contactHelper.prepareTip(104, 260, 300);
@@ -1362,13 +1362,13 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		if (null != conversation) {
 			if (conversation.getType() == 103 && conversation.getCid() != -100L) {
 				if (contactHelper == null) {
-					contactHelper = new TipOverlay(activity14, guidanceStub);
+					contactHelper = new TipOverlay(ownerActivity, guidanceStub);
 				}
 				// Each guide stage queues delayed messages only after the earlier stage is marked
 				// shown; message 0 at 1.5 s and 1 at 7 s start the sequence.
-				if (AppPrefs.isGuideShown(activity14, 103)) {
-					if (AppPrefs.isGuideShown(activity14, 109)) {
-						if (!AppPrefs.isGuideShown(activity14, 101) && guidanceShown) {
+				if (AppPrefs.isGuideShown(ownerActivity, 103)) {
+					if (AppPrefs.isGuideShown(ownerActivity, 109)) {
+						if (!AppPrefs.isGuideShown(ownerActivity, 101) && guidanceShown) {
 							guideHandler.sendEmptyMessageDelayed(5, 500L);
 							guideHandler.sendEmptyMessageDelayed(6, 6500L);
 						}
@@ -1463,7 +1463,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	final void onConversationLoaded() {
 		MessageDispatcher.addListener(this);
 		UserSession.isLoggedOut = true;
-		conversation.findChildrenTags(activity14);
+		conversation.findChildrenTags(ownerActivity);
 		MessageDispatcher.currentConversation = conversation;
 		// Entering a chat polls for new messages at once.
 		DoctorService.requestFastPoll();
@@ -4381,7 +4381,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         // The hint changes only when the tag is set and isn't already 2. Setting the tag to 2
         // prevents restarting the animation on every new message.
         if (ivRunBottom.getTag() != null && Integer.parseInt(ivRunBottom.getTag().toString()) != 2) {
-            Animation animation = AnimationUtils.loadAnimation(activity14, android.R.anim.fade_in);
+            Animation animation = AnimationUtils.loadAnimation(ownerActivity, android.R.anim.fade_in);
             ivRunBottom.setBackgroundResource(R.drawable.ic_chat_new_message);
             ivRunBottom.setTag(2);
             ivRunBottom.startAnimation(animation);
@@ -4401,12 +4401,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (!Environment.getExternalStorageDirectory().exists()) {
-            IlunToast.show(activity14, "无SD卡");
+            IlunToast.show(ownerActivity, "无SD卡");
             return false;
         }
         // Touch Y is offset by the post bar height, converted with dpToPx, so it can be compared
         // with the window-space tops read below. X is used unshifted.
-        float recordY = ImageUtils.dpToPx(activity14, getDimenPixelSize(R.dimen.bottom_postbar_height)) + event.getY();
+        float recordY = ImageUtils.dpToPx(ownerActivity, getDimenPixelSize(R.dimen.bottom_postbar_height)) + event.getY();
         float recordX = event.getX();
 
         if (isFirstLoad) {
@@ -4426,7 +4426,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             if (event.getAction() == MotionEvent.ACTION_DOWN && maxLines == 1) {
                 btnRecord.setText("松开结束");
                 if (!Environment.getExternalStorageDirectory().exists()) {
-                    IlunToast.show(activity14, "无SD卡");
+                    IlunToast.show(ownerActivity, "无SD卡");
                     return false;
                 }
                 // Recording starts only when the shifted touch point is below and to the right of
@@ -4498,8 +4498,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             // While the finger is above the record button, the delete area is shown. Its icon
             // animates only when the raw, unshifted touch point lies inside that area.
             if (recordY < recordTop) {
-                Animation lRecordCancelAnimation1 = AnimationUtils.loadAnimation(activity14, R.anim.cancel_rc);
-                Animation lRecordCancelAnimation2 = AnimationUtils.loadAnimation(activity14, R.anim.cancel_rc2);
+                Animation lRecordCancelAnimation1 = AnimationUtils.loadAnimation(ownerActivity, R.anim.cancel_rc);
+                Animation lRecordCancelAnimation2 = AnimationUtils.loadAnimation(ownerActivity, R.anim.cancel_rc2);
                 delLayout.setVisibility(View.VISIBLE);
                 delLayout.setBackgroundResource(R.drawable.sound_hint_bg);
 
@@ -4529,7 +4529,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     private void startRecording(String path) {
         // Broadcast conversations mute the sound service before recording starts.
         if (conversation.isBroadcast()) {
-            SoundService.setMuted(activity14, false);
+            SoundService.setMuted(ownerActivity, false);
         }
 
         refreshAdapter();
@@ -4611,7 +4611,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                     clearAtRemind();
                 }
             } else {
-                IlunToast toast = new IlunToast(activity14);
+                IlunToast toast = new IlunToast(ownerActivity);
                 toast.show("该消息已被删除");
 
                 clearAtRemind();
@@ -4628,7 +4628,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     }
 
     public void dismissKeyboard() {
-        ImageUtils.hideKeyboardForActivity(activity14);
+        ImageUtils.hideKeyboardForActivity(ownerActivity);
     }
 
     public void hideKeyboard() {
@@ -4648,12 +4648,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         if (atUserList.size() > 0 && atUserCount < 10) {
             if (!TextUtils.isEmpty(chat.getAvatar())) {
                 SpannableString spannable = new SpannableString("@" + atUserCount);
-                int lSize = DisplayUtil.dip2px(activity14, 24.0f);
+                int lSize = DisplayUtil.dip2px(ownerActivity, 24.0f);
                 try {
-                    Bitmap bitmap = ImageUtils.loadBitmapSync(activity14, chat.getAvatar(), R.drawable.default_avatar);
+                    Bitmap bitmap = ImageUtils.loadBitmapSync(ownerActivity, chat.getAvatar(), R.drawable.default_avatar);
                     if (bitmap != null) {
                         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, lSize, lSize, true);
-                        spannable.setSpan(new ImageSpan(activity14, scaled), spannable.length() - 1, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(new ImageSpan(ownerActivity, scaled), spannable.length() - 1, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         contentEdit.getText().insert(0, spannable);
                         atUserCount++;
                     }
@@ -4689,12 +4689,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 // that was not added to the list.
                 atTarget = chat.getAvatar();
             } else {
-                showToastWithContext(activity14, "最多@10个人");
+                showToastWithContext(ownerActivity, "最多@10个人");
             }
         } else if (chat != null && conversation != null && conversation.getSid() > 0) {
             atUserLayout.setVisibility(View.VISIBLE);
             atTarget = chat.getAvatar();
-            ImageUtils.displayImage2(activity14, chat.getAvatar(), ivAtUserAvatar);
+            ImageUtils.displayImage2(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
         }
     }
 
@@ -4702,11 +4702,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         if (chat != null && conversation != null && 103 == conversation.getType()) {
             atUserLayout.setVisibility(View.VISIBLE);
             atTarget = chat.getAvatar();
-            ImageUtils.displayImage2(activity14, chat.getAvatar(), ivAtUserAvatar);
+            ImageUtils.displayImage2(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
         } else if (chat != null && conversation != null && conversation.getSid() > 0) {
             atUserLayout.setVisibility(View.VISIBLE);
             atTarget = chat.getAvatar();
-            ImageUtils.displayImage2(activity14, chat.getAvatar(), ivAtUserAvatar);
+            ImageUtils.displayImage2(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
         }
     }
 
@@ -4884,10 +4884,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         // The game id is attached only if the shared game was stored for this cid plus childId no
         // more than 15 minutes ago. 15 min 59 s still passes, because the interval is truncated to
         // minutes.
-        int hostShare = PreferenceHelper.getInt3(activity14, "GOLD_HOST_SHARE"
+        int hostShare = PreferenceHelper.getInt3(ownerActivity, "GOLD_HOST_SHARE"
                 + msg.getCid() + msg.getChildId(), 0);
         if (hostShare > 0) {
-            String hostShareTime = PreferenceHelper.getString3(activity14, "GOLD_HOST_SHARE_TIME" + msg.getCid()
+            String hostShareTime = PreferenceHelper.getString3(ownerActivity, "GOLD_HOST_SHARE_TIME" + msg.getCid()
                     + msg.getChildId(), "");
             if (!TextUtils.isEmpty(hostShareTime)) {
                 Date now = new Date();
@@ -4897,7 +4897,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 if (interval > 15) {
                     // The reset writes a key built from cid only, not the cid plus childId key
                     // read above.
-                    PreferenceHelper.putInt3(activity14, "GOLD_HOST_SHARE" + msg.getCid(), 0);
+                    PreferenceHelper.putInt3(ownerActivity, "GOLD_HOST_SHARE" + msg.getCid(), 0);
                 } else {
                     msg.setGameId(hostShare);
                 }
@@ -6220,10 +6220,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         if (emojiPopup == null || !emojiPopup
                 .isShowing()) {
 
-            View view = LayoutInflater.from(activity14).inflate(R.layout.xiu_qiu_qiang_window, null);
+            View view = LayoutInflater.from(ownerActivity).inflate(R.layout.xiu_qiu_qiang_window, null);
 
             CircleImageView iv_avatar = (CircleImageView) view.findViewById(R.id.iv_avatar);
-            ImageUtils.displayImage2(activity14, avatar, iv_avatar);
+            ImageUtils.displayImage2(ownerActivity, avatar, iv_avatar);
             TextView tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
             if (!TextUtils.isEmpty(nickname)) {
                 tv_nickname.setText(nickname);
@@ -6234,7 +6234,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             tv_rob.setOnClickListener(new ChatDeleteClickListener(ChatFragment.this, conversationId));
 
             TextView tv_coin = (TextView) view.findViewById(R.id.tv_coin);
-            int stub_id_send = PreferenceHelper.getInt3(activity14, "KEY_RECE_NUM", 0);
+            int stub_id_send = PreferenceHelper.getInt3(ownerActivity, "KEY_RECE_NUM", 0);
 
             // A stored fee of 0 or less, or no stored fee, falls back to 9.
             if (stub_id_send <= 0) {
@@ -6260,11 +6260,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             emojiPopup.setFocusable(false);
 
             // Dims the whole activity window to 40% while the popup is shown.
-            WindowManager.LayoutParams lp = activity14.getWindow().getAttributes();
+            WindowManager.LayoutParams lp = ownerActivity.getWindow().getAttributes();
             lp.alpha = 0.4f;
-            activity14.getWindow().setAttributes(lp);
+            ownerActivity.getWindow().setAttributes(lp);
 
-            View contentView = activity14.findViewById(android.R.id.content).getRootView();
+            View contentView = ownerActivity.findViewById(android.R.id.content).getRootView();
 
             emojiPopup.setOnDismissListener(new ChatMenuDismissListener(ChatFragment.this));
 
@@ -6274,7 +6274,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 new Handler().postDelayed(new ChatViewsShowRunnable(ChatFragment.this,iv_avatar, tv_nickname, tv_desc, tv_rob, tv_coin, iv_close), 1000);
                 // A stored timeout of 0 or less, or no stored timeout, falls back to 30 seconds.
                 // The timeout runnable then fires after 30 * 1000 = 30000 ms.
-                int sec = PreferenceHelper.getInt3(activity14, "KEY_HYDRANGEA_END", 0);
+                int sec = PreferenceHelper.getInt3(ownerActivity, "KEY_HYDRANGEA_END", 0);
                 if (sec <= 0) {
                     sec = 30;
                 }
@@ -6299,10 +6299,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         // Like the hydrangea popup, only one of these popups can be open at a time.
         if (daoPopup == null || !daoPopup.isShowing()) {
 
-            View view = LayoutInflater.from(activity14).inflate(R.layout.xiu_qiu_qiang_dao_window, null);
+            View view = LayoutInflater.from(ownerActivity).inflate(R.layout.xiu_qiu_qiang_dao_window, null);
 
             CircleImageView iv_avatar = (CircleImageView) view.findViewById(R.id.iv_avatar);
-            ImageUtils.displayImage2(activity14, avatar, iv_avatar);
+            ImageUtils.displayImage2(ownerActivity, avatar, iv_avatar);
             TextView tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
             if (!TextUtils.isEmpty(nickname)) {
                 tv_nickname.setText(nickname);
@@ -6335,11 +6335,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             daoPopup.setOutsideTouchable(true);
             daoPopup.setFocusable(false);
 
-            WindowManager.LayoutParams lp = activity14.getWindow().getAttributes();
+            WindowManager.LayoutParams lp = ownerActivity.getWindow().getAttributes();
             lp.alpha = 0.4f;
-            activity14.getWindow().setAttributes(lp);
+            ownerActivity.getWindow().setAttributes(lp);
 
-            View contentView = activity14.findViewById(android.R.id.content).getRootView();
+            View contentView = ownerActivity.findViewById(android.R.id.content).getRootView();
 
             daoPopup.setOnDismissListener(new ChatPopupDismissListener(ChatFragment.this));
 
@@ -6576,7 +6576,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         }
         // Caps the title width at the screen width minus 170dp. On a 1080px screen at density 3,
         // that is 1080 - 510 = 570px.
-        titleBar.setTitleMaxWidth(DisplayUtils.getScreenWidth(activity14) - DisplayUtils.dipToPx(activity14, 170.0f));
+        titleBar.setTitleMaxWidth(DisplayUtils.getScreenWidth(ownerActivity) - DisplayUtils.dipToPx(ownerActivity, 170.0f));
         titleBar.setTitleEllipsize(TextUtils.TruncateAt.END);
     }
 
@@ -6604,7 +6604,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             super.onPreExecute();
             // The progress dialog is created once and reused by later uploads.
             if (progressDialog7 == null) {
-                progressDialog7 = new UProgressDialog(activity14, "照片处理中...");
+                progressDialog7 = new UProgressDialog(ownerActivity, "照片处理中...");
             }
             progressDialog7.show();
         }

@@ -69,7 +69,7 @@ class ChatHandler extends Handler {
 			if (msg.obj != null && msg.obj instanceof Score) {
 				score = (Score) msg.obj;
 				GradeResultDialog.Builder builder = new GradeResultDialog.Builder(
-						fragment.activity14);
+						fragment.ownerActivity);
 				builder.setInnerTitle("当前评分");
 				// The dialog is created before its views are filled in through the builder.
 				GradeResultDialog dialog = builder.create();
@@ -82,7 +82,7 @@ class ChatHandler extends Handler {
 				// The icon shows only for a non-empty URL.
 				if (score.getIconUrl() != null && score.getIconUrl().length() > 0) {
 					builder.getGif().setVisibility(View.VISIBLE);
-					ImageUtils.displayImageWithPlaceholder(fragment.activity14,
+					ImageUtils.displayImageWithPlaceholder(fragment.ownerActivity,
 							score.getIconUrl(), builder.getGif(),
 							R.drawable.default_image);
 				}
@@ -90,7 +90,7 @@ class ChatHandler extends Handler {
 			}
 			break;
 		case 8:
-			ImageUtils.displayResourceImage(fragment.activity14, R.raw.ic_score_dynamic,
+			ImageUtils.displayResourceImage(fragment.ownerActivity, R.raw.ic_score_dynamic,
 					fragment.actionBar.getIconView());
 			break;
 		}

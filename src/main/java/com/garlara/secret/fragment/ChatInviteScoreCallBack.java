@@ -38,7 +38,7 @@ class ChatInviteScoreCallBack implements BaseExcutor.ResultCallback<String> {
 			parent.fragment.addChat(chat);
 			parent.fragment.chatDao.save(chat);
 		}else{
-			parent.fragment.showToastWithContext(parent.fragment.activity14, api.getCodeMsg());
+			parent.fragment.showToastWithContext(parent.fragment.ownerActivity, api.getCodeMsg());
 		}
 	}
 }

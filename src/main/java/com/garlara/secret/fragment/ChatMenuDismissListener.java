@@ -16,9 +16,9 @@ class ChatMenuDismissListener implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    final WindowManager.LayoutParams lp = fragment.activity14.getWindow().getAttributes();
+    final WindowManager.LayoutParams lp = fragment.ownerActivity.getWindow().getAttributes();
     // An alpha of 1.0 undoes any dimming applied while the menu was shown.
     lp.alpha = 1.0F;
-    fragment.activity14.getWindow().setAttributes(lp);
+    fragment.ownerActivity.getWindow().setAttributes(lp);
   }
 }

@@ -41,7 +41,7 @@ class ChatUserTestCallBack implements BaseExcutor.ResultCallback<String> {
         }
       } else {
         // Any non-OK code is shown to the user as a toast with the server message.
-        fragment.showToastWithContext(fragment.activity14,
+        fragment.showToastWithContext(fragment.ownerActivity,
             apiResponse.getCodeMsg());
       }
     }

@@ -37,7 +37,7 @@ class ChatUserTestResultCallBack implements BaseExcutor.ResultCallback<String> {
       }
     } else {
       // Any non-OK code is shown as a toast with the server message.
-      fragment.showToastWithContext(fragment.activity14,
+      fragment.showToastWithContext(fragment.ownerActivity,
           apiResponse.getCodeMsg());
     }
   }

@@ -20,7 +20,7 @@ class GradeDialogClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int witch) {
 		// Without a chosen icon a toast asks for one and nothing is sent.
 		if (builder.getChoosedIcon() == null) {
-			parent.fragment.showToastWithContext(parent.fragment.activity14, "至少选择一种动态表情哦!");
+			parent.fragment.showToastWithContext(parent.fragment.ownerActivity, "至少选择一种动态表情哦!");
 		} else {
 			// The dialog closes before the request, so a failure reports by toast.
 			dialog.dismiss();

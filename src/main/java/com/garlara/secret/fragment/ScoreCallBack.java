@@ -20,16 +20,16 @@ class ScoreCallBack implements BaseExcutor.ResultCallback<String> {
 		ApiResponse api = new ApiResponse(string);
 		// On success the score icon resets and isScore is saved as 0.
 		if (api.isCodeOk()) {
-			parent.parent.fragment.showToastWithContext(parent.parent.fragment.activity14, "评分成功");
+			parent.parent.fragment.showToastWithContext(parent.parent.fragment.ownerActivity, "评分成功");
 			parent.parent.fragment.actionBar.getIconView().setImageResource(R.drawable.ic_score_normal);
 			// Reloads the config before changing it, so only isScore is written.
-			parent.parent.fragment.conversationConfig = parent.parent.fragment.conversation.getConfig(parent.parent.fragment.activity14);
+			parent.parent.fragment.conversationConfig = parent.parent.fragment.conversation.getConfig(parent.parent.fragment.ownerActivity);
 			parent.parent.fragment.conversationConfig.setIsScore(0);
 			parent.parent.fragment.configDao.updateFields(parent.parent.fragment.conversationConfig, new String[]{"isScore"});
 
 		}else{
 			// On failure the server message is shown and nothing is saved.
-			parent.parent.fragment.showToastWithContext(parent.parent.fragment.activity14, api.getCodeMsg());
+			parent.parent.fragment.showToastWithContext(parent.parent.fragment.ownerActivity, api.getCodeMsg());
 		}
 	}
 }
