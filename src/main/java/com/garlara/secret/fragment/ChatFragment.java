@@ -701,7 +701,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     Backgroud background;
 
-    private View rootView3;
+    private View chatRootView;
 
     private MorningCallDetailDao ajManager;
 
@@ -913,13 +913,13 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         this.inflater = inflater;
-        ChatFragment.this.rootView3 = this.inflater.inflate(
+        ChatFragment.this.chatRootView = this.inflater.inflate(
                 R.layout.chat, null);
         // This must run after inflation and before any view field is used. Every @ViewInject field
-        // is looked up by id inside rootView3.
-        FinalActivity.initInjectedView(this, this.rootView3);
+        // is looked up by id inside chatRootView.
+        FinalActivity.initInjectedView(this, this.chatRootView);
         logInfo("onCreateView");
-        return this.rootView3;
+        return this.chatRootView;
     }
 
     /**
@@ -973,7 +973,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	GameExecutor audioHelper;
 	private Sensor accelerometer;
 	boolean isNearby;
-	private UProgressDialog progressDialog7;
+	private UProgressDialog photoProgressDialog;
 	HydrangeaExecutor messageExecutor;
 	int firstVisiblePosition = 0;
 	private boolean guidanceShown;
@@ -1021,8 +1021,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		if (faceLayout != null) {
 			faceLayout.initCustomData();
 		}
-		// rootView3 must already be assigned here; setupChatView does not assign it.
-		rootView3.setOnTouchListener(this);
+		// chatRootView must already be assigned here; setupChatView does not assign it.
+		chatRootView.setOnTouchListener(this);
 		showFaceRedPoint();
 	}
 
@@ -1246,9 +1246,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		if (102 == conversation.getType()) {
 			sendMaskRequest(false);
 		}
-		if (null != progressDialog7) {
-			progressDialog7.hide();
-			progressDialog7 = null;
+		if (null != photoProgressDialog) {
+			photoProgressDialog.hide();
+			photoProgressDialog = null;
 		}
 
 		if (chatConnection != null) {
@@ -3189,7 +3189,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         if (conversation.getHostId() == null || !conversation.getHostId().equals(UserSession.getCurrentUserId())) {
             timeLimitLayout.setVisibility(View.GONE);
         }
-        deleteAnimView = rootView3.findViewById(R.id.delete_view);//删除view
+        deleteAnimView = chatRootView.findViewById(R.id.delete_view);//删除view
         deleteAnimView.setVisibility(View.VISIBLE);
         Animation deleteAnimation = AnimationUtils.loadAnimation(activity, R.anim.diapear_anim);
         deleteAnimation.setFillAfter(false);
@@ -6603,10 +6603,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         protected void onPreExecute() {
             super.onPreExecute();
             // The progress dialog is created once and reused by later uploads.
-            if (progressDialog7 == null) {
-                progressDialog7 = new UProgressDialog(ownerActivity, "照片处理中...");
+            if (photoProgressDialog == null) {
+                photoProgressDialog = new UProgressDialog(ownerActivity, "照片处理中...");
             }
-            progressDialog7.show();
+            photoProgressDialog.show();
         }
 
         @Override
@@ -6642,8 +6642,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             super.onPostExecute(imgPath);
             // The dialog is hidden whatever the result, so a failed compression does not leave it
             // on screen.
-            if (progressDialog7 != null) {
-                progressDialog7.hide();
+            if (photoProgressDialog != null) {
+                photoProgressDialog.hide();
             }
             if (imgPath != null && !"".equals(imgPath) && imgPath.length() > 0) {
                 ConversationMessage msg = new ConversationMessage();
