@@ -98,8 +98,8 @@ public class SystemMessageFragment extends IlunFragment implements
     private static final int REQUEST_RECORD = 4021;
     private static final int REQUEST_PICK_PHOTO = 1111;
 
-    Activity activity26;
-    private View rootView26;
+    Activity hostActivity;
+    private View fragmentView;
 
     @ViewInject(id = R.id.footer)
     LinearLayout footerLayout;
@@ -183,7 +183,7 @@ public class SystemMessageFragment extends IlunFragment implements
     @ViewInject(id = R.id.iv_video)
     private View videoIconView;
 
-    private UProgressDialog progressDialog8;
+    private UProgressDialog photoProgressDialog;
 
     private FeedBackRecordDao photoChecker;
 
@@ -280,21 +280,21 @@ public class SystemMessageFragment extends IlunFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView26 = inflater.inflate(R.layout.system_message, null);
-        FinalActivity.initInjectedView(this, rootView26);
-        return rootView26;
+        fragmentView = inflater.inflate(R.layout.system_message, null);
+        FinalActivity.initInjectedView(this, fragmentView);
+        return fragmentView;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         emptyView.setVisibility(View.GONE);
-        activity26 = getActivity();
-        chatStore = new SystemMessageUnreadDao(activity26);
-        chatRepository = new ChatDao(activity26);
-        conversationStore = new PushStatusDao(activity26);
-        voiceRecorder = new VoiceRecorder(activity26);
-        photoChecker = new FeedBackRecordDao(activity26);
+        hostActivity = getActivity();
+        chatStore = new SystemMessageUnreadDao(hostActivity);
+        chatRepository = new ChatDao(hostActivity);
+        conversationStore = new PushStatusDao(hostActivity);
+        voiceRecorder = new VoiceRecorder(hostActivity);
+        photoChecker = new FeedBackRecordDao(hostActivity);
 
         this.conversation = new Conversation();
         // The same fixed cid is stamped on every locally built Chat in buildChat, so both sides
@@ -314,7 +314,7 @@ public class SystemMessageFragment extends IlunFragment implements
         switch (this.category) {
             case 0:
                 rid = R.string.smc_title_faces_talk;
-                ((RelativeLayout) rootView26.findViewById(R.id.ll_emojj_type))
+                ((RelativeLayout) fragmentView.findViewById(R.id.ll_emojj_type))
                         .setVisibility(View.GONE);
                 break;
             case 4:
@@ -353,7 +353,7 @@ public class SystemMessageFragment extends IlunFragment implements
      * function panel flips.
      */
     private void toggleFunctionPanel() {
-        ImageUtils.hideKeyboardForActivity(activity26);
+        ImageUtils.hideKeyboardForActivity(hostActivity);
         hideFaceLayout();
 
         if (functionLayout.getVisibility() == View.GONE) {
@@ -395,7 +395,7 @@ public class SystemMessageFragment extends IlunFragment implements
                 .setOnTouchListener(new SystemMessageTouchListenerAlt(this));
         inputLayout
                 .setOnTouchListener(new SystemMessageTouchListenerExtra(this));
-        rootView26.setOnTouchListener(this);
+        fragmentView.setOnTouchListener(this);
     }
 
     @SuppressLint("NewApi")
@@ -411,7 +411,7 @@ public class SystemMessageFragment extends IlunFragment implements
                 break;
 
             case R.id.btn_face:
-                ImageUtils.hideKeyboardForView(activity26, faceButton);
+                ImageUtils.hideKeyboardForView(hostActivity, faceButton);
                 faceLayout.toggleFunctionView();
                 break;
 
@@ -438,7 +438,7 @@ public class SystemMessageFragment extends IlunFragment implements
                     faceButton.setVisibility(View.INVISIBLE);
                     faceButton.setClickable(false);
                     hideFaceLayout();
-                    ImageUtils.hideKeyboardForView(activity26, inputEditText);
+                    ImageUtils.hideKeyboardForView(hostActivity, inputEditText);
                     inputModeButton
                             .setImageResource(R.drawable.chatting_input_text);
                 }
@@ -449,7 +449,7 @@ public class SystemMessageFragment extends IlunFragment implements
                 if (replyMode == 1) {// 表示回送反馈
                     String errorMsg = validateFeedback();
                     if (!TextUtils.isEmpty(errorMsg)) {
-                        showToastWithContext(activity26, errorMsg);
+                        showToastWithContext(hostActivity, errorMsg);
                         return;
                     }
                     // Text feedback is always sent as chat type 0, which postMessageToServer puts
@@ -463,14 +463,14 @@ public class SystemMessageFragment extends IlunFragment implements
                     }
                 } else {
                     toggleFunctionPanel();
-                    ImageUtils.hideKeyboardForView(activity26, postButton);
+                    ImageUtils.hideKeyboardForView(hostActivity, postButton);
                 }
                 break;
         }
     }
 
     private void openAlbum() {
-        Intent intent = new Intent(activity26, ChatAlbumActivity.class);
+        Intent intent = new Intent(hostActivity, ChatAlbumActivity.class);
         ChatPhotoPreviewActivity.sendPhotoMessgeLisenter = this;
         startActivityForResult(intent, REQUEST_PICK_PHOTO);
     }
@@ -498,13 +498,13 @@ public class SystemMessageFragment extends IlunFragment implements
         // consumed and recording never starts.
         boolean hasSD = Environment.getExternalStorageDirectory().exists();
         if (!hasSD) {
-            IlunToast.show(activity26, "无SD卡");
+            IlunToast.show(hostActivity, "无SD卡");
             return false;
         }
         // Adds the bottom post bar height to the raw touch y, so it can be compared against the
         // window coordinates of the record button and delete area.
         float y = event.getY()
-                + ImageUtils.dpToPx(activity26,
+                + ImageUtils.dpToPx(hostActivity,
                 getDimenPixelSize(R.dimen.bottom_postbar_height));
         float x = event.getX();
 
@@ -522,7 +522,7 @@ public class SystemMessageFragment extends IlunFragment implements
                     && recordState == 1) {
                 recordButton.setText("松开结束");
                 if (!Environment.getExternalStorageDirectory().exists()) {
-                    IlunToast.show(activity26, "无SD卡");
+                    IlunToast.show(hostActivity, "无SD卡");
                     return false;
                 } else {
                     // Recording starts only when the adjusted touch point lies below and to the
@@ -594,9 +594,9 @@ public class SystemMessageFragment extends IlunFragment implements
             // 手指上滑到取消区域
             if (y < btn_rc_Y) {
                 Animation mLitteAnimation = AnimationUtils.loadAnimation(
-                        activity26, R.anim.cancel_rc);
+                        hostActivity, R.anim.cancel_rc);
                 Animation mLitteAnimation1 = AnimationUtils.loadAnimation(
-                        activity26, R.anim.cancel_rc2);
+                        hostActivity, R.anim.cancel_rc2);
                 deleteLayout.setVisibility(View.VISIBLE);
                 deleteLayout.setBackgroundResource(R.drawable.sound_hint_bg);
                 if ((event.getY() >= del_Y && event.getY() <= del_Y
@@ -676,7 +676,7 @@ public class SystemMessageFragment extends IlunFragment implements
     @Override
     public void initParams() {
         super.initParams();
-        this.chatAdapter = new ChatListAdapter(activity26, chats);
+        this.chatAdapter = new ChatListAdapter(hostActivity, chats);
         listView.setAdapter(chatAdapter);
     }
 
@@ -817,7 +817,7 @@ public class SystemMessageFragment extends IlunFragment implements
      */
     private void startVoiceRecording(String filedir) {
         if (conversation.isBroadcast()) {
-            SoundService.setMuted(activity26, false);
+            SoundService.setMuted(hostActivity, false);
         }
         stopAdapterMedia();
         voiceRecorder.startRecording(filedir);
@@ -893,7 +893,7 @@ public class SystemMessageFragment extends IlunFragment implements
         params.put("qq", ""); // 'qq'
         params.put("content", (chatType == 0 ? newPayload.getContent() : ""));// '反馈内容'
         params.put("os", "android");
-        params.put("version", "V" + ImageUtils.getVersionName(activity26));
+        params.put("version", "V" + ImageUtils.getVersionName(hostActivity));
         params.put("msgType", Integer.valueOf(chatType));
 
         if (1 == chatType && newPayload.getContent().length() > 0) {
@@ -991,11 +991,11 @@ public class SystemMessageFragment extends IlunFragment implements
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (progressDialog8 == null) {
-                progressDialog8 = new UProgressDialog(activity26,
+            if (photoProgressDialog == null) {
+                photoProgressDialog = new UProgressDialog(hostActivity,
                         "照片处理中...");
             }
-            progressDialog8.show();
+            photoProgressDialog.show();
         }
 
         @Override
@@ -1033,7 +1033,7 @@ public class SystemMessageFragment extends IlunFragment implements
          */
         protected void handleResult(String result) {
             super.onPostExecute(result);
-            progressDialog8.hide();
+            photoProgressDialog.hide();
             if (result == null || "".equals(result) || result.length() <= 0) {
                 return;
             }
@@ -1068,7 +1068,7 @@ public class SystemMessageFragment extends IlunFragment implements
         // When saveFeedback reports true, the photo is not processed or sent again, and only a
         // toast is shown.
         if (photoChecker.saveFeedback(photoFilePath, 1)) {
-            showToastWithContext(activity26, "此条已提交。可以对两面说些其他的呀~");
+            showToastWithContext(hostActivity, "此条已提交。可以对两面说些其他的呀~");
         } else {
             processPhoto(photoFilePath);
         }
@@ -1082,7 +1082,7 @@ public class SystemMessageFragment extends IlunFragment implements
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-            Activity activity = this.activity26;
+            Activity activity = this.hostActivity;
             // Cancelled or failed results are ignored. The bitmap cache is recycled before a new
             // capture is processed.
             if (resultCode != Activity.RESULT_OK)
