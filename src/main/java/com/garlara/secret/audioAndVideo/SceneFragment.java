@@ -39,8 +39,8 @@ public class SceneFragment extends IlunFragment {
     private List<ImageView> frameViews = new ArrayList<>();
 
     private RelativeLayout container;
-    private Activity activity12;
-    private View rootView2;
+    private Activity hostActivity;
+    private View fragmentView;
     boolean pendingLoad;
     boolean resumed;
     boolean sceneLoading = false;// 场景动画是否已开始加载
@@ -54,18 +54,18 @@ public class SceneFragment extends IlunFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView2 = inflateLayoutWithParent(R.layout.cartoon_fragment, null);
-        activity12 = getActivity();
-        loader = new AVchatExecutor(activity12);
+        fragmentView = inflateLayoutWithParent(R.layout.cartoon_fragment, null);
+        hostActivity = getActivity();
+        loader = new AVchatExecutor(hostActivity);
 
         initAll();
-        return rootView2;
+        return fragmentView;
     }
 
     @Override
     public void setListener2() {
         super.setListener2();
-        container = (RelativeLayout) rootView2.findViewById(R.id.main);
+        container = (RelativeLayout) fragmentView.findViewById(R.id.main);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class SceneFragment extends IlunFragment {
 
         // 加载场景动画
         if (scene != null && cartoon != null && isNotEmptyList(cartoon.getList()) && !sceneLoading) {
-            if (activity12 instanceof AVchatActivity) {
-                ((AVchatActivity) activity12).setSwitchScroll(true);
+            if (hostActivity instanceof AVchatActivity) {
+                ((AVchatActivity) hostActivity).setSwitchScroll(true);
             }
 
             List<ListBean> beans = cartoon.getList();
@@ -114,8 +114,8 @@ public class SceneFragment extends IlunFragment {
             sceneLoading = true;
         } else if (!sceneLoading) {
             // 请求场景数据
-            if (activity12 instanceof AVchatActivity) {
-                ((AVchatActivity) activity12).setSwitchScroll(true);
+            if (hostActivity instanceof AVchatActivity) {
+                ((AVchatActivity) hostActivity).setSwitchScroll(true);
             }
             // A scene with an id of zero or below is never fetched, so nothing is shown for it.
             if (scene.getId() > 0) {
@@ -215,8 +215,8 @@ public class SceneFragment extends IlunFragment {
     }
 
     public void startAnimations() {
-        if (activity12 instanceof AVchatActivity) {
-            ((AVchatActivity) activity12).setSwitchScroll(true);
+        if (hostActivity instanceof AVchatActivity) {
+            ((AVchatActivity) hostActivity).setSwitchScroll(true);
         }
 
         for (ImageView view : frameViews) {
@@ -256,7 +256,7 @@ public class SceneFragment extends IlunFragment {
 
     // 添加动画片段视图
     private void addCartoonView(ListBean bean, AnimationDrawable dr) {
-        ImageView iv = new ImageView(activity12);
+        ImageView iv = new ImageView(hostActivity);
 
         LayoutParams params;
         // Only an exact 100 by 100 size is treated as full screen and stretched with FIT_XY; every
@@ -268,10 +268,10 @@ public class SceneFragment extends IlunFragment {
         } else {
             // Coordinates are percentages of the screen: with a 1080 px width and coordW 50 the
             // view is 540 px wide, and coordX 25 puts it 270 px from the left.
-            params = new LayoutParams(DisplayUtil.getScreenWidth(activity12) * bean.getCoordW() / 100,
-                    DisplayUtil.getScreenHeight(activity12) * bean.getCoordH() / 100);
-            params.setMargins(DisplayUtil.getScreenWidth(activity12) * bean.getCoordX() / 100,
-                    DisplayUtil.getScreenHeight(activity12) * bean.getCoordY() / 100, 0, 0);
+            params = new LayoutParams(DisplayUtil.getScreenWidth(hostActivity) * bean.getCoordW() / 100,
+                    DisplayUtil.getScreenHeight(hostActivity) * bean.getCoordH() / 100);
+            params.setMargins(DisplayUtil.getScreenWidth(hostActivity) * bean.getCoordX() / 100,
+                    DisplayUtil.getScreenHeight(hostActivity) * bean.getCoordY() / 100, 0, 0);
         }
 
         if (bean.getFrequency() > 0) {
