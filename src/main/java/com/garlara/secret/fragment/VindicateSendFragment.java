@@ -32,8 +32,8 @@ import net.tsz.afinal.annotation.view.ViewInject;
 @SuppressLint("ValidFragment")
 public class VindicateSendFragment extends IlunFragment implements
 		PullToRefreshBase.OnRefreshListener2<ListView> {
-	private View rootView30;
-	private Activity activity30;
+	private View fragmentView;
+	private Activity hostActivity;
 	@ViewInject(id = R.id.refresh_view)
 	PullToRefreshListView refreshListView;
 	@ViewInject(id = R.id.empty)
@@ -48,14 +48,14 @@ public class VindicateSendFragment extends IlunFragment implements
 		super.onCreateView(inflater, container, savedInstanceState);
 		// The view must be inflated before the injection on the next line, or the injected fields
 		// stay null.
-		rootView30 = inflater.inflate(R.layout.props_vindicate_send, container,
+		fragmentView = inflater.inflate(R.layout.props_vindicate_send, container,
 				false);
-		activity30 = getActivity();
+		hostActivity = getActivity();
 		// Fills refreshListView and emptyLayout; initAll must run after this, since setListener2
 		// reads both fields.
-		FinalActivity.initInjectedView(this, rootView30);
+		FinalActivity.initInjectedView(this, fragmentView);
 		initAll();
-		return rootView30;
+		return fragmentView;
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class VindicateSendFragment extends IlunFragment implements
 	@Override
 	public void initParams() {
 		super.initParams();
-		adapter = new VindicateAdapter(activity30, vindicates);
+		adapter = new VindicateAdapter(hostActivity, vindicates);
 		adapter.setTabType(1);
 		listView.setAdapter(adapter);
 	}
