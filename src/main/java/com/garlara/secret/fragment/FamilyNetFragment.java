@@ -151,7 +151,7 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
     float touchX;
     float touchY;
     int scrollMode;
-    private View rootView8;
+    private View fragmentView;
     private RelationshipDao relationDataManager;
     RelationshipAdapter adapter;    //  adapter to relationship list
     private RelativeMonitor relativeMonitor;
@@ -212,8 +212,8 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView8 = inflateLayoutWithParent(R.layout.nets_layouts, null);
-        FinalActivity.initInjectedView(this,rootView8);
+        fragmentView = inflateLayoutWithParent(R.layout.nets_layouts, null);
+        FinalActivity.initInjectedView(this,fragmentView);
         screenWidth = DisplayUtil.getScreenWidth((Context) activity);
 
         relationDataManager = new RelationshipDao(activity);
@@ -221,7 +221,7 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
         chatExecutor=new ConversationExecutor(activity);
         monitorStore = new RelativeMonitorDao(activity);
         initAll();
-        return rootView8;
+        return fragmentView;
     }
 
 

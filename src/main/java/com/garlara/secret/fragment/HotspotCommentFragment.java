@@ -69,18 +69,18 @@ public class HotspotCommentFragment extends IlunFragment {
 
 	Handler handler = new HotspotCommentRefreshHandler(this);
 
-	private View rootView9;
+	private View fragmentView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		rootView9 = this.inflateLayout(R.layout.hotspot_detail_comment_list);
+		fragmentView = this.inflateLayout(R.layout.hotspot_detail_comment_list);
 		context = getActivity();
 		commentExecutor = new HotspotCommentExecutor(getActivity());
 		initAll();
 		this.toastNetworkErrorIfAdded();
-		return rootView9;
+		return fragmentView;
 	}
 
 	@Override
@@ -100,11 +100,11 @@ public class HotspotCommentFragment extends IlunFragment {
 	public void setListener2() {
 		super.setListener2();
 
-		refreshView = (PullToRefreshListView) rootView9.findViewById(R.id.refresh_view);
+		refreshView = (PullToRefreshListView) fragmentView.findViewById(R.id.refresh_view);
 
 		listView = refreshView.getRefreshableView();
 		
-		noDataView = (TextView) rootView9.findViewById(R.id.tv_nodata);
+		noDataView = (TextView) fragmentView.findViewById(R.id.tv_nodata);
 		
 		// 给listview添加headerview
 		View headerView = inflateLayoutWithParent(R.layout.view_header_placeholder, listView);

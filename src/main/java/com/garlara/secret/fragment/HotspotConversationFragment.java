@@ -52,19 +52,19 @@ public class HotspotConversationFragment extends IlunFragment {
 		this.headerHeight = headerHeight;
 	}
 
-	private View rootView10;
+	private View fragmentView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		rootView10 = this.inflateLayout(R.layout.hotspot_detail_conversation_list);
+		fragmentView = this.inflateLayout(R.layout.hotspot_detail_conversation_list);
 		this.context = getActivity();
 		chatExecutor = new ConversationExecutor(context);
 		this.initAll();
 
 		this.toastNetworkErrorIfAdded();
-		return rootView10;
+		return fragmentView;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class HotspotConversationFragment extends IlunFragment {
 	public void setListener2() {
 		super.setListener2();
 
-		refreshView = (PullToRefreshListView) rootView10
+		refreshView = (PullToRefreshListView) fragmentView
 				.findViewById(R.id.refresh_view);
 
 		listView = refreshView.getRefreshableView();

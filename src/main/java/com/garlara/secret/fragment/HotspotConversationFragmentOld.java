@@ -52,19 +52,19 @@ public class HotspotConversationFragmentOld extends IlunFragment {
 		this.headerHeight = headerHeight;
 	}
 
-	private View rootView11;
+	private View fragmentView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		rootView11 = this.inflateLayout(R.layout.hotspot_detail_conversation_list);
+		fragmentView = this.inflateLayout(R.layout.hotspot_detail_conversation_list);
 		this.context = getActivity();
 		chatExecutor = new ConversationExecutor(context);
 		this.initAll();
 
 		this.toastNetworkErrorIfAdded();
-		return rootView11;
+		return fragmentView;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class HotspotConversationFragmentOld extends IlunFragment {
 	public void setListener2() {
 		super.setListener2();
 
-		refreshView = (PullToRefreshListView) rootView11
+		refreshView = (PullToRefreshListView) fragmentView
 				.findViewById(R.id.refresh_view);
 
 		listView = refreshView.getRefreshableView();

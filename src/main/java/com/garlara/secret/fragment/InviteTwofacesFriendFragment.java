@@ -61,20 +61,20 @@ public class InviteTwofacesFriendFragment extends IlunFragment implements
 	private RelativeLayout emptyTipsLayout;
 	
 	private int inviteType =  -1;
-	private View rootView12;
+	private View fragmentView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		rootView12 = inflater.inflate(R.layout.invite_twofaces_friend,
+		fragmentView = inflater.inflate(R.layout.invite_twofaces_friend,
 				container, false);
 		context = getActivity();
 		chatExecutor = new ConversationExecutor(context);
 		friendManager = new FriendInfoDao(context);
-		FinalActivity.initInjectedView(this, rootView12);
+		FinalActivity.initInjectedView(this, fragmentView);
 		initAll();
-		return rootView12;
+		return fragmentView;
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class InviteTwofacesFriendFragment extends IlunFragment implements
 	@Override
 	public void setListener2() {
 		super.setListener2();
-		refreshView = (PullToRefreshListView) rootView12.findViewById(R.id.refresh_view);
+		refreshView = (PullToRefreshListView) fragmentView.findViewById(R.id.refresh_view);
 		refreshView.getRefreshableView().setDividerHeight(1);
 		// Pull-to-refresh is disabled, so onRefresh is reached only if the mode is changed
 		// elsewhere.
