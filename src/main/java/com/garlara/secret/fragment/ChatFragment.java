@@ -480,7 +480,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     private ViewStub onlySeeThemStub;
 
     @ViewInject(id = R.id.only_see_them_stub2)
-    private ViewStub onlySeeThemStub2;
+    private ViewStub emptyOnlySeeStub;
 
     private ImageView moreIcon;
 
@@ -663,7 +663,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     private RecyclerView emojiRecycler;
 
-    private ChatAdapter chatAdapter2;
+    private ChatAdapter onlySeeChatAdapter;
 
     OnlySeeAdapter onlyUserAdapter;
 
@@ -691,7 +691,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     private PushTagExecutor isExecutor;
 
-    private LuckyMoneyBubbleExecutor chatExecutor2;
+    private LuckyMoneyBubbleExecutor luckyMoneyBubbleExecutor;
 
     private ConversationPayExecutor conversationSyncer;
 
@@ -998,7 +998,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		messageSender = new MessageSender(ownerActivity);
 		pushStatusDao = PushStatusDao.initDb();
 		imageExecutor = new RelationExecutor(ownerActivity);
-		chatExecutor2 = new LuckyMoneyBubbleExecutor(ownerActivity);
+		luckyMoneyBubbleExecutor = new LuckyMoneyBubbleExecutor(ownerActivity);
 		conversationSyncer = new ConversationPayExecutor(ownerActivity);
 		appState = new PairAnimController(ownerActivity);
 		chatExecutor = new SpaceExcutor(ownerActivity);
@@ -1474,7 +1474,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		}
 		refreshChats();
 		firstVisiblePosition = chatListView.getFirstVisiblePosition();
-		chatExecutor2.refresh();
+		luckyMoneyBubbleExecutor.refresh();
 		if (103 == conversation.getType() && conversation.isPair() && ChatActivity.currentIndex == 0) {
 			onPauseStub();
 		}
@@ -2443,7 +2443,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		conversationSyncer.setConversation(conversation);
 		showNoJoinedDialog(conversation);
 		showPostNoticeIfNeeded();
-		chatExecutor2.setConversation(conversation);
+		luckyMoneyBubbleExecutor.setConversation(conversation);
 		if (cmExecutor != null) {
 			cmExecutor.resetPrvType();
 		}
@@ -3881,7 +3881,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         // reused afterwards.
         if (onlyUserList.size() == 0) {
             if (emptyOnlySeeView == null) {
-                emptyOnlySeeView = onlySeeThemStub2.inflate();
+                emptyOnlySeeView = emptyOnlySeeStub.inflate();
             }
             emptyOnlySeeView.setVisibility(View.VISIBLE);
             ImageView okIcon = (ImageView) emptyOnlySeeView.findViewById(R.id.iv_add_only);
@@ -3903,14 +3903,14 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             pullRefreshList = (PullToRefreshListView) onlySeeView.findViewById(R.id.only_refresh_view);
             pullRefreshList.setOnRefreshListener(new ChatRefreshListener(this));
             onlySeeListView = pullRefreshList.getRefreshableView();
-            chatAdapter2 = new ChatAdapter(hostActivity, conversation, onlySeeChats, appState, finalHttp);
-            chatAdapter2.setShowDetails(false);
-            chatAdapter2.setCompactMode(true);
-            onlySeeListView.setAdapter(chatAdapter2);
+            onlySeeChatAdapter = new ChatAdapter(hostActivity, conversation, onlySeeChats, appState, finalHttp);
+            onlySeeChatAdapter.setShowDetails(false);
+            onlySeeChatAdapter.setCompactMode(true);
+            onlySeeListView.setAdapter(onlySeeChatAdapter);
             new OnlySeeChatsTask().execute(chatList);
-            // The user strip's adapter gets chatList and chatAdapter2 so it can refresh the
+            // The user strip's adapter gets chatList and onlySeeChatAdapter so it can refresh the
             // filtered list when users change.
-            onlyUserAdapter = new OnlySeeAdapter(hostActivity, onlyUserList, chatList, chatAdapter2);
+            onlyUserAdapter = new OnlySeeAdapter(hostActivity, onlyUserList, chatList, onlySeeChatAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             emojiRecycler.setLayoutManager(layoutManager);
@@ -3983,7 +3983,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 if (filteredChats.size() > 0) {
                     onlySeeChats.clear();
                     onlySeeChats.addAll(filteredChats);
-                    chatAdapter2.notifyDataSetChanged();
+                    onlySeeChatAdapter.notifyDataSetChanged();
                     scrollSecondaryToPosition(filteredChats.size());
                     delayHandler.sendEmptyMessageDelayed(1, 20);
                 } else {
@@ -5151,8 +5151,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			notifyAdapters();
 			if (onlySeeMode) {
 				onlySeeChats.add(chat);
-				if (chatAdapter2 != null) {
-					chatAdapter2.notifyDataSetChanged();
+				if (onlySeeChatAdapter != null) {
+					onlySeeChatAdapter.notifyDataSetChanged();
 				}
 			}
 			scrollToLatest();
@@ -5171,12 +5171,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			}
 		}
 		if (onlySeeMode) {
-			if (isNotEmpty(onlySeeChats) && chatAdapter2 != null) {
+			if (isNotEmpty(onlySeeChats) && onlySeeChatAdapter != null) {
 				for (int i = 0; i < onlySeeChats.size(); i++) {
 					if (chatIndex == onlySeeChats.get(i).getChatIndex()) {
 						if (i < onlySeeChats.size()) {
 							onlySeeChats.remove(i);
-							chatAdapter2.notifyDataSetChanged();
+							onlySeeChatAdapter.notifyDataSetChanged();
 							scrollToLatest();
 						}
 					}
@@ -7351,8 +7351,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					onlySeeChats.addAll((List<Chat>) result.param);
 				}
 				if (onlySeeMode) {
-					if (chatAdapter2 != null) {
-						chatAdapter2.notifyDataSetChanged();
+					if (onlySeeChatAdapter != null) {
+						onlySeeChatAdapter.notifyDataSetChanged();
 						final int lastVisiblePosition2 = onlySeeListView
 								.getLastVisiblePosition();
 						// The same off-screen test is run on the filtered list, and it scrolls to
@@ -7368,7 +7368,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				if (isNotEmptyList(result.list)) {
 					for (Chat chat : result.list) {
 						if (26 == chat.getChatType() || 48 == chat.getChatType()) {
-							chatExecutor2.setConversation(conversation);
+							luckyMoneyBubbleExecutor.setConversation(conversation);
 						}
 					}
 				}
@@ -7378,7 +7378,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					// skipped when the batch fills the whole list.
 					for (int i = count - 1; i < chatList.size(); i++) {
 						if (5 == chatList.get(i).getChatType()) {
-							chatExecutor2.setConversation(conversation);
+							luckyMoneyBubbleExecutor.setConversation(conversation);
 						}
 					}
 				}
@@ -7444,7 +7444,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			// Filtered results are appended, so onlySeeChats has to be emptied before this task
 			// runs if a fresh view is wanted.
 			onlySeeChats.addAll(result);
-			chatAdapter2.notifyDataSetChanged();
+			onlySeeChatAdapter.notifyDataSetChanged();
 			scrollListToBottom(onlySeeListView.getBottom());
 		}
 
