@@ -1616,7 +1616,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * Nothing happens when checkNetworkAndToast() fails. Otherwise the old row is removed first
      * and the resend then runs with a ChatLoadCallback.
      */
-    public void resendChat2(Chat chat) {
+    public void resendUserTest(Chat chat) {
         if (checkNetworkAndToast()) {
             if (chat != null) {
                 removeChatByIndex(chat.getChatIndex());
@@ -5811,7 +5811,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	/**
 	 * Jumps without animation to the last row of chatListView.
 	 */
-	private void scrollToBottom2() {
+	private void jumpToBottom() {
 		chatListView.setSelection(chatListView.getCount() - 1);
 	}
 
