@@ -871,7 +871,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     Handler deleteHandler = new ChatCountdownHandler(this);
 
-    int currentPage2 = 0;
+    int lastFirstVisibleItem = 0;
 
     private boolean isFirstLoad = true;
 
@@ -6743,12 +6743,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		}
 
 		/**
-		 * Runs on the main thread. It resets currentPage2 before looking at the result, so a null
+		 * Runs on the main thread. It resets lastFirstVisibleItem before looking at the result, so a null
 		 * or code-0 result still reaches the delayed reset at the end.
 		 */
 		protected void onHistoryLoaded(TaskWork<Chat> work) {
 			super.onPostExecute(work);
-			currentPage2 = 0;
+			lastFirstVisibleItem = 0;
 			if (work != null) {
 				switch (work.what) {
 				case 1:

@@ -52,16 +52,16 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
             // A list that fits on one screen never loads on scroll.
             boolean shouldLoad = (totalItemCount > 0 && totalItemCount > visibleItemCount);
             if (shouldLoad && fragment.isNotEmptyList(fragment.chatList)
-                    && fragment.currentPage2 != firstVisibleItem) {
+                    && fragment.lastFirstVisibleItem != firstVisibleItem) {
                 // Scrolling toward older items compares the first visible item with the first
                 // loaded index; 25 against 10 is 15, within 20.
-                if (firstVisibleItem < fragment.currentPage2) {
+                if (firstVisibleItem < fragment.lastFirstVisibleItem) {
                     position = fragment.executor.findFirstLoadedIndex(fragment.chatList);
                     if (firstVisibleItem - position <= ps) {
                         fragment.loadOlderLocalChats();
                     }
                     Log.i("scroll", "向下滑");
-                } else if (firstVisibleItem > fragment.currentPage2) {
+                } else if (firstVisibleItem > fragment.lastFirstVisibleItem) {
                     // Bounds check before get, since the first visible item can run past the chat
                     // list when header rows are counted.
                     if (firstVisibleItem < fragment.chatList.size()
@@ -76,7 +76,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
                     Log.i("scroll", "向上滑");
                 }
                 // Saved after each check so the next scroll compares against this position.
-                fragment.currentPage2 = firstVisibleItem;
+                fragment.lastFirstVisibleItem = firstVisibleItem;
             }
         } else {
             if (firstVisibleItem > fragment.previousScrollPosition) {
