@@ -6616,7 +6616,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
         @Override
         protected void onPostExecute(Object o) {
-            sendPhotoMessage2((String) o);
+            sendCompressedPhoto((String) o);
         }
 
         protected String compressPhoto(String... params) {
@@ -6632,13 +6632,13 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                     return params[0];
                 }
             } else {
-                // With no path given, the result is null, and sendPhotoMessage2 then sends
+                // With no path given, the result is null, and sendCompressedPhoto then sends
                 // nothing.
                 return null;
             }
         }
 
-        protected void sendPhotoMessage2(String imgPath) {
+        protected void sendCompressedPhoto(String imgPath) {
             super.onPostExecute(imgPath);
             // The dialog is hidden whatever the result, so a failed compression does not leave it
             // on screen.
