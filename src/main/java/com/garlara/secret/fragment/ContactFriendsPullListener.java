@@ -22,12 +22,10 @@ class ContactFriendsPullListener implements PullToRefreshBase.OnRefreshListener2
 
   @Override
   public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
-    ContactFriendsFragment contactFriendsFragment = fragment;
     // startPage is incremented only while it is still below currentPage. For example, with
     // currentPage 3 and startPage 2, startPage becomes 3.
-    if (contactFriendsFragment.currentPage > fragment.startPage) {
-      ContactFriendsFragment contactFriendsFragment2 = fragment;
-      contactFriendsFragment2.startPage = contactFriendsFragment2.startPage + 1;
+    if (fragment.currentPage > fragment.startPage) {
+      fragment.startPage = fragment.startPage + 1;
       fragment.toastNetworkErrorIfAdded();
     } else {
       // Once no pages remain, the handler gets message 0 after 20 ms and a "no more" toast is
