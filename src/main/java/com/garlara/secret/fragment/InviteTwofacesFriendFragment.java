@@ -54,7 +54,7 @@ public class InviteTwofacesFriendFragment extends IlunFragment implements
 	public List<FriendInfo> friends = new ArrayList<FriendInfo>();
 
 	// 第一次加载标志位
-	private boolean firstLoad2 = true;
+	private boolean loadOnResume = true;
 	private FriendInfoDao friendManager;
 
 	@ViewInject(id = R.id.lay_emptytips)
@@ -87,12 +87,12 @@ public class InviteTwofacesFriendFragment extends IlunFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (firstLoad2) {
+		if (loadOnResume) {
 			new LoadFriendsTask().execute();
 		}
 		// The flag is set back to true, so the friends reload on every resume and not just the
 		// first.
-		firstLoad2 = true;
+		loadOnResume = true;
 	}
 
 	@Override
