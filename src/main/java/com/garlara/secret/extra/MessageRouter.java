@@ -132,24 +132,24 @@ public class MessageRouter {
                         if (!TextUtils.isEmpty(plate.getExtra())) {
                             // Maps relationType 0 to 3 onto codes 4 to 7; any other value,
                             // including the -1 default, falls back to 8.
-                            int relationType2 = 8;
+                            int createLocation = 8;
                             switch (relationType) {
                                 case 0:
-                                    relationType2 = 4;
+                                    createLocation = 4;
                                     break;
                                 case 1:
-                                    relationType2 = 5;
+                                    createLocation = 5;
                                     break;
                                 case 2:
-                                    relationType2 = 6;
+                                    createLocation = 6;
                                     break;
                                 case 3:
-                                    relationType2 = 7;
+                                    createLocation = 7;
                                     break;
                             }
                             // A non-empty extra is treated as a phone number and the chat is
                             // opened by phone.
-                            conversationExecutor.requestChatByPhone(plate.getExtra(), relationType2, new OpenChatCallback(this, intent, callback));
+                            conversationExecutor.requestChatByPhone(plate.getExtra(), createLocation, new OpenChatCallback(this, intent, callback));
                         } else {
                             if (plate.getParams() != null) {
                                 String cidStr = plate.getParams().get("cid");
