@@ -1215,8 +1215,8 @@ public class ChatNotificationDispatcher {
 		} else if (chat.getRelationType() == 5) {
 			PreferenceHelper.putBoolean(context, "KEY_NEW_SCHOOLMATE", true);
 		}
-		FriendExecutor2 executor2 = new FriendExecutor2(context);
-		executor2.loadRelationships(null);
+		FriendExecutor2 friendExecutor = new FriendExecutor2(context);
+		friendExecutor.loadRelationships(null);
 
 	}
 
@@ -1438,8 +1438,8 @@ public class ChatNotificationDispatcher {
 		Intent i = new Intent();
 		i.setAction("broadcast_friend_agreen");
 		i.putExtra("request", fr);
-		FriendExecutor2 executor2 = new FriendExecutor2(context);
-		executor2.loadRelationships(null);
+		FriendExecutor2 friendExecutor = new FriendExecutor2(context);
+		friendExecutor.loadRelationships(null);
 		PreferenceHelper.putBoolean(context, "KEY_NEW_FRIEND", true);
 		sendAppBroadcast(i);
 	}
