@@ -353,7 +353,7 @@ public class TipOverlay implements OnClickListener {
 	/**
 	 * Picks the guidance image for a tip key by the stored user sex; 0 if none.
 	 */
-	private int getGuidanceResource(int tipKey2) {
+	private int getGuidanceResource(int key) {
 		// Sex 0 and 1 select separate tables; any other stored value, including the -1 default,
 		// yields 0 and no image.
 		int sex = -1;
@@ -361,7 +361,7 @@ public class TipOverlay implements OnClickListener {
 		sex = PreferenceHelper.getInt3(context, "KEY_USER_SEX", -1);
 		if (sex == 0) {
 			// 女生
-			switch (tipKey2) {
+			switch (key) {
 			case 112:
 				source = R.raw.ic_tip_virtual_lover;
 				break;
@@ -406,7 +406,7 @@ public class TipOverlay implements OnClickListener {
 			}
 		} else if (sex == 1){
 			// 男生
-			switch (tipKey2) {
+			switch (key) {
 			case 112:
 				source = R.raw.ic_tip_virtual_lover;
 				break;
