@@ -15,16 +15,16 @@ import net.tsz.afinal.http.AjaxCallBack;
  */
 class DownloadProgressCallback extends AjaxCallBack {
 
-    final AVchatExecutor activity;
+    final AVchatExecutor executor;
     final TasksCompletedView progressView;
     final BaseExcutor.ResultCallback callback;
     final String fileKey;
 
-    DownloadProgressCallback(AVchatExecutor transfromVideoActivity, TasksCompletedView percentageCircle, BaseExcutor.ResultCallback callback2, String fileKey2) {
-        this.activity = transfromVideoActivity;
-        this.progressView = percentageCircle;
-        this.callback = callback2;
-        this.fileKey = fileKey2;
+    DownloadProgressCallback(AVchatExecutor executor, TasksCompletedView progressView, BaseExcutor.ResultCallback callback, String fileKey) {
+        this.executor = executor;
+        this.progressView = progressView;
+        this.callback = callback;
+        this.fileKey = fileKey;
     }
 
     @Override
@@ -39,7 +39,7 @@ class DownloadProgressCallback extends AjaxCallBack {
         super.onSuccess(file);
         // Sets progress to 100 before hiding the view, so the circle reads as complete.
         progressView.setProgress(100);
-        activity.showToast("\u4e0b\u8f7d\u6210\u529f");
+        executor.showToast("\u4e0b\u8f7d\u6210\u529f");
         progressView.setVisibility(View.GONE);
         if (callback != null) {
             callback.onResult(fileKey);
@@ -62,7 +62,7 @@ class DownloadProgressCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        activity.showToast("\u4e0b\u8f7d\u5931\u8d25");
+        executor.showToast("\u4e0b\u8f7d\u5931\u8d25");
         progressView.setVisibility(View.GONE);
     }
 
