@@ -29,15 +29,15 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
                     .icon;
             // The tag on the icon is the IlunEmoji that FaceAdapter bound to it.
             IlunEmoji emoji = (IlunEmoji) imageView.getTag();
-            ConversationMessage conversationMessage2 = new ConversationMessage();
-            conversationMessage2.setChatType(24);
+            ConversationMessage message = new ConversationMessage();
+            message.setChatType(24);
             if (!TextUtils.isEmpty(emoji.getGifAddr())) {
-                conversationMessage2.setPhotoUrl(emoji.getGifAddr());
+                message.setPhotoUrl(emoji.getGifAddr());
             } else if (!TextUtils.isEmpty(emoji.getIconAddr())) {
-                conversationMessage2.setPhotoUrl(emoji.getIconAddr());
+                message.setPhotoUrl(emoji.getIconAddr());
             }
-            conversationMessage2.setExperssionId(emoji.getExpressionId());
-            activity.getChatFragment().sendMessageWithoutCallback(conversationMessage2);
+            message.setExperssionId(emoji.getExpressionId());
+            activity.getChatFragment().sendMessageWithoutCallback(message);
         }
     }
 }
