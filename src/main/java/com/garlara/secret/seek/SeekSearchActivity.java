@@ -294,8 +294,8 @@ public class SeekSearchActivity extends IlunActivity {
 
         // The conversation list and the user list each get their own inflated header view. Each
         // header must be added before setAdapter on its list, so this order matters.
-        View footerView5 = inflate(R.layout.conversation_search_result_head);
-        conversationListView.addHeaderView(footerView5);
+        View headerView = inflate(R.layout.conversation_search_result_head);
+        conversationListView.addHeaderView(headerView);
 
         conversationAdapter = new GroupItemAdapter(activity, conversations);
         conversationListView.setAdapter(conversationAdapter);
@@ -753,15 +753,15 @@ public class SeekSearchActivity extends IlunActivity {
             areaPopup = new AddressPickerDialog(this);
             areaPopup.setAddressData(provinces, cities);
             areaPopup.setOnAddressSelectedListener(new LocationPickListener(this));
-            String selected1 = null;
+            String provinceName = null;
             if (province != null) {
-                selected1 = province.getProvinceName();
+                provinceName = province.getProvinceName();
             }
-            String selected2 = null;
+            String cityName = null;
             if (city != null) {
-                selected2 = city.getCityName();
+                cityName = city.getCityName();
             }
-            areaPopup.showWithSelection(province, selected1, selected2);
+            areaPopup.showWithSelection(province, provinceName, cityName);
         }
     }
 
