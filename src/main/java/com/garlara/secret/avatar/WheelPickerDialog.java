@@ -75,7 +75,7 @@ public class WheelPickerDialog implements View.OnClickListener
         dialogView = LayoutInflater.from(activity).inflate(R.layout.window_custom_wheel, null);
 
         titleView = (TextView) dialogView.findViewById(R.id.tv_title);
-        confirmButton = (View) dialogView.findViewById(R.id.btn_confirm);
+        confirmButton = dialogView.findViewById(R.id.btn_confirm);
         leftWheel = (WheelView) dialogView.findViewById(R.id.left_wheel);
         rightWheel = (WheelView) dialogView.findViewById(R.id.right_wheel);
 

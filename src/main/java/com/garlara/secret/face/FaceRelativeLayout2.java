@@ -365,9 +365,9 @@ public class FaceRelativeLayout2 extends RelativeLayout implements ThemeUiInterf
 			messageInput.setOnClickListener(this);
 		}
 
-		faceChooser = (View) findViewById(R.id.ll_facechoose);
+		faceChooser = findViewById(R.id.ll_facechoose);
 		
-		functionView = (View) findViewById(R.id.ll_functionview);
+		functionView = findViewById(R.id.ll_functionview);
 		
 		emojiContainer = (RelativeLayout) findViewById(R.id.rl_emojj);
 

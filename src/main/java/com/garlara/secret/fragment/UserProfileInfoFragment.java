@@ -156,7 +156,7 @@ public class UserProfileInfoFragment extends IlunFragment implements
 		footerView = inflate(R.layout.fragment_profile_info, mListView);
 		ll_interest = (LinearLayout) footerView
 				.findViewById(R.id.ll_interest);
-		line_interest = (View) footerView
+		line_interest = footerView
 				.findViewById(R.id.line_interest);
 		gv_album = (GridView) footerView.findViewById(R.id.gv_album);
 		mListView.addFooterView(footerView);

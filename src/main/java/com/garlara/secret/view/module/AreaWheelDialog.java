@@ -70,7 +70,7 @@ public class AreaWheelDialog implements OnClickListener {
 		viewRoot = LayoutInflater.from(this.context).inflate(
 				R.layout.window_custom_wheel, null);
 		tv_title = (TextView) viewRoot.findViewById(R.id.tv_title);
-		btn_confirm = (View) viewRoot.findViewById(R.id.btn_confirm);
+		btn_confirm = viewRoot.findViewById(R.id.btn_confirm);
 		left_wheel = (WheelView) viewRoot.findViewById(R.id.left_wheel);
 		right_wheel = (WheelView) viewRoot.findViewById(R.id.right_wheel);
 		left_wheel.setWheelBackground(R.drawable.wheel_bg_holo);
