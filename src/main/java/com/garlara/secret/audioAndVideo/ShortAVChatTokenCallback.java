@@ -1,7 +1,5 @@
 package com.garlara.secret.audioAndVideo;
 
-import android.content.Context;
-
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.util.HttpCallback;
 
@@ -24,7 +22,7 @@ class ShortAVChatTokenCallback extends HttpCallback {
         // Falls back to the info field when there is no token key.
         String token = response.getString("token", response.getInfo());
         activity.logMessage("token = " + token);
-        activity.callManager.initDefault((Context) activity.activity);
+        activity.callManager.initDefault(activity.activity);
         // The callback is added before joining so that join events are not missed.
         activity.callManager.addCallback(new ChannelCallback(this));
         activity.callManager.joinChannel(token, "testTag_CONVERSATION_-102_5934", activity.selfId);

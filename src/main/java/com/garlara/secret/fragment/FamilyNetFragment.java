@@ -1,6 +1,5 @@
 package com.garlara.secret.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -214,7 +213,7 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflateLayoutWithParent(R.layout.nets_layouts, null);
         FinalActivity.initInjectedView(this,fragmentView);
-        screenWidth = DisplayUtil.getScreenWidth((Context) activity);
+        screenWidth = DisplayUtil.getScreenWidth(activity);
 
         relationDataManager = new RelationshipDao(activity);
         itemClickListener = new RelationItemClickListener();
