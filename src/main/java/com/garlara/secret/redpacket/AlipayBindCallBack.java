@@ -12,9 +12,9 @@ import com.garlara.secret.api.ApiResponse;
 class AlipayBindCallBack extends IlunActivity.UCallBack {
     final AlipayBindActivity activity;
 
-    AlipayBindCallBack(AlipayBindActivity alipaybindactivity, boolean flag) {
-        alipaybindactivity.super(flag);
-        activity = alipaybindactivity;
+    AlipayBindCallBack(AlipayBindActivity activity, boolean flag) {
+        activity.super(flag);
+        this.activity = activity;
     }
 
     @Override

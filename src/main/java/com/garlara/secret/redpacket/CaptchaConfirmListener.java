@@ -8,8 +8,8 @@ import com.garlara.view.CaptchaAlertDialog;
 class CaptchaConfirmListener implements CaptchaAlertDialog.OnConfirmListener {
     final AlipayBindActivity activity;
 
-    CaptchaConfirmListener(AlipayBindActivity alipaybindactivity) {
-        activity = alipaybindactivity;
+    CaptchaConfirmListener(AlipayBindActivity activity) {
+        this.activity = activity;
     }
 
     @Override

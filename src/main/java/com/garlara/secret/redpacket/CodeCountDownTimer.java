@@ -9,9 +9,9 @@ import android.os.CountDownTimer;
 class CodeCountDownTimer extends CountDownTimer {
     final AlipayBindActivity activity;
 
-    CodeCountDownTimer(AlipayBindActivity alipaybindactivity, long millisInFuture, long countDownInterval) {
+    CodeCountDownTimer(AlipayBindActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        activity = alipaybindactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.garlara.secret.executor.BaseExcutor;
 class DiamondBalanceCallBack implements BaseExcutor.ResultCallback<ApiResponse> {
     final DrawCashActivity activity;
 
-    DiamondBalanceCallBack(DrawCashActivity drawcashactivity) {
-        activity = drawcashactivity;
+    DiamondBalanceCallBack(DrawCashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

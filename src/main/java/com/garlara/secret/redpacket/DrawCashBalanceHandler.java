@@ -10,8 +10,8 @@ import com.garlara.secret.util.HttpHandler;
 class DrawCashBalanceHandler extends HttpHandler {
     final DrawCashActivity activity;
 
-    DrawCashBalanceHandler(DrawCashActivity drawcashactivity) {
-        activity = drawcashactivity;
+    DrawCashBalanceHandler(DrawCashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import java.util.List;
 class DrawCashTipCallBack extends IlunActivity.UCallBack {
     final DrawCashTipActivity activity;
 
-    DrawCashTipCallBack(DrawCashTipActivity drawcashtipactivity, boolean flag) {
-        drawcashtipactivity.super(flag);
-        activity = drawcashtipactivity;
+    DrawCashTipCallBack(DrawCashTipActivity activity, boolean flag) {
+        activity.super(flag);
+        this.activity = activity;
     }
 
     @Override

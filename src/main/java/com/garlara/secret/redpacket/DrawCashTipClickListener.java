@@ -9,8 +9,8 @@ import android.view.View;
 class DrawCashTipClickListener implements android.view.View.OnClickListener {
     final DrawCashActivity activity;
 
-    DrawCashTipClickListener(DrawCashActivity drawcashactivity) {
-        activity = drawcashactivity;
+    DrawCashTipClickListener(DrawCashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

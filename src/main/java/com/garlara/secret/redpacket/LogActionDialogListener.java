@@ -12,9 +12,9 @@ class LogActionDialogListener implements android.content.DialogInterface.OnClick
     final LuckyPacketRecordActivity activity;
     final LuckymoneyLog log;
 
-    LogActionDialogListener(LuckyPacketRecordActivity luckypacketrecordactivity, LuckymoneyLog luckymoneylog) {
-        activity = luckypacketrecordactivity;
-        log = luckymoneylog;
+    LogActionDialogListener(LuckyPacketRecordActivity activity, LuckymoneyLog log) {
+        this.activity = activity;
+        this.log = log;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.garlara.secret.api.ApiResponse;
 class LuckyPacketInfoCallBack extends IlunActivity.UCallBack {
     final LuckyPacketActivity activity;
 
-    LuckyPacketInfoCallBack(LuckyPacketActivity luckypacketactivity, boolean flag) {
-        luckypacketactivity.super(flag);
-        activity = luckypacketactivity;
+    LuckyPacketInfoCallBack(LuckyPacketActivity activity, boolean flag) {
+        activity.super(flag);
+        this.activity = activity;
     }
 
     @Override

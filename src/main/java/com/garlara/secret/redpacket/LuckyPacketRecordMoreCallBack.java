@@ -12,9 +12,9 @@ import java.util.List;
 class LuckyPacketRecordMoreCallBack extends IlunActivity.UCallBack {
     final LuckyPacketActivity activity;
 
-    LuckyPacketRecordMoreCallBack(LuckyPacketActivity luckypacketactivity, boolean flag) {
-        luckypacketactivity.super(flag);
-        activity = luckypacketactivity;
+    LuckyPacketRecordMoreCallBack(LuckyPacketActivity activity, boolean flag) {
+        activity.super(flag);
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import java.util.List;
 class LuckyPacketRecordRefreshCallBack extends IlunActivity.UCallBack {
     final LuckyPacketActivity activity;
 
-    LuckyPacketRecordRefreshCallBack(LuckyPacketActivity luckypacketactivity, boolean flag) {
-        luckypacketactivity.super(flag);
-        activity = luckypacketactivity;
+    LuckyPacketRecordRefreshCallBack(LuckyPacketActivity activity, boolean flag) {
+        activity.super(flag);
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class RecordItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final LuckyPacketRecordActivity activity;
 
-    RecordItemClickListener(LuckyPacketRecordActivity luckypacketrecordactivity) {
-        activity = luckypacketrecordactivity;
+    RecordItemClickListener(LuckyPacketRecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

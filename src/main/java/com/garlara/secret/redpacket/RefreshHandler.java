@@ -10,8 +10,8 @@ class RefreshHandler extends Handler {
 
     final LuckyPacketActivity activity;
 
-    RefreshHandler(LuckyPacketActivity luckypacketactivity) {
-        activity = luckypacketactivity;
+    RefreshHandler(LuckyPacketActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.garlara.secret.redpacket;
 class ScrollToTopRunnable implements Runnable {
     final LuckyPacketRecordRefreshCallBack callback;
 
-    ScrollToTopRunnable(LuckyPacketRecordRefreshCallBack luckypacketrecordrefreshcallback) {
-        callback = luckypacketrecordrefreshcallback;
+    ScrollToTopRunnable(LuckyPacketRecordRefreshCallBack callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -10,8 +10,8 @@ import net.tsz.afinal.http.AjaxCallBack;
 class SendCodeCallBack extends AjaxCallBack {
     final AlipayBindActivity activity;
 
-    SendCodeCallBack(AlipayBindActivity alipaybindactivity) {
-        activity = alipaybindactivity;
+    SendCodeCallBack(AlipayBindActivity activity) {
+        this.activity = activity;
     }
 
     public void handleCodeResponse(String s) {

@@ -12,9 +12,9 @@ class WithdrawCallBack extends IlunActivity.UCallBack {
     final Double deductedMoney;
     final Double oldMoney;
 
-    WithdrawCallBack(DrawCashActivity drawcashactivity, boolean flag, Double oldMoney, Double deductedMoney) {
-        drawcashactivity.super(flag);
-        activity = drawcashactivity;
+    WithdrawCallBack(DrawCashActivity activity, boolean flag, Double oldMoney, Double deductedMoney) {
+        activity.super(flag);
+        this.activity = activity;
         this.oldMoney = oldMoney;
         this.deductedMoney = deductedMoney;
     }

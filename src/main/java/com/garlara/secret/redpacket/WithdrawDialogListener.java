@@ -9,9 +9,9 @@ class WithdrawDialogListener implements android.content.DialogInterface.OnClickL
     final DrawCashActivity activity;
     final String amount;
 
-    WithdrawDialogListener(DrawCashActivity drawcashactivity, String s) {
-        activity = drawcashactivity;
-        amount = s;
+    WithdrawDialogListener(DrawCashActivity activity, String amount) {
+        this.activity = activity;
+        this.amount = amount;
     }
 
     @Override
