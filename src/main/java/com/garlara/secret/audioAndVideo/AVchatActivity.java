@@ -939,15 +939,15 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 		for (int m = 0; m < activeProgressLevels.length; m++) {
 			LinearLayout.LayoutParams ll = null;
 			ImageView iv = new ImageView(activity);
-			float l = (float) (10 - m);
+			float dotSize = (float) (10 - m);
 			// Dot size shrinks by 1 dp per index (10, 9, 8...), and the bottom margin 22.5 -
 			// size/2 keeps dot centres evenly spaced; the last dot has no margin.
-			ll = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(activity, l), DisplayUtil.dpToPx(activity, l));
-			float p = 0;
+			ll = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(activity, dotSize), DisplayUtil.dpToPx(activity, dotSize));
+			float bottomMargin = 0;
 			if (m != activeProgressLevels.length - 1) {
-				p = 22.5f - l / 2;
+				bottomMargin = 22.5f - dotSize / 2;
 			}
-			ll.setMargins(0, 0, 0, DisplayUtil.dpToPx(activity, p));
+			ll.setMargins(0, 0, 0, DisplayUtil.dpToPx(activity, bottomMargin));
 			iv.setLayoutParams(ll);
 			iv.setImageResource(R.drawable.white_point);
 			iv.setScaleType(ScaleType.FIT_XY);
