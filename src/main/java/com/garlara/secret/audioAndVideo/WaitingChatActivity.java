@@ -549,8 +549,7 @@ public class WaitingChatActivity extends BaseActivity {
     private int toAgeValue(float cursorValue) {
         // Cursor 0 maps to age 27 and cursor 1 to age 12, rounded to the nearest whole year.
         // Example: cursor 0.5 gives 27 - 7.5 = 19.5, which rounds to 20.
-        int value = Math.round(MAX_AGE - cursorValue * AGE_SPAN);
-        return value;
+        return Math.round(MAX_AGE - cursorValue * AGE_SPAN);
     }
 
     private void createTimers() {
@@ -915,8 +914,7 @@ public class WaitingChatActivity extends BaseActivity {
 
     private String buildRelationMessage(String nickName) {
         String userName = TextUtils.isEmpty(nickName) ? "Ta" : nickName;
-        String text = "收到请求后，Ta可以查看你的资料。是否立即向" + userName + "发出配对请求";
-        return text;
+        return "收到请求后，Ta可以查看你的资料。是否立即向" + userName + "发出配对请求";
     }
 
     private void sendChatInvite(String targetUserId, int relationFlag) {
