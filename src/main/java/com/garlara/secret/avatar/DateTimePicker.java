@@ -71,8 +71,7 @@ public class DateTimePicker {
 		CharSequence hour = hourAdapter.a(hourWheel.getCurrentItem());
 		CharSequence minute = minuteAdapter.getItemText(minuteWheel
 				.getCurrentItem());
-		String showTime = day + " " + hour + ":" + minute;
-		return showTime;
+		return day + " " + hour + ":" + minute;
 	}
 
 	/**
