@@ -972,16 +972,14 @@ public class MessageExcutor {
 	 */
 	private Conversation getConversation(long cid, long childId) {
 		conversationService.createSystemGroup();
-		Conversation conversation = conversationService.findConversation(cid,
+		return conversationService.findConversation(cid,
 				childId, 0);
-		return conversation;
 	}
 
 	private Conversation getConversation(long cid, long childId, long sid) {
 		conversationService.createSystemGroup();
-		Conversation conversation = conversationService.findConversation(cid,
+		return conversationService.findConversation(cid,
 				childId, sid);
-		return conversation;
 	}
 
 	/**
