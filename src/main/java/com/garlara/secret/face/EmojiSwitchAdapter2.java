@@ -54,8 +54,7 @@ public class EmojiSwitchAdapter2 extends RecyclerView.Adapter<EmojiSwitchAdapter
 
     public SwitchViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.emoji_switch_item, null);
-        SwitchViewHolder viewHolder = new SwitchViewHolder(view);
-        return viewHolder;
+        return new SwitchViewHolder(view);
     }
 
     public void bindHolder(final SwitchViewHolder holder, final int position) {
