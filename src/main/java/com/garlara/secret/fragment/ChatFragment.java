@@ -248,9 +248,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             currentPage = 1;
             // Asks for page currentPage with PAGE_SIZE rows. With currentPage 1 and PAGE_SIZE 20,
             // that is up to the first twenty rows the DAO returns for this conversation.
-            List<Chat> items = chatDao.getChatsPage(currentPage,
+            return chatDao.getChatsPage(currentPage,
                     PAGE_SIZE, conversation);
-            return items;
         }
 
         @Override
@@ -287,8 +286,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         @Override
         protected List<Chat> doInBackground(Void... arg0) {
             // 后台任务
-            List<Chat> items = chatDao.getRecentChats(conversation);
-            return items;
+            return chatDao.getRecentChats(conversation);
         }
 
         @Override
