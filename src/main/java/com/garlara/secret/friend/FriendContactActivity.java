@@ -149,8 +149,7 @@ public class FriendContactActivity extends IlunActivity {
         }
 
         protected List<FriendContracts> loadContacts(Void... paras) {
-            List<FriendContracts> contacts = contactStore.initDb();
-            return contacts;
+            return contactStore.initDb();
         }
 
         /**
