@@ -203,8 +203,7 @@ public class FriendRequestActivity extends IlunActivity {
         }
 
         protected List<FriendRequest> loadRequests(Void... paras) {
-            List<FriendRequest> requests = requestStore.initDb();
-            return requests;
+            return requestStore.initDb();
         }
 
         protected void applyRequests(List<FriendRequest> requests) {
@@ -239,8 +238,7 @@ public class FriendRequestActivity extends IlunActivity {
             if (paras != null) {
                 requests = paras[0];
             }
-            Boolean result = requestStore.markAllRead(requests);
-            return result;
+            return requestStore.markAllRead(requests);
         }
 
         protected void applySaveResult(Boolean result) {
