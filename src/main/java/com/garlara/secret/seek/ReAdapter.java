@@ -57,8 +57,7 @@ public class ReAdapter extends RecyclerView.Adapter<ReAdapter.SeekViewHoder> {
     public SeekViewHoder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(viewGroup.getContext(),
                 R.layout.seek_user_item, null);
-        SeekViewHoder holder = new SeekViewHoder(view);
-        return holder;
+        return new SeekViewHoder(view);
     }
 
     @Override
