@@ -6232,13 +6232,13 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             tv_rob.setOnClickListener(new ChatDeleteClickListener(ChatFragment.this, conversationId));
 
             TextView tv_coin = (TextView) view.findViewById(R.id.tv_coin);
-            int stub_id_send = PreferenceHelper.getInt3(ownerActivity, "KEY_RECE_NUM", 0);
+            int fee = PreferenceHelper.getInt3(ownerActivity, "KEY_RECE_NUM", 0);
 
             // A stored fee of 0 or less, or no stored fee, falls back to 9.
-            if (stub_id_send <= 0) {
-                stub_id_send = 9;
+            if (fee <= 0) {
+                fee = 9;
             }
-            tv_coin.setText("费用：" + stub_id_send + "面币");
+            tv_coin.setText("费用：" + fee + "面币");
 
             ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
             iv_close.setOnClickListener(new XiuQiuQiangCloseClickListener(ChatFragment.this));
