@@ -87,8 +87,8 @@ public class AppUpdater {
 	final void downloadApk() {
 		appUrl = versionInfo.getAppurl();
 		FinalHttp finalHttp = BaseApplication.getInstance().getFinalHttp();
-		String temp = MediaFileUtils.getFileName(appUrl);
-		apkPath = MediaFileUtils.ensureTempDir() + temp;
+		String fileName = MediaFileUtils.getFileName(appUrl);
+		apkPath = MediaFileUtils.ensureTempDir() + fileName;
 		finalHttp.download(appUrl, apkPath, new ApkDownloadCallback(this));
 	}
 
@@ -130,8 +130,8 @@ public class AppUpdater {
 
 	private void downloadApkFile() {
 		FinalHttp finalHttp = BaseApplication.getInstance().getFinalHttp();
-		String temp = MediaFileUtils.getFileName(appUrl);
-		apkPath = MediaFileUtils.ensureTempDir() + temp;
+		String fileName = MediaFileUtils.getFileName(appUrl);
+		apkPath = MediaFileUtils.ensureTempDir() + fileName;
 		finalHttp.download(appUrl, apkPath, new DownloadProgressCallback(this));
 	}
 
