@@ -3203,14 +3203,14 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             Chat timelimitChat = null;
             int index = 0;
             for (int i = 0; i < chatList.size(); i++) {
-                Chat temp = chatList.get(i);
-                if (temp.getChatType() == 17 && temp.getContent().contains("保留停止")) {
+                Chat chat = chatList.get(i);
+                if (chat.getChatType() == 17 && chat.getContent().contains("保留停止")) {
                     // A type 17 chat in the last position has no successor, so the loop keeps
                     // searching instead of breaking.
                     if (i + 1 < chatList.size()) {
-                        Chat temp2 = chatList.get(i + 1);
-                        if (temp2 != null && temp2.getChatType() == 15 && temp2.getContent().contains("消息保留时间")) {
-                            timelimitChat = temp;
+                        Chat nextChat = chatList.get(i + 1);
+                        if (nextChat != null && nextChat.getChatType() == 15 && nextChat.getContent().contains("消息保留时间")) {
+                            timelimitChat = chat;
                             index = i;
                             break;
                         } else {
@@ -3223,9 +3223,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             }
             if (timelimitChat == null) {
                 for (int q = 0; q < chatList.size(); q++) {
-                    Chat temp3 = chatList.get(q);
-                    if (temp3.getChatType() == 15 && temp3.getContent().contains("消息保留时间")) {
-                        timelimitChat = temp3;
+                    Chat chat = chatList.get(q);
+                    if (chat.getChatType() == 15 && chat.getContent().contains("消息保留时间")) {
+                        timelimitChat = chat;
                         index = q;
                         break;
                     }
