@@ -7177,11 +7177,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				final String sidChildIdCid = conversation.getCid()
 						+ ChatNotificationDispatcher.SEPARATOR + conversation.getChildId() + ChatNotificationDispatcher.SEPARATOR
 						+ conversation.getSid();
-				List<Chat> array2 = allList.get(sidChildIdCid);
+				List<Chat> newChats = allList.get(sidChildIdCid);
 
-				if (hasItems(array2)) {
-					final int count = array2.size();
-					Conversation.buildConversationLastChatData(conversation, array2);
+				if (hasItems(newChats)) {
+					final int count = newChats.size();
+					Conversation.buildConversationLastChatData(conversation, newChats);
 				}
 
 				User user = UserSession.getUser(activity);
@@ -7222,10 +7222,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				// onlySeeChats; a chat is added once per matching setting.
 				final List<Chat> onlySeeAdded = new ArrayList<Chat>();
 				if (onlySeeMode) {
-					if (hasItems(array2)) {
+					if (hasItems(newChats)) {
 						List<OnlySeeUser> chatSettings = chatSettingsDao
 								.findByConversation(conversation);
-						for (Chat chat : array2) {
+						for (Chat chat : newChats) {
 							for (OnlySeeUser chatSetting : chatSettings) {
 								if (chatSetting.getUserId().equals(
 										chat.getPosterId())) {
@@ -7237,12 +7237,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				}
 
 				if (conversation.getType() == 102) {
-					if (array2 != null && array2.size() > 0) {
+					if (newChats != null && newChats.size() > 0) {
 						// A type 102 conversation with no nickname takes it from the first chat of
 						// the batch and saves it.
 						if (conversation.getUserNickname() == null
 								|| conversation.getUserNickname().equals("")) {
-							Chat chat = array2.get(0);
+							Chat chat = newChats.get(0);
 							if (chat != null && chat.getNickname() != null && !chat.getNickname().equals("")) {
 								conversation.setUserNickname(chat.getNickname());
 								conversationDao.update(conversation);
@@ -7252,7 +7252,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					}
 				}
 				chats = new TaskWork<Chat>();
-				chats.list = array2;
+				chats.list = newChats;
 				chats.param = onlySeeAdded;
 			}
 			return chats;
