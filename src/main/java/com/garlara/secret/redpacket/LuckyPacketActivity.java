@@ -222,26 +222,26 @@ public class LuckyPacketActivity extends IlunActivity implements PullToRefreshBa
 	 * Needs a non-empty list; get(0) throws on an empty one. The packet count and total are taken
 	 * from the first entry.
 	 */
-	final void showSummary(List<LuckymoneyLog> data2) {
-		LuckymoneyLog log = data2.get(0);
+	final void showSummary(List<LuckymoneyLog> logs) {
+		LuckymoneyLog log = logs.get(0);
 		String num = log.getMoneyNum();
 		int theResult = 0;
 		// marks the entry with the largest amount
-		for (int i = 0; i < data2.size() - 1; i++) {
+		for (int i = 0; i < logs.size() - 1; i++) {
 
-			LuckymoneyLog a = data2.get(theResult);
-			LuckymoneyLog b = data2.get(i + 1);
+			LuckymoneyLog a = logs.get(theResult);
+			LuckymoneyLog b = logs.get(i + 1);
 			float current = Float.parseFloat(a.getLuckyMoney());
 			if (Float.parseFloat(b.getLuckyMoney()) > current) {
 				theResult = i + 1;
 			}
 		}
 		// Marks the best claim on the shared log object, which the adapter can read for display.
-		data2.get(theResult).setLuckst(true);
+		logs.get(theResult).setLuckst(true);
 		if (moneyType == 1) {
-			introView.setText("已领取" + data2.size() + "/" + num + "个，" + data2.size() + "个红包共" + log.getTotalMoney() + "面币");
+			introView.setText("已领取" + logs.size() + "/" + num + "个，" + logs.size() + "个红包共" + log.getTotalMoney() + "面币");
 		} else {
-			introView.setText("已领取" + data2.size() + "/" + num + "个，" + data2.size() + "个红包共" + log.getTotalMoney() + "元");
+			introView.setText("已领取" + logs.size() + "/" + num + "个，" + logs.size() + "个红包共" + log.getTotalMoney() + "元");
 
 		}
 	}
