@@ -5375,23 +5375,23 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		}
 	}
 
-	private void sendPhotoList(List<String> photoPaths2) {
-		if (photoPaths2 != null && photoPaths2.size() > 0) {
+	private void sendPhotoList(List<String> paths) {
+		if (paths != null && paths.size() > 0) {
 			if (conversation.getMark() > 0) {
-				sendPhotoMessage(photoPaths2.get(0));
+				sendPhotoMessage(paths.get(0));
 				// With a mark set, only the first photo is sent now. The remaining paths are
 				// queued into photoPaths, and the list passed in is modified.
-				photoPaths2.remove(0);
-				CollectionUtils.addAll(photoPaths, photoPaths2);
+				paths.remove(0);
+				CollectionUtils.addAll(photoPaths, paths);
 			} else {
-				sendPhotos(photoPaths2);
+				sendPhotos(paths);
 			}
 		}
 	}
 
-	public void sendPhotos(List<String> photoPaths2) {
-		if (photoPaths2 != null && photoPaths2.size() > 0) {
-			for (String path : photoPaths2) {
+	public void sendPhotos(List<String> paths) {
+		if (paths != null && paths.size() > 0) {
+			for (String path : paths) {
 				sendPhotoMessage(path);
 			}
 		}
