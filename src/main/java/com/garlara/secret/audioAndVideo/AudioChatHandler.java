@@ -19,8 +19,8 @@ class AudioChatHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                Intent intent1 = new Intent(activity.activity, AudioService.class);
-                activity.stopService(intent1);
+                Intent intent = new Intent(activity.activity, AudioService.class);
+                activity.stopService(intent);
                 activity.finish();
                 break;
             case 1:

@@ -60,9 +60,9 @@ class JoinConversationCallback implements BaseExcutor.ResultCallback<ApiResponse
                 } catch (Exception e) {}
             }
 
-            Intent intent1 = new Intent(parent.parent.fragment.getActivity(), ChatActivity.class);
-            intent1.putExtra("conversation", conversation);
-            parent.parent.fragment.startActivity(intent1);
+            Intent intent = new Intent(parent.parent.fragment.getActivity(), ChatActivity.class);
+            intent.putExtra("conversation", conversation);
+            parent.parent.fragment.startActivity(intent);
 
         } else if (response.getCode() == 8018) {
             if (parent.content != null && parent.content.length() > 0) {
