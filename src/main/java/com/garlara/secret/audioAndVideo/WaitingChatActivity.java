@@ -442,12 +442,12 @@ public class WaitingChatActivity extends BaseActivity {
         // The content view is set after show(), because AlertDialog builds its own window content
         // during show and would otherwise replace the custom layout.
         filterDialog.show();
-        Window window1 = filterDialog.getWindow();
+        Window window = filterDialog.getWindow();
         // The empty ColorDrawable makes the dialog window background transparent, so only the
         // inflated layout is drawn.
-        window1.setBackgroundDrawable(new ColorDrawable());
-        window1.setGravity(Gravity.CENTER);
-        window1.setContentView(rootView);
+        window.setBackgroundDrawable(new ColorDrawable());
+        window.setGravity(Gravity.CENTER);
+        window.setContentView(rootView);
     }
 
 
