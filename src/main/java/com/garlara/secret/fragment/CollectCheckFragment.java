@@ -209,19 +209,19 @@ public class CollectCheckFragment extends IlunFragment implements PullToRefreshB
                 if (collectPay.getNeedSex()==1){
                     String strGood="其中有"+collectPay.getLuckNum()+"个男生还不错哦";
                     String replaceGood=collectPay.getLuckNum()+"";
-                    SpannableStringBuilder num2 = new SpannableStringBuilder(strGood);
+                    SpannableStringBuilder goodText = new SpannableStringBuilder(strGood);
                     int blueIndexGood=strGood.indexOf(replaceGood);
                     // The same ForegroundColorSpan object used on the total line is attached a
                     // second time, here to a different builder.
-                    num2.setSpan(blue,blueIndexGood,blueIndexGood+replaceGood.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvGood.setText(num2);
+                    goodText.setSpan(blue,blueIndexGood,blueIndexGood+replaceGood.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tvGood.setText(goodText);
                 }else{
                     String strGood="其中有"+collectPay.getLuckNum()+"个女生还不错哦";
                     String replaceGood=collectPay.getLuckNum()+"";
-                    SpannableStringBuilder num2 = new SpannableStringBuilder(strGood);
+                    SpannableStringBuilder goodText = new SpannableStringBuilder(strGood);
                     int blueIndexGood=strGood.indexOf(replaceGood);
-                    num2.setSpan(blue,blueIndexGood,blueIndexGood+replaceGood.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvGood.setText(num2);
+                    goodText.setSpan(blue,blueIndexGood,blueIndexGood+replaceGood.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tvGood.setText(goodText);
                 }
 
             }
