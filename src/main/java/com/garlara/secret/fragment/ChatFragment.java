@@ -369,7 +369,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      * This one is static but not final, so a change made to it from any instance is seen by every
      * ChatFragment.
      */
-    private static int DEFAULT_ROWS = 33;
+    private static int shakeThreshold = 33;
 
     public static final int DEFAULT_SPAN = 24;
 
@@ -1184,12 +1184,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			float y1 = allValues[1];
 			float z1 = allValues[2];
 
-			// A shake needs the absolute values on some pair of axes to sum past DEFAULT_ROWS (33
+			// A shake needs the absolute values on some pair of axes to sum past shakeThreshold (33
 			// by default, 36 after onStart sees an "MTK" sensor); for example x=20, y=15 gives 35
 			// and triggers at 33 but not at 36.
-			boolean shakeDetected = (Math.abs(x1) + Math.abs(y1) > DEFAULT_ROWS)
-					|| (Math.abs(y1) + Math.abs(z1) > DEFAULT_ROWS)
-					|| (Math.abs(z1) + Math.abs(x1) > DEFAULT_ROWS);
+			boolean shakeDetected = (Math.abs(x1) + Math.abs(y1) > shakeThreshold)
+					|| (Math.abs(y1) + Math.abs(z1) > shakeThreshold)
+					|| (Math.abs(z1) + Math.abs(x1) > shakeThreshold);
 
 			// isResumed is set before the thread starts so repeated sensor events during one shake
 			// start the timer thread only once; nothing in this method clears it again.
@@ -1216,13 +1216,13 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				Log.i("refresh:", accelerometer.getVendor());
 				if (isNotEmptyString(accelerometer.getVendor())) {
 					if (accelerometer.getVendor().equals("STMicroelectronics")) {
-						// DEFAULT_ROWS is static, so a threshold chosen here persists for every
+						// shakeThreshold is static, so a threshold chosen here persists for every
 						// later ChatFragment in the process until another onStart overwrites it.
-						DEFAULT_ROWS = 33;
+						shakeThreshold = 33;
 					} else if (accelerometer.getVendor().equals("Bosch Sensortec")) {
-						DEFAULT_ROWS = 33;
+						shakeThreshold = 33;
 					} else if (accelerometer.getVendor().equals("MTK")) {
-						DEFAULT_ROWS = 36;
+						shakeThreshold = 36;
 					}
 				}
 			}
