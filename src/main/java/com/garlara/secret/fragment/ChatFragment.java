@@ -853,7 +853,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         }
     }
 
-    boolean isResumed = false;
+    boolean shakeInProgress = false;
 
     Handler mainHandler = new Handler();
 
@@ -1191,10 +1191,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					|| (Math.abs(y1) + Math.abs(z1) > shakeThreshold)
 					|| (Math.abs(z1) + Math.abs(x1) > shakeThreshold);
 
-			// isResumed is set before the thread starts so repeated sensor events during one shake
+			// shakeInProgress is set before the thread starts so repeated sensor events during one shake
 			// start the timer thread only once; nothing in this method clears it again.
-			if (shakeDetected && !isResumed) {
-				isResumed = true;
+			if (shakeDetected && !shakeInProgress) {
+				shakeInProgress = true;
 				new MessageTimerThread(this).start();
 			}
 		}

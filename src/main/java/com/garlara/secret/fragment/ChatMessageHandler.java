@@ -45,8 +45,8 @@ class ChatMessageHandler extends Handler {
 
                 break;
             case 125:
-                // The last step clears isResumed once the sequence has finished.
-                fragment.isResumed = false;
+                // The last step clears shakeInProgress once the sequence has finished.
+                fragment.shakeInProgress = false;
                 break;
         }
 

@@ -20,7 +20,7 @@ class MessageTimerThread extends Thread {
             Thread.sleep(500);
             fragment.uiHandler.obtainMessage(125).sendToTarget();
         } catch (InterruptedException e) {
-            // If interrupted, the remaining steps are skipped, so 125 may never reset isResumed.
+            // If interrupted, the remaining steps are skipped, so 125 may never reset shakeInProgress.
             e.printStackTrace();
         }
     }
