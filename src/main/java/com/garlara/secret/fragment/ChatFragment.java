@@ -1042,8 +1042,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		initParams();
 	}
 
-	public void setConversation(Conversation conversation1) {
-		this.conversation = conversation1;
+	public void setConversation(Conversation conversation) {
+		this.conversation = conversation;
 	}
 
 	private void checkUserInfo(boolean isPush) {
