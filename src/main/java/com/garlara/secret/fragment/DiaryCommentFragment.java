@@ -204,10 +204,10 @@ public class DiaryCommentFragment extends IlunFragment implements
 
 	}
 
-	void copyAvatars(Diary diary2) {
-		if (null != diary && null != diary2) {
-			diary.setAvatar(diary2.getAvatar());
-			diary.setNormalavatar(diary2.getNormalavatar());
+	void copyAvatars(Diary loaded) {
+		if (null != diary && null != loaded) {
+			diary.setAvatar(loaded.getAvatar());
+			diary.setNormalavatar(loaded.getNormalavatar());
 		}
 	}
 
