@@ -1167,7 +1167,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		}
 	}
 
-	final void vibrate3(long ms) {
+	final void vibrate(long ms) {
 		((Vibrator) ownerActivity.getSystemService("vibrator")).vibrate(new long[]{0L, ms}, -1);
 	}
 

@@ -26,7 +26,7 @@ class ChatMessageHandler extends Handler {
         switch (msg.what) {
             // The first pulse also starts conversation audio unless it is already playing.
             case 123:
-                fragment.vibrate3(300);
+                fragment.vibrate(300);
                 if (!fragment.audioHelper.isPlaying()) {
                     fragment.audioHelper.play(fragment.conversation.getCid(), true, fragment.pendingIds);
                 }
@@ -41,7 +41,7 @@ class ChatMessageHandler extends Handler {
 
                 break;
             case 124:
-                fragment.vibrate3(300);
+                fragment.vibrate(300);
 
                 break;
             case 125:
