@@ -4947,7 +4947,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
     private AvatarExecutor avatarExecutor;
 
     public void sendMessageWithoutCallback(ConversationMessage msg) {
-        this.sendMessage2(msg, null);
+        this.checkAndSendMessage(msg, null);
 
     }
 	ConversationGroupAdapter chatListAdapter;
@@ -4969,7 +4969,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
 	/** The host activity's action bar, which shows the conversation title. */
 	ActionBarHelper titleBar;
-	public void sendMessage2(final ConversationMessage outblock,
+	public void checkAndSendMessage(final ConversationMessage outblock,
 			BaseExcutor.ResultCallback<Chat> callback) {
 		if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
 			String msg = getResources().getString(R.string.chat_network_error);

@@ -321,7 +321,7 @@ public class SchoolChatHotFragment extends BaseFragment
 				if (pendingAction != null) {
 					showProgress();
 				}
-				chatFragment.sendMessage2(msg, new HotChatCallback(this));
+				chatFragment.checkAndSendMessage(msg, new HotChatCallback(this));
 			}
 		}
 	}
@@ -510,7 +510,7 @@ public class SchoolChatHotFragment extends BaseFragment
 				if (pendingAction != null) {
 					showProgress();
 				}
-				chatFragment.sendMessage2(msg, new HotChatRefreshCallback(this));
+				chatFragment.checkAndSendMessage(msg, new HotChatRefreshCallback(this));
 			}
 		} else if (requestCode == REQUEST_DIARY) {
 			// 发布日记
