@@ -4969,14 +4969,14 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
 	/** The host activity's action bar, which shows the conversation title. */
 	ActionBarHelper titleBar;
-	public void checkAndSendMessage(final ConversationMessage outblock,
+	public void checkAndSendMessage(final ConversationMessage message,
 			BaseExcutor.ResultCallback<Chat> callback) {
 		if (!NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
 			String msg = getResources().getString(R.string.chat_network_error);
 			showToastWithContext(BaseApplication.getInstance(), msg);
 			return;
 		}
-		if (outblock == null)
+		if (message == null)
 			return;
 		// A faces conversation that was previously exited is marked as joined again, and only the
 		// isExit field is persisted, before any of the checks below can return early.
@@ -4985,26 +4985,26 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			conversationDao.updateFieldsByKeys(conversation,
 					new String[]{"isExit"});
 		}
-		int chatcat = outblock.getChatType();
+		int chatcat = message.getChatType();
 
 		// Chat types 0, 1, 24 and 4 in a non-private conversation are checked three ways before
 		// sending: against a same-day record, against anything in the visible list from the last
 		// minute, and against a daily count. Any match aborts the send with a toast.
 		if ((chatcat == 0 || chatcat == 1 || chatcat == 24 || chatcat == 4)
 				&& !conversation.isPrvChat()) {
-			ContentSendRecord sameRecentContent = this.chatSelector.findTodayRecord(conversation, outblock.getChatType(), outblock.getContent());
+			ContentSendRecord sameRecentContent = this.chatSelector.findTodayRecord(conversation, message.getChatType(), message.getContent());
 			if (sameRecentContent != null) {
 				showToastWithContext(activity, "无法连续发送相同内容，稍后再试试呀");
 				return;
 			}
 			HashMap<Long, String> recentContents = this.recentContents();
 			for (Map.Entry<Long, String> entry : recentContents.entrySet()) {
-				if (entry.getValue().equals(outblock.getContent())) {
+				if (entry.getValue().equals(message.getContent())) {
 					showToastWithContext(activity, "无法连续发送相同内容，稍后再试试呀");
 					return;
 				}
 			}
-			ContentSendRecord sameDailyContent = this.chatSelector.findDailyRecord(conversation, outblock.getChatType(), outblock.getContent());
+			ContentSendRecord sameDailyContent = this.chatSelector.findDailyRecord(conversation, message.getChatType(), message.getContent());
 			// The daily limit blocks only once the stored count is above 9, so the tenth identical
 			// send in a day still goes through and the eleventh is refused.
 			if (sameDailyContent != null && sameDailyContent.getSv() > 9) {
@@ -5025,15 +5025,15 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		// When the conversation has a mark and this is not a resend, the message goes through
 		// AvatarExecutor instead of sendMessage, and chat type 35 is refused until the user has
 		// spoken once.
-		if (conversation.getMark() > 0 && !outblock.isResend()) {
+		if (conversation.getMark() > 0 && !message.isResend()) {
 			if (chatcat == 35) {
 				showToastWithContext(activity, "发言后即可抛绣球");
 				return;
 			}
-			arExecutor = new AvatarExecutor(activity, conversation, outblock, conversationDao);
+			arExecutor = new AvatarExecutor(activity, conversation, message, conversationDao);
 			arExecutor.requestAvatar();
 		} else {
-			sendMessage(outblock, callback);
+			sendMessage(message, callback);
 		}
 	}
 	private View onlySeeHint;
