@@ -4985,12 +4985,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			conversationDao.updateFieldsByKeys(conversation,
 					new String[]{"isExit"});
 		}
-		int chatcat = message.getChatType();
+		int chatType = message.getChatType();
 
 		// Chat types 0, 1, 24 and 4 in a non-private conversation are checked three ways before
 		// sending: against a same-day record, against anything in the visible list from the last
 		// minute, and against a daily count. Any match aborts the send with a toast.
-		if ((chatcat == 0 || chatcat == 1 || chatcat == 24 || chatcat == 4)
+		if ((chatType == 0 || chatType == 1 || chatType == 24 || chatType == 4)
 				&& !conversation.isPrvChat()) {
 			ContentSendRecord sameRecentContent = this.chatSelector.findTodayRecord(conversation, message.getChatType(), message.getContent());
 			if (sameRecentContent != null) {
@@ -5026,7 +5026,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		// AvatarExecutor instead of sendMessage, and chat type 35 is refused until the user has
 		// spoken once.
 		if (conversation.getMark() > 0 && !message.isResend()) {
-			if (chatcat == 35) {
+			if (chatType == 35) {
 				showToastWithContext(activity, "发言后即可抛绣球");
 				return;
 			}
