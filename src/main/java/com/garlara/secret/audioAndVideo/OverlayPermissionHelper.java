@@ -166,17 +166,17 @@ public class OverlayPermissionHelper {
             folderFile.mkdirs();
         }
         String fileName = folderFile + File.separator + "h.jar";
-        File fileF = new File(fileName);
+        File dexFile = new File(fileName);
         // The asset is copied only when h.jar is absent, so a file left empty or partial by an
         // earlier failed copy is reused as it is.
-        if (!fileF.exists()) {
+        if (!dexFile.exists()) {
             try {
-                fileF.createNewFile();
+                dexFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             String assetFile = "dex.jar";
-            copyAssetToFile(context, assetFile, fileF);
+            copyAssetToFile(context, assetFile, dexFile);
         }
     }
 
@@ -184,12 +184,12 @@ public class OverlayPermissionHelper {
      * 从资源拷贝文件到磁盘
      */
     private static void copyAssetToFile(Context context, String assetFile,
-                                        File fileF) {
+                                        File targetFile) {
         InputStream is = null;
         FileOutputStream fos = null;
         try {
             is = context.getAssets().open(assetFile);
-            fos = new FileOutputStream(fileF);
+            fos = new FileOutputStream(targetFile);
             byte[] buffer = new byte[1024];
             int byteCount;
             // The loop stops on a read count of 0 or -1 (end of stream).
