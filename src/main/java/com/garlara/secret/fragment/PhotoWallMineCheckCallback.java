@@ -23,20 +23,20 @@ class PhotoWallMineCheckCallback implements BaseExcutor.ResultCallback<String> {
 	public void onResult(String result) {
 		ApiResponse response = new ApiResponse(result);
 		if (response.isCodeOk()) {
-			PhotoWallCheckResult pwcr = response.parseInfo(PhotoWallCheckResult.class);
-			if (null != pwcr) {
-				if (pwcr.getExistsType0() == 1) {
+			PhotoWallCheckResult checkResult = response.parseInfo(PhotoWallCheckResult.class);
+			if (null != checkResult) {
+				if (checkResult.getExistsType0() == 1) {
 					// put replaces any list already stored under this key, so a repeated check
 					// drops that tab's loaded items.
 					fragment.secretsByTab.put("0", new ArrayList<Secret>());
 				}
-				if (pwcr.getExistsType1() == 1) {
+				if (checkResult.getExistsType1() == 1) {
 					fragment.secretsByTab.put("1", new ArrayList<Secret>());
 				}
-				if (pwcr.getExistsType2() == 1) {
+				if (checkResult.getExistsType2() == 1) {
 					fragment.secretsByTab.put("2", new ArrayList<Secret>());
 				}
-				if (pwcr.getExistsType3() == 1) {
+				if (checkResult.getExistsType3() == 1) {
 					fragment.secretsByTab.put("3", new ArrayList<Secret>());
 				}
 

@@ -22,19 +22,19 @@ class PhotoWallOtherCheckCallback implements BaseExcutor.ResultCallback<String> 
 		public void onResult(String result) {
 			ApiResponse response = new ApiResponse(result);
 			if (response.isCodeOk()) {
-				PhotoWallCheckResult pwcr = response.parseInfo(PhotoWallCheckResult.class);
-				if (null != pwcr) {
-					if (pwcr.getExistsType0() == 1) {
+				PhotoWallCheckResult checkResult = response.parseInfo(PhotoWallCheckResult.class);
+				if (null != checkResult) {
+					if (checkResult.getExistsType0() == 1) {
 						// This replaces any existing list for the tab and drops its loaded items.
 						fragment.secretsByPage.put("0", new ArrayList<Secret>());
 					}
-					if (pwcr.getExistsType1() == 1) {
+					if (checkResult.getExistsType1() == 1) {
 						fragment.secretsByPage.put("1", new ArrayList<Secret>());
 					}
-					if (pwcr.getExistsType2() == 1) {
+					if (checkResult.getExistsType2() == 1) {
 						fragment.secretsByPage.put("2", new ArrayList<Secret>());
 					}
-					if (pwcr.getExistsType3() == 1) {
+					if (checkResult.getExistsType3() == 1) {
 						fragment.secretsByPage.put("3", new ArrayList<Secret>());
 					}
 					
