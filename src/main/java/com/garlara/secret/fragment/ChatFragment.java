@@ -2021,12 +2021,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
      */
     public void removeDuplicateHead(List<Chat> chats) {
         if (chatList != null && chatList.size() > 0 && chats != null && chats.size() > 0) {
-            Chat chat1 = chatList.get(0);
+            Chat head = chatList.get(0);
             Iterator<Chat> iterator = chats.iterator();
             while (iterator.hasNext()) {
-                Chat chat2 = iterator.next();
-                if (!TextUtils.isEmpty(chat1.getContent()) &&
-                        chat1.getContent().equals(chat2.getContent())) {
+                Chat incoming = iterator.next();
+                if (!TextUtils.isEmpty(head.getContent()) &&
+                        head.getContent().equals(incoming.getContent())) {
                     chatList.remove(0);
                 }
             }
@@ -5517,12 +5517,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	 * mention bookkeeping is adjusted.
 	 */
 	private void deleteMentionChar() {
-		KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN,
+		KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN,
 				KeyEvent.KEYCODE_DEL);
-		KeyEvent event2 = new KeyEvent(KeyEvent.ACTION_UP,
+		KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP,
 				KeyEvent.KEYCODE_DEL);
-		contentEdit.onKeyDown(KeyEvent.KEYCODE_DEL, event);
-		contentEdit.onKeyUp(KeyEvent.KEYCODE_DEL, event2);
+		contentEdit.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent);
+		contentEdit.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent);
 		if (isNotEmpty(atUserList)) {
 			atUserList.remove(0);
 			atUserCount--;
@@ -6421,12 +6421,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             long poster = chatMessage.getPosterId();
             if (UserSession.hasCurrentUser() && exPoster != null && exPoster.equals("" + poster)) {
 
-                Iterator it2 = askMessages.iterator();
-                while (it2.hasNext()) {
-                    ChatMessage msg = (ChatMessage) it2.next();
+                Iterator iterator = askMessages.iterator();
+                while (iterator.hasNext()) {
+                    ChatMessage msg = (ChatMessage) iterator.next();
                     int dType = msg.getType();
                     if (dType == chatMessage.getType() && exPoster.equals("" + poster)) {
-                        it2.remove();
+                        iterator.remove();
                     }
                 }
             }
