@@ -1531,19 +1531,19 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 // is cleared at the end of this branch, so the offer is made at most once per
                 // refresh.
                 if (UserSession.isRefreshing && 102 == conversation.getType()) {
-                    ChatMessage msg1 = new ChatMessage();
-                    msg1.setType(1040);
+                    ChatMessage shareOffer = new ChatMessage();
+                    shareOffer.setType(1040);
                     try {
                         // A current user id that is not a number leaves the poster id unset; the
                         // message is still added.
-                        msg1.setPosterId(Long.parseLong(UserSession.getCurrentUserId()));
+                        shareOffer.setPosterId(Long.parseLong(UserSession.getCurrentUserId()));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    msg1.setShareConntent(backgroudPath);
-                    msg1.setMessage("这款「聊天背景」不错哦!");
-                    msg1.setMessageDetail("点击这里可以分享给你的私聊好友哦\n快快分享吧!");
-                    addChatMessage(msg1);
+                    shareOffer.setShareConntent(backgroudPath);
+                    shareOffer.setMessage("这款「聊天背景」不错哦!");
+                    shareOffer.setMessageDetail("点击这里可以分享给你的私聊好友哦\n快快分享吧!");
+                    addChatMessage(shareOffer);
                     showNextAskMessage();
                 }
             } else {
@@ -1568,17 +1568,17 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                         chatAdapter.notifyDataSetChanged();
                     }
                     if (UserSession.isRefreshing && 102 == conversation.getType()) {
-                        ChatMessage msg1 = new ChatMessage();
-                        msg1.setType(1040);
+                        ChatMessage shareOffer = new ChatMessage();
+                        shareOffer.setType(1040);
                         try {
-                            msg1.setPosterId(Long.parseLong(UserSession.getCurrentUserId()));
+                            shareOffer.setPosterId(Long.parseLong(UserSession.getCurrentUserId()));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        msg1.setShareConntent(background.getImage_url());
-                        msg1.setMessage("这款「聊天背景」不错哦!");
-                        msg1.setMessageDetail("点击这里可以分享给你的私聊好友哦\n快快分享吧!");
-                        addChatMessage(msg1);
+                        shareOffer.setShareConntent(background.getImage_url());
+                        shareOffer.setMessage("这款「聊天背景」不错哦!");
+                        shareOffer.setMessageDetail("点击这里可以分享给你的私聊好友哦\n快快分享吧!");
+                        addChatMessage(shareOffer);
                         showNextAskMessage();
                     }
                 } else {
@@ -4823,11 +4823,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             msg.setLuckyId(chatConnection.getChatTitle());
             ChatSidePanel.sRequestCount = 0;
         } else if (ChatSidePanel.sRequestCount == 2 && msg.getChatType() == 1) {
-            ConversationMessage msg2 = new ConversationMessage();
-            msg2.setChatType(0);
-            msg2.setContent("任务回复");
-            msg2.setConversation(conversation);
-            sendMessageWithoutCallback(msg2);
+            ConversationMessage taskReply = new ConversationMessage();
+            taskReply.setChatType(0);
+            taskReply.setContent("任务回复");
+            taskReply.setConversation(conversation);
+            sendMessageWithoutCallback(taskReply);
 
             msg.setIsTask(1);
             msg.setLuckyId(chatConnection.getChatTitle());
@@ -6658,22 +6658,22 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 if (msg.getShowType() == 1) {
 
                     if(msg.getShowMsgId() > 0) {
-                        ConversationMessage msg2 = new ConversationMessage();
-                        msg2.setChatType(0);
+                        ConversationMessage photoHint = new ConversationMessage();
+                        photoHint.setChatType(0);
                         // A user sex of 1 selects "他". Any other value selects "她".
                         String otherSex = conversation.getUserSex() == 1 ? "他" : "她";
-                        msg2.setContent("上传照片后，我可以查看" + otherSex + "照片了\n快去查看吧");
-                        msg2.setShowType(1);
-                        msg2.setConversation(conversation);
-                        sendMessageWithoutCallback(msg2);
+                        photoHint.setContent("上传照片后，我可以查看" + otherSex + "照片了\n快去查看吧");
+                        photoHint.setShowType(1);
+                        photoHint.setConversation(conversation);
+                        sendMessageWithoutCallback(photoHint);
                     } else {
-                        ConversationMessage msg2 = new ConversationMessage();
-                        msg2.setChatType(0);
+                        ConversationMessage photoHint = new ConversationMessage();
+                        photoHint.setChatType(0);
                         String otherSex = conversation.getUserSex() == 1 ? "他" : "她";
-                        msg2.setContent("我晒出了照片\n" + otherSex + "上传了照片与我换图之后才可以看到");
-                        msg2.setShowType(1);
-                        msg2.setConversation(conversation);
-                        sendMessageWithoutCallback(msg2);
+                        photoHint.setContent("我晒出了照片\n" + otherSex + "上传了照片与我换图之后才可以看到");
+                        photoHint.setShowType(1);
+                        photoHint.setConversation(conversation);
+                        sendMessageWithoutCallback(photoHint);
                     }
                 }
             }
