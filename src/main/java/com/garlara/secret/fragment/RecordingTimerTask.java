@@ -17,9 +17,9 @@ class RecordingTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		fragment.touchState++;
+		fragment.recordSeconds++;
 		// Going past the timeout sets state 3, sends 5 and stops the task.
-		if (fragment.touchState > UserSession.timeoutSeconds) {
+		if (fragment.recordSeconds > UserSession.timeoutSeconds) {
 			fragment.recordState = 3;
 			fragment.loadHandler.sendEmptyMessage(5);
 			cancel();

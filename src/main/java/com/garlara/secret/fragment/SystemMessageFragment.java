@@ -228,7 +228,7 @@ public class SystemMessageFragment extends IlunFragment implements
      * it is 2. This stops a stray UP, or a second DOWN, from starting or ending a recording twice.
      */
     int recordState = 1; // 1 -- 未录音状态 , 2 -- 正在录音状态
-    int touchState = 0;
+    int recordSeconds = 0;
 
     boolean recordTooShort = false;
 
@@ -528,7 +528,7 @@ public class SystemMessageFragment extends IlunFragment implements
                     // Recording starts only when the adjusted touch point lies below and to the
                     // right of the record button's top-left corner.
                     if (y > btn_rc_Y && x > btn_rc_X) {
-                        touchState = 0;
+                        recordSeconds = 0;
                         recordPopup.setVisibility(View.VISIBLE);
                         loadingHintLayout.setVisibility(View.VISIBLE);
                         recordingHintView.setVisibility(View.GONE);

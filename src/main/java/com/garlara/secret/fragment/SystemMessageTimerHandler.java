@@ -21,8 +21,8 @@ class SystemMessageTimerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			// e.g. timeout 60 and touchState 56 shows 4 seconds left.
-			int seconds = UserSession.timeoutSeconds - fragment.touchState;
+			// e.g. timeout 60 and recordSeconds 56 shows 4 seconds left.
+			int seconds = UserSession.timeoutSeconds - fragment.recordSeconds;
 			// The hint stays hidden above 6 seconds.
 			if (seconds > 6) {
 				fragment.recordingToastText.setVisibility(View.GONE);

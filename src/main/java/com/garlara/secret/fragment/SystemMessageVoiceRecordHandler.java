@@ -36,13 +36,13 @@ class SystemMessageVoiceRecordHandler extends Handler {
 				ConversationMessage chat = new ConversationMessage();
 				chat.setChatType(3);
 				chat.setContent(fragment.recordFilePath);
-				// Duration is touchState, the counted seconds.
-				chat.setMediaDuration(fragment.touchState);
+				// Duration is recordSeconds, the counted seconds.
+				chat.setMediaDuration(fragment.recordSeconds);
 				fragment.sendMessage(chat);
-				fragment.touchState = 0;
+				fragment.recordSeconds = 0;
 			}
 		}
 		// Resets the counter even when nothing was sent.
-		fragment.touchState = 0;
+		fragment.recordSeconds = 0;
 	}
 }
