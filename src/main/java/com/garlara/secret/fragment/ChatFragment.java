@@ -4953,7 +4953,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	ConversationGroupAdapter chatListAdapter;
 
 	/** History pages were merged from the server, so scrolling looks for gaps between them. */
-	boolean hasPhotos;
+	boolean historyMerged;
 	/** First visible row at the last scroll, to tell the scroll direction. */
 	int previousScrollPosition;
 	/** 1 once the time-limit control was shown for the text being typed. */

@@ -46,7 +46,7 @@ class ChatHistoryCallback extends IlunFragment.UCallBack {
         if (response.isCodeOk()) {
             List<Chat> chats = response.parseInfoList(Chat.class);
             if (chats.size() > 0) {
-                fragment.hasPhotos = true;
+                fragment.historyMerged = true;
                 fragment.chatHistory.clear();
                 fragment.chatHistory.addAll(chats);
                 // Local chats are reloaded from page 1, 20 per page, so results merge into a fresh

@@ -46,7 +46,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
             return;
         }
         int position;
-        if (!fragment.hasPhotos) {
+        if (!fragment.historyMerged) {
             // Loads start once the view is within 20 items of the loaded boundary.
             int ps = 20;
             // A list that fits on one screen never loads on scroll.
