@@ -4957,7 +4957,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	/** First visible row at the last scroll, to tell the scroll direction. */
 	int previousScrollPosition;
 	/** 1 once the time-limit control was shown for the text being typed. */
-	int lastIndex;
+	int timeLimitShown;
 	/** Messages sent in this conversation since it opened. */
 	int sentCount;
 	/** While set, the post-notice button follows the input mode and the stored preference. */

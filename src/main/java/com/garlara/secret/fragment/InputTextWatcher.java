@@ -30,20 +30,20 @@ class InputTextWatcher implements TextWatcher {
             if (TextUtils.isEmpty(s)) {
                 fragment.inputMode = 0;
                 fragment.postButton.setImageResource(R.drawable.ib_picture);
-                // Type 102 conversations also show the time-limit control; lastIndex makes it
+                // Type 102 conversations also show the time-limit control; timeLimitShown makes it
                 // appear only once per non-empty run.
                 if (102 == fragment.conversation.getType()) {
                     fragment.setTimeLimitVisible(false);
-                    fragment.lastIndex = 0;
+                    fragment.timeLimitShown = 0;
                 }
                 fragment.resetInput();
             } else {
                 fragment.inputMode = 1;
                 fragment.postButton.setImageResource(R.drawable.btn_send_pressed);
                 // Shows the control only on the change from empty to non-empty.
-                if (102 == fragment.conversation.getType() && fragment.lastIndex == 0) {
+                if (102 == fragment.conversation.getType() && fragment.timeLimitShown == 0) {
                     fragment.setTimeLimitVisible(true);
-                    fragment.lastIndex = 1;
+                    fragment.timeLimitShown = 1;
                 }
             }
             fragment.showPostNoticeIfNeeded();
