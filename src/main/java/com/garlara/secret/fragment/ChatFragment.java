@@ -2582,16 +2582,16 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	 * 描述：判断是否显示发布通知按钮
 	 */
 	final void showPostNoticeIfNeeded() {
-		// The notice button is considered only while autoScroll is set; if the preference turns it
-		// off, autoScroll is cleared so the preference is not read again.
-		if (autoScroll) {
+		// The notice button is considered only while postNoticeEnabled is set; if the preference turns it
+		// off, postNoticeEnabled is cleared so the preference is not read again.
+		if (postNoticeEnabled) {
 			if (inputMode == 1) {
 				makeGone(noticeButton);
 			} else {
 				boolean noticePref = PreferenceHelper.getBoolean("KEY_SHOW_POST_NOTICE", true);
 				logInfo("KEY_SHOW_POST_NOTICE   = " + noticePref);
 				if (!noticePref) {
-					autoScroll = false;
+					postNoticeEnabled = false;
 					makeGone(noticeButton);
 				} else {
 					makeVisible(noticeButton);
@@ -4961,7 +4961,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	/** Messages sent in this conversation since it opened. */
 	int sentCount;
 	/** While set, the post-notice button follows the input mode and the stored preference. */
-	boolean autoScroll = true;
+	boolean postNoticeEnabled = true;
 	@ViewInject(id = R.id.v_btn_post_notice)
 	View noticeButton;
 	/** Index in conversations from which the group bar lists sub-conversations. */
