@@ -3791,7 +3791,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				intent = new Intent(activity, SpaceInfoActivity.class);
 			}
         	intent.putExtra("conversation", conversation);
-        	startActivityForResult(intent , 12345);
+        	startActivityForResult(intent , REQUEST_CLEAR_CHAT);
         } else if (conversation!=null && ChatActivity.currentIndex == 0) {
             // A cid of -100 offers to clear system messages instead of opening settings.
             if(-100L == conversation.getCid()){
@@ -3816,7 +3816,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                         Intent intent = new Intent();
                         intent.putExtra("conversation", conversation);
                         intent.setClass(activity, ChatSettingActivity.class);
-                        startActivityForResult(intent, 3001);
+                        startActivityForResult(intent, REQUEST_CODE_CHAT);
                         ImageUtils.trackUmengEvent(activity, "Con_Group_Setting");
                     }
                 }
