@@ -340,7 +340,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 
     private static final int REQUEST_CODE_1111 = 1111;
 
-    private static final int REQUEST_CODE_4023 = 4023;
+    private static final int REQUEST_CAMERA = 4023;
 
     private static final int REQUEST_PERMISSION = 13123;
 
@@ -5306,9 +5306,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					String s = data.getStringExtra("path");
 					showFlowerText(s);
 					break;
-				// 4023 is the camera request started in takePhoto. The image is read back from
+				// REQUEST_CAMERA is the camera request started in takePhoto. The image is read back from
 				// photoUri, not from the result intent.
-				case 4023:
+				case REQUEST_CAMERA:
 					if (cameraBitmap != null) {
 						cameraBitmap.recycle();
 					}
@@ -5433,7 +5433,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		it.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		try {
 			it.putExtra("return-data", false);
-			startActivityForResult(it, 4023);
+			startActivityForResult(it, REQUEST_CAMERA);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 		}
