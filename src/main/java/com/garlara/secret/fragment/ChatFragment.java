@@ -3540,7 +3540,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 startActivity(coupleRankingIntent);
         		break;
         	case R.id.tv_picwall:
-        		Navigator.openPhotoWall(getActivity() , conversation, 6001);
+        		Navigator.openPhotoWall(getActivity() , conversation, REQUEST_VIDEO);
         		if (menuPopup != null) {
         			menuPopup.dismiss();
         		}
@@ -5317,7 +5317,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 						uploadPhoto(p);
 					}
 					break;
-				case 6001:
+				case REQUEST_VIDEO:
 					if (data != null && data.getIntExtra("action", -1) == 1) {
 						toggleFunctionView();
 					}
@@ -5336,10 +5336,10 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 					break;
 			}
 			super.onActivityResult(requestCode, resultCode, data);
-			// Request 6001 is handled twice: the switch above toggles the function view for action
+			// REQUEST_VIDEO is handled twice: the switch above toggles the function view for action
 			// 1, and here a video result is compressed. Only non-video results reach
 			// forwardExecutor.
-			if (requestCode == 6001 && data != null && data.getBooleanExtra("video", false)) {
+			if (requestCode == REQUEST_VIDEO && data != null && data.getBooleanExtra("video", false)) {
 				@SuppressWarnings("unchecked")
 				List<String> paths = (List<String>) data.getSerializableExtra("data");
 				String outputFilePath = paths.get(0);
