@@ -223,10 +223,10 @@ public class PhotoWallOtherFragment extends IlunFragment {
 		if (isopen == 0) {
 			ivarrow.setImageResource(R.drawable.ic_expandlistview_open);
 			categoryLayout.setTag(1);
-			List<Secret> secrets0 = secretsByPage.get(key);
+			List<Secret> cachedSecrets = secretsByPage.get(key);
 			// Nothing is cached, so fetch page 1 with 18 items. The callback gets key, layout and
 			// index so it can fill this category.
-			if (secrets0.size() == 0) {
+			if (cachedSecrets.size() == 0) {
 				photoFetcher
 						.loadStatistics(
 								index,
