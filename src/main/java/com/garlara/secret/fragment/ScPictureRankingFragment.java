@@ -177,14 +177,14 @@ public class ScPictureRankingFragment extends IlunFragment implements PullToRefr
 			secrets.addAll(newSecrets);
 		}else{
 			boolean isExistInList = false;
-			for (Secret s1 : newSecrets) {
-				for (Secret s2 : secrets) {
-					if(TextUtils.equals(s1.getTopicId(),s2.getTopicId())){
+			for (Secret incoming : newSecrets) {
+				for (Secret held : secrets) {
+					if(TextUtils.equals(incoming.getTopicId(),held.getTopicId())){
 						isExistInList = true; 
 					}
 				}
 				if(!isExistInList){
-					secrets.add(s1); 
+					secrets.add(incoming); 
 				}
 				isExistInList = false;
 			}
