@@ -163,16 +163,16 @@ public class ScUserRankingFragment extends IlunFragment implements
 		} else {
 			// Keeps the existing order and appends only unseen user ids; each item scans the whole
 			// list, so cost grows with both sizes.
-			for (ScUserRanking cmt : commentList) {
+			for (ScUserRanking incoming : commentList) {
 				boolean isExist = false;
-				for (ScUserRanking cmt2 : rankings) {
-					if (TextUtils.equals(cmt.getUserId(), cmt2.getUserId())) {
+				for (ScUserRanking held : rankings) {
+					if (TextUtils.equals(incoming.getUserId(), held.getUserId())) {
 						isExist = true;
 						break;
 					}
 				}
 				if (!isExist) {
-					rankings.add(cmt);
+					rankings.add(incoming);
 				}
 			}
 		}
