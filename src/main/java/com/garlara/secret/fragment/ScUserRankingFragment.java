@@ -155,15 +155,15 @@ public class ScUserRankingFragment extends IlunFragment implements
 	}
 
 	// 只添加列表中还没有的用户
-	void mergeRankings(List<ScUserRanking> commentList) {
+	void mergeRankings(List<ScUserRanking> newRankings) {
 		// On an empty list everything is added without checking, so duplicates inside the first
 		// batch stay.
 		if (rankings.size() == 0) {
-			rankings.addAll(commentList);
+			rankings.addAll(newRankings);
 		} else {
 			// Keeps the existing order and appends only unseen user ids; each item scans the whole
 			// list, so cost grows with both sizes.
-			for (ScUserRanking incoming : commentList) {
+			for (ScUserRanking incoming : newRankings) {
 				boolean isExist = false;
 				for (ScUserRanking held : rankings) {
 					if (TextUtils.equals(incoming.getUserId(), held.getUserId())) {
