@@ -12,8 +12,8 @@ class ExecutorCallback extends BaseExcutor.UCallBack {
     final AVchatExecutor owner;
     final BaseExcutor.ResultCallback callback;
 
-    ExecutorCallback(AVchatExecutor executor, boolean flag, BaseExcutor.ResultCallback resultCallback) {
-        executor.super(flag);
+    ExecutorCallback(AVchatExecutor executor, boolean showDialog, BaseExcutor.ResultCallback resultCallback) {
+        executor.super(showDialog);
         owner = executor;
         callback = resultCallback;
     }

@@ -12,8 +12,8 @@ import com.garlara.secret.api.ApiResponse;
 class AlipayBindCallBack extends IlunActivity.UCallBack {
     final AlipayBindActivity activity;
 
-    AlipayBindCallBack(AlipayBindActivity activity, boolean flag) {
-        activity.super(flag);
+    AlipayBindCallBack(AlipayBindActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 

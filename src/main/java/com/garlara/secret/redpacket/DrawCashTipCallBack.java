@@ -13,8 +13,8 @@ import java.util.List;
 class DrawCashTipCallBack extends IlunActivity.UCallBack {
     final DrawCashTipActivity activity;
 
-    DrawCashTipCallBack(DrawCashTipActivity activity, boolean flag) {
-        activity.super(flag);
+    DrawCashTipCallBack(DrawCashTipActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 

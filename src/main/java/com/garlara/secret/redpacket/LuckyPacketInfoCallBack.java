@@ -11,8 +11,8 @@ import com.garlara.secret.api.ApiResponse;
 class LuckyPacketInfoCallBack extends IlunActivity.UCallBack {
     final LuckyPacketActivity activity;
 
-    LuckyPacketInfoCallBack(LuckyPacketActivity activity, boolean flag) {
-        activity.super(flag);
+    LuckyPacketInfoCallBack(LuckyPacketActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ import java.util.List;
 class LuckyPacketRecordMoreCallBack extends IlunActivity.UCallBack {
     final LuckyPacketActivity activity;
 
-    LuckyPacketRecordMoreCallBack(LuckyPacketActivity activity, boolean flag) {
-        activity.super(flag);
+    LuckyPacketRecordMoreCallBack(LuckyPacketActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 class LuckyPacketRecordRefreshCallBack extends IlunActivity.UCallBack {
     final LuckyPacketActivity activity;
 
-    LuckyPacketRecordRefreshCallBack(LuckyPacketActivity activity, boolean flag) {
-        activity.super(flag);
+    LuckyPacketRecordRefreshCallBack(LuckyPacketActivity activity, boolean showDialog) {
+        activity.super(showDialog);
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ class WithdrawCallBack extends IlunActivity.UCallBack {
     final Double deductedMoney;
     final Double oldMoney;
 
-    WithdrawCallBack(DrawCashActivity activity, boolean flag, Double oldMoney, Double deductedMoney) {
-        activity.super(flag);
+    WithdrawCallBack(DrawCashActivity activity, boolean showDialog, Double oldMoney, Double deductedMoney) {
+        activity.super(showDialog);
         this.activity = activity;
         this.oldMoney = oldMoney;
         this.deductedMoney = deductedMoney;

@@ -10,8 +10,8 @@ import com.garlara.secret.entity.Conversation;
  */
 class ConversationLoadMoreCallBack extends IlunActivity.UCallBack {
 	final SeekSearchActivity searchActivity;
-	ConversationLoadMoreCallBack(SeekSearchActivity activity, boolean flag) {
-		activity.super(flag);
+	ConversationLoadMoreCallBack(SeekSearchActivity activity, boolean showDialog) {
+		activity.super(showDialog);
 		searchActivity = activity;
 	}
 

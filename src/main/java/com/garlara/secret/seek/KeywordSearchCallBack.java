@@ -11,9 +11,9 @@ import com.garlara.secret.entity.Conversation;
 class KeywordSearchCallBack extends IlunActivity.UCallBack {
 	final SeekSearchActivity searchActivity;
 	final String keyword;
-	KeywordSearchCallBack(SeekSearchActivity activity, boolean flag,
+	KeywordSearchCallBack(SeekSearchActivity activity, boolean showDialog,
 			String s) {
-		activity.super(flag);
+		activity.super(showDialog);
 		searchActivity = activity;
 		keyword = s;
 	}

@@ -11,8 +11,8 @@ import com.garlara.secret.entity.VisitProfileLog;
 class SearchVisitLogCallBack extends IlunActivity.UCallBack {
 	final SeekSearchActivity searchActivity;
 
-	SearchVisitLogCallBack(SeekSearchActivity activity, boolean flag) {
-		activity.super(flag);
+	SearchVisitLogCallBack(SeekSearchActivity activity, boolean showDialog) {
+		activity.super(showDialog);
 		searchActivity = activity;
 	}
 

@@ -13,8 +13,8 @@ import java.util.List;
 class SeekResultCallBack extends IlunActivity.UCallBack {
 	final SeekResultActivity resultActivity;
 
-	SeekResultCallBack(SeekResultActivity activity, boolean flag) {
-		activity.super(flag);
+	SeekResultCallBack(SeekResultActivity activity, boolean showDialog) {
+		activity.super(showDialog);
 		resultActivity = activity;
 	}
 

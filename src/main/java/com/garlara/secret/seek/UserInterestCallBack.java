@@ -11,8 +11,8 @@ import com.garlara.secret.entity.UserInterest;
 class UserInterestCallBack extends IlunActivity.UCallBack {
 	final SeekSearchActivity searchActivity;
 
-	UserInterestCallBack(SeekSearchActivity activity, boolean flag) {
-		activity.super(flag);
+	UserInterestCallBack(SeekSearchActivity activity, boolean showDialog) {
+		activity.super(showDialog);
 		searchActivity = activity;
 	}
 

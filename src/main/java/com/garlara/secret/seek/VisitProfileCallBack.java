@@ -12,8 +12,8 @@ import java.util.List;
 class VisitProfileCallBack extends IlunActivity.UCallBack {
 	final SeekSearchActivity searchActivity;
 
-	VisitProfileCallBack(SeekSearchActivity activity, boolean flag) {
-		activity.super(flag);
+	VisitProfileCallBack(SeekSearchActivity activity, boolean showDialog) {
+		activity.super(showDialog);
 		searchActivity = activity;
 	}
 
