@@ -30,12 +30,12 @@ class CusFacePageListener implements ViewPager.OnPageChangeListener {
 				view.viewPager.setCurrentItem(position + 1);
 				// Index 1 is the dot of the first inner page, the one the pager moves to from page
 				// 0.
-				ImageView liandian = (ImageView) view.dotViews.get(1);
+				ImageView liandian = view.dotViews.get(1);
 				liandian.setBackgroundResource(R.drawable.d2);
 			} else {
 		
 				view.viewPager.setCurrentItem(position - 1);
-				ImageView liandian = (ImageView) view.dotViews.get(position - 1);
+				ImageView liandian = view.dotViews.get(position - 1);
 				liandian.setBackgroundResource(R.drawable.d2);
 			}
 

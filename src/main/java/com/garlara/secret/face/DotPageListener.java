@@ -1,7 +1,6 @@
 package com.garlara.secret.face;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.garlara.secret.R;
 
@@ -29,10 +28,10 @@ class DotPageListener implements ViewPager.OnPageChangeListener {
                 || i == 0) {
             if (i == 0) {
                 layout.ilunPager.setCurrentItem(i + 1);
-                ((ImageView) layout.ilunPoints.get(1)).setBackgroundResource(R.drawable.d2);
+                layout.ilunPoints.get(1).setBackgroundResource(R.drawable.d2);
             } else {
                 layout.ilunPager.setCurrentItem(i - 1);
-                ((ImageView) layout.ilunPoints.get(i - 1)).setBackgroundResource(R.drawable.d2);
+                layout.ilunPoints.get(i - 1).setBackgroundResource(R.drawable.d2);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.garlara.secret.face;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.garlara.secret.R;
 
@@ -31,10 +30,10 @@ class FacePageListener2 implements ViewPager.OnPageChangeListener {
                 || i == 0) {
             if (i == 0) {
                 layout.facePager.setCurrentItem(i + 1);
-                ((ImageView) layout.facePoints.get(1)).setBackgroundResource(R.drawable.d2);
+                layout.facePoints.get(1).setBackgroundResource(R.drawable.d2);
             } else {
                 layout.facePager.setCurrentItem(i - 1);
-                ((ImageView) layout.facePoints.get(i - 1)).setBackgroundResource(R.drawable.d2);
+                layout.facePoints.get(i - 1).setBackgroundResource(R.drawable.d2);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.garlara.secret.face;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.garlara.secret.R;
 
@@ -29,10 +28,10 @@ class PointPageListener implements ViewPager.OnPageChangeListener {
                 || i == 0) {
             if (i == 0) {
                 layout.customPager.setCurrentItem(i + 1);
-                ((ImageView) layout.customPoints.get(1)).setBackgroundResource(R.drawable.d2);
+                layout.customPoints.get(1).setBackgroundResource(R.drawable.d2);
             } else {
                 layout.customPager.setCurrentItem(i - 1);
-                ((ImageView) layout.customPoints.get(i - 1)).setBackgroundResource(R.drawable.d2);
+                layout.customPoints.get(i - 1).setBackgroundResource(R.drawable.d2);
             }
         }
     }
