@@ -718,7 +718,7 @@ public class SystemMessageFragment extends IlunFragment implements
     private List<Chat> loadMoreMessages() {
         Date chatDate = null;
         if (isNotEmptyList(chats)) {
-            Chat chat = (Chat) chats.get(0);
+            Chat chat = chats.get(0);
             if (chat != null) {
                 chatDate = chat.getChatTime();
             }
@@ -741,7 +741,7 @@ public class SystemMessageFragment extends IlunFragment implements
         if (chatList != null && chatList.size() > 0) {
             if (chatList != null && chatList.size() > 0) {
                 for (int i = chatList.size() - 1; i >= 0; i--) {
-                    Chat chat = (Chat) chatList.get(i);
+                    Chat chat = chatList.get(i);
                     chats.add(0, chat);
                 }
                 pageIndex += 1;
@@ -760,7 +760,7 @@ public class SystemMessageFragment extends IlunFragment implements
     private int findChatPosition(long size) {
         if (chats != null && chats.size() > 0) {
             for (int i = 0; i < chats.size(); i++)
-                if (size == ((Chat) chats.get(i)).getChatIndex()) {
+                if (size == chats.get(i).getChatIndex()) {
                     return i;
                 }
         }
