@@ -28,7 +28,7 @@ class DisconnectUserCallback implements BaseExcutor.StringResultCallback {
                 // The loop does not stop at a hit; it checks every entry, and any single match
                 // sets the flag.
                 for (int i = 0; i < mList.size(); i++) {
-                    DisconnectUser disconnectUser = (DisconnectUser) mList.get(i);
+                    DisconnectUser disconnectUser = mList.get(i);
                     long currentNvid = disconnectUser.getNvid();
                     Log.d(activity.tag, "getUserRequest - disconnectUser.getNvid() - " + currentNvid);
                     if (activity.matchedNvid == currentNvid) {
