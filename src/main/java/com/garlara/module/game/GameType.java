@@ -2,7 +2,7 @@ package com.garlara.module.game;
 
 import android.content.Context;
 
-import com.garlara.module.game.Guess.GuessGame2;
+import com.garlara.module.game.Guess.GuessGameType;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.util.HttpCallback;
 
@@ -29,7 +29,7 @@ public abstract class GameType extends GameLauncher {
 	public static GameType fromCategory(int categoryId) {
 		switch (categoryId) {
 			case 1:
-				return new GuessGame2();
+				return new GuessGameType();
 			case 2:
 				return new DiceGameType();
 			case 3:
@@ -46,7 +46,7 @@ public abstract class GameType extends GameLauncher {
 
 	/** Every game this client offers, for the hall's category row. */
 	public static GameType[] all() {
-		return new GameType[] { new GuessGame2(), new DiceGameType(), new BoyGirlGameType() };
+		return new GameType[] { new GuessGameType(), new DiceGameType(), new BoyGirlGameType() };
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.garlara.secret.R;
 /**
  * Describes this game for the game list: title, category, description, icon, banner and priority.
  */
-public class GuessGame2
+public class GuessGameType
         extends GameType {
 
     @Override
