@@ -260,7 +260,7 @@ public class GameGuessActivity extends IlunActivity implements AdapterView.OnIte
 		actionBar.getBackView().setOnClickListener(this);
 		drawView.setOnHandDownListener(new ActivityDrawListener(this));
 		drawView.setOnHandupListener(new PointsSubmitListener(this));
-		colorSlider.setOnColorChangedAndHandUpListener(new ColorChangeListener2(this));
+		colorSlider.setOnColorChangedAndHandUpListener(new GameGuessColorChangeListener(this));
 	}
 
 	@Override

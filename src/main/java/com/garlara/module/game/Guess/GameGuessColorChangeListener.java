@@ -6,10 +6,10 @@ import com.garlara.view.ColorSlider;
 /**
  * Converts the slider color to a "#"-prefixed hex string for the draw view.
  */
-class ColorChangeListener2 implements ColorSlider.OnColorChangedAndHandUpListener {
+class GameGuessColorChangeListener implements ColorSlider.OnColorChangedAndHandUpListener {
 	final GameGuessActivity activity;
 
-	ColorChangeListener2(GameGuessActivity activity) {
+	GameGuessColorChangeListener(GameGuessActivity activity) {
 		this.activity = activity;
 	}
 
