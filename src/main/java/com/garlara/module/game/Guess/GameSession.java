@@ -637,7 +637,7 @@ public class GameSession {
             params.put("createId", GameSession.this.turnUsers.nextUserId);
             params.put("turn", Integer.valueOf(GameSession.this.roundNumber));
             final String currentUser = GameSession.this.turnUsers.userId;
-            this.api.post(ApiUrls.saveUserGameAnswer, params, new GameResultCallback2(this, currentUser, answer));
+            this.api.post(ApiUrls.saveUserGameAnswer, params, new SessionGameResultCallback(this, currentUser, answer));
         }
 
         public void refreshDraw(HttpCallback handler) {

@@ -9,12 +9,12 @@ import com.garlara.secret.util.HttpCallback;
  * Saves the user's answer and passes the parsed result to the session, together with the mode and
  * extra strings captured at request time.
  */
-class GameResultCallback2 extends HttpCallback {
+class SessionGameResultCallback extends HttpCallback {
 	final GameSession.GameRequests owner;
 	final String mode;
 	final String extra;
 
-	GameResultCallback2(GameSession.GameRequests owner, String mode, String extra) {
+	SessionGameResultCallback(GameSession.GameRequests owner, String mode, String extra) {
 		this.owner = owner;
 		this.mode = mode;
 		this.extra = extra;
