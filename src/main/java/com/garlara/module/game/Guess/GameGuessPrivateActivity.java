@@ -937,7 +937,7 @@ public class GameGuessPrivateActivity extends IlunActivity implements AdapterVie
             mainHandler.removeCallbacks(musicTask);
             try {
                 audioPlayer.play(hostActivity, Uri.parse("android.resource://" + getPackageName() + "/" + rawId),
-                        new PlaybackCompletionListener2(this, audioPlayer));
+                        new VoiceClipCompletionListener(this, audioPlayer));
             } catch (Exception e) {
                 e.printStackTrace();
             }

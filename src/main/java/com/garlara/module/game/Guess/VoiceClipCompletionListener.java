@@ -7,11 +7,11 @@ import com.garlara.secret.media.MusicPlayer;
 /**
  * Completion listener that reports the finished clip to the game control.
  */
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class VoiceClipCompletionListener implements MediaPlayer.OnCompletionListener {
     final GameGuessPrivateActivity.GameControl owner;
     final MusicPlayer voiceClip;
 
-    PlaybackCompletionListener2(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, MusicPlayer musicPlayer) {
+    VoiceClipCompletionListener(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, MusicPlayer musicPlayer) {
         this.owner = gameGuessPrivateActivity_GameControl;
         this.voiceClip = musicPlayer;
     }
