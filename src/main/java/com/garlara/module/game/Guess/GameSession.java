@@ -261,7 +261,7 @@ public class GameSession {
             // Posts two tasks: one after 20 ticks and a second after 80 ticks, which matches the
             // 80-tick countdown shown in onTimerTick.
             this.timer.addTask(new ScheduledTask(Integer.valueOf(MSG_ANSWER_TIMER), 20, 0, new RevealAnswerTask(this, gameId, myUid)));
-            this.timer.addTask(new ScheduledTask(Integer.valueOf(MSG_OPTION_TIMER), 80, 0, new SubmitAnswerTask2(this, gameId, myUid)));
+            this.timer.addTask(new ScheduledTask(Integer.valueOf(MSG_OPTION_TIMER), 80, 0, new SessionEndTurnTask(this, gameId, myUid)));
             if ((this.stateFlags & FLAG_TURN_ENDED) == 0) {
                 // Countdown base. One tick after this, the display shows 80, and it counts down to
                 // 0.

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 /**
  * Delayed task that ends the turn, but only if it still belongs to the current game and turn user.
  */
-class SubmitAnswerTask2 implements Runnable {
+class SessionEndTurnTask implements Runnable {
 	final GameSession presenter;
 	final int index;
 	final String answer;
 
-	SubmitAnswerTask2(GameSession presenter, int index, String answer) {
+	SessionEndTurnTask(GameSession presenter, int index, String answer) {
 		this.presenter = presenter;
 		this.index = index;
 		this.answer = answer;
