@@ -179,7 +179,7 @@ public class GameSession {
             requestGameOptions();
         } else {
             // Waits 45 ticks for the drawer to pick an option. onOptionSelected removes this task.
-            this.timer.addTask(new ScheduledTask(Integer.valueOf(MSG_NEW_TURN_TIMER), 45, 0, new WaitOptionTask2(this)));
+            this.timer.addTask(new ScheduledTask(Integer.valueOf(MSG_NEW_TURN_TIMER), 45, 0, new SessionWaitOptionTask(this)));
         }
     }
 

@@ -4,10 +4,10 @@ package com.garlara.module.game.Guess;
  * Posted task that reports a wait timeout to the session through onError with the fixed text "wait
  * for option".
  */
-class WaitOptionTask2 implements Runnable {
+class SessionWaitOptionTask implements Runnable {
 	final GameSession presenter;
 
-	WaitOptionTask2(GameSession presenter) {
+	SessionWaitOptionTask(GameSession presenter) {
 		this.presenter = presenter;
 	}
 
