@@ -19,7 +19,7 @@ class SendMessageCallback implements BaseExcutor.ResultCallback<String> {
             activity.contentEditText.setText("");
             ImageUtils.hideKeyboardForActivity(activity.activity2Dummy);
             // The scroll is posted so it runs after the view has updated.
-            activity.contentEditText.post(new ScrollRunnable2(this));
+            activity.contentEditText.post(new ScrollToLastMessageRunnable(this));
             // Fetches messages again at once instead of waiting for the next 3-second poll.
             activity.requestExecutorDummy.loadRecords(activity.homeId, activity.roundsNum, activity.createDate, 10, new SendMessageResultCallback(this));
         }

@@ -1,9 +1,9 @@
 package com.garlara.module.game;
 
-class ScrollRunnable2 implements Runnable {
+class ScrollToLastMessageRunnable implements Runnable {
     final SendMessageCallback callback;
 
-    ScrollRunnable2(SendMessageCallback callback) {
+    ScrollToLastMessageRunnable(SendMessageCallback callback) {
         this.callback = callback;
     }
 
