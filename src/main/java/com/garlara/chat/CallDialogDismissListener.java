@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dismissing the dialog counts as accepting, if an accept listener is set, before the call is
  * stopped.
  */
-class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+class CallDialogDismissListener implements DialogInterface.OnDismissListener {
     final ChatSidePanel owner;
 
-    DialogDismissListener2(ChatSidePanel owner) {
+    CallDialogDismissListener(ChatSidePanel owner) {
         this.owner = owner;
     }
 
