@@ -314,7 +314,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 	}
 
 	final void changeQuestion() {
-		nextQuestion(new RefreshRunnable2(this));
+		nextQuestion(new QuestionRefreshRunnable(this));
 	}
 
 	final void showQuestion() {

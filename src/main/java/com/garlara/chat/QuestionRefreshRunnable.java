@@ -3,11 +3,11 @@ package com.garlara.chat;
 /**
  * Resets the dialog, then shows the current question.
  */
-class RefreshRunnable2 implements Runnable {
+class QuestionRefreshRunnable implements Runnable {
 
     final QuestionTestDialog owner;
 
-    RefreshRunnable2(QuestionTestDialog owner) {
+    QuestionRefreshRunnable(QuestionTestDialog owner) {
         this.owner = owner;
     }
 
