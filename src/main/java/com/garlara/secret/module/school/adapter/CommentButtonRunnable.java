@@ -4,9 +4,9 @@ package com.garlara.secret.module.school.adapter;
  * Submit hook for a new top-level comment on this diary.
  */
 class CommentButtonRunnable implements Runnable{
-    final CommentButtonClickListener2 parent;
+    final DiaryCommentButtonClickListener parent;
 
-    CommentButtonRunnable(CommentButtonClickListener2 parent){
+    CommentButtonRunnable(DiaryCommentButtonClickListener parent){
         this.parent = parent;
     }
 

@@ -159,7 +159,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
 
         ImageUtils.displayImage2(activity, UserSession.getHeadImageUrl(), holder.newCommentIcon);
         holder.newCommentIcon.setOnClickListener(new SelfProfileClickListener(this));
-        holder.newCommentText.setOnClickListener(new CommentButtonClickListener2(this, diary, holder));
+        holder.newCommentText.setOnClickListener(new DiaryCommentButtonClickListener(this, diary, holder));
     }
 
     /**

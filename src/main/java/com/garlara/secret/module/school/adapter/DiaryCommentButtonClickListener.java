@@ -9,13 +9,13 @@ import com.garlara.secret.executor.ConversationGuard;
  * The comment button opens the panel with no target comment, so the new comment goes to the diary
  * itself.
  */
-class CommentButtonClickListener2 implements View.OnClickListener{
+class DiaryCommentButtonClickListener implements View.OnClickListener{
 
     final DiaryAdapter adapter;
     final Diary diary;
     final DiaryAdapter.DiaryViewHolder holder;
 
-    CommentButtonClickListener2(DiaryAdapter adapter, Diary diary,
+    DiaryCommentButtonClickListener(DiaryAdapter adapter, Diary diary,
                                DiaryAdapter.DiaryViewHolder holder){
         this.adapter = adapter;
         this.diary = diary;
