@@ -4,9 +4,9 @@ package com.garlara.secret.module.school.adapter;
  * Runs when the comment panel submits; the final argument is always true.
  */
 class CommentItemRunnable implements Runnable{
-    final CommentItemClickListener2 parent;
+    final DiaryCommentItemClickListener parent;
 
-    CommentItemRunnable(CommentItemClickListener2 parent){
+    CommentItemRunnable(DiaryCommentItemClickListener parent){
         this.parent = parent;
     }
 

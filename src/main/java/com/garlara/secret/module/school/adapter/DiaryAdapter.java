@@ -155,7 +155,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
         // comment list and never one from a recycled row.
         DiaryBottomCommentAdapter adapter = new DiaryBottomCommentAdapter(activity, diary.getCommentList());
         holder.commentsList.setAdapter(adapter);
-        adapter.setItemClickListener(new CommentItemClickListener2(this, diary, holder));
+        adapter.setItemClickListener(new DiaryCommentItemClickListener(this, diary, holder));
 
         ImageUtils.displayImage2(activity, UserSession.getHeadImageUrl(), holder.newCommentIcon);
         holder.newCommentIcon.setOnClickListener(new SelfProfileClickListener(this));

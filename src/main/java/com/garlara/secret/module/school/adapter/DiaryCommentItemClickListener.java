@@ -9,7 +9,7 @@ import com.garlara.secret.executor.ConversationGuard;
 /**
  * Tapping a comment opens the comment panel as a reply to that comment, just below the tapped row.
  */
-class CommentItemClickListener2 implements AdapterView.OnItemClickListener
+class DiaryCommentItemClickListener implements AdapterView.OnItemClickListener
 {
 
     final DiaryAdapter          adapter;
@@ -18,7 +18,7 @@ class CommentItemClickListener2 implements AdapterView.OnItemClickListener
 
     final DiaryAdapter.DiaryViewHolder holder;
 
-    CommentItemClickListener2(DiaryAdapter adapter, Diary diary,
+    DiaryCommentItemClickListener(DiaryAdapter adapter, Diary diary,
             DiaryAdapter.DiaryViewHolder holder)
     {
         this.adapter = adapter;
