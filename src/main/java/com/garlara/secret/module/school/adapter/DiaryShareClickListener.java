@@ -10,12 +10,12 @@ import com.garlara.secret.entity.Diary;
 /**
  * Builds a type-17 forward link for the diary and opens the forward screen with a caption.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class DiaryShareClickListener implements View.OnClickListener {
 
     final DiaryAdapter adapter;
     final Diary diary;
 
-    ShareClickListener2(DiaryAdapter adapter,
+    DiaryShareClickListener(DiaryAdapter adapter,
                        Diary diary) {
         this.adapter = adapter;
         this.diary = diary;
