@@ -414,7 +414,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
         } else {
             viewHolder.likeIcon.setImageResource(R.drawable.ic_face_zan);
         }
-        viewHolder.likeLayout.setOnClickListener(new SupportClickListener2(this, diary, viewHolder));
+        viewHolder.likeLayout.setOnClickListener(new DiarySupportClickListener(this, diary, viewHolder));
         viewHolder.shareLayout.setOnClickListener(new DiaryShareClickListener(this, diary));
         viewHolder.commentLayout.setOnClickListener(new DiaryDetailClickListener(this, diary));
     }

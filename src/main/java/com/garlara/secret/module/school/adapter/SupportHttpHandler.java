@@ -8,9 +8,9 @@ import com.garlara.secret.util.HttpHandler;
  */
 class SupportHttpHandler extends HttpHandler{
 
-    final SupportClickListener2 parent;
+    final DiarySupportClickListener parent;
 
-    SupportHttpHandler(SupportClickListener2 parent){
+    SupportHttpHandler(DiarySupportClickListener parent){
         this.parent = parent;
     }
 

@@ -10,13 +10,13 @@ import com.garlara.secret.executor.ConversationGuard;
  * Optimistic like: the UI flips before the request, and the handler flips it back if the request
  * fails.
  */
-class SupportClickListener2 implements View.OnClickListener{
+class DiarySupportClickListener implements View.OnClickListener{
 
     final DiaryAdapter adapter;
     final Diary diary;
     final DiaryAdapter.DiaryViewHolder holder;
 
-    SupportClickListener2(DiaryAdapter adapter, Diary diary,DiaryAdapter.DiaryViewHolder holder){
+    DiarySupportClickListener(DiaryAdapter adapter, Diary diary,DiaryAdapter.DiaryViewHolder holder){
         this.adapter = adapter;
         this.diary = diary;
         this.holder = holder;
