@@ -345,7 +345,7 @@ public class SecretListAdapter extends BaseDataAdapter<Secret> {
                             0, new SupportCancelCallback2(this));
                 } else {
                     secretExecutor.supportSecretWithCallback(secret, 1,
-                            0, new SupportCallback2(this));
+                            0, new SecretListSupportCallback(this));
                 }
             }
         }

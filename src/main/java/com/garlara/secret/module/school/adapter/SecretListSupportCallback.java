@@ -7,10 +7,10 @@ import com.garlara.secret.util.HttpCallback;
 /**
  * On success, counts the like on a photo, video or music post and shows it as liked.
  */
-class SupportCallback2 extends HttpCallback {
+class SecretListSupportCallback extends HttpCallback {
     final SecretListAdapter.SupportClickListener parent;
 
-    SupportCallback2(SecretListAdapter.SupportClickListener parent) {
+    SecretListSupportCallback(SecretListAdapter.SupportClickListener parent) {
         this.parent = parent;
     }
 
