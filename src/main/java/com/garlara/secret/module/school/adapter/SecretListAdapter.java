@@ -342,7 +342,7 @@ public class SecretListAdapter extends BaseDataAdapter<Secret> {
                 if (secret.getIsSupported() == 1) {
                     // The final 0 marks a like; cancel and add use separate callbacks.
                     secretExecutor.supportSecretWithCallback(secret, 0,
-                            0, new SupportCancelCallback2(this));
+                            0, new SecretListSupportCancelCallback(this));
                 } else {
                     secretExecutor.supportSecretWithCallback(secret, 1,
                             0, new SecretListSupportCallback(this));

@@ -7,10 +7,10 @@ import com.garlara.secret.util.HttpCallback;
 /**
  * On success, takes the like off a photo, video or music post and shows it as not liked.
  */
-class SupportCancelCallback2 extends HttpCallback {
+class SecretListSupportCancelCallback extends HttpCallback {
     final SecretListAdapter.SupportClickListener parent;
 
-    SupportCancelCallback2(SecretListAdapter.SupportClickListener parent) {
+    SecretListSupportCancelCallback(SecretListAdapter.SupportClickListener parent) {
         this.parent = parent;
     }
 
