@@ -6,21 +6,21 @@ import com.garlara.framework.base.DialogUtils;
  * Hands the post-execute step to the UI thread, but only while the fragment's activity is alive.
  */
 class PhotoFolderPostRunnable implements Runnable {
-	PhotoFolderFragment cls3 ;
+	PhotoFolderFragment fragment ;
     PhotoFolderFragment.FolderCallback folderCallback;
-    PhotoFolderPostRunnable(PhotoFolderFragment cls31,PhotoFolderFragment.FolderCallback folderCallback1)
+    PhotoFolderPostRunnable(PhotoFolderFragment fragment,PhotoFolderFragment.FolderCallback callback)
     {
-    	cls3 = cls31;
-    	folderCallback = folderCallback1;
+    	this.fragment = fragment;
+    	folderCallback = callback;
     }
 	
 	 @Override
 	 public void run()
     {
         // Skipped once the activity is gone, so onPostExecute never runs after that.
-        if (DialogUtils.isActivityAlive(cls3.getActivity()))
+        if (DialogUtils.isActivityAlive(fragment.getActivity()))
         {
-           	 cls3.getActivity().runOnUiThread(new PhotoFolderPostExecuteRunnable(this));
+           	 fragment.getActivity().runOnUiThread(new PhotoFolderPostExecuteRunnable(this));
         }
     }
 }

@@ -4,15 +4,15 @@ package com.garlara.module.album;
  * Runs the folder callback's start step when posted.
  */
 class PhotoFolderStartRunnable implements Runnable {
-	PhotoFolderFragment pf5;
-	PhotoFolderFragment.FolderCallback f2;
-	PhotoFolderStartRunnable(PhotoFolderFragment pf51, PhotoFolderFragment.FolderCallback f21) {
-		pf5 =pf51;
-		f2 = f21;
+	PhotoFolderFragment fragment;
+	PhotoFolderFragment.FolderCallback folderCallback;
+	PhotoFolderStartRunnable(PhotoFolderFragment fragment, PhotoFolderFragment.FolderCallback folderCallback) {
+		this.fragment = fragment;
+		this.folderCallback = folderCallback;
 	}
 	
 	@Override
 	public void run() {
-		f2.start();
+		folderCallback.start();
 	}
 }
