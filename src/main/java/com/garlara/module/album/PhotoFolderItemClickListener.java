@@ -8,14 +8,14 @@ import android.widget.AdapterView;
  */
 class PhotoFolderItemClickListener implements AdapterView.OnItemClickListener {
 	
-	PhotoFolderFragment cl2om;
-	PhotoFolderItemClickListener(PhotoFolderFragment cls2) {
-		cl2om = cls2;
+	PhotoFolderFragment fragment;
+	PhotoFolderItemClickListener(PhotoFolderFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Position indexes folders directly, so the adapter must list folders in the same order.
-		cl2om.listener.onPageLodingClickListener(cl2om.folders.get(position).getPhotos(), cl2om.folders.get(position).getType());
+		fragment.listener.onPageLodingClickListener(fragment.folders.get(position).getPhotos(), fragment.folders.get(position).getType());
 	}
 }

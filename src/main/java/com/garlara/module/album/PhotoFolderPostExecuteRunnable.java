@@ -4,14 +4,14 @@ package com.garlara.module.album;
  * Calls onPostExecute with null; the callback must accept a null result.
  */
 class PhotoFolderPostExecuteRunnable implements Runnable {
-	PhotoFolderPostRunnable ruk;
-	PhotoFolderPostExecuteRunnable(PhotoFolderPostRunnable rn) {
-		ruk = rn;
+	PhotoFolderPostRunnable postRunnable;
+	PhotoFolderPostExecuteRunnable(PhotoFolderPostRunnable postRunnable) {
+		this.postRunnable = postRunnable;
 	}
 	
 	 @Override
 	 public void run() {
-        	ruk.folderCallback.onPostExecute(null);
+        	postRunnable.folderCallback.onPostExecute(null);
         }
 	 
 }

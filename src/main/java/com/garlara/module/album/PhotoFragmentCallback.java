@@ -6,17 +6,17 @@ import com.garlara.secret.video.RecordLimitChecker;
  * Records the video upload limit check result on the fragment: 0 allowed, 1 limited.
  */
 class PhotoFragmentCallback extends RecordLimitChecker.RecordLimitCallback {
-	PhotoFragment pfroo;
-	PhotoFragmentCallback(PhotoFragment pf) {
-		pfroo = pf;
+	PhotoFragment fragment;
+	PhotoFragmentCallback(PhotoFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onAllowed() {
-		pfroo.videoUploadState = 0;
+		fragment.videoUploadState = 0;
 	}
 
 	@Override
 	public void onLimited() {
-		pfroo.videoUploadState = 1;
+		fragment.videoUploadState = 1;
 	}
 }

@@ -6,12 +6,12 @@ import android.view.View;
  * Closes the viewer when a still image page is tapped.
  */
 class PhotoPagerBackListener implements View.OnClickListener {
-	PhotoViewPagerActivity.PhotoPagerAdapter ad;
-	PhotoPagerBackListener(PhotoViewPagerActivity.PhotoPagerAdapter adpter) {
-		ad = adpter;
+	PhotoViewPagerActivity.PhotoPagerAdapter adapter;
+	PhotoPagerBackListener(PhotoViewPagerActivity.PhotoPagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 	@Override
 	public void onClick(View v) {
-		ad.activity.finish();
+		adapter.activity.finish();
 	}
 }

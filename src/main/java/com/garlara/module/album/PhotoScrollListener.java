@@ -9,9 +9,9 @@ import com.garlara.module.album.image.ImageLoaderHelper;
  * smooth.
  */
 class PhotoScrollListener implements AbsListView.OnScrollListener {
-	PhotoFragment ln;
-	PhotoScrollListener(PhotoFragment ln1) {
-		ln = ln1;
+	PhotoFragment fragment;
+	PhotoScrollListener(PhotoFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {

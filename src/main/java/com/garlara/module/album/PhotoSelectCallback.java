@@ -8,33 +8,33 @@ import com.garlara.secret.video.videocompression.VideoCompressor;
  * Limit check tied to one photo position; when limited it undoes that video's selection.
  */
 class PhotoSelectCallback extends RecordLimitChecker.RecordLimitCallback {
-	PhotoFragment ponths;
-	int positions;
-	PhotoSelectCallback(PhotoFragment pf,int ps) {
-		ponths = pf;
-		positions = ps;
+	PhotoFragment fragment;
+	int position;
+	PhotoSelectCallback(PhotoFragment fragment,int position) {
+		this.fragment = fragment;
+		this.position = position;
 	}
 	@Override
 	public void onAllowed() {
-		ponths.videoUploadState = 0;
+		fragment.videoUploadState = 0;
 	}
 
 	
 	@Override
 	public void onLimited() {
-		ponths.videoUploadState = 1;
+		fragment.videoUploadState = 1;
 		// Position must still be valid in photos when this callback fires.
-		Photo2 curPhoto = ponths.photos.get(positions);
+		Photo2 curPhoto = fragment.photos.get(position);
         // Only undoes the selection if the video is still selected.
         if (curPhoto.isSelected()) {
-        	ponths.showToast("\u5355\u5929\u89c6\u9891\u4e0a\u4f20\u5df2\u8fbe\u4e0a\u9650\uff0c\u8bf7\u660e\u5929\u518d\u6765\u5427");
+        	fragment.showToast("\u5355\u5929\u89c6\u9891\u4e0a\u4f20\u5df2\u8fbe\u4e0a\u9650\uff0c\u8bf7\u660e\u5929\u518d\u6765\u5427");
             curPhoto.setSelected(false);
             // Stops any compression started for the now unselected video.
             VideoCompressor.cancel();
-            ponths.videoSelected = false;
-            ponths.adapter.updateCheckState(positions);
+            fragment.videoSelected = false;
+            fragment.adapter.updateCheckState(position);
             // Sends the updated list so the listener sees the removal.
-            ponths.listener.onPhotoSelectClickListener(ponths.photos);
+            fragment.listener.onPhotoSelectClickListener(fragment.photos);
         }
 	}
 }

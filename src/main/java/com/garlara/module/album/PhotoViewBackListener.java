@@ -6,12 +6,12 @@ import android.view.View;
  * Closes the viewer from the back button.
  */
 class PhotoViewBackListener implements View.OnClickListener {
-	PhotoViewPagerActivity po;
-	PhotoViewBackListener(PhotoViewPagerActivity p_p) {
-		po = p_p;
+	PhotoViewPagerActivity activity;
+	PhotoViewBackListener(PhotoViewPagerActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
-        po.finish();
+        activity.finish();
     }
 }

@@ -5,17 +5,17 @@ package com.garlara.module.album;
  */
 class RunnableArrayRunner implements Runnable {
 
-	Runnable[] run ;
+	Runnable[] runnables ;
 	
-	PhotoFolderFragment cl;
-	RunnableArrayRunner (PhotoFolderFragment bp_cl,Runnable[] run1) {
-		cl = bp_cl;
-		run = run1;
+	PhotoFolderFragment fragment;
+	RunnableArrayRunner (PhotoFolderFragment fragment,Runnable[] runnables) {
+		this.fragment = fragment;
+		this.runnables = runnables;
 	}
 	@Override
 	public void run() {
         // One runnable that throws stops the rest.
-        for (Runnable runnable : run) {
+        for (Runnable runnable : runnables) {
             runnable.run();
         }
     }

@@ -11,17 +11,17 @@ import com.garlara.secret.video.VideoPlayerLocalActivity;
  */
 class VideoPlayClickListener implements View.OnClickListener {
 	PhotoViewPagerActivity.PhotoPagerAdapter adapter;
-	Photo2 p_t;
-	VideoPlayClickListener(PhotoViewPagerActivity.PhotoPagerAdapter ad,Photo2 photo2) {
-		adapter = ad;
-		p_t = photo2;
+	Photo2 photo;
+	VideoPlayClickListener(PhotoViewPagerActivity.PhotoPagerAdapter adapter,Photo2 photo) {
+		this.adapter = adapter;
+		this.photo = photo;
 	}
 	@Override
 	public void onClick(View v) {
 		Intent playerIntent = new Intent(adapter.activity,
 				VideoPlayerLocalActivity.class);
 		// Passes getPath as the video path.
-		playerIntent.putExtra("videoPath", p_t.getPath());
+		playerIntent.putExtra("videoPath", photo.getPath());
 		// The player is told to start playing at once.
 		playerIntent.putExtra("autoPlay", true);
 		adapter.activity.startActivity(playerIntent);
