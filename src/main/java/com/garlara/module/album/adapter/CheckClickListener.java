@@ -6,18 +6,18 @@ import android.view.View;
  * Reports a checkbox tap to the adapter's listener with code 1 and the cell position.
  */
 class CheckClickListener implements View.OnClickListener{
-	final PhotoGridAdapter ada;
+	final PhotoGridAdapter adapter;
 	final int position;
 
-	CheckClickListener(PhotoGridAdapter ada,int position)
+	CheckClickListener(PhotoGridAdapter adapter,int position)
 	{
-		this.ada=ada;
+		this.adapter=adapter;
 		this.position=position;
 	}
 	@Override
 	public void onClick(View v) {
-		if (ada.listener != null) {
-			ada.listener.onSizeChanged(1, position);
+		if (adapter.listener != null) {
+			adapter.listener.onSizeChanged(1, position);
 		}
 	}
 }

@@ -6,19 +6,19 @@ import android.view.View;
  * Reports a thumbnail tap to the adapter's listener with code 0 and the cell position.
  */
 class PhotoClickListener implements View.OnClickListener{
-	final PhotoGridAdapter ada;
+	final PhotoGridAdapter adapter;
 	final int position;
 
-	PhotoClickListener(PhotoGridAdapter ada,int position)
+	PhotoClickListener(PhotoGridAdapter adapter,int position)
 	{
-		this.ada=ada;
+		this.adapter=adapter;
 		this.position=position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (ada.listener != null) {
-			ada.listener.onSizeChanged(0, position);
+		if (adapter.listener != null) {
+			adapter.listener.onSizeChanged(0, position);
 		}
 	}
 }
