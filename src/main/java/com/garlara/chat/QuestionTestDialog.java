@@ -441,8 +441,8 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		if (answerList.size() >= 6){
 			UserTestAnswer answerF = answerList.get(5);
 			String answerFString = answerF.getAnswerContent();
-			Long cidF = answerF.getAnswerId();
-			if (cidF > 0) {
+			Long answerIdF = answerF.getAnswerId();
+			if (answerIdF > 0) {
 				if (TextUtils.isEmpty(answerFString) || answerFString.equals("")) {
 					optionFTextView.setVisibility(View.GONE);
 				} else {
@@ -476,8 +476,8 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 
 			UserTestAnswer answerE = answerList.get(4);
 			String answerEString = answerE.getAnswerContent();
-			Long cidE = answerE.getAnswerId();
-			if (cidE > 0) {
+			Long answerIdE = answerE.getAnswerId();
+			if (answerIdE > 0) {
 				if (TextUtils.isEmpty(answerEString) || answerEString.equals("")) {
 					optionETextView.setVisibility(View.GONE);
 				} else {
@@ -509,8 +509,8 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 
 			UserTestAnswer answerD = answerList.get(3);
 			String answerDString = answerD.getAnswerContent();
-			Long cidD = answerD.getAnswerId();
-			if (cidD > 0) {
+			Long answerIdD = answerD.getAnswerId();
+			if (answerIdD > 0) {
 				if (TextUtils.isEmpty(answerDString) || answerDString.equals("")) {
 					optionDTextView.setVisibility(View.GONE);
 				} else {
@@ -542,8 +542,8 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 
 			UserTestAnswer answerC = answerList.get(2);
 			String answerCString = answerC.getAnswerContent();
-			Long cidC = answerC.getAnswerId();
-			if (cidC > 0) {
+			Long answerIdC = answerC.getAnswerId();
+			if (answerIdC > 0) {
 				if (TextUtils.isEmpty(answerCString) || answerCString.equals("")) {
 					optionCTextView.setVisibility(View.GONE);
 				} else {
@@ -575,8 +575,8 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 
 			UserTestAnswer answerB = answerList.get(1);
 			String answerBString = answerB.getAnswerContent();
-			Long cidB = answerB.getAnswerId();
-			if (cidB > 0) {
+			Long answerIdB = answerB.getAnswerId();
+			if (answerIdB > 0) {
 				if (TextUtils.isEmpty(answerBString) || answerBString.equals("")) {
 					optionBTextView.setVisibility(View.GONE);
 				} else {
@@ -608,8 +608,8 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 
 			UserTestAnswer answerA = answerList.get(0);
 			String answerAString = answerA.getAnswerContent();
-			Long cidA = answerA.getAnswerId();
-			if (cidA > 0) {
+			Long answerIdA = answerA.getAnswerId();
+			if (answerIdA > 0) {
 				if (TextUtils.isEmpty(answerAString)
 						|| answerAString.equals("")) {
 					optionATextView.setVisibility(View.GONE);
