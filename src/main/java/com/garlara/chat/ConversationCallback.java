@@ -24,15 +24,15 @@ class ConversationCallback implements BaseExcutor.ResultCallback<String>{
 	public void onResult(String result) {
 		ApiResponse res = new ApiResponse(result);
 		if(res.isCodeOk()) {
-			List<Conversation> cles = res.parseInfoList(Conversation.class);
-			if(ImageUtils.isListNotEmpty(cles)) {
-				Conversation cle = cles.get(0);
-				if(cle!=null) {
-					int sex = cle.getUserSex();
+			List<Conversation> conversations = res.parseInfoList(Conversation.class);
+			if(ImageUtils.isListNotEmpty(conversations)) {
+				Conversation conversation = conversations.get(0);
+				if(conversation!=null) {
+					int sex = conversation.getUserSex();
 					page.conversation.setUserSex(sex);
 					// The post user id is only filled in when still empty, never overwritten.
 					if(!ImageUtils.isNotEmpty(page.conversation.getPostUserId())) {
-						String userId = cle.getUserId();
+						String userId = conversation.getUserId();
 						if(ImageUtils.isNotEmpty(userId)) {
 							page.conversation.setPostUserId(userId);
 							// Persist before publishing, so the dispatcher's current conversation
