@@ -555,7 +555,7 @@ public class IlunActivity extends Activity implements View.OnClickListener {
                             PackageManager.GET_META_DATA);
             // Returns "" when the key is absent. If the app has no meta-data at all, metaData is
             // null and this line throws.
-            Object value = (String) appInfo.metaData.getString("UMENG_CHANNEL", "");
+            Object value = appInfo.metaData.getString("UMENG_CHANNEL", "");
             if (value != null) {
                 channelName = (String) value;
             }
