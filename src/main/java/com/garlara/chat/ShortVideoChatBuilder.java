@@ -185,8 +185,7 @@ public class ShortVideoChatBuilder extends ActivityPresenter<Activity> {
             chatId = userid;
             userid = tmp;
         }
-        String child = "CONVERSATION_SHORT_" + userid + "_" + chatId;
-        return child;
+        return "CONVERSATION_SHORT_" + userid + "_" + chatId;
     }
 
     private void fetchToken(int cid, String channelName) {

@@ -411,8 +411,7 @@ public class Tookit {
 	 * @return file协议的uri 
 	 */
 	public static String path2Uri(String path) {
-		String uri = "file://" + path;
-		return uri;
+		return "file://" + path;
 	}
 	
 	/**
@@ -421,8 +420,7 @@ public class Tookit {
 	 * @return 本地路径
 	 */
 	public static String Uri2path(String uri) {
-		String path = uri.substring("file://".length());
-		return path;
+		return uri.substring("file://".length());
 	}
 	
 	/**
