@@ -15,9 +15,9 @@ class CoinsCallback extends HttpCallback {
     }
 
     @Override
-    public void onDataReceived(String data2) {
-        super.onDataReceived(data2);
-        ApiResponse response = new ApiResponse(data2);
+    public void onDataReceived(String data) {
+        super.onDataReceived(data);
+        ApiResponse response = new ApiResponse(data);
         if (response.isCodeOk()) {
             FacesMoneyMy facesMoneyMy = response.parseInfo(FacesMoneyMy.class);
             // If the response has no parseable info, the balance stays as it was.
@@ -41,8 +41,8 @@ class CoinsCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Throwable error, int statusCode, String msg2) {
-        super.onFailure(error, statusCode, msg2);
+    public void onFailure(Throwable error, int statusCode, String msg) {
+        super.onFailure(error, statusCode, msg);
         activity.showNetworkErrorToast();
     }
 }

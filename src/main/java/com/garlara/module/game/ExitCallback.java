@@ -10,7 +10,7 @@ class ExitCallback implements BaseExcutor.ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String data2) {
+    public void onResult(String data) {
         // Finishes the activity whatever the quit response says, including on error.
         runnable.activity.finish();
     }

@@ -13,16 +13,16 @@ import com.garlara.secret.util.HttpCallback;
 class GameCreateCallback extends HttpCallback {
     final GameLauncher owner;
     final HttpCallback callback;
-    final Context context2;
+    final Context context;
     final long cid;
     final Conversation conversation;
     final int categoryId;
     final int homeId;
 
-    GameCreateCallback(GameLauncher gameLauncher, HttpCallback callback2, Context context, long cid, Conversation conversation, int categoryId, int homeId) {
+    GameCreateCallback(GameLauncher gameLauncher, HttpCallback callback, Context context, long cid, Conversation conversation, int categoryId, int homeId) {
         this.owner = gameLauncher;
-        this.callback = callback2;
-        this.context2 = context;
+        this.callback = callback;
+        this.context = context;
         this.cid = cid;
         this.conversation = conversation;
         this.categoryId = categoryId;
@@ -30,9 +30,9 @@ class GameCreateCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object data2) {
+    public void onSuccess(Object data) {
         // Assumes the payload is a String; any other type would throw ClassCastException.
-        handleResponse((String) data2);
+        handleResponse((String) data);
     }
 
     @Override
@@ -48,7 +48,7 @@ class GameCreateCallback extends HttpCallback {
     public void onSuccessResult(ApiResponse response, String data) {
         super.onSuccessResult(response, data);
         // Opens the prepare screen after the base handling has run.
-        owner.openPrepareActivity(context2, cid, conversation, categoryId, data);
+        owner.openPrepareActivity(context, cid, conversation, categoryId, data);
     }
 
     @Override
@@ -56,14 +56,14 @@ class GameCreateCallback extends HttpCallback {
         super.onReLogin();
         // Sends the same request again after re-login. Each retry builds a new callback, so
         // repeated re-login prompts will loop.
-        owner.requestGameCreate(context2, conversation, categoryId, homeId, callback);
+        owner.requestGameCreate(context, conversation, categoryId, homeId, callback);
     }
 
     @Override
-    public void onFailure(Throwable error, int statusCode, String msg2) {
-        super.onFailure(error, statusCode, msg2);
+    public void onFailure(Throwable error, int statusCode, String msg) {
+        super.onFailure(error, statusCode, msg);
         if (callback != null) {
-            callback.onFailure(error, statusCode, msg2);
+            callback.onFailure(error, statusCode, msg);
         }
     }
 }

@@ -25,7 +25,7 @@ public class GameLauncher {
      * homeId 0 or below is left out of the request, so the server picks a room; a positive value
      * joins that room.
      */
-    public void requestGameCreate(final Context context, final @NonNull Conversation conversation, final int categoryId, final int homeId, final @Nullable HttpCallback callback2) {
+    public void requestGameCreate(final Context context, final @NonNull Conversation conversation, final int categoryId, final int homeId, final @Nullable HttpCallback callback) {
         final long cid = conversation.getCid();
         RequestParams params = new RequestParams();
         params.put("userId", UserSession.getCurrentUserId());
@@ -34,7 +34,7 @@ public class GameLauncher {
             params.put("homeId", homeId);
         }
         params.put("categoryId", categoryId);
-        getApi().sendRequest(ApiUrls.userJoinsHome, params, new GameCreateCallback(this, callback2, context, cid, conversation, categoryId, homeId));
+        getApi().sendRequest(ApiUrls.userJoinsHome, params, new GameCreateCallback(this, callback, context, cid, conversation, categoryId, homeId));
     }
 
     /**

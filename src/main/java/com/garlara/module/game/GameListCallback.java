@@ -37,8 +37,8 @@ class GameListCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Throwable error, int statusCode, String msg2) {
-        super.onFailure(error, statusCode, msg2);
+    public void onFailure(Throwable error, int statusCode, String msg) {
+        super.onFailure(error, statusCode, msg);
         activity.showNetworkErrorToast();
     }
 }

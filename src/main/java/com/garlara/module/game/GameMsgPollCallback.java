@@ -18,13 +18,13 @@ class GameMsgPollCallback implements BaseExcutor.ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String data2) {
-        Log.e("builder.game", "getUserGameMsg =" + data2);
-        ApiResponse response = new ApiResponse(data2);
+    public void onResult(String data) {
+        Log.e("builder.game", "getUserGameMsg =" + data);
+        ApiResponse response = new ApiResponse(data);
         // Non-OK responses are dropped silently, so a failed poll leaves the screen unchanged
         // until the next one.
         if (response.isCodeOk()) {
-            Message msg = poller.activity.pollHandler.obtainMessage(0, data2);
+            Message msg = poller.activity.pollHandler.obtainMessage(0, data);
             poller.activity.pollHandler.sendMessage(msg);
         }
     }

@@ -14,8 +14,8 @@ class KickUserCallback implements BaseExcutor.ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String data2) {
-        ApiResponse response = new ApiResponse(data2);
+    public void onResult(String data) {
+        ApiResponse response = new ApiResponse(data);
         // On failure the user stays in the list.
         if (response.isCodeOk()) {
             listener.holder.datas.remove(listener.user);

@@ -12,8 +12,8 @@ class SendMessageCallback implements BaseExcutor.ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String data2) {
-        ApiResponse response = new ApiResponse(data2);
+    public void onResult(String data) {
+        ApiResponse response = new ApiResponse(data);
         // The input is only cleared on success, so failed text stays editable.
         if (response.isCodeOk()) {
             activity.contentEditText.setText("");

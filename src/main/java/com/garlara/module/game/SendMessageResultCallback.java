@@ -13,12 +13,12 @@ class SendMessageResultCallback implements BaseExcutor.ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String data2) {
-        ApiResponse response = new ApiResponse(data2);
+    public void onResult(String data) {
+        ApiResponse response = new ApiResponse(data);
         // Uses the same handler and message id as the poller, so both deliver messages the same
         // way.
         if (response.isCodeOk()) {
-            Message msg = callback.activity.pollHandler.obtainMessage(0, data2);
+            Message msg = callback.activity.pollHandler.obtainMessage(0, data);
             callback.activity.pollHandler.sendMessage(msg);
         }
     }
