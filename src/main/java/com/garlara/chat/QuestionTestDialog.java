@@ -352,7 +352,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		int paddingTop = DisplayUtil.dpToPx(activity, 8f);
 		int paddingRight =  DisplayUtil.dpToPx(activity, 7f);
 		int paddingBottom =  DisplayUtil.dpToPx(activity, 0f);
-		int paddingBottom1 =  DisplayUtil.dpToPx(activity, 11f);
+		int lastPaddingBottom =  DisplayUtil.dpToPx(activity, 11f);
 		
 		// 最后一个答案底部留白较大
 		if (answerList.size() >= 6){
@@ -361,27 +361,27 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 			optionCTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			optionDTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			optionETextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-			optionFTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom1);
+			optionFTextView.setPadding(paddingLeft, paddingTop, paddingRight, lastPaddingBottom);
 		}else if(answerList.size() == 5){
 			optionATextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			optionBTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			optionCTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			optionDTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-			optionETextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom1);
+			optionETextView.setPadding(paddingLeft, paddingTop, paddingRight, lastPaddingBottom);
 		}else if(answerList.size() == 4){
 			optionATextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			optionBTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			optionCTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-			optionDTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom1);
+			optionDTextView.setPadding(paddingLeft, paddingTop, paddingRight, lastPaddingBottom);
 		}else if(answerList.size() == 3){
 			optionATextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			optionBTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-			optionCTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom1);
+			optionCTextView.setPadding(paddingLeft, paddingTop, paddingRight, lastPaddingBottom);
 		}else if(answerList.size() == 2){
 			optionATextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-			optionBTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom1);
+			optionBTextView.setPadding(paddingLeft, paddingTop, paddingRight, lastPaddingBottom);
 		}else if(answerList.size() == 1){
-			optionATextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom1);
+			optionATextView.setPadding(paddingLeft, paddingTop, paddingRight, lastPaddingBottom);
 		}
 		
 		
@@ -409,7 +409,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		
 		
 		LinearLayout.LayoutParams answersParams = null;
-		LinearLayout.LayoutParams answersParams1 = null;
+		LinearLayout.LayoutParams spacedAnswersParams = null;
 		
 		// More than 4 answers use smaller buttons: 48dp with a 9dp left gap, instead of 57dp with
 		// a 14dp gap. This lets up to 6 fit in one row. Option A always gets the zero-margin
@@ -420,21 +420,21 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 					 DisplayUtil.dpToPx(activity, 48f),  DisplayUtil.dpToPx(activity, 48f));
 			answersParams.setMargins(0,  0,  0,  0);
 			
-			answersParams1 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(activity, 48f),  DisplayUtil.dpToPx(activity, 48f));
-			answersParams1.setMargins(DisplayUtil.dpToPx(activity, 9f),  0,  0, 0);
+			spacedAnswersParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(activity, 48f),  DisplayUtil.dpToPx(activity, 48f));
+			spacedAnswersParams.setMargins(DisplayUtil.dpToPx(activity, 9f),  0,  0, 0);
 		}else{
 			answersParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(activity, 57f),  DisplayUtil.dpToPx(activity, 57f));
 			answersParams.setMargins(0,  0,  0,  0);
 			
-			answersParams1 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(activity, 57f),  DisplayUtil.dpToPx(activity, 57f));
-			answersParams1.setMargins(DisplayUtil.dpToPx(activity, 14f), 0, 0, 0);
+			spacedAnswersParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(activity, 57f),  DisplayUtil.dpToPx(activity, 57f));
+			spacedAnswersParams.setMargins(DisplayUtil.dpToPx(activity, 14f), 0, 0, 0);
 		}
 		
-		bindOptions(answerList, currentTest, backgroundId, answersParams1, answersParams);
+		bindOptions(answerList, currentTest, backgroundId, spacedAnswersParams, answersParams);
 
 	}
 
-	private void bindOptions(List<UserTestAnswer> answerList, UserTest test, int backgroundId, LinearLayout.LayoutParams answersParams1, LinearLayout.LayoutParams answersParams) {
+	private void bindOptions(List<UserTestAnswer> answerList, UserTest test, int backgroundId, LinearLayout.LayoutParams spacedAnswersParams, LinearLayout.LayoutParams answersParams) {
 		
 		// Options are filled from F down to A. An option beyond the list size has both its text
 		// and button hidden. An option whose answerId is not positive has only its text hidden.
@@ -459,7 +459,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 					optionFButton.setBackground(activity.getResources().getDrawable(
 							backgroundId));
 				
-					optionFButton.setLayoutParams(answersParams1);
+					optionFButton.setLayoutParams(spacedAnswersParams);
 					optionFButton.setVisibility(View.VISIBLE);
 				}
 			}else{
@@ -494,7 +494,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 					optionEButton.setBackground(activity.getResources().getDrawable(
 							backgroundId));
 				
-					optionEButton.setLayoutParams(answersParams1);
+					optionEButton.setLayoutParams(spacedAnswersParams);
 					optionEButton.setVisibility(View.VISIBLE);
 				}
 			}else{
@@ -527,7 +527,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 					optionDButton.setBackground(activity.getResources().getDrawable(
 							backgroundId));
 				
-					optionDButton.setLayoutParams(answersParams1);
+					optionDButton.setLayoutParams(spacedAnswersParams);
 					optionDButton.setVisibility(View.VISIBLE);
 				}
 			}else{
@@ -560,7 +560,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 					optionCButton.setBackground(activity.getResources().getDrawable(
 							backgroundId));
 				
-					optionCButton.setLayoutParams(answersParams1);
+					optionCButton.setLayoutParams(spacedAnswersParams);
 					optionCButton.setVisibility(View.VISIBLE);
 				}
 			}else{
@@ -593,7 +593,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 					optionBButton.setBackground(activity.getResources().getDrawable(
 							backgroundId));
 				
-					optionBButton.setLayoutParams(answersParams1);
+					optionBButton.setLayoutParams(spacedAnswersParams);
 					optionBButton.setVisibility(View.VISIBLE);
 				}
 			}else{
