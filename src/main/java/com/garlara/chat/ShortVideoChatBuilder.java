@@ -204,16 +204,16 @@ public class ShortVideoChatBuilder extends ActivityPresenter<Activity> {
         request.getCity();
         int age = request.getGeneration();
         String gender;
-        String request2;
+        String pronoun;
         long nvid = request.getNvid();
         boolean exist = false;
         // Any sex other than 0 is shown as male.
         if (sex == 0) {
             gender = "女";
-            request2 = "她";
+            pronoun = "她";
         } else {
             gender = "男";
-            request2 = "他";
+            pronoun = "他";
         }
         String school = request.getSchool();
         if (school == null) {
@@ -224,7 +224,7 @@ public class ShortVideoChatBuilder extends ActivityPresenter<Activity> {
         if (school.length() > 9) {
             school = school.substring(0, 6) + "...";
         }
-        String info = age + "岁" + gender + "同学来自" + school + "\n和" + request2 + "亲密聊天吧";
+        String info = age + "岁" + gender + "同学来自" + school + "\n和" + pronoun + "亲密聊天吧";
 
         for (int i = 0; i < userList.size(); i++) {
             DisconnectUser user = userList.get(i);

@@ -33,13 +33,13 @@ class BarrageSendCallback
             barrageItem.setContent(message.getContent());
             activity.barrageView.addBarrageItem(barrageItem);
         } else if (message.getChatType() == 3) {
-            final GameBarrageItem barrageItem2 = new GameBarrageItem();
-            barrageItem2.setAvatar(activity.avatarUrl);
-            barrageItem2.setChatType(3);
+            final GameBarrageItem voiceItem = new GameBarrageItem();
+            voiceItem.setAvatar(activity.avatarUrl);
+            voiceItem.setChatType(3);
             // The voice item keeps its duration and local path for playback.
-            barrageItem2.setSoundLength(message.getMediaDuration());
-            barrageItem2.setContentDetail(message.getContentDetail());
-            activity.barrageView.addBarrageItem(barrageItem2);
+            voiceItem.setSoundLength(message.getMediaDuration());
+            voiceItem.setContentDetail(message.getContentDetail());
+            activity.barrageView.addBarrageItem(voiceItem);
         }
     }
 
