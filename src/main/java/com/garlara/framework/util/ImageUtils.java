@@ -699,10 +699,10 @@ public class ImageUtils {
 
 	public static void setCountText(@NonNull final TextView countText, final int number) {
 		if (number > 0) {
-			countText.setVisibility(0);
+			countText.setVisibility(View.VISIBLE);
 			countText.setText(NumberParser.formatCount(number));
 		} else {
-			countText.setVisibility(8);
+			countText.setVisibility(View.GONE);
 		}
 	}
 

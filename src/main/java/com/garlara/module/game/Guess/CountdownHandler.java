@@ -2,6 +2,7 @@ package com.garlara.module.game.Guess;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garlara.secret.api.UserSession;
 
@@ -26,16 +27,16 @@ class CountdownHandler extends Handler {
                 // limit at second 50 shows "10" only if 6 is raised, so it appears from 6 seconds
                 // down.
                 if (remain > 6) {
-                    activity.recordingToast.setVisibility(8);
+                    activity.recordingToast.setVisibility(View.GONE);
                     break;
                 }
-                activity.recordingToast.setVisibility(0);
+                activity.recordingToast.setVisibility(View.VISIBLE);
                 activity.recordingToast.setText((CharSequence) ("还可以说" + remain + "秒"));
                 break;
             }
             case 5: {
-                activity.recordingHint.setVisibility(8);
-                activity.tooLongHint.setVisibility(0);
+                activity.recordingHint.setVisibility(View.GONE);
+                activity.tooLongHint.setVisibility(View.VISIBLE);
                 // The too-long hint is hidden after 2 seconds.
                 activity.mainHandler.postDelayed(new HideTipRunnable(this), 2000L);
                 activity.recordState = 1;

@@ -1,5 +1,7 @@
 package com.garlara.module.game.Guess;
 
+import android.view.View;
+
 /**
  * Hides the record popup and clears the too-short flag.
  */
@@ -13,7 +15,7 @@ class HideTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.recordPopup.setVisibility(8);
+        this.parent.activity.recordPopup.setVisibility(View.GONE);
         this.parent.activity.isTooShort = false;
     }
 }

@@ -1,5 +1,7 @@
 package com.garlara.secret.module.user;
 
+import android.view.View;
+
 import com.garlara.view.pathButton.ComposerLayout;
 
 /**
@@ -18,12 +20,12 @@ class ProfileComposerListener
   @Override
   public void onDisear()
   {
-    this.activity.shadowView.setVisibility(8);
+    this.activity.shadowView.setVisibility(View.GONE);
   }
 
   @Override
   public void onShow()
   {
-    this.activity.shadowView.setVisibility(0);
+    this.activity.shadowView.setVisibility(View.VISIBLE);
   }
 }

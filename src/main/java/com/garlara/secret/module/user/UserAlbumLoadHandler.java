@@ -1,5 +1,7 @@
 package com.garlara.secret.module.user;
 
+import android.view.View;
+
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.ParentUserPhoto;
 import com.garlara.secret.entity.UserPhoto;
@@ -55,28 +57,28 @@ class UserAlbumLoadHandler extends HttpHandler
             this.activity.secretUnlocked = localParentUserPhoto.getHasRealtion() == 1;
             if (!this.activity.openPhotos.isEmpty())
             {
-                this.activity.openLayout.setVisibility(0);
+                this.activity.openLayout.setVisibility(View.VISIBLE);
                 this.activity.openAdapter.notifyDataSetChanged();
             }
             else
-                this.activity.openLayout.setVisibility(8);
+                this.activity.openLayout.setVisibility(View.GONE);
             if (!this.activity.halfOpenPhotos.isEmpty())
             {
-                this.activity.halfOpenLayout.setVisibility(0);
+                this.activity.halfOpenLayout.setVisibility(View.VISIBLE);
                 this.activity.halfOpenAdapter.notifyDataSetChanged();
             }
             else
-                this.activity.halfOpenLayout.setVisibility(8);
+                this.activity.halfOpenLayout.setVisibility(View.GONE);
             if (!this.activity.secretPhotos.isEmpty())
             {
-                this.activity.secretLayout.setVisibility(0);
+                this.activity.secretLayout.setVisibility(View.VISIBLE);
                 this.activity.secretAdapter.notifyDataSetChanged();
                 // The unlocked state is passed to the adapter only when the secret section is
                 // shown.
                 this.activity.secretAdapter.setCollapsed(this.activity.secretUnlocked);
             }
             else
-                this.activity.secretLayout.setVisibility(8);
+                this.activity.secretLayout.setVisibility(View.GONE);
         }
     }
 
