@@ -15,47 +15,47 @@ class ProfileAlbumItemClickListener
 {
   final UserProfileActivity activity;
 
-  ProfileAlbumItemClickListener(UserProfileActivity paramUserProfileActivity)
+  ProfileAlbumItemClickListener(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.activity.logMessage("onItemClick " + paramInt);
+    this.activity.logMessage("onItemClick " + position);
     // For the owner, position 0 is the upload tile, not a photo.
-    if ((this.activity.isMe) && (paramInt == 0))
+    if ((this.activity.isMe) && (position == 0))
     {
       // Allows at most 500 photos; for example, an index of 498 leaves 2 uploads, and 500 or more
       // blocks any upload.
-      int i = 500 - this.activity.pageIndexOfAlbum;
-      if (i < 1)
+      int uploadsLeft = 500 - this.activity.pageIndexOfAlbum;
+      if (uploadsLeft < 1)
       {
         this.activity.showToastMessage("相册数量已达上限，不能再上传了");
         return;
       }
-      Intent localIntent2 = new Intent();
-      localIntent2.putExtra("albumType", 0);
-      localIntent2.putExtra("changeMode", 1);
-      localIntent2.putExtra("size", i);
-      localIntent2.setClass(this.activity.activity, AlbumUploadActivity.class);
-      this.activity.startActivityForResult(localIntent2, 1001);
+      Intent uploadIntent = new Intent();
+      uploadIntent.putExtra("albumType", 0);
+      uploadIntent.putExtra("changeMode", 1);
+      uploadIntent.putExtra("size", uploadsLeft);
+      uploadIntent.setClass(this.activity.activity, AlbumUploadActivity.class);
+      this.activity.startActivityForResult(uploadIntent, 1001);
       return;
     }
     // Positions past the end of the list are ignored.
-    if (paramInt < this.activity.albumPhotos.size())
+    if (position < this.activity.albumPhotos.size())
     {
-      UserPhoto localUserPhoto = (UserPhoto)this.activity.albumPhotos.get(paramInt);
+      UserPhoto photo = this.activity.albumPhotos.get(position);
       // Only the tapped photo is passed, so the viewer starts at position 0.
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(localUserPhoto);
-      Intent localIntent1 = new Intent(this.activity.activity, AlbumScanActivity.class);
-      localIntent1.putExtra("isMe", this.activity.isMe);
-      localIntent1.putExtra("albumType", localUserPhoto.getAlbumType());
-      localIntent1.putExtra("photos", localArrayList);
-      localIntent1.putExtra("position", 0);
-      this.activity.startActivityForResult(localIntent1, 1001);
+      ArrayList photos = new ArrayList();
+      photos.add(photo);
+      Intent scanIntent = new Intent(this.activity.activity, AlbumScanActivity.class);
+      scanIntent.putExtra("isMe", this.activity.isMe);
+      scanIntent.putExtra("albumType", photo.getAlbumType());
+      scanIntent.putExtra("photos", photos);
+      scanIntent.putExtra("position", 0);
+      this.activity.startActivityForResult(scanIntent, 1001);
     }
   }
 }

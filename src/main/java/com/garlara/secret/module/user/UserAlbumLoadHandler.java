@@ -17,21 +17,21 @@ class UserAlbumLoadHandler extends HttpHandler
 {
     final UserAlbumActivity activity;
 
-    UserAlbumLoadHandler(UserAlbumActivity paramUserAlbumActivity)
+    UserAlbumLoadHandler(UserAlbumActivity activity)
     {
-        this.activity = paramUserAlbumActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccessResult(ApiResponse paramApiResponse, String paramString)
+    public void onSuccessResult(ApiResponse response, String data)
     {
-        super.onSuccessResult(paramApiResponse, paramString);
-        ParentUserPhoto localParentUserPhoto = paramApiResponse.parseInfo(ParentUserPhoto.class);
-        if (localParentUserPhoto != null)
+        super.onSuccessResult(response, data);
+        ParentUserPhoto albums = response.parseInfo(ParentUserPhoto.class);
+        if (albums != null)
         {
-            List<UserPhoto> localList1 = localParentUserPhoto.getPublicAlbum();
-            List<UserPhoto> localList2 = localParentUserPhoto.getProtectedAlbum();
-            List<UserPhoto> localList3 = localParentUserPhoto.getPrivateAlbum();
+            List<UserPhoto> publicAlbum = albums.getPublicAlbum();
+            List<UserPhoto> protectedAlbum = albums.getProtectedAlbum();
+            List<UserPhoto> privateAlbum = albums.getPrivateAlbum();
             // All three lists are cleared before refilling, so a reload replaces the old photos
             // instead of appending to them.
             this.activity.openPhotos.clear();
@@ -46,15 +46,15 @@ class UserAlbumLoadHandler extends HttpHandler
                 this.activity.secretPhotos.add(UserPhoto.getDefault(2));
             }
             // A null album from the server leaves that list with only its default entry, or empty.
-            if (localList1 != null)
-                this.activity.openPhotos.addAll(localList1);
-            if (localList2 != null)
-                this.activity.halfOpenPhotos.addAll(localList2);
-            if (localList3 != null)
-                this.activity.secretPhotos.addAll(localList3);
+            if (publicAlbum != null)
+                this.activity.openPhotos.addAll(publicAlbum);
+            if (protectedAlbum != null)
+                this.activity.halfOpenPhotos.addAll(protectedAlbum);
+            if (privateAlbum != null)
+                this.activity.secretPhotos.addAll(privateAlbum);
             // A relation value of exactly 1 unlocks the secret album; any other value keeps it
             // locked.
-            this.activity.secretUnlocked = localParentUserPhoto.getHasRealtion() == 1;
+            this.activity.secretUnlocked = albums.getHasRealtion() == 1;
             if (!this.activity.openPhotos.isEmpty())
             {
                 this.activity.openLayout.setVisibility(View.VISIBLE);
