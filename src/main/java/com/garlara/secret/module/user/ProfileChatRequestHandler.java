@@ -10,19 +10,19 @@ import java.util.List;
 class ProfileChatRequestHandler extends HttpCallback {
     final UserProfileActivity activity;
 
-    ProfileChatRequestHandler(UserProfileActivity paramUserProfileActivity) {
-        this.activity = paramUserProfileActivity;
+    ProfileChatRequestHandler(UserProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccessResult(ApiResponse paramApiResponse, String paramString) {
-        super.onSuccessResult(paramApiResponse, paramString);
-        List localList1 = paramApiResponse.parseInfoList(ShortChatRequest.class);
+    public void onSuccessResult(ApiResponse response, String data) {
+        super.onSuccessResult(response, data);
+        List requests = response.parseInfoList(ShortChatRequest.class);
         // Only the first chat request is shown; an empty list shows nothing.
-        if (localList1.size() > 0) {
+        if (requests.size() > 0) {
             // The disconnected-user list is read only when a request exists.
-            List localList2 = paramApiResponse.parseInfo2List(DisconnectUser.class);
-            this.activity.shareCardHelper.onRequestReceived((ShortChatRequest) localList1.get(0), localList2);
+            List disconnectUsers = response.parseInfo2List(DisconnectUser.class);
+            this.activity.shareCardHelper.onRequestReceived((ShortChatRequest) requests.get(0), disconnectUsers);
         }
     }
 }

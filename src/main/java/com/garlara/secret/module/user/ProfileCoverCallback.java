@@ -12,33 +12,33 @@ class ProfileCoverCallback extends IlunActivity.UCallBack
 {
   final UserProfileActivity activity;
 
-  ProfileCoverCallback(UserProfileActivity paramUserProfileActivity, boolean paramBoolean)
+  ProfileCoverCallback(UserProfileActivity activity, boolean showDialog)
   {
     // An inner-class superclass needs the enclosing activity, given with this qualified super
     // call.
-    paramUserProfileActivity.super(paramBoolean);
-    this.activity = paramUserProfileActivity;
+    activity.super(showDialog);
+    this.activity = activity;
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     // The raw reply is cast to a String, so a non-string result would throw.
-    handleSuccess((String) paramObject);
+    handleSuccess((String) result);
   }
 
   @Override
-  public void handleSuccess(String paramString)
+  public void handleSuccess(String result)
   {
-    super.handleSuccess(paramString);
-    ApiResponse localApiResponse = new ApiResponse(paramString);
-    if (localApiResponse.isCodeOk())
+    super.handleSuccess(result);
+    ApiResponse response = new ApiResponse(result);
+    if (response.isCodeOk())
     {
-      ProfileCover localProfileCover = localApiResponse.parseInfo(ProfileCover.class);
-      if (localProfileCover != null)
-        this.activity.showCover(localProfileCover.getImgUrl());
+      ProfileCover cover = response.parseInfo(ProfileCover.class);
+      if (cover != null)
+        this.activity.showCover(cover.getImgUrl());
     }
-    else if (localApiResponse.isCode700())
+    else if (response.isCode700())
     {
       // After the login the whole profile is fetched again, not only the cover.
       new LuckyPacketApi(this.activity.activity).login(new ProfileCoverRetryListener(this));

@@ -14,38 +14,38 @@ class ProfileDiaryCallback extends IlunActivity.UCallBack
 {
   final UserProfileActivity activity;
 
-  ProfileDiaryCallback(UserProfileActivity paramUserProfileActivity, boolean paramBoolean)
+  ProfileDiaryCallback(UserProfileActivity activity, boolean showDialog)
   {
-    paramUserProfileActivity.super(paramBoolean);
-    this.activity = paramUserProfileActivity;
+    activity.super(showDialog);
+    this.activity = activity;
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
-    handleSuccess((String) paramObject);
+    handleSuccess((String) result);
   }
 
   @Override
-  public void handleSuccess(String paramString)
+  public void handleSuccess(String result)
   {
-    super.handleSuccess(paramString);
-    ApiResponse localApiResponse = new ApiResponse(paramString);
-    if (localApiResponse.isCodeOk())
+    super.handleSuccess(result);
+    ApiResponse response = new ApiResponse(result);
+    if (response.isCodeOk())
     {
-      List localList = localApiResponse.parseInfoList(Diary.class);
+      List diaries = response.parseInfoList(Diary.class);
       // Page 1 replaces the list; later pages append to it.
       if (this.activity.pageIndex == 1)
         this.activity.diaries.clear();
-      if ((localList != null) && (!localList.isEmpty()))
+      if ((diaries != null) && (!diaries.isEmpty()))
       {
-        this.activity.diaries.addAll(localList);
+        this.activity.diaries.addAll(diaries);
         // The page index moves on only when a page has entries, so an empty page is requested
         // again next time.
         this.activity.pageIndex = (1 + this.activity.pageIndex);
       }
     }
-    else if (localApiResponse.isCode700())
+    else if (response.isCode700())
     {
       new LuckyPacketApi(this.activity.activity).login(new ProfileDiaryRetryListener(this));
     }
@@ -56,9 +56,9 @@ class ProfileDiaryCallback extends IlunActivity.UCallBack
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+  public void onFailure(Throwable error, int statusCode, String msg)
   {
-    super.onFailure(paramThrowable, paramInt, paramString);
+    super.onFailure(error, statusCode, msg);
     this.activity.showNetworkErrorToast();
     this.activity.refreshListView.onRefreshComplete();
     // A failure also ends the refresh and marks the relation info as loaded.

@@ -13,37 +13,37 @@ import java.util.List;
 class ProfileSchoolmatesCallback extends IlunActivity.UCallBack {
     final UserProfileActivity activity;
 
-    ProfileSchoolmatesCallback(UserProfileActivity paramUserProfileActivity, boolean paramBoolean) {
-        paramUserProfileActivity.super(paramBoolean);
-        this.activity = paramUserProfileActivity;
+    ProfileSchoolmatesCallback(UserProfileActivity activity, boolean showDialog) {
+        activity.super(showDialog);
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
-        handleSuccess((String) paramObject);
+    public void onSuccess(Object result) {
+        handleSuccess((String) result);
     }
 
     @Override
-    public void handleSuccess(String paramString) {
-        super.handleSuccess(paramString);
-        ApiResponse localApiResponse = new ApiResponse(paramString);
-        if (localApiResponse.isCodeOk()) {
+    public void handleSuccess(String result) {
+        super.handleSuccess(result);
+        ApiResponse response = new ApiResponse(result);
+        if (response.isCodeOk()) {
             // For viewer type 1 the list is cleared, but the views and the adapter are not
             // updated.
             if (this.activity.getViewerType() == 1) {
                 this.activity.mates.clear();
                 return;
             }
-            List<Schoolmate> localList = localApiResponse.parseInfoList(Schoolmate.class);
-            if (localList == null)
+            List<Schoolmate> schoolmates = response.parseInfoList(Schoolmate.class);
+            if (schoolmates == null)
                 return;
             // An empty reply keeps the earlier schoolmates; the hint is shown only if none were
             // loaded before.
-            if (!localList.isEmpty()) {
+            if (!schoolmates.isEmpty()) {
                 this.activity.mates.clear();
                 // Takes the first 8; for example, 12 results show 8 and 3 show 3.
-                for (int i = 0; (i < 8) && (i < localList.size()); i++)
-                    this.activity.mates.add(localList.get(i));
+                for (int i = 0; (i < 8) && (i < schoolmates.size()); i++)
+                    this.activity.mates.add(schoolmates.get(i));
                 this.activity.show(this.activity.mateShowAllButton, this.activity.mateGrid, this.activity.mateDivider);
                 this.activity.hide(this.activity.mateDescView);
                 this.activity.mateAdapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ class ProfileSchoolmatesCallback extends IlunActivity.UCallBack {
                 this.activity.show(this.activity.mateDescView);
                 this.activity.hide(this.activity.mateShowAllButton, this.activity.mateGrid, this.activity.mateDivider);
             }
-        } else if (localApiResponse.isCode700()) {
+        } else if (response.isCode700()) {
             new LuckyPacketApi(this.activity.activity).login(new ProfileSchoolmatesRetryListener(this));
         }
     }
