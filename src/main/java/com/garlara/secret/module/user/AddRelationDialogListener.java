@@ -12,16 +12,16 @@ class AddRelationDialogListener
   final UserAlbumActivity activity;
   final View view;
 
-  AddRelationDialogListener(UserAlbumActivity paramUserAlbumActivity, View paramView)
+  AddRelationDialogListener(UserAlbumActivity activity, View view)
   {
-    this.activity = paramUserAlbumActivity;
-    this.view = paramView;
+    this.activity = activity;
+    this.view = view;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.showAddRelationWindow(this.view);
   }
 }

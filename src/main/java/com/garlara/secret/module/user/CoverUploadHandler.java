@@ -17,23 +17,23 @@ class CoverUploadHandler extends HttpHandler
   final UserProfileActivity activity;
   final Bitmap bitmap;
 
-  CoverUploadHandler(UserProfileActivity paramUserProfileActivity, Bitmap paramBitmap)
+  CoverUploadHandler(UserProfileActivity activity, Bitmap bitmap)
   {
-    this.activity = paramUserProfileActivity;
-    this.bitmap = paramBitmap;
+    this.activity = activity;
+    this.bitmap = bitmap;
   }
 
   @Override
-  public void onSuccessResult(ApiResponse paramApiResponse, String paramString)
+  public void onSuccessResult(ApiResponse response, String data)
   {
-    super.onSuccessResult(paramApiResponse, paramString);
-    ProfileCover localProfileCover = paramApiResponse.parseInfo(ProfileCover.class);
-    if (localProfileCover != null)
+    super.onSuccessResult(response, data);
+    ProfileCover cover = response.parseInfo(ProfileCover.class);
+    if (cover != null)
     {
       // The flag is stored under a key that includes the current user id, so each account keeps
       // its own flag.
       PreferenceHelper.putBoolean2("UPDATE_COVER" + UserSession.getCurrentUserId(), Boolean.valueOf(true));
-      this.activity.showCover(localProfileCover.getImgUrl());
+      this.activity.showCover(cover.getImgUrl());
     }
   }
 

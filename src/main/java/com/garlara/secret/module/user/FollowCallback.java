@@ -13,17 +13,17 @@ class FollowCallback
 {
   final UserProfileActivity activity;
 
-  FollowCallback(UserProfileActivity paramUserProfileActivity)
+  FollowCallback(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
-    ApiResponse localApiResponse = new ApiResponse(paramString);
+    ApiResponse response = new ApiResponse(result);
     // If the reply code is not OK, the card and button are left unchanged.
-    if (localApiResponse.isCodeOk())
+    if (response.isCodeOk())
     {
       this.activity.userCard.setIsCollection(1);
       this.activity.collectButton.setText("已关注");

@@ -13,17 +13,17 @@ class FollowCancelCallback
 {
   final UserProfileActivity activity;
 
-  FollowCancelCallback(UserProfileActivity paramUserProfileActivity)
+  FollowCancelCallback(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
-    ApiResponse localApiResponse = new ApiResponse(paramString);
+    ApiResponse response = new ApiResponse(result);
     // If the reply code is not OK, the card and button are left unchanged.
-    if (localApiResponse.isCodeOk())
+    if (response.isCodeOk())
     {
       this.activity.userCard.setIsCollection(0);
       this.activity.collectButton.setText("关注");

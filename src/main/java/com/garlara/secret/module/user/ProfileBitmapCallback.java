@@ -9,17 +9,17 @@ class ProfileBitmapCallback
 {
   final UserProfileActivity activity;
 
-  ProfileBitmapCallback(UserProfileActivity paramUserProfileActivity)
+  ProfileBitmapCallback(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onBitmapPicked(Bitmap paramBitmap)
+  public void onBitmapPicked(Bitmap bitmap)
   {
     // The pick mode resets even when no bitmap came back, so a cancelled pick also ends the mode.
     this.activity.pickMode = 0;
-    if (paramBitmap != null)
-      this.activity.uploadCover(paramBitmap);
+    if (bitmap != null)
+      this.activity.uploadCover(bitmap);
   }
 }

@@ -12,9 +12,9 @@ class ProfileComposerListener
 {
   final UserProfileActivity activity;
 
-  ProfileComposerListener(UserProfileActivity paramUserProfileActivity)
+  ProfileComposerListener(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override

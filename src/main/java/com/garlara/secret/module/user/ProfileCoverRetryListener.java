@@ -7,13 +7,13 @@ class ProfileCoverRetryListener
 {
   final ProfileCoverCallback parent;
 
-  ProfileCoverRetryListener(ProfileCoverCallback paramProfileCoverCallback)
+  ProfileCoverRetryListener(ProfileCoverCallback parent)
   {
-    this.parent = paramProfileCoverCallback;
+    this.parent = parent;
   }
 
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
     // Runs after the login started on code 700.
     this.parent.activity.fetchProfileInfo();

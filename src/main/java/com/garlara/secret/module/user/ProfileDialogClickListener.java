@@ -10,13 +10,13 @@ class ProfileDialogClickListener
 {
   final UserProfileActivity activity;
 
-  ProfileDialogClickListener(UserProfileActivity paramUserProfileActivity)
+  ProfileDialogClickListener(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -7,13 +7,13 @@ class ProfileDiaryRetryListener
 {
   final ProfileDiaryCallback parent;
 
-  ProfileDiaryRetryListener(ProfileDiaryCallback paramProfileDiaryCallback)
+  ProfileDiaryRetryListener(ProfileDiaryCallback parent)
   {
-    this.parent = paramProfileDiaryCallback;
+    this.parent = parent;
   }
 
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
     // After the login the diaries are fetched again from the current page index.
     this.parent.activity.fetchDiaries();

@@ -8,13 +8,13 @@ class ProfileItemClickListener
 {
   final UserProfileActivity activity;
 
-  ProfileItemClickListener(UserProfileActivity paramUserProfileActivity)
+  ProfileItemClickListener(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Any item click selects tab 0, whatever the position.
     this.activity.openDiaryAdd(0);

@@ -8,9 +8,9 @@ class ProfileLoadRunnable
 {
   final UserProfileActivity activity;
 
-  ProfileLoadRunnable(UserProfileActivity paramUserProfileActivity)
+  ProfileLoadRunnable(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override

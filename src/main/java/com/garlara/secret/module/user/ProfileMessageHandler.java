@@ -12,16 +12,16 @@ class ProfileMessageHandler extends Handler
 {
   final UserProfileActivity activity;
 
-  ProfileMessageHandler(UserProfileActivity paramUserProfileActivity)
+  ProfileMessageHandler(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     case 0:
       // The guide is placed at the bottom edge of the option button.

@@ -10,12 +10,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class ProfileRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final UserProfileActivity activity;
 
-    ProfileRefreshListener(UserProfileActivity paramUserProfileActivity) {
-        this.activity = paramUserProfileActivity;
+    ProfileRefreshListener(UserProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.fetchDiaries();
     }
 }

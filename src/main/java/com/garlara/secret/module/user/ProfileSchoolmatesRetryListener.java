@@ -7,13 +7,13 @@ class ProfileSchoolmatesRetryListener
 {
   final ProfileSchoolmatesCallback parent;
 
-  ProfileSchoolmatesRetryListener(ProfileSchoolmatesCallback paramProfileSchoolmatesCallback)
+  ProfileSchoolmatesRetryListener(ProfileSchoolmatesCallback parent)
   {
-    this.parent = paramProfileSchoolmatesCallback;
+    this.parent = parent;
   }
 
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
     // Schoolmates are fetched again through the recommend-users request.
     this.parent.activity.fetchRecommendUsers();

@@ -7,16 +7,16 @@ class ProfileTabClickListener
 {
   final UserProfileActivity activity;
 
-  ProfileTabClickListener(UserProfileActivity paramUserProfileActivity)
+  ProfileTabClickListener(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Tab view ids start at 100; for example, id 102 opens tab 3 and id 103 opens tab 2.
-    int i = paramView.getId() - 100;
+    int i = view.getId() - 100;
     // view offsets 2 and 3 map to swapped tab indexes, the rest map to themselves
     int j = i != 2 ? (i == 3 ? 2 : i) : 3;
     this.activity.openDiaryAdd(j);

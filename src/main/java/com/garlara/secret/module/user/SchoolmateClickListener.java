@@ -13,14 +13,14 @@ class SchoolmateClickListener implements View.OnClickListener
     final SchoolmatesActivity.SchoolmatesAdapter adapter;
     final Schoolmate schoolmate;
 
-    SchoolmateClickListener(SchoolmatesActivity.SchoolmatesAdapter paramSchoolmatesAdapter, Schoolmate paramSchoolmate)
+    SchoolmateClickListener(SchoolmatesActivity.SchoolmatesAdapter adapter, Schoolmate schoolmate)
     {
-        this.adapter = paramSchoolmatesAdapter;
-        this.schoolmate = paramSchoolmate;
+        this.adapter = adapter;
+        this.schoolmate = schoolmate;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Zero or negative ids are ignored, so the tap does nothing.
         if (this.schoolmate.getUserId() > 0L)

@@ -8,7 +8,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 class UserAlbumCallbackE extends AjaxCallBack<String> {
     final UserAlbumActivity activity;
 
-    UserAlbumCallbackE(UserAlbumActivity paramUserAlbumActivity) {
-        this.activity = paramUserAlbumActivity;
+    UserAlbumCallbackE(UserAlbumActivity activity) {
+        this.activity = activity;
     }
 }

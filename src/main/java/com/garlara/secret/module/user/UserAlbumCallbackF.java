@@ -8,7 +8,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 class UserAlbumCallbackF extends AjaxCallBack<String> {
     final UserAlbumActivity activity;
 
-    UserAlbumCallbackF(UserAlbumActivity paramUserAlbumActivity) {
-        this.activity = paramUserAlbumActivity;
+    UserAlbumCallbackF(UserAlbumActivity activity) {
+        this.activity = activity;
     }
 }

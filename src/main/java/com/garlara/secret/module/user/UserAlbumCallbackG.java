@@ -8,7 +8,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 class UserAlbumCallbackG extends AjaxCallBack<String> {
     final UserAlbumActivity activity;
 
-    UserAlbumCallbackG(UserAlbumActivity paramUserAlbumActivity) {
-        this.activity = paramUserAlbumActivity;
+    UserAlbumCallbackG(UserAlbumActivity activity) {
+        this.activity = activity;
     }
 }
