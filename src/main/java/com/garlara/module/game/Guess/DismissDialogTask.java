@@ -1,7 +1,5 @@
 package com.garlara.module.game.Guess;
 
-import android.widget.PopupWindow;
-
 /**
  * Dismisses the win or lose popup if it is still showing; it can be posted with a delay safely.
  */
@@ -9,9 +7,9 @@ class DismissDialogTask implements Runnable
 {
   final GameGuessActivity activity;
 
-  DismissDialogTask(GameGuessActivity paramGameGuessActivity)
+  DismissDialogTask(GameGuessActivity gameGuessActivity)
   {
-	activity = paramGameGuessActivity;
+	activity = gameGuessActivity;
   }
 
   @Override
@@ -19,8 +17,7 @@ class DismissDialogTask implements Runnable
   {
     if ((this.activity.winOrFailPopup != null) && (this.activity.winOrFailPopup.isShowing()))
     {
-      PopupWindow localPopupWindow = this.activity.winOrFailPopup;
-      localPopupWindow.dismiss();
+      this.activity.winOrFailPopup.dismiss();
     }
   }
 }

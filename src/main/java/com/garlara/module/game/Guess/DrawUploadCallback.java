@@ -10,17 +10,17 @@ class DrawUploadCallback extends HttpCallback {
     final String message;
     final boolean showErrorToast;
 
-    DrawUploadCallback(GameGuessActivity.GameEventHandler paramGameEventHandler, String msg, boolean showError) {
-        resultHandler = paramGameEventHandler;
+    DrawUploadCallback(GameGuessActivity.GameEventHandler eventHandler, String msg, boolean showError) {
+        resultHandler = eventHandler;
         message = msg;
         showErrorToast =showError;
     }
 
     @Override
-    public void onErrorMessage(String paramString)
+    public void onErrorMessage(String errorMessage)
     {
-        super.onErrorMessage(paramString);
-        resultHandler.showMessage(paramString);
+        super.onErrorMessage(errorMessage);
+        resultHandler.showMessage(errorMessage);
     }
 
     @Override
@@ -32,7 +32,7 @@ class DrawUploadCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable error, int statusCode, String errorMessage)
     {
         // When showErrorToast is set, a failed upload undoes the last local stroke so it matches
         // what the other side received.

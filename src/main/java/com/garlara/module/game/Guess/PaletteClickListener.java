@@ -9,13 +9,13 @@ class PaletteClickListener implements View.OnClickListener {
 	final GameGuessActivity.OptionAdapter holder;
 	final int index;
 
-	PaletteClickListener(GameGuessActivity.OptionAdapter paramOptionAdapter, int paramInt) {
-	  holder = paramOptionAdapter;
-	  index = paramInt;
+	PaletteClickListener(GameGuessActivity.OptionAdapter adapter, int position) {
+	  holder = adapter;
+	  index = position;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 	  holder.activity.gameManager.selectOption(index);
 	}
 }

@@ -10,14 +10,14 @@ class PlaybackCompletionListener
     final GameGuessActivity.GameEventHandler resultHandler;
     final MusicPlayer clip;
 
-    PlaybackCompletionListener(GameGuessActivity.GameEventHandler paramGameEventHandler, MusicPlayer paramMusicPlayer)
+    PlaybackCompletionListener(GameGuessActivity.GameEventHandler eventHandler, MusicPlayer musicPlayer)
     {
-        resultHandler = paramGameEventHandler;
-        clip = paramMusicPlayer;
+        resultHandler = eventHandler;
+        clip = musicPlayer;
     }
 
     @Override
-    public void onCompletion(MediaPlayer paramMediaPlayer)
+    public void onCompletion(MediaPlayer mp)
     {
         // stopAudioPlayer can throw IllegalStateException if the player is in the wrong state; it
         // is caught and logged so the completion callback does not crash.
@@ -26,9 +26,9 @@ class PlaybackCompletionListener
             resultHandler.stopAudioPlayer(clip);
             return;
         }
-        catch (IllegalStateException localIllegalStateException)
+        catch (IllegalStateException e)
         {
-            localIllegalStateException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

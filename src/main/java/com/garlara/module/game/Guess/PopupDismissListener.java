@@ -10,18 +10,18 @@ class PopupDismissListener implements PopupWindow.OnDismissListener
   final GameGuessActivity.GameEventHandler resultHandler;
   final List list;
 
-  PopupDismissListener(GameGuessActivity.GameEventHandler paramGameEventHandler, List paramList)
+  PopupDismissListener(GameGuessActivity.GameEventHandler eventHandler, List results)
   {
-	resultHandler = paramGameEventHandler;
-	list = paramList;
+	resultHandler = eventHandler;
+	list = results;
   }
 
 	@Override
 	public void onDismiss() {
 	  // The window alpha is put back to fully opaque when the popup closes.
-	  WindowManager.LayoutParams localLayoutParams = resultHandler.activity.hostActivity.getWindow().getAttributes();
-	  localLayoutParams.alpha = 1.0F;
-	  resultHandler.activity.hostActivity.getWindow().setAttributes(localLayoutParams);
+	  WindowManager.LayoutParams lp = resultHandler.activity.hostActivity.getWindow().getAttributes();
+	  lp.alpha = 1.0F;
+	  resultHandler.activity.hostActivity.getWindow().setAttributes(lp);
 	  // The drawing is cleared before the round results list is shown.
 	  resultHandler.activity.drawView.clear();
 	  resultHandler.activity.showWinOrLoseList(list);

@@ -7,13 +7,13 @@ class RoundClickListener implements View.OnClickListener {
 	final GameGuessActivity activity;
 	final LinearLayout layout;
 
-	RoundClickListener(GameGuessActivity paramGameGuessActivity, LinearLayout paramLinearLayout) {
-	  activity = paramGameGuessActivity;
-	  layout = paramLinearLayout;
+	RoundClickListener(GameGuessActivity gameGuessActivity, LinearLayout linearLayout) {
+	  activity = gameGuessActivity;
+	  layout = linearLayout;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 	  // Clicks are ignored while an exit is already in progress.
 	  if (activity.exitStage > 0) {
 	  	return;
