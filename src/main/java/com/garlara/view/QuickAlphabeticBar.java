@@ -27,7 +27,7 @@ public class QuickAlphabeticBar extends View implements View.OnTouchListener {
 	/**是否正在被触摸*/
 	private boolean touching = false;
 	private PopListener popListener;
-	private boolean paramBoolean = true;
+	private boolean touchable = true;
 	private int itemHeight = 0;
 	
 	public QuickAlphabeticBar(Context context) {
@@ -54,8 +54,8 @@ public class QuickAlphabeticBar extends View implements View.OnTouchListener {
 		this.popListener = popListener;
 	}
 	
-	public void setTouchable(boolean paramBoolean) {
-		this.paramBoolean = paramBoolean;
+	public void setTouchable(boolean touchable) {
+		this.touchable = touchable;
 	}
 	
 	public void init() {
@@ -166,9 +166,9 @@ public class QuickAlphabeticBar extends View implements View.OnTouchListener {
 			break;
 		}
 		// 应判断是否触摸在条上
-		if (listener != null && paramBoolean) {
+		if (listener != null && touchable) {
 			if (c >= 0 && c < letters.length) {
-				if (listener != null && paramBoolean) {
+				if (listener != null && touchable) {
 					listener.onLetterChanged(c);
 				} 
 			}
