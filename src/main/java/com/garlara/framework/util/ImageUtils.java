@@ -435,27 +435,27 @@ public class ImageUtils {
 	}
 
 	public static void scanMediaFile(final Context context, final File file) {
-		final Uri localUri = Uri.fromFile(file);
-		final Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-		context.sendBroadcast(localIntent);
+		final Uri uri = Uri.fromFile(file);
+		final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+		context.sendBroadcast(intent);
 	}
 
 	public static void scanMediaPath(final Context context, final String path) {
-		final Uri localUri = Uri.fromFile(new File(path));
-		final Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-		context.sendBroadcast(localIntent);
+		final Uri uri = Uri.fromFile(new File(path));
+		final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+		context.sendBroadcast(intent);
 	}
 
 	public static void notifyMediaScannerFile(final Context context, final File file) {
-		final Uri localUri = Uri.fromFile(file);
-		final Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-		context.sendBroadcast(localIntent);
+		final Uri uri = Uri.fromFile(file);
+		final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+		context.sendBroadcast(intent);
 	}
 
 	public static void notifyMediaScannerPath(final Context context, final String path) {
-		final Uri localUri = Uri.fromFile(new File(path));
-		final Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-		context.sendBroadcast(localIntent);
+		final Uri uri = Uri.fromFile(new File(path));
+		final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+		context.sendBroadcast(intent);
 	}
 
 	public static void showToast(final Context context, final String msg) {
@@ -628,13 +628,13 @@ public class ImageUtils {
 			proc = Runtime.getRuntime().exec(command);
 			proc.waitFor();
 			res = true;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		} finally {
 			try {
 				// If exec threw, proc is null and the NullPointerException is swallowed here; the
 				// result stays false.
 				proc.destroy();
-			} catch (Exception localException3) {
+			} catch (Exception ignored) {
 			}
 		}
 		return res;

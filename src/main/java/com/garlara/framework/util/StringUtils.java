@@ -5,17 +5,17 @@ public class StringUtils
 	/**
 	 * True for null or "", but not for whitespace-only strings.
 	 */
-	public static boolean isEmptyString(String paramString)
+	public static boolean isEmptyString(String text)
 	{
-		if ((paramString == null) || ("".equals(paramString)))
+		if ((text == null) || ("".equals(text)))
 			return true;
 		return false;
 	}
 
-	public static boolean hasMinLength(String paramString, int length)
+	public static boolean hasMinLength(String text, int length)
 	{
 		// Throws on null input.
-		if (paramString.length() >= length)
+		if (text.length() >= length)
 			return true;
 		return false;
 	}
