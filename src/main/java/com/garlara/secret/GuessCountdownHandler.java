@@ -26,8 +26,8 @@ class GuessCountdownHandler extends Handler {
                 if (GameGusessActivity.countdownSeconds <= 0) {
                     activity.hide(activity.timeLayout);
                     activity.drawView.prepare(false);
-                    activity.actionBar.i(1);
-                    activity.actionBar.a("你画我猜");
+                    activity.actionBar.setTitleLineCount(1);
+                    activity.actionBar.setTitleText("你画我猜");
                     if (!activity.isPainter) {
                         activity.hide(activity.respondView);
                         return;
@@ -44,8 +44,8 @@ class GuessCountdownHandler extends Handler {
                     activity.hide(activity.timeLayout);
                     activity.hide(activity.paintToolLayout);
                     activity.drawView.prepare(false);
-                    activity.actionBar.i(1);
-                    activity.actionBar.a("你画我猜");
+                    activity.actionBar.setTitleLineCount(1);
+                    activity.actionBar.setTitleText("你画我猜");
                     activity.requestRoundInfo();
                     activity.isWaiting = true;
                     return;

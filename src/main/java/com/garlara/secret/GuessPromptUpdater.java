@@ -22,7 +22,7 @@ class GuessPromptUpdater implements Runnable {
      */
     @Override
     public void run() {
-        activity.actionBar.i(2);
+        activity.actionBar.setTitleLineCount(2);
         String line2Text = "\n" + option.getOptionLen() + "个字," + option.getOptionPrompt();
         String fullText = "提示" + line2Text;
         SpannableString ss = new SpannableString(fullText);
@@ -30,6 +30,6 @@ class GuessPromptUpdater implements Runnable {
         // the rest.
         ss.setSpan(new AbsoluteSizeSpan(10, true), 0, "提示".length(), 33);
         ss.setSpan(new AbsoluteSizeSpan(18, true), "提示".length(), ss.length(), 33);
-        activity.actionBar.a(ss);
+        activity.actionBar.setTitleText(ss);
     }
 }

@@ -97,7 +97,7 @@ public class TwofaceConversationActivity extends IChatActivity {
 		inflater = LayoutInflater.from(activity);
 		initAndActionBar();
 		// This runs after initAndActionBar, which must have created actionBar before this call.
-		actionBar.a();
+		actionBar.hideTitleBar();
 
 	}
 

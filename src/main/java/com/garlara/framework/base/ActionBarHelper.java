@@ -304,11 +304,11 @@ public class ActionBarHelper extends BaseActionBar implements View.OnClickListen
         setBackIcon(icon);
     }
 
-    public void a(String title) {
+    public void setTitleText(String title) {
         setTitle(title);
     }
 
-    public void a(SpannableString title) {
+    public void setTitleText(SpannableString title) {
         setSpannableTitle(title);
     }
 
@@ -325,7 +325,7 @@ public class ActionBarHelper extends BaseActionBar implements View.OnClickListen
     }
 
     // 标题行数：1 普通标题，2 两行提示
-    public void i(int lines) {
+    public void setTitleLineCount(int lines) {
         setTitleLines(lines);
     }
 
@@ -618,7 +618,7 @@ public class ActionBarHelper extends BaseActionBar implements View.OnClickListen
     }
 
     // 页面自带标题栏时隐藏系统标题栏
-    public void a() {
+    public void hideTitleBar() {
         hideActionBar();
     }
 
