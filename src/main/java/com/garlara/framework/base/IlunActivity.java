@@ -503,7 +503,7 @@ public class IlunActivity extends Activity implements View.OnClickListener {
         return NetworkUtils.isNetworkAvailable(this);
     }
 
-    public void d(String msg) {
+    public void logDebug(String msg) {
         Logger.debug(getClass().getSimpleName(), msg);
     }
 
