@@ -32,7 +32,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 if (activity.isOwner()) {
                     activity.refreshTopicStatus();
                 } else if (!(activity.conversation != null && !activity.conversation.checkAuthority())
-                        && ConversationGuard.checkConversationEntry(activity.activity32, activity.conversation) != 0
+                        && ConversationGuard.checkConversationEntry(activity.activity, activity.conversation) != 0
                         && activity.loadNetworkConnected()) {
                     // conversation is dereferenced here; the guard above must have accepted a
                     // non-null conversation.

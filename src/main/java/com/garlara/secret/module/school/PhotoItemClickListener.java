@@ -24,12 +24,12 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.diary != null && activity.diary.getPhotos() != null && activity.diary.getContentType() < 2) {
-            Intent intent = new Intent(activity.activity32, DiaryPhotoScanActivity.class);
+            Intent intent = new Intent(activity.activity, DiaryPhotoScanActivity.class);
             // The cast assumes multimediaList is Serializable, or putExtra fails; position indexes
             // into that list, so grid and list order must match.
             intent.putExtra("list", (Serializable) activity.multimediaList);
             intent.putExtra("position", position);
-            activity.activity32.startActivity(intent);
+            activity.activity.startActivity(intent);
         }
     }
 }

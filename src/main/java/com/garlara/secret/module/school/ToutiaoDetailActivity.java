@@ -1,6 +1,5 @@
 package com.garlara.secret.module.school;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -41,7 +40,6 @@ import java.util.List;
  */
 public class ToutiaoDetailActivity extends BaseFragmentActivity {
 
-	Activity activity32;
 	Secret secret;
 	Diary diary;
 	Conversation conversation;
@@ -73,7 +71,6 @@ public class ToutiaoDetailActivity extends BaseFragmentActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_toutiao_detail);
-		activity32 = this;
 		supportExecutor = new SecretExecutor(this);
 		musicPlayer = MusicPlayer.getInstance();
 		secret = (Secret) getIntent().getSerializableExtra("secret");
