@@ -33,7 +33,7 @@ public class GossipRecommendFragment extends IlunFragment implements AdapterView
     ListView listViewInner;
     int selectedPosition = -1;
     List<Gossip> gossips;
-    View rootView31;
+    View rootView;
 
     public static GossipRecommendFragment newInstance() {
         return new GossipRecommendFragment();
@@ -45,11 +45,11 @@ public class GossipRecommendFragment extends IlunFragment implements AdapterView
         logInfo("onCreateView");
         // The root view is inflated once and reused, so initAll runs only on the first
         // onCreateView.
-        if (rootView31 == null) {
-            rootView31 = inflater.inflate(R.layout.fragment_gossip_recommend,container,false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_gossip_recommend,container,false);
             initAll();
         }
-        return rootView31;
+        return rootView;
     }
 
 
@@ -61,7 +61,7 @@ public class GossipRecommendFragment extends IlunFragment implements AdapterView
     public void setListener2() {
         // initAll runs setListener2 before initView2, so the list the adapter shows is made here.
         gossips = new ArrayList<>();
-        listView = (PullToRefreshListView)rootView31.findViewById(R.id.refresh_view);
+        listView = (PullToRefreshListView)rootView.findViewById(R.id.refresh_view);
         listViewInner = listView.getRefreshableView();
         adapter = new GossipAdapter(getActivity(), gossips, this);
         listViewInner.setAdapter(adapter);
