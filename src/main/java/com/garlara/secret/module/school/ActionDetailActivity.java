@@ -573,9 +573,9 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 		}
 		
 		initFragments();
-		FragmentViewPagerAdapter adapter0 = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
-		adapter0.setTitles(new String[] { "活动简介", "讨论" });
-		pager.setAdapter(adapter0);
+		FragmentViewPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter.setTitles(new String[] { "活动简介", "讨论" });
+		pager.setAdapter(pagerAdapter);
 		tabStrip.setViewPager(pager);
 		
 		PayUtils.fetchNotice(2, null);

@@ -52,14 +52,14 @@ public class ActionMemberActivity extends BaseFragmentActivity {
 		actionBar.initChatBar();
 		actionBar.setTextButton("邀请").setOnClickListener(this);
 		HashMap<Integer, IlunFragment> fragments = new HashMap<Integer, IlunFragment>();
-		FragmentViewPagerAdapter adapter0 = null;
+		FragmentViewPagerAdapter pagerAdapter = null;
 		// Non-organizers see one list of type 1. Organizers see "已报名" (type 0) and "参加" (type 2),
 		// with "待付款" (type 3) placed first for paid actions.
 		if (!action.isOrganizer()) {
 			actionBar.setTitle("参加名单");
 			fragments.put(0, ActionMemberFragment.newInstance(action, 1));
-			adapter0 = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
-			pager.setAdapter(adapter0);
+			pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
+			pager.setAdapter(pagerAdapter);
 		} else {
 			keyValue = getIntent().getIntExtra(KEY_NUM, 0);
 			PagerTabNoticeStrip strip = actionBar.getTabStrip();
@@ -88,14 +88,14 @@ public class ActionMemberActivity extends BaseFragmentActivity {
 			// the two-tab titles.
 			fragments.put(diffrence++, fragment1);
 			fragments.put(diffrence, ActionMemberFragment.newInstance(action, 2));
-			adapter0 = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
+			pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
 
 			if (diffrence == 1) {
-				adapter0.setTitles(new String[] { "已报名", "参加" });
+				pagerAdapter.setTitles(new String[] { "已报名", "参加" });
 			} else {
-				adapter0.setTitles(new String[] { "待付款", "已报名", "参加" });
+				pagerAdapter.setTitles(new String[] { "待付款", "已报名", "参加" });
 			}
-			pager.setAdapter(adapter0);
+			pager.setAdapter(pagerAdapter);
 			pager.setOffscreenPageLimit(2);
 			strip.setViewPager(pager);
 			

@@ -10,10 +10,10 @@ import com.garlara.secret.DiaryAddActivity;
  */
 class AddClickListener implements View.OnClickListener {
 
-    final ActionDetailActivity activity2;
+    final ActionDetailActivity owner;
 
-    AddClickListener(ActionDetailActivity activity2) {
-        this.activity2 = activity2;
+    AddClickListener(ActionDetailActivity owner) {
+        this.owner = owner;
     }
 
 
@@ -28,10 +28,10 @@ class AddClickListener implements View.OnClickListener {
             contentType = 2;
         }
         Intent i = new Intent();
-        i.setClass(activity2.activity, DiaryAddActivity.class);
+        i.setClass(owner.activity, DiaryAddActivity.class);
         i.putExtra("type", 2);
-        i.putExtra("entityId", activity2.actionId);
+        i.putExtra("entityId", owner.actionId);
         i.putExtra("contentType", contentType);
-        activity2.startActivityForResult(i, 1000);
+        owner.startActivityForResult(i, 1000);
     }
 }
