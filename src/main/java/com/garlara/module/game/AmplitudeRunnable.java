@@ -9,8 +9,8 @@ class AmplitudeRunnable implements Runnable {
 
     @Override
     public void run() {
-        double ratio2 = activity.voicePlayerDummy.getAmplitude();
-        activity.updateVolume(ratio2);
+        double amplitude = activity.voicePlayerDummy.getAmplitude();
+        activity.updateVolume(amplitude);
         // The 300 ms repost keeps the amplitude sampling going until the callback is removed.
         activity.recordHandler.postDelayed(activity.volumeRunnable, 300);
     }

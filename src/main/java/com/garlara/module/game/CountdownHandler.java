@@ -18,12 +18,12 @@ class CountdownHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // The on-screen countdown appears once 6 or fewer seconds remain.
-                int left2 = UserSession.timeoutSeconds - activity.recordSeconds;
-                if (left2 > 6) {
+                int secondsLeft = UserSession.timeoutSeconds - activity.recordSeconds;
+                if (secondsLeft > 6) {
                     activity.recordingToast.setVisibility(View.GONE);
                 } else {
                     activity.recordingToast.setVisibility(View.VISIBLE);
-                    activity.recordingToast.setText("还可以说" + left2 + "秒");
+                    activity.recordingToast.setText("还可以说" + secondsLeft + "秒");
                 }
                 break;
             // Message 5 comes when the time limit runs out: it shows the too-long hint, hides it
