@@ -26,8 +26,8 @@ class GossipDetailLoadCallback extends HttpCallback {
             return;
         }
         Gossip gossip = response.parseInfo(Gossip.class);
-        List<GossipComment> commentList1 = response.parseInfo2List(GossipComment.class);
-        List<GossipComment> commentList2 = response.parseInfo3List(GossipComment.class);
+        List<GossipComment> hotCommentList = response.parseInfo2List(GossipComment.class);
+        List<GossipComment> allCommentList = response.parseInfo3List(GossipComment.class);
         // A null item means it could not be loaded, so the screen shows a message and closes
         // instead of showing empty content.
         if (gossip != null) {
@@ -36,9 +36,9 @@ class GossipDetailLoadCallback extends HttpCallback {
             activity.hotComments.clear();
             // The comment lists are added without a null check, so they are expected to be
             // non-null whenever an item is present.
-            activity.hotComments.addAll(commentList1);
+            activity.hotComments.addAll(hotCommentList);
             activity.allComments.clear();
-            activity.allComments.addAll(commentList2);
+            activity.allComments.addAll(allCommentList);
             activity.init();
         } else {
             activity.showToastMessage("无法获取小纸条信息！");

@@ -27,12 +27,12 @@ class GossipDetailRefreshCallback extends HttpCallback {
         activity.shareUrl = shareUrl;
         // Updates the header text after the count, because it is built from the count.
         activity.allCommentsNumText.setText(activity.gossip.getCommentString());
-        List<GossipComment> commentList1 = response.parseInfo2List(GossipComment.class);
-        List<GossipComment> commentList2 = response.parseInfo3List(GossipComment.class);
+        List<GossipComment> hotCommentList = response.parseInfo2List(GossipComment.class);
+        List<GossipComment> allCommentList = response.parseInfo3List(GossipComment.class);
         activity.hotComments.clear();
-        activity.hotComments.addAll(commentList1);
+        activity.hotComments.addAll(hotCommentList);
         activity.allComments.clear();
-        activity.allComments.addAll(commentList2);
+        activity.allComments.addAll(allCommentList);
         activity.refreshHotCommentsVisibility();
         activity.refreshAllCommentsVisibility();
     }
