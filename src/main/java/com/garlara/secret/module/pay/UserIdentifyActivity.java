@@ -200,13 +200,13 @@ public class UserIdentifyActivity extends BaseActivity {
         if (PreferenceHelper.isFirstTodayAndRecord("verify_today")) {
             PreferenceHelper.putInt2("verify_num_today" + UserSession.getCurrentUserId(), 0);
         }
-        int times1 = PreferenceHelper.getInt2("verify_num_today" + UserSession.getCurrentUserId(), 0);
-        int times2 = PreferenceHelper.getInt2("verify_num_total" + UserSession.getCurrentUserId(), 0);
+        int todayCount = PreferenceHelper.getInt2("verify_num_today" + UserSession.getCurrentUserId(), 0);
+        int totalCount = PreferenceHelper.getInt2("verify_num_total" + UserSession.getCurrentUserId(), 0);
         // Checks use >, so a counter value of 3 still passes the daily check and 5 still passes
         // the lifetime check.
-        if (times1 > 3) {
+        if (todayCount > 3) {
             showToastMessage("认证次数已达单日上限，请明天再试试");
-        } else if (times2 > 5) {
+        } else if (totalCount > 5) {
             showToastMessage("认证次数已达上限");
         } else if (nameInput.getText().length() == 0) {
             showToastMessage("真实姓名不能为空");

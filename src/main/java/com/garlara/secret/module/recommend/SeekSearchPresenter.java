@@ -201,9 +201,9 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 		// Both drawers take the full screen width and cover the whole page when they open.
 		layoutParams.width = screenWidth;
 		rightDrawer.setLayoutParams(layoutParams);
-		ViewGroup.LayoutParams layoutParams2 = leftDrawer.getLayoutParams();
-		layoutParams2.width = screenWidth;
-		leftDrawer.setLayoutParams(layoutParams2);
+		ViewGroup.LayoutParams leftDrawerParams = leftDrawer.getLayoutParams();
+		leftDrawerParams.width = screenWidth;
+		leftDrawer.setLayoutParams(leftDrawerParams);
 
 		// The order here fixes the page indices: the user view is page 0 and the conversation view
 		// is page 1, matching currentTab.
