@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.garlara.framework.base.DialogUtils;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.extra.ShareManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -68,7 +68,7 @@ public class AlbumActivity extends IlunActivity  {
 		// "urls" is one comma-joined string, for example "a.jpg,b.jpg" gives two pages. If
 		// isCorrect rejects it, the pager is left empty.
 		if( isCorrect(imageUrls)){
-			imageUrlList.addAll(StringUtils2.splitString(imageUrls, ","));
+			imageUrlList.addAll(StringUtils.splitString(imageUrls, ","));
 		}
 		// The adapter keeps this same list instance, so later changes to imageUrlList change what
 		// the pager reports.

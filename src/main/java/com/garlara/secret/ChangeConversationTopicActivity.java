@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ConversationDao;
@@ -70,7 +70,7 @@ public class ChangeConversationTopicActivity extends IlunActivity {
 		if (null != conversation) {
 			if (TextUtils.isEmpty(topic)) {
 				showToast("群聊主题不能为空");
-			} else if (StringUtils2.getDisplayLength(topic) > 26) {
+			} else if (StringUtils.getDisplayLength(topic) > 26) {
 				showToast("话题名称不能超过超过13个文字");
 			} else {
 				RequestParams params = new RequestParams();

@@ -34,7 +34,7 @@ import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.BitmapUtils;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.PreferenceHelper;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.AppPrefs;
 import com.garlara.secret.common.DialogUtils;
@@ -1422,7 +1422,7 @@ public class ChatSettingActivity extends IChatActivity {
         if (keyword == null || keyword.length() == 0) {
             showToast("查询不能为空");
             return false;
-        } else if (StringUtils2.getLength(keyword) > 20) {
+        } else if (StringUtils.getLength(keyword) > 20) {
             showToast("最多输入10个文字");
             return false;
         }

@@ -2,7 +2,7 @@ package com.garlara.secret;
 
 import android.content.DialogInterface;
 
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.entity.ApplyChatRequest;
 
 import java.util.Iterator;
@@ -25,7 +25,7 @@ class ClearRequestsListener implements DialogInterface.OnClickListener {
 				ApplyChatRequest req = itArray.next();
 				requestIds += (req.getRequestId() + ",");
 			}
-			requestIds = StringUtils2.removeTrailingComma(requestIds);
+			requestIds = StringUtils.removeTrailingComma(requestIds);
 			activity.executor.clearRequests(requestIds,
 					new ClearRequestsCallback(this));
 		}

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlara.framework.base.IlunActivity;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.entity.City;
 import com.garlara.secret.entity.FacesMoneyExchange;
 import com.garlara.secret.entity.FacesMoneyExchangeAddress;
@@ -110,7 +110,7 @@ public class FacesMoneyAddreesGoodsActivity extends IlunActivity {
 			showToast("收件人不能为空");
 		} else if (phoneInput.getText().toString().length() == 0) {
 			showToast("手机号码不能为空");
-		} else if (!StringUtils2.isPhoneNumber(phoneInput.getText().toString())) {
+		} else if (!StringUtils.isPhoneNumber(phoneInput.getText().toString())) {
 			showToast("手机号码格式不正确呀");
 		} else if (areaInput.getText().toString().length() == 0) {
 			showToast("区域选择不能为空");

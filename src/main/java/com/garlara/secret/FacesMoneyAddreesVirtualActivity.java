@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlara.framework.base.IlunActivity;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.entity.FacesMoneyExchange;
 import com.garlara.secret.entity.FacesMoneyExchangeAddress;
 import com.garlara.secret.executor.FaceCoinExecutor;
@@ -73,7 +73,7 @@ public class FacesMoneyAddreesVirtualActivity extends IlunActivity{
 	private boolean checkInput() {
 		if (phoneInput.getText().toString().length() == 0) {
 			showToast("手机号码不能为空");
-		} else if (!StringUtils2.isPhoneNumber(phoneInput.getText().toString())) {
+		} else if (!StringUtils.isPhoneNumber(phoneInput.getText().toString())) {
 			showToast("手机号码格式不正确呀");
 		} else {
 			return true;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.DeviceInfo;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.view.CaptchaAlertDialog;
 import com.garlara.view.CountTextView;
@@ -129,7 +129,7 @@ public class FindPasswodActivity extends IlunActivity {
         if (TextUtils.isEmpty(phoneNumber)) {
             String hint = getString(R.string.msg_user_loginname_required);
             toast.show(hint);
-        } else if (!StringUtils2.isPhoneNumber(phoneNumber)) {
+        } else if (!StringUtils.isPhoneNumber(phoneNumber)) {
             String hint = getString(R.string.msg_user_loginname_format);
             toast.show(hint);
         } else {
@@ -190,7 +190,7 @@ public class FindPasswodActivity extends IlunActivity {
         String hint = null;
         if (TextUtils.isEmpty(phoneNumber)) {
             hint = getString(R.string.msg_user_loginname_required);
-        } else if (!StringUtils2.isPhoneNumber(phoneNumber)) {
+        } else if (!StringUtils.isPhoneNumber(phoneNumber)) {
             hint = getString(R.string.msg_user_loginname_format);
         } else if (TextUtils.isEmpty(verificationCode)) {
             hint = getString(R.string.msg_user_checkcode_required);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.view.toast.IlunToast;
 
@@ -178,7 +178,7 @@ public class FindPasswordThirdActivity extends IlunActivity {
         String hint = null;
         if (TextUtils.isEmpty(phoneNumber)) {
             hint = getString(R.string.msg_user_loginname_required);
-        } else if (!StringUtils2.isPhoneNumber(phoneNumber)) {
+        } else if (!StringUtils.isPhoneNumber(phoneNumber)) {
             hint = getString(R.string.msg_user_loginname_format);
         } else if (TextUtils.isEmpty(verificationCode)) {
             hint = getString(R.string.msg_user_checkcode_required);

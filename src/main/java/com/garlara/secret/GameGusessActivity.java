@@ -38,7 +38,7 @@ import com.alibaba.fastjson.JSON;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.DisplayUtil;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.DialogUtils;
@@ -592,9 +592,9 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 
 	private void postComment() {
 		String msg = contentEdit.getText().toString().trim();
-		// StringUtils2.getLength is compared with 60 while the message says 30 characters, so 60
+		// StringUtils.getLength is compared with 60 while the message says 30 characters, so 60
 		// is taken as twice the character limit of 30.
-		if (StringUtils2.getLength(msg) > 60) {
+		if (StringUtils.getLength(msg) > 60) {
 			showToast("最多发送30个字");
 		} else {
 			gameExecutor.sendGameMessage(gameId, msg,

@@ -56,7 +56,7 @@ import com.garlara.secret.media.VoiceRecorder;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.DateUtils;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.view.ResizeRelativeLayout;
 import com.garlara.view.game.GameBgAvatarRelativeLayout;
 import com.garlara.view.toast.IlunToast;
@@ -681,7 +681,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
 
     /**
      * Returns an error message, or null when the input is valid. The limit is measured in bytes
-     * from StringUtils2: 300 * 2 = 600, so 300 double-byte characters reach the limit, while 600
+     * from StringUtils: 300 * 2 = 600, so 300 double-byte characters reach the limit, while 600
      * single-byte characters are also allowed.
      */
     private String validateInput() {
@@ -690,7 +690,7 @@ public class GameGusessPrepareActivity extends IChatActivity {
         if (TextUtils.isEmpty(inputText)) {
             msg = "请输入聊天内容";
         } else {
-            int len = StringUtils2.getByteLength(inputText);
+            int len = StringUtils.getByteLength(inputText);
             if (len > maxTextLength * 2) {
                 msg = "聊天内容不能超过" + maxTextLength + "个文字";
             }

@@ -19,7 +19,7 @@ import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.NetworkUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Chat;
@@ -214,7 +214,7 @@ public class GiftDetailActivity extends IlunActivity {
 		if (gift != null) {
 			ImageUtils.displayImage2(context, gift.getDetailsImg(), photoView);
 			nameView.setText(gift.getCommodityName());
-			priceView.setText("¥" + StringUtils2.formatDecimal(gift.getCommodityPrice(), 2));
+			priceView.setText("¥" + StringUtils.formatDecimal(gift.getCommodityPrice(), 2));
 			String thumbnailTag = gift.getThumbnailTag();
 			if (TextUtils.isEmpty(thumbnailTag)) {
 				typeView.setVisibility(View.GONE);

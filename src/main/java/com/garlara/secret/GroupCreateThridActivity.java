@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ActivityStack;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.adapter.GridAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.ChatRequestion;
@@ -457,7 +457,7 @@ public class GroupCreateThridActivity extends IlunActivity {
 			for (Integer age : selectedAges) {
 				generation += age + ",";
 			}
-			generation = StringUtils2.removeLastChar(generation);
+			generation = StringUtils.removeLastChar(generation);
 		}
 		if (selectedMask != null) {
 			avatarType = selectedMask.getId();

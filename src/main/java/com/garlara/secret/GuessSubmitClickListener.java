@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 import android.widget.EditText;
 
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 
 /**
  * 提交点击
@@ -25,7 +25,7 @@ class GuessSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String text = inputField.getText().toString();
         if (activity.isCorrect(text)) {
-            if (StringUtils2.getByteLength(text) > 60) {
+            if (StringUtils.getByteLength(text) > 60) {
                 activity.showToast("最多发送30个字");
             } else {
                 activity.sendRespond(text, activity.respondDialog);

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.garlara.framework.base.IlunActivity;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.adapter.ContactAdapter;
 import com.garlara.secret.api.ContactLoader;
 import com.garlara.secret.api.Navigator;
@@ -106,7 +106,7 @@ public class InviteFriendsActivity extends IlunActivity implements AdapterView.O
 		contactAdapter = new ContactAdapter(context, sortContactList);
 		groupListView.setAdapter(contactAdapter);
 		if (!TextUtils.isEmpty(phones)) {
-			phoneList = StringUtils2.split(phones, ",");
+			phoneList = StringUtils.split(phones, ",");
 			if (phoneList != null && phoneList.size() > 0) {
 				List<Contact> contacts = contactManager.loadContacts();
 				for (String phone : phoneList) {

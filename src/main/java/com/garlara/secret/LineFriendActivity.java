@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.adapter.LineFriendAdapter;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.LineFriend;
@@ -113,7 +113,7 @@ public class LineFriendActivity extends IlunActivity implements PullToRefreshBas
 			for (LineFriend friend : friends) {
 				data += friend.getUserId() + ",";
 			}
-			data = StringUtils2.trimLastChar(data);
+			data = StringUtils.trimLastChar(data);
 		}
 
 		return data;

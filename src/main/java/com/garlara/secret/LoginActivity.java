@@ -17,7 +17,7 @@ import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.DeviceInfo;
 import com.garlara.framework.util.DisplayUtil;
 import com.garlara.framework.util.PreferenceHelper;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.Navigator;
@@ -416,7 +416,7 @@ public class LoginActivity extends IlunActivity {
 		String result = null;
 		if (TextUtils.isEmpty(loginName)) {
 			result = getString(R.string.msg_user_loginname_required);
-		} else if (!StringUtils2.isMobileNumber(loginName)) {
+		} else if (!StringUtils.isMobileNumber(loginName)) {
 			result = getString(R.string.msg_user_loginname_format);
 		} else if (TextUtils.isEmpty(password)) {
 			result = getString(R.string.msg_login_pass_required);

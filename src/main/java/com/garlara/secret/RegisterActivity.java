@@ -20,7 +20,7 @@ import com.garlara.framework.util.DeviceInfo;
 import com.garlara.framework.util.DisplayUtil;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.PreferenceHelper;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.Navigator;
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
 		String msg = null;
 		if (TextUtils.isEmpty(phoneNumber)) {
 			msg = getString(R.string.msg_user_loginname_required);
-		}else if(!StringUtils2.isMobileNumber(phoneNumber)){
+		}else if(!StringUtils.isMobileNumber(phoneNumber)){
 			msg = getString(R.string.msg_user_loginname_format);
 		}else if (TextUtils.isEmpty(password)) {
 			msg = getString(R.string.msg_register_pass_required);
@@ -342,7 +342,7 @@ public class RegisterActivity extends BaseActivity {
 		String msg = null;
 		if (TextUtils.isEmpty(phoneNumber)) {
 			msg = "请先输入手机号码";
-		} else if(!StringUtils2.isMobileNumber(phoneNumber)){
+		} else if(!StringUtils.isMobileNumber(phoneNumber)){
 			msg = "请输入正确的手机号码";
 		} else if (TextUtils.isEmpty(password)) {
 			msg = getString(R.string.msg_register_pass_required);

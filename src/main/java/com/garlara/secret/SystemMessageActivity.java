@@ -31,7 +31,7 @@ import com.garlara.framework.util.CollectionUtils;
 import com.garlara.framework.util.ImageCompressor;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.BitmapUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.UserSession;
@@ -570,10 +570,10 @@ public class SystemMessageActivity extends IlunActivity implements
     		if (TextUtils.isEmpty(feedbackContent)) {
     			return "请输入反馈内容";
     		}
-    		// The limit is 600 by StringUtils2.getLength while the message says 300 characters, so
+    		// The limit is 600 by StringUtils.getLength while the message says 300 characters, so
     		// getLength presumably counts wide characters twice; both numbers must change
     		// together.
-    		if (StringUtils2.getLength(feedbackContent) > 600) {
+    		if (StringUtils.getLength(feedbackContent) > 600) {
     			return "反馈内容不能超过300个文字";
     		}
     	

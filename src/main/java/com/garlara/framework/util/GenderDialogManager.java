@@ -6,6 +6,6 @@ package com.garlara.framework.util;
 public class GenderDialogManager {
 
 	public static int getStringLength(String text) {
-		return StringUtils2.getLength(text);
+		return StringUtils.getLength(text);
 	}
 }

@@ -21,10 +21,10 @@ public class Helper {
 
 	// 长度：中文算2
 	public static int String_length(String text) {
-		return StringUtils2.getLength(text);
+		return StringUtils.getLength(text);
 	}
 
 	public static List<String> stringToList(String text, String separator) {
-		return StringUtils2.split(text, separator);
+		return StringUtils.split(text, separator);
 	}
 }

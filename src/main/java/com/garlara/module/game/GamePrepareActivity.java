@@ -32,7 +32,7 @@ import com.garlara.framework.base.BaseDataAdapter;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.DateUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.framework.util.ViewUtils;
 import com.garlara.secret.GameGusessActivity;
 import com.garlara.secret.GameBoyGirlActivity;
@@ -701,7 +701,7 @@ public class GamePrepareActivity extends IChatActivity {
 		chatInputDummy = getValue(contentEditText);
 		if (TextUtils.isEmpty(chatInputDummy)) {
 			error = "\u8bf7\u8f93\u5165\u804a\u5929\u5185\u5bb9";
-		} else if (StringUtils2.getByteLength(chatInputDummy) > 600) {
+		} else if (StringUtils.getByteLength(chatInputDummy) > 600) {
 			error = "\u804a\u5929\u5185\u5bb9\u4e0d\u80fd\u8d85\u8fc7300\u4e2a\u6587\u5b57";
 		}
 		return error;

@@ -114,7 +114,7 @@ import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.ConversationActionExecutor;
 import com.garlara.framework.util.BitmapUtils;
 import com.garlara.framework.util.ImageCompressor;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.view.CustomSelectDialog;
 import com.garlara.view.CuystomAlertDialog;
 import com.garlara.view.rounded.CircleImageView;
@@ -5013,8 +5013,8 @@ public class ChatAdapter extends BaseAdapter {
 			return false;
 		}
 
-		int length = StringUtils2.getCharLength(nickname);
-		// The limit counts characters through StringUtils2.getCharLength, not String.length, so
+		int length = StringUtils.getCharLength(nickname);
+		// The limit counts characters through StringUtils.getCharLength, not String.length, so
 		// the count may differ from the number of Java chars.
 		if (length > 20) {
 			chatActivity.showToast("昵称最多20个字符哦");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.entity.Gift;
 
@@ -44,7 +44,7 @@ public class GiftGridAdapter extends BaseGridAdapter {
 		holder.intro.setText(gift.getThumbnailIntro());
 		// The price is passed to formatDecimal with 2 as the precision argument and is prefixed
 		// with the ￥ sign.
-		holder.price.setText("￥"+StringUtils2.formatDecimal(gift.getCommodityPrice(), 2));
+		holder.price.setText("￥"+StringUtils.formatDecimal(gift.getCommodityPrice(), 2));
 		String thumbnailTag = gift.getThumbnailTag();
 		// Visibility is set in both branches because a recycled cell may still carry the state
 		// from an earlier gift.

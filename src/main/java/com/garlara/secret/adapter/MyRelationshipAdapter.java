@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.BaseDataAdapter;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.MyrelationshipActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.api.UserSession;
@@ -280,7 +280,7 @@ public class MyRelationshipAdapter extends BaseDataAdapter<MyRelationship> {
 			((IlunActivity)context).showToast("昵称不能为空哦~");
 			return false;
 		}
-		if(StringUtils2.getCharLength(nickname) > 20){
+		if(StringUtils.getCharLength(nickname) > 20){
 			((IlunActivity)context).showToast("昵称最多20个字符哦");
 			return false;
 		}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.BaseDataAdapter;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.RelationListActivity;
 import com.garlara.secret.entity.MyRelationship;
@@ -401,7 +401,7 @@ public class RelationshipAdapter extends BaseDataAdapter<MyRelationship> {
 	}
 
 	/**
-	 * Empty, over 20 counted chars (as StringUtils2 counts them) or any space is rejected with a
+	 * Empty, over 20 counted chars (as StringUtils counts them) or any space is rejected with a
 	 * toast; requires the context to be an IlunActivity.
 	 */
 	boolean checkNickname(String name) {
@@ -409,7 +409,7 @@ public class RelationshipAdapter extends BaseDataAdapter<MyRelationship> {
 			((IlunActivity) context).showToast("昵称不能为空哦~");
 			return false;
 		}
-		if (StringUtils2.getCharCount(name) > 20) {
+		if (StringUtils.getCharCount(name) > 20) {
 			((IlunActivity) context).showToast("昵称最多20个字符哦");
 			return false;
 		}

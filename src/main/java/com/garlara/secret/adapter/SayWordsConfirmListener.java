@@ -2,7 +2,7 @@ package com.garlara.secret.adapter;
 
 import android.content.DialogInterface;
 
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.entity.RelationAsk;
 import com.garlara.view.CuystomAlertDialog;
 import com.garlara.view.toast.IlunToast;
@@ -25,9 +25,9 @@ class SayWordsConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String words = builder.getEtContent().getText().toString();
         if (words != null && words.length() > 0) {
-            // The length check uses StringUtils2.getCharCount, not String.length. Over 100 shows a
+            // The length check uses StringUtils.getCharCount, not String.length. Over 100 shows a
             // toast and leaves the dialog open.
-            if (StringUtils2.getCharCount(words) > 100) {
+            if (StringUtils.getCharCount(words) > 100) {
                 new IlunToast(adapter.context).show("最多100个字符");
             } else {
                 // The callback gets the dialog so the callback can close it.

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.BitmapUtils2;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.AvatarComposer;
@@ -251,7 +251,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 			showDuplicateNameDialog();
 			return false;
 		}
-		if (StringUtils2.getCharCount(paramString) > 30) {
+		if (StringUtils.getCharCount(paramString) > 30) {
 			showToast("最多30个字符");
 			return false;
 		}

@@ -193,7 +193,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import com.garlara.framework.base.BaseApplication;
 import com.garlara.framework.fn.entity.ContentSendRecord;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.entity.CustomEmojj;
 import com.garlara.secret.entity.MessageAction;
 import com.garlara.secret.video.RecordLimitChecker;
@@ -5129,7 +5129,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		}
 		// The limit is 2000 by getWordLength, while the message text says 1000 characters. This
 		// check runs after the empty check, so its message replaces the empty-input one.
-		if (StringUtils2.getWordLength(cardText) > 2000) {
+		if (StringUtils.getWordLength(cardText) > 2000) {
 			error = "聊天内容不能超过1000个文字";
 		}
 		return error;
@@ -5998,7 +5998,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		if (nickname != null && nickname.length() != 0) {
 			// The limit is 20 by getCharLength, which can count characters differently from
 			// String.length().
-			if (StringUtils2.getCharLength(nickname) > 20) {
+			if (StringUtils.getCharLength(nickname) > 20) {
 				showToastWithContext(activity, "\u6700\u591a\u8f93\u516510\u4e2a\u6587\u5b57");
 			} else {
 				valid = true;

@@ -21,7 +21,7 @@ import com.garlara.framework.base.BaseFragment;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.base.RequestParams;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.HttpRequestBuilder;
@@ -330,7 +330,7 @@ public class MyScPairFragment extends BaseFragment {
             if (nickname == null || nickname.length() == 0) {
                 ((IlunActivity) context).showToast("昵称不能为空哦~");
                 validated = false;
-            } else if (StringUtils2.getDisplayLength(nickname) > 20) {
+            } else if (StringUtils.getDisplayLength(nickname) > 20) {
                 ((IlunActivity) context).showToast("昵称最多20个字符哦");
                 validated = false;
             } else if (nickname.contains(" ")) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.BaseDataAdapter;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.UserSession;
@@ -332,7 +332,7 @@ public class TwoFacesFriendAdapter extends BaseDataAdapter<FriendInfo> implement
 			((IlunActivity) activity).showToast("昵称不能为空哦~");
 			return false;
 		}
-		int nameLength = StringUtils2.getCharLength(remarkName);
+		int nameLength = StringUtils.getCharLength(remarkName);
 		if (nameLength > 20) {
 			((IlunActivity) activity).showToast("昵称最多20个字符哦");
 			return false;

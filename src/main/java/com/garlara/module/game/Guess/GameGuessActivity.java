@@ -41,7 +41,7 @@ import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.framework.util.DisplayUtil;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.adapter.GameFinalGradeAdapter;
 import com.garlara.secret.adapter.UserAvatarAdapter;
@@ -345,7 +345,7 @@ public class GameGuessActivity extends IlunActivity implements AdapterView.OnIte
 		if (!isCorrect(msg)) {
 			return;
 		}
-		if (StringUtils2.getLength(msg) > 60) {
+		if (StringUtils.getLength(msg) > 60) {
 			showToast("最多发送30个字");
 		} else {
 			hide(emojiLayout);

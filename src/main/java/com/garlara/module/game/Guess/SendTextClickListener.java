@@ -3,7 +3,7 @@ package com.garlara.module.game.Guess;
 import android.view.View;
 import android.widget.EditText;
 
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 
 /**
  * Sends typed text as an answer once isCorrect accepts it.
@@ -24,7 +24,7 @@ class SendTextClickListener implements View.OnClickListener {
         {
             // The weighted limit of 60 matches the prompt's limit of 30 characters, so wide
             // characters appear to count as 2.
-            if (StringUtils2.getWeightedLength(answer) > 60)
+            if (StringUtils.getWeightedLength(answer) > 60)
             {
                activity.showToast("最多发送30个字");
                return;

@@ -3,7 +3,7 @@ package com.garlara.module.game.Guess;
 import android.view.View;
 import android.widget.EditText;
 
-import com.garlara.framework.util.StringUtils2;
+import com.garlara.framework.util.StringUtils;
 
 /**
  * Checks the text and its length before submitting it as an answer.
@@ -23,7 +23,7 @@ class TextSendClickListener
     public void onClick(final View view) {
         final String msg = this.input.getText().toString();
         if (activity.isCorrect(msg)) {
-            final int spaceCounter = StringUtils2.getCharLength(msg);
+            final int spaceCounter = StringUtils.getCharLength(msg);
             // getCharLength counts a wide character as 2, so the limit of 60 means 30 Chinese
             // characters.
             if (spaceCounter > 60) {
