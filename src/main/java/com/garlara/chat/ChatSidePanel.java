@@ -31,7 +31,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.garlara.framework.util.BitmapUtils2;
+import com.garlara.framework.util.BitmapUtils;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.GameGusessActivity;
 import com.garlara.secret.IChatActivity;
@@ -747,7 +747,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
 
         @Override
         protected String doInBackground(Bitmap... bitmaps) {
-            return BitmapUtils2.saveBitmapToFile(bitmaps[0]);
+            return BitmapUtils.saveBitmapToFile(bitmaps[0]);
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.garlara.secret;
 
 import android.graphics.Bitmap;
 
-import com.garlara.framework.util.BitmapUtils2;
+import com.garlara.framework.util.BitmapUtils;
 import com.garlara.secret.executor.PhotoPicker;
 
 import java.util.List;
@@ -20,7 +20,7 @@ class AlbumUploadImageCallback implements PhotoPicker.PickResultListener {
     @Override
     public void onImageLoaded(Bitmap bitmap) {
         // A loaded bitmap is saved to a file so it can be handled by path like the others.
-        String path = BitmapUtils2.saveBitmap(bitmap);
+        String path = BitmapUtils.saveBitmap(bitmap);
         if (activity.isCorrect(path)) {
             activity.addPhoto(path);
             activity.photoAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.garlara.framework.util.BitmapUtils2;
+import com.garlara.framework.util.BitmapUtils;
 import com.garlara.secret.entity.Flower;
 
 import java.util.Random;
@@ -75,13 +75,13 @@ public class FlowerView extends SurfaceView implements SurfaceHolder.Callback {
         	Resources r = this.getContext().getResources();
    			// Flower i is drawn with bitmap i % 3, so all three slots must be filled or drawBitmap
    			// receives null.
-   			mSnowBitmapAry[0] = BitmapUtils2.createBitmap(r, resId, 39, 39);
-   			mSnowBitmapAry[1] = BitmapUtils2.createBitmap(r, resId, 41, 41);
-   			mSnowBitmapAry[2] = BitmapUtils2.createBitmap(r, resId, 43, 43);
+   			mSnowBitmapAry[0] = BitmapUtils.createBitmap(r, resId, 39, 39);
+   			mSnowBitmapAry[1] = BitmapUtils.createBitmap(r, resId, 41, 41);
+   			mSnowBitmapAry[2] = BitmapUtils.createBitmap(r, resId, 43, 43);
          }else{
-     		mSnowBitmapAry[0] = BitmapUtils2.createBitmap(this.path, 39, 39);
-   			mSnowBitmapAry[1] = BitmapUtils2.createBitmap(this.path, 41, 41);
-   			mSnowBitmapAry[2] = BitmapUtils2.createBitmap(this.path, 43, 43);
+     		mSnowBitmapAry[0] = BitmapUtils.createBitmap(this.path, 39, 39);
+   			mSnowBitmapAry[1] = BitmapUtils.createBitmap(this.path, 41, 41);
+   			mSnowBitmapAry[2] = BitmapUtils.createBitmap(this.path, 43, 43);
          }
 	}
 

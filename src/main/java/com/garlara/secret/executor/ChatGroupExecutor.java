@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.garlara.framework.base.RequestParams;
-import com.garlara.framework.util.BitmapUtils2;
+import com.garlara.framework.util.BitmapUtils;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.framework.util.StringUtils;
 import com.garlara.secret.R;
@@ -318,7 +318,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 					Bitmap finalBitmap=AvatarComposer.compose(list, bitmapList, this.activity);
 					// The composite is stored encoded on the group, and only the icon field is
 					// persisted.
-					localChatItem1.setIcon(BitmapUtils2.encode(finalBitmap));
+					localChatItem1.setIcon(BitmapUtils.encode(finalBitmap));
 					this.conversationStore.updateFieldsByKeys(localChatItem1, new String[] { "icon" });
 				}
 			}

@@ -3,7 +3,7 @@ package com.garlara.secret.executor;
 import android.app.Activity;
 
 import com.garlara.framework.base.RequestParams;
-import com.garlara.framework.util.BitmapUtils2;
+import com.garlara.framework.util.BitmapUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.HotspotComment;
@@ -52,7 +52,7 @@ public class HotspotCommentExecutor extends BaseExcutor {
             // The header is added to the shared http client, so later requests from this executor
             // may carry it too.
             http.addHeader("enctype", "multipart/form-data");
-            String path = BitmapUtils2.compressImage(comment.getUpdateAvatar());
+            String path = BitmapUtils.compressImage(comment.getUpdateAvatar());
             File file = new File(path);
             params.put("normalAvatarFile", file);
         }

@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 
 import com.garlara.framework.base.DialogUtils;
 import com.garlara.framework.util.BitmapUtils;
-import com.garlara.framework.util.BitmapUtils2;
 import com.garlara.secret.R;
 import com.garlara.secret.api.MediaFileUtils;
 import com.soundcloud.android.crop.Crop;
@@ -128,7 +127,7 @@ public class SmallImagePicker extends BaseExcutor {
 				}
                 String cropImagePath = BitmapUtils
                         .getPathFromUri(activity, sourceUri);
-                bitmap = BitmapUtils2.decodeBitmap(cropImagePath);
+                bitmap = BitmapUtils.decodeBitmap(cropImagePath);
 				if (bitmap != null && listener != null) {
 					listener.onBitmapPicked(bitmap);
 				}

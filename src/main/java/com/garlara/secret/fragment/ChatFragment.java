@@ -182,7 +182,6 @@ import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import com.alibaba.fastjson.JSON;
-import com.garlara.framework.util.BitmapUtils2;
 import com.garlara.framework.util.DisplayUtil;
 import com.garlara.view.toast.IlunToast;
 import java.io.File;
@@ -4875,7 +4874,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             msg.setContentDetail(msg.getContent());
 
         if (hasAvatarFile()) {
-            String filePath = BitmapUtils2.saveBitmapToFile(maskController.getBitmap());
+            String filePath = BitmapUtils.saveBitmapToFile(maskController.getBitmap());
             msg.setModifyAvatarFilePath(filePath);
         }
 
