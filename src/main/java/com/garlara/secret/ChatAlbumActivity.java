@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.util.ActivityStack;
 import com.garlara.module.album.adapter.PhotoFolderAdapter;
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.module.album.model.PhotoFolder;
 
 import net.tsz.afinal.annotation.view.ViewInject;
@@ -76,7 +76,7 @@ public class ChatAlbumActivity extends IlunActivity implements AdapterView.OnIte
 	List<PhotoFolder> scanFolders() {
 		List<PhotoFolder> result = new ArrayList<PhotoFolder>();
 		ContentResolver resolver = getContentResolver();
-		List<Photo2> all = new ArrayList<Photo2>();
+		List<Photo> all = new ArrayList<Photo>();
 		Map<String, PhotoFolder> byDir = new LinkedHashMap<String, PhotoFolder>();
 		Cursor cursor = null;
 		try {
@@ -88,7 +88,7 @@ public class ChatAlbumActivity extends IlunActivity implements AdapterView.OnIte
 				if (TextUtils.isEmpty(path) || !new File(path).exists()) {
 					continue;
 				}
-				Photo2 photo = new Photo2();
+				Photo photo = new Photo();
 				photo.setId(cursor.getInt(0));
 				photo.setPath(path);
 				photo.setDisplayName(path);
@@ -100,7 +100,7 @@ public class ChatAlbumActivity extends IlunActivity implements AdapterView.OnIte
 					folder.setFolderPath(dir);
 					folder.setName(new File(dir).getName());
 					folder.setCoverPath(path);
-					folder.setPhotos(new ArrayList<Photo2>());
+					folder.setPhotos(new ArrayList<Photo>());
 					byDir.put(dir, folder);
 				}
 				folder.getPhotos().add(photo);

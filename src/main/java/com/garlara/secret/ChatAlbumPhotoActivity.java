@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.framework.util.ActivityStack;
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.secret.adapter.PhotoGridAdapter;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 public class ChatAlbumPhotoActivity extends IlunActivity implements AdapterView.OnItemClickListener {
     @ViewInject(id = R.id.gv_photo)
     private GridView photoGrid;
-    List<Photo2> photos;
+    List<Photo> photos;
     private final int requestCode = 1111;
 
     @Override
@@ -42,7 +42,7 @@ public class ChatAlbumPhotoActivity extends IlunActivity implements AdapterView.
     public void initView() {
         super.initView();
         actionBar.setTitle("所有照片");
-        photos = (List<Photo2>) getIntent().getSerializableExtra("photoInfos");
+        photos = (List<Photo>) getIntent().getSerializableExtra("photoInfos");
         // Without the extra the grid gets no adapter, so there is nothing to tap and photos stays
         // null.
         if (null != photos) {

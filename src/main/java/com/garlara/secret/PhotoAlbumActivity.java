@@ -18,7 +18,7 @@ import com.garlara.framework.util.BitmapUtils;
 import com.garlara.module.album.PhotoFolderFragment;
 import com.garlara.module.album.PhotoFragment;
 import com.garlara.module.album.image.ImageLoaderInit;
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.module.album.model.PhotoList;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.video.videocompression.VideoCompressor;
@@ -39,7 +39,7 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
 	TextView confirmButton;
 	PhotoFolderFragment folderFragment;
 	FragmentManager fragmentManager;
-	List<Photo2> selectedPhotos;
+	List<Photo> selectedPhotos;
 	boolean hasCamera;
 	private int maxCount;
 	private Context context;
@@ -71,7 +71,7 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
 		        BaseApplication.getDisplayMetrics());
 		maxCount = getIntent().getIntExtra("count", 0);
 		fragmentManager = getSupportFragmentManager();
-		selectedPhotos = new ArrayList<Photo2>();
+		selectedPhotos = new ArrayList<Photo>();
 		folderFragment = new PhotoFolderFragment();
         // videoMode still holds its field default here, because this runs in onCreate before
         // initData reads the "video" extra.
@@ -110,9 +110,9 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
         confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 // 选好的图片，压缩视频
-                Collections.sort(selectedPhotos, new Comparator<Photo2>() {
+                Collections.sort(selectedPhotos, new Comparator<Photo>() {
                     @Override
-                    public int compare(Photo2 o1, Photo2 o2) {
+                    public int compare(Photo o1, Photo o2) {
                         if (VideoCompressor.isVideo(o1.getOriginalPath())) {
                             return -1;
                         }
@@ -205,7 +205,7 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
 	}
 
 	@Override
-	public void onPageLodingClickListener(List<Photo2> list, int position) {
+	public void onPageLodingClickListener(List<Photo> list, int position) {
 		// -100 marks the camera entry in the folder list rather than a real folder position.
 		if (position == -100) {
 			takePhotoAction();
@@ -217,7 +217,7 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
 			Bundle bundle = new Bundle();
 			PhotoList photoList = new PhotoList();
 			// Clears earlier selection flags so the new grid starts with nothing selected.
-			for (Photo2 photo : list) {
+			for (Photo photo : list) {
 				photo.setSelected(false);
 			}
 			photoList.setPhotos(list);
@@ -239,9 +239,9 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
 	}
 
 	@Override
-	public void onPhotoSelectClickListener(List<Photo2> list) {
+	public void onPhotoSelectClickListener(List<Photo> list) {
 		selectedPhotos.clear();
-		for (Photo2 photo : list) {
+		for (Photo photo : list) {
 			if (photo.isSelected()) {
 				selectedPhotos.add(photo);
 			}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ class PhotoAlbumDoneClickListener implements View.OnClickListener {
             this.photoAlbumActivity.confirmButton.setEnabled(false);
             this.photoAlbumActivity.showProgress();
             List<String> filePaths = new ArrayList<String>();
-            for (Photo2 photo : this.photoAlbumActivity.selectedPhotos) {
+            for (Photo photo : this.photoAlbumActivity.selectedPhotos) {
                 filePaths.add(photo.getDisplayName());
             }
             Intent data = new Intent();
             data.putExtra("data", (Serializable) filePaths);
-            Photo2 tp = this.photoAlbumActivity.selectedPhotos.get(0);
+            Photo tp = this.photoAlbumActivity.selectedPhotos.get(0);
             // Only the first item is checked, so a mixed selection is reported by the type of its
             // first element.
             if (tp.isVideo()) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garlara.module.album.adapter.PhotoFolderAdapter;
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.module.album.model.PhotoFolder;
 import com.garlara.module.album.model.VideoItem;
 import com.garlara.secret.R;
@@ -39,7 +39,7 @@ public class PhotoFolderFragment extends Fragment {
 
 	/** The host, which opens the photo grid of a tapped folder. */
 	public interface OnPageLoadingListener {
-		void onPageLodingClickListener(List<Photo2> list, int position);
+		void onPageLodingClickListener(List<Photo> list, int position);
 	}
 
 	/** Steps of one folder scan: start runs first, onPostExecute on the main thread at the end. */
@@ -128,7 +128,7 @@ public class PhotoFolderFragment extends Fragment {
 			return result;
 		}
 		ContentResolver resolver = getActivity().getContentResolver();
-		List<Photo2> all = new ArrayList<Photo2>();
+		List<Photo> all = new ArrayList<Photo>();
 		Map<String, PhotoFolder> byDir = new LinkedHashMap<String, PhotoFolder>();
 		Cursor cursor = null;
 		try {
@@ -140,7 +140,7 @@ public class PhotoFolderFragment extends Fragment {
 				if (TextUtils.isEmpty(path) || !new File(path).exists()) {
 					continue;
 				}
-				Photo2 photo = new Photo2();
+				Photo photo = new Photo();
 				photo.setId(cursor.getInt(0));
 				photo.setPath(path);
 				photo.setDisplayName(path);
@@ -153,7 +153,7 @@ public class PhotoFolderFragment extends Fragment {
 					folder.setFolderPath(dir);
 					folder.setName(new File(dir).getName());
 					folder.setCoverPath(path);
-					folder.setPhotos(new ArrayList<Photo2>());
+					folder.setPhotos(new ArrayList<Photo>());
 					byDir.put(dir, folder);
 				}
 				folder.getPhotos().add(photo);
@@ -168,7 +168,7 @@ public class PhotoFolderFragment extends Fragment {
 			PhotoFolder camera = new PhotoFolder();
 			camera.setType(TYPE_CAMERA);
 			camera.setName("拍照");
-			camera.setPhotos(new ArrayList<Photo2>());
+			camera.setPhotos(new ArrayList<Photo>());
 			result.add(camera);
 		}
 		if (!all.isEmpty()) {
@@ -180,7 +180,7 @@ public class PhotoFolderFragment extends Fragment {
 			result.add(allFolder);
 		}
 		if (videoMode == 1) {
-			List<Photo2> videos = scanVideos(resolver);
+			List<Photo> videos = scanVideos(resolver);
 			if (!videos.isEmpty()) {
 				PhotoFolder videoFolder = new PhotoFolder();
 				videoFolder.setType(TYPE_VIDEO);
@@ -194,8 +194,8 @@ public class PhotoFolderFragment extends Fragment {
 		return result;
 	}
 
-	private List<Photo2> scanVideos(ContentResolver resolver) {
-		List<Photo2> videos = new ArrayList<Photo2>();
+	private List<Photo> scanVideos(ContentResolver resolver) {
+		List<Photo> videos = new ArrayList<Photo>();
 		Cursor cursor = null;
 		try {
 			cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.garlara.module.album.adapter.PhotoGridAdapter;
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.module.album.model.VideoItem;
 import com.garlara.secret.R;
 import com.garlara.secret.entity.Chat;
@@ -31,10 +31,10 @@ public class PhotoFragment extends Fragment implements SizeChangeListener {
     private   final String  msgVideoTooLong = "上传的视频不能超过30秒";
     private   final String  msgUnsupportedFormat = "不支持该格式视频上传";
     public interface OnPhotoSelectListener {
-        void onPhotoSelectClickListener(List<Photo2> l);
+        void onPhotoSelectClickListener(List<Photo> l);
     }
 
-    List<Photo2> photos;
+    List<Photo> photos;
     com.garlara.module.album.adapter.PhotoGridAdapter adapter;
     private GridView gridView;
     /**
@@ -111,7 +111,7 @@ public class PhotoFragment extends Fragment implements SizeChangeListener {
         if (type == 1) {
 
             // The position comes from the adapter and must be within the bounds of photos.
-            final Photo2 p = photos.get(position);
+            final Photo p = photos.get(position);
             if (p != null) {
 
                 boolean canSelect = true;
@@ -189,7 +189,7 @@ public class PhotoFragment extends Fragment implements SizeChangeListener {
                 }
             }
         } else if (type == 0) {
-            Photo2 p = photos.get(position);
+            Photo p = photos.get(position);
             if (p != null) {
                 if (p.isVideo()) {
                     Intent it = new Intent(getContext(), VideoPlayerLocalActivity.class);

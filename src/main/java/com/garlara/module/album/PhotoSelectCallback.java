@@ -1,6 +1,6 @@
 package com.garlara.module.album;
 
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.secret.video.RecordLimitChecker;
 import com.garlara.secret.video.videocompression.VideoCompressor;
 
@@ -24,7 +24,7 @@ class PhotoSelectCallback extends RecordLimitChecker.RecordLimitCallback {
 	public void onLimited() {
 		fragment.videoUploadState = 1;
 		// Position must still be valid in photos when this callback fires.
-		Photo2 curPhoto = fragment.photos.get(position);
+		Photo curPhoto = fragment.photos.get(position);
         // Only undoes the selection if the video is still selected.
         if (curPhoto.isSelected()) {
         	fragment.showToast("\u5355\u5929\u89c6\u9891\u4e0a\u4f20\u5df2\u8fbe\u4e0a\u9650\uff0c\u8bf7\u660e\u5929\u518d\u6765\u5427");

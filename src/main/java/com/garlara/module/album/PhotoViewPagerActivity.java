@@ -16,7 +16,7 @@ import android.widget.ImageView.ScaleType;
 import com.garlara.framework.base.AbstractViewPagerAdapter;
 import com.garlara.framework.base.IlunFragmentActivity;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.secret.R;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class PhotoViewPagerActivity extends IlunFragmentActivity
 {
-    List<Photo2> photos;
+    List<Photo> photos;
     int position;
     float density;
     ViewPager pager;
@@ -44,8 +44,8 @@ public class PhotoViewPagerActivity extends IlunFragmentActivity
         backButton = (ImageView)findViewById(R.id.iv_back);
         chooseButton = (ImageView) findViewById(R.id.iv_choose);
         
-        // Unchecked cast; the "list" extra must hold a serializable List of Photo2.
-        this.photos = (List<Photo2>) getIntent().getSerializableExtra("list");
+        // Unchecked cast; the "list" extra must hold a serializable List of Photo.
+        this.photos = (List<Photo>) getIntent().getSerializableExtra("list");
         this.position = getIntent().getIntExtra("position", -1);
         // Without a list or a position there is no page to show, so the screen closes before any
         // view is set up.
@@ -82,12 +82,12 @@ public class PhotoViewPagerActivity extends IlunFragmentActivity
         backButton.setOnClickListener(new PhotoViewBackListener(this));
     }
 
-    class PhotoPagerAdapter extends AbstractViewPagerAdapter<Photo2>
+    class PhotoPagerAdapter extends AbstractViewPagerAdapter<Photo>
     {
         // enclosing activity, used by the page click listeners
         final PhotoViewPagerActivity activity = PhotoViewPagerActivity.this;
 
-        public PhotoPagerAdapter(Context context, List<Photo2> data)
+        public PhotoPagerAdapter(Context context, List<Photo> data)
         {
             super(context, data);
         }
@@ -96,7 +96,7 @@ public class PhotoViewPagerActivity extends IlunFragmentActivity
         public View createItemView(final int position)
         {
             // Reads the activity's list, the same list handed to the adapter.
-            Photo2 fi = photos.get(position);
+            Photo fi = photos.get(position);
             if (fi == null) {
                 // A null entry still needs a page, so an empty view takes its slot.
                 return new View(context);

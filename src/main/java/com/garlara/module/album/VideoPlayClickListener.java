@@ -3,7 +3,7 @@ package com.garlara.module.album;
 import android.content.Intent;
 import android.view.View;
 
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.secret.video.VideoPlayerLocalActivity;
 
 /**
@@ -11,8 +11,8 @@ import com.garlara.secret.video.VideoPlayerLocalActivity;
  */
 class VideoPlayClickListener implements View.OnClickListener {
 	PhotoViewPagerActivity.PhotoPagerAdapter adapter;
-	Photo2 photo;
-	VideoPlayClickListener(PhotoViewPagerActivity.PhotoPagerAdapter adapter,Photo2 photo) {
+	Photo photo;
+	VideoPlayClickListener(PhotoViewPagerActivity.PhotoPagerAdapter adapter,Photo photo) {
 		this.adapter = adapter;
 		this.photo = photo;
 	}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.garlara.framework.base.BaseDataAdapter;
 import com.garlara.framework.util.ImageUtils;
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.secret.R;
 
 import java.util.List;
@@ -15,16 +15,16 @@ import java.util.List;
 /**
  * Grid of photos, each shown by its path; recycled rows reuse their holder through the view tag.
  */
-public class PhotoGridAdapter extends BaseDataAdapter<Photo2> {
+public class PhotoGridAdapter extends BaseDataAdapter<Photo> {
 
-    public PhotoGridAdapter(Context c, List<Photo2> datas) {
+    public PhotoGridAdapter(Context c, List<Photo> datas) {
         super(c, datas);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final Photo2 item = datas.get(position);
+        final Photo item = datas.get(position);
         PhotoViewHolder holder;
         // A new view is created only when there is no recycled one, and its holder is kept in the
         // tag.

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.module.album.model.VideoItem;
 import com.garlara.secret.R;
 import com.garlara.secret.video.VideoPlayerLocalActivity;
@@ -26,8 +26,8 @@ public class PhotoViewPagerActivityTest {
 
 	@Test
 	public void opensOnTheTappedPhotoPlaysVideosAndClosesOnAPhotoTap() {
-		ArrayList<Photo2> photos = new ArrayList<Photo2>();
-		Photo2 photo = new Photo2();
+		ArrayList<Photo> photos = new ArrayList<Photo>();
+		Photo photo = new Photo();
 		photo.setPath("/sdcard/DCIM/a.jpg");
 		photos.add(photo);
 		VideoItem video = new VideoItem();

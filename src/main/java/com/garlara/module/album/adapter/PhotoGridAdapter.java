@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.garlara.framework.base.BaseApplication;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.module.album.SizeChangeListener;
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.module.album.model.VideoItem;
 import com.garlara.secret.R;
 
@@ -26,14 +26,14 @@ import java.util.List;
 public class PhotoGridAdapter extends BaseAdapter {	
 	private LayoutInflater inflater;
 	private Context context;
-	private List<Photo2> photos ;
+	private List<Photo> photos ;
 	private GridView gridView;
 	//获取照片尺寸，在屏幕上平均放三张照片
 	private int itemSize=BaseApplication.getDisplayMetrics().widthPixels/3;
 	private ViewHolder holder;
 	
 	
-	public PhotoGridAdapter(Context context,List<Photo2> photos,GridView gridView)
+	public PhotoGridAdapter(Context context,List<Photo> photos,GridView gridView)
 	{
 		this.context=context;
 		this.inflater=LayoutInflater.from(context);
@@ -46,7 +46,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		return photos.size();
 	}
 	
-	public PhotoGridAdapter(Context context,List<Photo2> photos,GridView gridView, SizeChangeListener listener)
+	public PhotoGridAdapter(Context context,List<Photo> photos,GridView gridView, SizeChangeListener listener)
 	{
 		this.context=context;
 		this.inflater=LayoutInflater.from(context);
@@ -80,7 +80,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// by the first visible position.
 		View item = gridView.getChildAt(position - visibleFirstPosi);
 		ViewHolder vh = (ViewHolder) item.getTag();
-		Photo2 photo=photos.get(position);
+		Photo photo=photos.get(position);
 
 		if(photo.isSelected()){
 			vh.checkBox.setImageResource(R.drawable.gou_selected);
@@ -93,7 +93,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// photo is read before the null check further down, so a null entry already fails at
 		// isSelected().
-		Photo2 photo=photos.get(position);
+		Photo photo=photos.get(position);
 		if (convertView == null) {
 			holder=new ViewHolder();
 			convertView = inflater.inflate(R.layout.item_selectphoto, null);

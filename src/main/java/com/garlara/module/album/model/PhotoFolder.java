@@ -32,7 +32,7 @@ public class PhotoFolder implements Serializable{
 	/**
 	 * 描述：相册下拥有的照片集合(包含照片的完整路径，照片的ID,照片的名称)
 	 */
-	private List<Photo2> photos;
+	private List<Photo> photos;
 	
 	/**
 	 * 描述：获取相册的类型
@@ -95,7 +95,7 @@ public class PhotoFolder implements Serializable{
 	 * 描述：获取相册下拥有的照片集合
 	 * @return 相册下拥有的照片集合
 	 */
-	public List<Photo2> getPhotos() {
+	public List<Photo> getPhotos() {
 		// Returns the stored list itself, so changes made by callers show up in the adapter
 		// counts.
 		return photos;
@@ -104,7 +104,7 @@ public class PhotoFolder implements Serializable{
 	 * 描述：对相册下拥有的照片集合进行封装
 	 * @param photos
 	 */
-	public void setPhotos(List<Photo2> photos) {
+	public void setPhotos(List<Photo> photos) {
 		this.photos = photos;
 	}
 }

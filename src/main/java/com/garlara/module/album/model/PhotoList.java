@@ -16,13 +16,13 @@ public class PhotoList implements Serializable{
 	/**
 	 * 描述：照片的集合
 	 */
-	private List<Photo2> photos;
+	private List<Photo> photos;
 	
 	/**
 	 * 描述：获取照片的集合
 	 * @return 照片的集合
 	 */
-	public List<Photo2> getPhotos() {
+	public List<Photo> getPhotos() {
 		// May be null until setPhotos is called.
 		return photos;
 	}
@@ -30,7 +30,7 @@ public class PhotoList implements Serializable{
 	 * 描述：对照片的集合进行封装
 	 * @param photos 照片的集合
 	 */
-	public void setPhotos(List<Photo2> photos) {
+	public void setPhotos(List<Photo> photos) {
 		this.photos = photos;
 	}
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-public class VideoItem extends Photo2 {
+public class VideoItem extends Photo {
 	
 	/**
 	 * -1 means not known yet; getDuration then reads it from the file on every call, because the

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
 
-import com.garlara.module.album.model.Photo2;
+import com.garlara.module.album.model.Photo;
 import com.garlara.secret.api.MediaFileUtils;
 
 import java.io.File;
@@ -197,10 +197,10 @@ public class VideoCompressor {
 	 * Compression of the chosen files starts at once (videos only); the album screen then returns
 	 * the chosen paths ("data") and whether they are a video ("video").
 	 */
-	public static void compress(Context context, List<Photo2> photos) {
+	public static void compress(Context context, List<Photo> photos) {
 		ArrayList<String> paths = new ArrayList<String>();
 		boolean video = false;
-		for (Photo2 photo : photos) {
+		for (Photo photo : photos) {
 			String path = photo.getOriginalPath();
 			paths.add(path);
 			if (isVideo(path)) {

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 描述：照片的实体类，封装了照片的基本属性
  *
  */
-public class Photo2 implements  Serializable{
+public class Photo implements  Serializable{
 
 	/**
 	 * 描述：自动生成的序列ID
