@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.garlara.framework.image.ImageLoader2;
+import com.garlara.framework.image.LocalImageLoader;
 import com.garlara.secret.R;
 import com.garlara.secret.entity.CustomEmojj;
 
@@ -19,13 +19,13 @@ import java.util.List;
 public class CustomFaceAdapter extends BaseAdapter {
 
 	private Context context;
-	private ImageLoader2 faceLoader;
+	private LocalImageLoader faceLoader;
 	private List<CustomEmojj> faces;
 
 	public CustomFaceAdapter(Context context, List<CustomEmojj> faces) {
 		this.context = context;
 		this.faces = faces;
-		faceLoader = new ImageLoader2(context);
+		faceLoader = new LocalImageLoader(context);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.garlara.framework.image.ImageLoader2;
+import com.garlara.framework.image.LocalImageLoader;
 import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.entity.IlunEmoji;
@@ -23,13 +23,13 @@ public class FaceAdapter extends BaseAdapter {
 
     private List<IlunEmoji> emojis ;
     private Context context;
-    private ImageLoader2 loader;
+    private LocalImageLoader loader;
 
     public FaceAdapter(Context context, List<IlunEmoji> emojis) {
         this.context = context;
         this.emojis = emojis;
-        // Each adapter builds its own ImageLoader2, though loading below goes through ImageUtils.
-        this.loader = new ImageLoader2(context);
+        // Each adapter builds its own LocalImageLoader, though loading below goes through ImageUtils.
+        this.loader = new LocalImageLoader(context);
     }
 
     @Override

@@ -16,12 +16,12 @@ import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
-public class ImageLoader2 {
+public class LocalImageLoader {
 
 	private HashMap<String, SoftReference<Bitmap>> bitmapCache;
 	private Context context;
 
-	public ImageLoader2(Context context) {
+	public LocalImageLoader(Context context) {
 		this.bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
 		this.context = context;
 	}
