@@ -131,9 +131,9 @@ public class UserAlbumActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				relationPopup.dismiss();
-				AjaxCallBack<String> callback = position == 0 ? new UserAlbumCallbackE(UserAlbumActivity.this)
-						: position == 1 ? new UserAlbumCallbackF(UserAlbumActivity.this)
-						: new UserAlbumCallbackG(UserAlbumActivity.this);
+				AjaxCallBack<String> callback = position == 0 ? new UserAlbumConfidantCallback(UserAlbumActivity.this)
+						: position == 1 ? new UserAlbumGirlfriendCallback(UserAlbumActivity.this)
+						: new UserAlbumFamilyCallback(UserAlbumActivity.this);
 				new RelationExecutor(UserAlbumActivity.this).showRelationRequestDialog(userId, "", 0, 0, "", 0,
 						position + 1, callback);
 			}

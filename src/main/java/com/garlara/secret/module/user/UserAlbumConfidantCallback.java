@@ -5,10 +5,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Holds the album activity for an HTTP string callback.
  */
-class UserAlbumCallbackF extends AjaxCallBack<String> {
+class UserAlbumConfidantCallback extends AjaxCallBack<String> {
     final UserAlbumActivity activity;
 
-    UserAlbumCallbackF(UserAlbumActivity activity) {
+    UserAlbumConfidantCallback(UserAlbumActivity activity) {
         this.activity = activity;
     }
 }

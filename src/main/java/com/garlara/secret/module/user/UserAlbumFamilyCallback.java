@@ -5,10 +5,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Holds the album activity for an HTTP string callback.
  */
-class UserAlbumCallbackG extends AjaxCallBack<String> {
+class UserAlbumFamilyCallback extends AjaxCallBack<String> {
     final UserAlbumActivity activity;
 
-    UserAlbumCallbackG(UserAlbumActivity activity) {
+    UserAlbumFamilyCallback(UserAlbumActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,10 +5,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Holds the album activity for an HTTP string callback.
  */
-class UserAlbumCallbackE extends AjaxCallBack<String> {
+class UserAlbumGirlfriendCallback extends AjaxCallBack<String> {
     final UserAlbumActivity activity;
 
-    UserAlbumCallbackE(UserAlbumActivity activity) {
+    UserAlbumGirlfriendCallback(UserAlbumActivity activity) {
         this.activity = activity;
     }
 }
