@@ -652,7 +652,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         singleModelSwitcherPopup.setBackgroundDrawable(new ColorDrawable(0));
         singleModelSwitcherPopup.setOutsideTouchable(true);
         singleModelSwitcherPopup.setFocusable(true);
-        singleModelSwitcherPopup.setOnDismissListener(new DimResetDismissListenerB(this));
+        singleModelSwitcherPopup.setOnDismissListener(new SingleModelSwitcherDismissListener(this));
         dimWindow();
         singleModelSwitcherPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
@@ -981,7 +981,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         scrapeResultPopup.setBackgroundDrawable(new ColorDrawable(0));
         scrapeResultPopup.setOutsideTouchable(true);
         scrapeResultPopup.setFocusable(true);
-        scrapeResultPopup.setOnDismissListener(new DimResetDismissListenerC(this));
+        scrapeResultPopup.setOnDismissListener(new ScrapeResultDismissListener(this));
         dimWindow();
         scrapeResultPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
@@ -1026,7 +1026,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         shaiResultPopup.setBackgroundDrawable(new ColorDrawable(0));
         shaiResultPopup.setOutsideTouchable(true);
         shaiResultPopup.setFocusable(true);
-        shaiResultPopup.setOnDismissListener(new DimResetDismissListenerD(this));
+        shaiResultPopup.setOnDismissListener(new ShaiResultDismissListener(this));
         dimWindow();
         shaiResultPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }

@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 /**
  * Restores full window opacity when its popup closes.
  */
-class DimResetDismissListenerD
+class ShaiResultDismissListener
         implements PopupWindow.OnDismissListener {
 
     final ChatSidePanel owner;
 
-    DimResetDismissListenerD(ChatSidePanel owner) {
+    ShaiResultDismissListener(ChatSidePanel owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Restores full window opacity when its popup closes.
  */
-class DimResetDismissListenerC implements PopupWindow.OnDismissListener {
+class SingleModelSwitcherDismissListener implements PopupWindow.OnDismissListener {
 
     final ChatSidePanel owner;
 
-    DimResetDismissListenerC(ChatSidePanel owner) {
+    SingleModelSwitcherDismissListener(ChatSidePanel owner) {
         this.owner = owner;
     }
 
@@ -20,5 +20,5 @@ class DimResetDismissListenerC implements PopupWindow.OnDismissListener {
         lp.alpha = 1f;
         owner.activity.getWindow().setAttributes(lp);
     }
-
+    
 }

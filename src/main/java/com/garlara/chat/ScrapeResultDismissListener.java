@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Restores full window opacity when its popup closes.
  */
-class DimResetDismissListenerB implements PopupWindow.OnDismissListener {
+class ScrapeResultDismissListener implements PopupWindow.OnDismissListener {
 
     final ChatSidePanel owner;
 
-    DimResetDismissListenerB(ChatSidePanel owner) {
+    ScrapeResultDismissListener(ChatSidePanel owner) {
         this.owner = owner;
     }
 
@@ -20,5 +20,5 @@ class DimResetDismissListenerB implements PopupWindow.OnDismissListener {
         lp.alpha = 1f;
         owner.activity.getWindow().setAttributes(lp);
     }
-    
+
 }
