@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garlara.framework.util.ImageUtils;
+import com.garlara.module.album.PhotoFolderFragment;
 import com.garlara.module.album.model.PhotoFolder;
 import com.garlara.secret.R;
 
@@ -67,7 +68,7 @@ public class PhotoFolderAdapter extends BaseAdapter {
 		PhotoFolder folder=folders.get(position);
 		// The camera entry shows no cover, name or count, so those views keep values from the
 		// previous bind, hidden inside the gone layout.
-		if(folder.getType()==-100){
+		if(folder.getType()==PhotoFolderFragment.TYPE_CAMERA){
 			holder.cameraLayout.setVisibility(View.VISIBLE);
 			holder.photoLayout.setVisibility(View.GONE);
 		}else{
