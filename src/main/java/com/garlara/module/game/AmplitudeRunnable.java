@@ -9,7 +9,7 @@ class AmplitudeRunnable implements Runnable {
 
     @Override
     public void run() {
-        double amplitude = activity.voicePlayerDummy.getAmplitude();
+        double amplitude = activity.voiceRecorder.getAmplitude();
         activity.updateVolume(amplitude);
         // The 300 ms repost keeps the amplitude sampling going until the callback is removed.
         activity.recordHandler.postDelayed(activity.volumeRunnable, 300);

@@ -14,6 +14,6 @@ class ExitGameRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.requestExecutorDummy.quitGame(activity.homeId, UserSession.getUserId(), activity.roundsNum, 0, new ExitCallback(this));
+        activity.requestExecutor.quitGame(activity.homeId, UserSession.getUserId(), activity.roundsNum, 0, new ExitCallback(this));
     }
 }

@@ -12,7 +12,7 @@ class GameMsgPoller implements Runnable {
         // Polls until receiverActive is cleared; each pass fetches up to 10 messages and then
         // waits 3 seconds before the next request.
         while (activity.receiverActive) {
-            activity.requestExecutorDummy.loadRecords(activity.homeId, activity.roundsNum, activity.createDate, 10, new GameMsgPollCallback(this));
+            activity.requestExecutor.loadRecords(activity.homeId, activity.roundsNum, activity.createDate, 10, new GameMsgPollCallback(this));
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {

@@ -1,6 +1,5 @@
 package com.garlara.module.game;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -130,18 +129,17 @@ public class GamePrepareActivity extends IChatActivity {
 	private TimerTask recordTimerTask;
 	// 倒计时剩余秒数
 	int countdownSeconds;
-	MessageAdapter messageAdapterDummy;
-	private View rightActionButtonDummy;
-	AvatarPicker bottomBarHelperDummy;
-	Activity activity2Dummy;
-	private Conversation conversationDummy;
-	VoiceRecorder voicePlayerDummy;
-	GameExecutor requestExecutorDummy;
-	private GameCreate gameCreateDummy;
+	MessageAdapter messageAdapter;
+	private View rightActionButton;
+	AvatarPicker bottomBarHelper;
+	private Conversation conversation;
+	VoiceRecorder voiceRecorder;
+	GameExecutor requestExecutor;
+	private GameCreate gameCreate;
 	int homeId;
-	private String jsonDataDummy;
-	private String avatarDummy;
-	private String chatInputDummy;
+	private String jsonData;
+	private String avatar;
+	private String chatInput;
 	private GamePrepareReceiver gameReceiver;
 	private int categoryId;
 	private long cid;
@@ -217,7 +215,7 @@ public class GamePrepareActivity extends IChatActivity {
 	int pollIndex = 0;
 	int pollOffset = 0;
 	int canChat = 0;
-	private int isCreatorDummy = 0;
+	private int isCreator = 0;
 	// 已经开始过的轮次
 	Set<Integer> startedRounds = new HashSet<>();
 	private int elapsedSeconds = 0;
@@ -242,22 +240,21 @@ public class GamePrepareActivity extends IChatActivity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.game_guess_prepare_layout);
-		activity2Dummy = this;
 		initParams();
 		initAndActionBar();
 	}
 
 	private void initParams() {
-		conversationDummy = (Conversation) getIntent().getSerializableExtra("conversation");
+		conversation = (Conversation) getIntent().getSerializableExtra("conversation");
 		roundsNum = getIntent().getIntExtra("roundsNum", 1);
 		homeId = getIntent().getIntExtra("homeId", 0);
 		categoryId = getIntent().getIntExtra("categoryId", 0);
 		cid = getIntent().getLongExtra("cid", 0L);
-		isCreatorDummy = getIntent().getIntExtra("isCreate", 0);
-		gameCreateDummy = (GameCreate) getIntent().getSerializableExtra("GameCreate");
+		isCreator = getIntent().getIntExtra("isCreate", 0);
+		gameCreate = (GameCreate) getIntent().getSerializableExtra("GameCreate");
 		String date = getIntent().getStringExtra("createDate");
-		if (gameCreateDummy != null && isCorrect(gameCreateDummy.getCreateDate())) {
-			date = gameCreateDummy.getCreateDate();
+		if (gameCreate != null && isCorrect(gameCreate.getCreateDate())) {
+			date = gameCreate.getCreateDate();
 		} else if (!isCorrect(date)) {
 			date = null;
 		}
@@ -266,9 +263,9 @@ public class GamePrepareActivity extends IChatActivity {
 		} else {
 			createDate = DateUtils.parseDate(date);
 		}
-		jsonDataDummy = getIntent().getStringExtra("jsonData");
-		requestExecutorDummy = new GameExecutor(this);
-		voicePlayerDummy = new VoiceRecorder(activity2Dummy);
+		jsonData = getIntent().getStringExtra("jsonData");
+		requestExecutor = new GameExecutor(this);
+		voiceRecorder = new VoiceRecorder(activity);
 	}
 
 	@Override
@@ -285,7 +282,7 @@ public class GamePrepareActivity extends IChatActivity {
 		strategyButton = actionBar.addRightText("\u653b\u7565");
 		strategyButton.setTextSize(14.0F);
 		actionBar.setRightTextColor(Color.parseColor("#ffeb8f"));
-		rightActionButtonDummy = actionBar.getBackView();
+		rightActionButton = actionBar.getBackView();
 		if (categoryId == 3) {
 			usersGrid.setVisibility(View.GONE);
 			usersLayout.setVisibility(View.VISIBLE);
@@ -293,8 +290,8 @@ public class GamePrepareActivity extends IChatActivity {
 			usersGrid.setVisibility(View.VISIBLE);
 			usersLayout.setVisibility(View.GONE);
 		}
-		bottomBarHelperDummy = new AvatarPicker(activity2Dummy, bottomBar);
-		bottomBarHelperDummy.hide();
+		bottomBarHelper = new AvatarPicker(activity, bottomBar);
+		bottomBarHelper.hide();
 		hiddenView(maskView);
 		hiddenView(inputModeButton);
 		hiddenView(callButton);
@@ -322,15 +319,15 @@ public class GamePrepareActivity extends IChatActivity {
 		addSystemMessage(categoryId == 3
 				? "\u672c\u6e38\u620f1\u75371\u5973\u4e3a\u4e00\u7ec4\uff0c2-4\u7ec4\u53ef\u6210\u5c40\uff0c4\u7ec4\u4eba\u5c31\u4f4d\u76f4\u63a5\u5f00\u59cb\u6e38\u620f\u54e6"
 				: "\u672c\u6e38\u620f3-6\u4eba\u53ef\u6210\u5c40\uff0c6\u4eba\u76f4\u63a5\u5f00\u59cb\u6e38\u620f\u54e6");
-		messageAdapterDummy = new MessageAdapter(this, messages, fh);
-		chatList.setAdapter(messageAdapterDummy);
+		messageAdapter = new MessageAdapter(this, messages, fh);
+		chatList.setAdapter(messageAdapter);
 		registerGameReceiver();
-		if (isCreatorDummy == 1) {
-			GameHomeUser user = gameCreateDummy.toHomeUser();
+		if (isCreator == 1) {
+			GameHomeUser user = gameCreate.toHomeUser();
 			user.setIsStatus(1);
-			avatarDummy = user.getAvatar();
+			avatar = user.getAvatar();
 			if (categoryId == 3) {
-				user.setSex(UserSession.getUser(activity2Dummy).getSex());
+				user.setSex(UserSession.getUser(activity).getSex());
 				List<GameHomeUser> list = new ArrayList<>();
 				list.add(user);
 				updateUserGroups(list);
@@ -338,18 +335,18 @@ public class GamePrepareActivity extends IChatActivity {
 			users.add(user);
 			statusText.setEnabled(false);
 			timeoutHandler.postDelayed(new CreatorTimeoutRunnable(this), 300000L);
-		} else if (isCorrect(jsonDataDummy)) {
-			List list = new ApiResponse(jsonDataDummy).parseList(GameHomeUser.class);
+		} else if (isCorrect(jsonData)) {
+			List list = new ApiResponse(jsonData).parseList(GameHomeUser.class);
 			if (isCorrect(list)) {
 				if (categoryId == 3) {
 					updateUserGroups(list);
 				}
 				if (list.size() == 1 && ((GameHomeUser) list.get(0)).equals(UserSession.getUserId())) {
-					isCreatorDummy = 1;
+					isCreator = 1;
 				}
 				for (GameHomeUser user : (List<GameHomeUser>) list) {
 					if (user.getHomeUserId() != null && user.getHomeUserId().equals(UserSession.getUserId())) {
-						avatarDummy = user.getAvatar();
+						avatar = user.getAvatar();
 						break;
 					}
 				}
@@ -361,7 +358,7 @@ public class GamePrepareActivity extends IChatActivity {
 			users.add(new GameHomeUser(1));
 		}
 		if (categoryId != 3) {
-			userAdapter = new GamePrepareUserAdapter(this, users, requestExecutorDummy);
+			userAdapter = new GamePrepareUserAdapter(this, users, requestExecutor);
 			usersGrid.setAdapter(userAdapter);
 		}
 		statusText.setText("\u7b49\u5f85\u73a9\u5bb6\u5c31\u4f4d");
@@ -372,7 +369,7 @@ public class GamePrepareActivity extends IChatActivity {
 	public void setListener() {
 		super.setListener();
 		strategyButton.setOnClickListener(this);
-		rightActionButtonDummy.setOnClickListener(this);
+		rightActionButton.setOnClickListener(this);
 		postButton.setOnClickListener(this);
 		maskView.setOnClickListener(this);
 		inputModeButton.setOnClickListener(this);
@@ -511,7 +508,7 @@ public class GamePrepareActivity extends IChatActivity {
 	void startCountdown(int elapsedSeconds) {
 		if (this.elapsedSeconds == 0) {
 			addSystemMessage("\u6e38\u620f\u5373\u5c06\u5f00\u59cb\uff0c\u8bf7\u4e0d\u8981\u79bb\u5f00\u54e6");
-			messageAdapterDummy.notifyDataSetChanged();
+			messageAdapter.notifyDataSetChanged();
 			chatList.post(scrollRunnable);
 			this.elapsedSeconds = elapsedSeconds;
 			countdownSeconds = Math.max(15 - this.elapsedSeconds, 0);
@@ -526,7 +523,7 @@ public class GamePrepareActivity extends IChatActivity {
 	final void cancelCountdown() {
 		if (elapsedSeconds > 0 && !hasQuitHome) {
 			addSystemMessage("\u6e38\u620f\u4eba\u6570\u4e0d\u8db3\uff0c\u8bf7\u7b49\u5f85\u5176\u4ed6\u73a9\u5bb6\u5c31\u4f4d");
-			messageAdapterDummy.notifyDataSetChanged();
+			messageAdapter.notifyDataSetChanged();
 			chatList.post(scrollRunnable);
 			elapsedSeconds = 0;
 			statusText.setText("\u7b49\u5f85\u5176\u4ed6\u73a9\u5bb6\u5c31\u4f4d");
@@ -551,7 +548,7 @@ public class GamePrepareActivity extends IChatActivity {
 			countdownHandler.removeCallbacksAndMessages(null);
 			Intent intent;
 			if (categoryId == 2) {
-				intent = new Intent(activity2Dummy, GameDiceActivity.class);
+				intent = new Intent(activity, GameDiceActivity.class);
 				boolean appOnForeground = isAppOnForeground();
 				if (!appOnForeground) {
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -574,7 +571,7 @@ public class GamePrepareActivity extends IChatActivity {
 							} else {
 								girls++;
 							}
-							int mySex = UserSession.getUser(activity2Dummy).getSex();
+							int mySex = UserSession.getUser(activity).getSex();
 							if ((sex == 1 && mySex == 1 || sex < 1 && mySex < 1) && !found) {
 								myIndex++;
 								if (UserSession.isLogin() && UserSession.getUserId().equals(user.getHomeUserId())) {
@@ -591,7 +588,7 @@ public class GamePrepareActivity extends IChatActivity {
 							: "\u7531\u4e8e\u6ca1\u6709\u5339\u914d\u4e0a\u7537\u5b69\uff0c\u4f60\u88ab\u8bf7\u51fa\u6e38\u620f\u3002");
 					return;
 				}
-				intent = new Intent(activity2Dummy, GameBoyGirlActivity.class);
+				intent = new Intent(activity, GameBoyGirlActivity.class);
 				boolean appOnForeground = isAppOnForeground();
 				if (!appOnForeground) {
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -602,7 +599,7 @@ public class GamePrepareActivity extends IChatActivity {
 				intent.putExtra("gameBoyGirlTime", gameBoyGirlTime);
 				intent.putExtra("boyGirlThrowTime", boyGirlThrowTime);
 			} else {
-				intent = new Intent(activity2Dummy, GameGusessActivity.class);
+				intent = new Intent(activity, GameGusessActivity.class);
 			}
 			intent.putExtra("json", JSON.toJSONString(users));
 			String data = response.getData();
@@ -610,10 +607,10 @@ public class GamePrepareActivity extends IChatActivity {
 			intent.putExtra("homeId", homeId);
 			intent.putExtra("gameId", gameId);
 			intent.putExtra("roundsNum", roundsNum);
-			intent.putExtra("avatar", avatarDummy);
-			intent.putExtra("isPainter", isCreatorDummy != 1 ? false : isPainter);
+			intent.putExtra("avatar", avatar);
+			intent.putExtra("isPainter", isCreator != 1 ? false : isPainter);
 			intent.putExtra("cid", cid);
-			intent.putExtra("conversation", conversationDummy);
+			intent.putExtra("conversation", conversation);
 			startActivityForResult(intent, 0);
 			ActivityStack.finishActivity("ForwardActivity");
 		}
@@ -652,7 +649,7 @@ public class GamePrepareActivity extends IChatActivity {
 			if (!TextUtils.isEmpty(from) && "PUSH".equals(from)) {
 				if (UserSession.isLogin()) {
 					startActivity(HomeActivity.class);
-					activity2Dummy.finish();
+					activity.finish();
 				}
 			} else {
 				requestQuitHome();
@@ -698,10 +695,10 @@ public class GamePrepareActivity extends IChatActivity {
 	// 返回错误提示，内容合法时返回 null
 	private String checkContent() {
 		String error = null;
-		chatInputDummy = getValue(contentEditText);
-		if (TextUtils.isEmpty(chatInputDummy)) {
+		chatInput = getValue(contentEditText);
+		if (TextUtils.isEmpty(chatInput)) {
 			error = "\u8bf7\u8f93\u5165\u804a\u5929\u5185\u5bb9";
-		} else if (StringUtils.getByteLength(chatInputDummy) > 600) {
+		} else if (StringUtils.getByteLength(chatInput) > 600) {
 			error = "\u804a\u5929\u5185\u5bb9\u4e0d\u80fd\u8d85\u8fc7300\u4e2a\u6587\u5b57";
 		}
 		return error;
@@ -715,7 +712,7 @@ public class GamePrepareActivity extends IChatActivity {
 				requestQuitHome();
 				break;
 			case R.id.text_button:
-				requestExecutorDummy.showRuleText(categoryId);
+				requestExecutor.showRuleText(categoryId);
 				break;
 			case R.id.v_invite:
 				forwardHome();
@@ -729,12 +726,12 @@ public class GamePrepareActivity extends IChatActivity {
 					}
 					ConversationMessage message = new ConversationMessage();
 					message.setChatType(0);
-					message.setContent(chatInputDummy);
+					message.setContent(chatInput);
 					sendMessage(message);
 				}
 				break;
 			case R.id.btn_face:
-				ViewUtils.hideSoftInput(activity2Dummy);
+				ViewUtils.hideSoftInput(activity);
 				faceLayout.toggleFaceView();
 				break;
 			default:
@@ -748,22 +745,22 @@ public class GamePrepareActivity extends IChatActivity {
 				: categoryId == 3 ? "\u6211\u53d1\u8d77\u4e86\"\u7537\u5b69\u5973\u5b69\""
 				: "\u6211\u5206\u4eab\u4e86\u4e00\u4e2a\u6e38\u620f";
 		String uri = ForwardUris.buildGameUri(categoryId == 1 ? 11 : 12, "" + homeId, "" + categoryId, "" + cid);
-		Navigator.forward(activity2Dummy, uri, title);
+		Navigator.forward(activity, uri, title);
 	}
 
 	private void startGuessGame(int gameId) {
 		receiverActive = false;
 		pollHandler.removeCallbacksAndMessages(null);
 		countdownHandler.removeCallbacksAndMessages(null);
-		Intent intent = new Intent(activity2Dummy, GameGusessActivity.class);
+		Intent intent = new Intent(activity, GameGusessActivity.class);
 		intent.putExtra("json", JSON.toJSONString(users));
 		intent.putExtra("homeId", homeId);
 		intent.putExtra("gameId", gameId);
-		intent.putExtra("avatar", avatarDummy);
+		intent.putExtra("avatar", avatar);
 		intent.putExtra("isPainter", true);
 		intent.putExtra("roundsNum", roundsNum);
 		intent.putExtra("cid", cid);
-		intent.putExtra("conversation", conversationDummy);
+		intent.putExtra("conversation", conversation);
 		startActivityForResult(intent, 0);
 		ActivityStack.finishActivity("ForwardActivity");
 	}
@@ -772,7 +769,7 @@ public class GamePrepareActivity extends IChatActivity {
 		receiverActive = false;
 		pollHandler.removeCallbacksAndMessages(null);
 		countdownHandler.removeCallbacksAndMessages(null);
-		Intent intent = new Intent(activity2Dummy, GameDiceActivity.class);
+		Intent intent = new Intent(activity, GameDiceActivity.class);
 		boolean appOnForeground = isAppOnForeground();
 		if (!appOnForeground) {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -783,11 +780,11 @@ public class GamePrepareActivity extends IChatActivity {
 		intent.putExtra("homeId", homeId);
 		intent.putExtra("gameId", gameId);
 		intent.putExtra("gamePigTime", gamePigTime);
-		intent.putExtra("avatar", avatarDummy);
+		intent.putExtra("avatar", avatar);
 		intent.putExtra("isPainter", true);
 		intent.putExtra("roundsNum", roundsNum);
 		intent.putExtra("cid", cid);
-		intent.putExtra("conversation", conversationDummy);
+		intent.putExtra("conversation", conversation);
 		startActivityForResult(intent, 0);
 		ActivityStack.finishActivity("ForwardActivity");
 	}
@@ -796,7 +793,7 @@ public class GamePrepareActivity extends IChatActivity {
 		receiverActive = false;
 		pollHandler.removeCallbacksAndMessages(null);
 		countdownHandler.removeCallbacksAndMessages(null);
-		Intent intent = new Intent(activity2Dummy, GameBoyGirlActivity.class);
+		Intent intent = new Intent(activity, GameBoyGirlActivity.class);
 		boolean appOnForeground = isAppOnForeground();
 		if (!appOnForeground) {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -808,11 +805,11 @@ public class GamePrepareActivity extends IChatActivity {
 		intent.putExtra("gameId", gameId);
 		intent.putExtra("gameBoyGirlTime", gameBoyGirlTime);
 		intent.putExtra("boyGirlThrowTime", boyGirlThrowTime);
-		intent.putExtra("avatar", avatarDummy);
+		intent.putExtra("avatar", avatar);
 		intent.putExtra("isPainter", true);
 		intent.putExtra("roundsNum", roundsNum);
 		intent.putExtra("cid", cid);
-		intent.putExtra("conversation", conversationDummy);
+		intent.putExtra("conversation", conversation);
 		startActivityForResult(intent, 0);
 		ActivityStack.finishActivity("ForwardActivity");
 	}
@@ -856,7 +853,7 @@ public class GamePrepareActivity extends IChatActivity {
 			addSystemMessage(categoryId == 3
 					? "\u672c\u6e38\u620f1\u75371\u5973\u4e3a\u4e00\u7ec4\uff0c2-4\u7ec4\u53ef\u6210\u5c40\uff0c4\u7ec4\u4eba\u5c31\u4f4d\u76f4\u63a5\u5f00\u59cb\u6e38\u620f\u54e6"
 					: "\u672c\u6e38\u620f3-6\u4eba\u53ef\u6210\u5c40\uff0c6\u4eba\u76f4\u63a5\u5f00\u59cb\u6e38\u620f\u54e6");
-			messageAdapterDummy.notifyDataSetChanged();
+			messageAdapter.notifyDataSetChanged();
 			startPolling();
 		}
 	}
@@ -883,12 +880,12 @@ public class GamePrepareActivity extends IChatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		activity2Dummy.unregisterReceiver(gameReceiver);
+		activity.unregisterReceiver(gameReceiver);
 		receiverActive = false;
 		pollHandler.removeCallbacksAndMessages(null);
 		countdownHandler.removeCallbacksAndMessages(null);
 		timeoutHandler.removeCallbacksAndMessages(null);
-		voicePlayerDummy.release();
+		voiceRecorder.release();
 		SoundService.stop(2);
 		recordHandler.removeCallbacksAndMessages(null);
 	}
@@ -920,14 +917,14 @@ public class GamePrepareActivity extends IChatActivity {
 			}
 			if (user.getIsOwner() == 1) {
 				if (user.getHomeUserId().equals(UserSession.getUserId())) {
-					isCreatorDummy = 1;
+					isCreator = 1;
 				} else {
-					isCreatorDummy = 0;
+					isCreator = 0;
 				}
 			}
-			if (TextUtils.isEmpty(avatarDummy) && user.getHomeUserId() != null
+			if (TextUtils.isEmpty(avatar) && user.getHomeUserId() != null
 					&& user.getHomeUserId().equals(UserSession.getUserId())) {
-				avatarDummy = user.getAvatar();
+				avatar = user.getAvatar();
 			}
 		}
 		if (notInHome) {
@@ -1042,7 +1039,7 @@ public class GamePrepareActivity extends IChatActivity {
 			message.setMessage(nickName + "\u79bb\u5f00\u4e86\u623f\u95f4");
 		}
 		messages.add(message);
-		messageAdapterDummy.notifyDataSetChanged();
+		messageAdapter.notifyDataSetChanged();
 		chatList.post(scrollRunnable);
 	}
 
@@ -1077,9 +1074,9 @@ public class GamePrepareActivity extends IChatActivity {
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean handled = false;
 		if (!Environment.getExternalStorageDirectory().exists()) {
-			IlunToast.show(activity2Dummy, "\u65e0SD\u5361");
+			IlunToast.show(activity, "\u65e0SD\u5361");
 		} else {
-			float touchY = ViewUtils.dip2px(activity2Dummy,
+			float touchY = ViewUtils.dip2px(activity,
 					(float) getDPSize(R.dimen.bottom_postbar_height)) + event.getY();
 			float touchX = event.getX();
 			if (isVoiceMode) {
@@ -1094,7 +1091,7 @@ public class GamePrepareActivity extends IChatActivity {
 				if (event.getAction() == MotionEvent.ACTION_DOWN && recordState == 1) {
 					recordButton.setText("\u677e\u5f00\u7ed3\u675f");
 					if (!Environment.getExternalStorageDirectory().exists()) {
-						IlunToast.show(activity2Dummy, "\u65e0SD\u5361");
+						IlunToast.show(activity, "\u65e0SD\u5361");
 						return handled;
 					}
 					if (touchY > buttonY && touchX > buttonX) {
@@ -1107,7 +1104,7 @@ public class GamePrepareActivity extends IChatActivity {
 						recordHandler.postDelayed(new ShowVoiceHintRunnable(this), 300L);
 						deleteLayout.setVisibility(View.GONE);
 						recordStartTime = System.currentTimeMillis();
-						recordFilePath = MediaFileUtils.getVoiceDir() + voicePlayerDummy.createFileName(UserSession.getUserId());
+						recordFilePath = MediaFileUtils.getVoiceDir() + voiceRecorder.createFileName(UserSession.getUserId());
 						startRecording(recordFilePath);
 						recordState = 2;
 					}
@@ -1144,8 +1141,8 @@ public class GamePrepareActivity extends IChatActivity {
 					}
 				}
 				if (touchY < buttonY) {
-					Animation animation = AnimationUtils.loadAnimation(activity2Dummy, R.anim.cancel_rc);
-					Animation animation2 = AnimationUtils.loadAnimation(activity2Dummy, R.anim.cancel_rc2);
+					Animation animation = AnimationUtils.loadAnimation(activity, R.anim.cancel_rc);
+					Animation animation2 = AnimationUtils.loadAnimation(activity, R.anim.cancel_rc2);
 					deleteLayout.setVisibility(View.VISIBLE);
 					deleteLayout.setBackgroundResource(R.drawable.sound_hint_bg);
 					if (event.getY() >= deleteY && event.getY() <= deleteLayout.getHeight() + deleteY
@@ -1169,10 +1166,10 @@ public class GamePrepareActivity extends IChatActivity {
 
 	private void startRecording(String path) {
 		AppLogger.log(tag, "start - name - " + path);
-		if (conversationDummy.isBroadcast()) {
-			SoundService.setRecording(activity2Dummy, true);
+		if (conversation.isBroadcast()) {
+			SoundService.setRecording(activity, true);
 		}
-		voicePlayerDummy.start(path);
+		voiceRecorder.start(path);
 		recordHandler.postDelayed(volumeRunnable, 300L);
 		try {
 			Timer timer = new Timer();
@@ -1221,7 +1218,7 @@ public class GamePrepareActivity extends IChatActivity {
 	}
 
 	void sendMessage(ConversationMessage message) {
-		requestExecutorDummy.sendMessage(message.getContent(), homeId, roundsNum, new SendMessageCallback(this));
+		requestExecutor.sendMessage(message.getContent(), homeId, roundsNum, new SendMessageCallback(this));
 	}
 
 	@Override

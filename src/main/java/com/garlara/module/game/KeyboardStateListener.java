@@ -22,7 +22,7 @@ class KeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListene
                 activity.footer.setLayoutParams(params);
                 activity.closeFaceView();
                 activity.hideFunctionView();
-                activity.bottomBarHelperDummy.hide();
+                activity.bottomBarHelper.hide();
                 if (activity.messages != null) {
                     // The 150 ms delay lets the layout resize before scrolling to the last
                     // message.

@@ -42,7 +42,7 @@ class PollHandler extends Handler {
                 activity.createDate = DateUtils.parseDateTime(last);
             }
             activity.messages.addAll(messages);
-            activity.messageAdapterDummy.notifyDataSetChanged();
+            activity.messageAdapter.notifyDataSetChanged();
             activity.chatList.post(new ScrollToBottomRunnable(activity));
         }
         List<GameHomeUser> users = response.parseInfo2List(GameHomeUser.class);

@@ -17,11 +17,11 @@ class SendMessageCallback implements BaseExcutor.ResultCallback<String> {
         // The input is only cleared on success, so failed text stays editable.
         if (response.isCodeOk()) {
             activity.contentEditText.setText("");
-            ImageUtils.hideKeyboardForActivity(activity.activity2Dummy);
+            ImageUtils.hideKeyboardForActivity(activity.activity);
             // The scroll is posted so it runs after the view has updated.
             activity.contentEditText.post(new ScrollToLastMessageRunnable(this));
             // Fetches messages again at once instead of waiting for the next 3-second poll.
-            activity.requestExecutorDummy.loadRecords(activity.homeId, activity.roundsNum, activity.createDate, 10, new SendMessageResultCallback(this));
+            activity.requestExecutor.loadRecords(activity.homeId, activity.roundsNum, activity.createDate, 10, new SendMessageResultCallback(this));
         }
     }
 }

@@ -21,7 +21,7 @@ class VoiceRecordHandler extends Handler {
         // runs afterwards.
         activity.recordHandler.removeCallbacks(activity.recordTimeoutRunnable);
         activity.recordHandler.removeCallbacks(activity.volumeRunnable);
-        activity.voicePlayerDummy.stop();
+        activity.voiceRecorder.stop();
         activity.volumeImage.setImageResource(R.drawable.amp1);
         activity.recordButton.setText("按住说话");
         File f = new File(activity.recordFilePath);
