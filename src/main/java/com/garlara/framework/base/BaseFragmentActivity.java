@@ -148,20 +148,20 @@ public class BaseFragmentActivity extends IlunFragmentActivity {
 		}
 	}
 
-	private UProgressDialog progressDialog3;
+	private UProgressDialog progressDialog;
 
 	public void showLoading() {
 		if (isDestroyed() || isFinishing()) {
 			return;
 		}
 
-		if (progressDialog3 == null) {
-			progressDialog3 = new UProgressDialog(activity,
+		if (progressDialog == null) {
+			progressDialog = new UProgressDialog(activity,
 					R.style.DialogStyle);
 		}
 
-		if (!progressDialog3.isShowing()) {
-			progressDialog3.show();
+		if (!progressDialog.isShowing()) {
+			progressDialog.show();
 		}
 	}
 
@@ -176,12 +176,12 @@ public class BaseFragmentActivity extends IlunFragmentActivity {
 			return;
 		}
 
-		if(progressDialog3 == null){
-			progressDialog3 = new UProgressDialog(activity, msg);
+		if(progressDialog == null){
+			progressDialog = new UProgressDialog(activity, msg);
 		}
 
-		if(!progressDialog3.isShowing()){
-			progressDialog3.show();
+		if(!progressDialog.isShowing()){
+			progressDialog.show();
 		}
 	}
 
@@ -190,15 +190,15 @@ public class BaseFragmentActivity extends IlunFragmentActivity {
 			return;
 		}
 
-		if (progressDialog3 != null && progressDialog3.isShowing()) {
-			progressDialog3.dismiss();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (progressDialog3 != null && progressDialog3.isShowing()) {
-			progressDialog3.dismiss();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
