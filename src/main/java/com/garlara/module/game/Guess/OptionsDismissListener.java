@@ -23,9 +23,9 @@ class OptionsDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // The alpha is set back to 1.0 here, so the dim applied when the popup opened is undone.
-        WindowManager.LayoutParams lp3 = owner.activity.hostActivity.getWindow().getAttributes();
-        lp3.alpha = 1.0f;
-        owner.activity.hostActivity.getWindow().setAttributes(lp3);
+        WindowManager.LayoutParams lp = owner.activity.hostActivity.getWindow().getAttributes();
+        lp.alpha = 1.0f;
+        owner.activity.hostActivity.getWindow().setAttributes(lp);
         owner.activity.drawView.invalidate();
         owner.activity.gameController.scheduleAnswerTimeout();
         owner.activity.showOptions(options, forceRefresh);

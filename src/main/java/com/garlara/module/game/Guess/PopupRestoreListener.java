@@ -18,9 +18,9 @@ class PopupRestoreListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        WindowManager.LayoutParams lp3 = this.owner.activity.hostActivity.getWindow().getAttributes();
-        lp3.alpha = 1.0f;
-        this.owner.activity.hostActivity.getWindow().setAttributes(lp3);
+        WindowManager.LayoutParams lp = this.owner.activity.hostActivity.getWindow().getAttributes();
+        lp.alpha = 1.0f;
+        this.owner.activity.hostActivity.getWindow().setAttributes(lp);
         this.owner.activity.drawView.invalidate();
         // The flag given at construction is passed through unchanged.
         this.owner.activity.restoreUIAfterTurnEnd(this.flag);
