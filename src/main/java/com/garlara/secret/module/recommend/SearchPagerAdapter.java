@@ -14,9 +14,9 @@ class SearchPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the view as its key, so identity comparison is enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 	
 	@Override

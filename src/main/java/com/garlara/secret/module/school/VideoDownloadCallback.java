@@ -45,8 +45,8 @@ class VideoDownloadCallback extends AjaxCallBack<File> {
     }
 
     @Override
-    public void onFailure(Throwable arg0, int arg1, String arg2) {
-        super.onFailure(arg0, arg1, arg2);
+    public void onFailure(Throwable error, int statusCode, String msg) {
+        super.onFailure(error, statusCode, msg);
         // Progress must also close on failure, or it stays on screen.
         activity.dismissProgress();
     }

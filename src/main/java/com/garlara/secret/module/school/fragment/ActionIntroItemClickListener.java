@@ -16,8 +16,8 @@ class ActionIntroItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         List<ActionMember> members = fragment.action.getMemberList();
         // The size check prevents a wrong index when the row count and the member list differ.
         if (members != null && position < members.size()) {
