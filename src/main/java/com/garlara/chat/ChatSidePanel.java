@@ -566,7 +566,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
             return;
         }
         sTestShown = true;
-        new QuestionTestDialog(activity, conversation, questionCache).show2();
+        new QuestionTestDialog(activity, conversation, questionCache).show();
     }
 
     // ------------------------------------------------------------------ photo matching steps

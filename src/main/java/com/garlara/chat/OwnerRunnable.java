@@ -1,7 +1,7 @@
 package com.garlara.chat;
 
 /**
- * Runs show2 on the owner, for posting to a handler or view.
+ * Runs show on the owner, for posting to a handler or view.
  */
 class OwnerRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class OwnerRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.show2();
+        owner.show();
     }
 
 }

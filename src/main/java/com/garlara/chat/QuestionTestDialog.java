@@ -170,7 +170,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		this.questionTypeId = PreferenceHelper.getInt2("QT_ID", 1);
 	}
 
-	public void show2() {
+	public void show() {
 		// dialogShowing guards against stacking a second dialog. onDismiss clears it.
 		if (dialogShowing) {
 			return;
