@@ -80,7 +80,7 @@ public class GossipEditActivity extends BaseActivity {
             // The action-bar text button added in initViews carries this id, so it is the real
             // post trigger; postButton stays hidden.
             case R.id.text_button:
-                submit2();
+                publish();
                 break;
             case R.id.btn_face:
                 inputMethodManager.hideSoftInputFromWindow(contentEditText.getWindowToken(), 0);
@@ -131,7 +131,7 @@ public class GossipEditActivity extends BaseActivity {
      * Nothing is sent when checkContent fails; the progress view is only shown after a request is
      * built.
      */
-    final void submit2() {
+    final void publish() {
         if (checkContent()) {
             RequestParams requestParams = new RequestParams();
             requestParams.put("userId", UserSession.getCurrentUserId());

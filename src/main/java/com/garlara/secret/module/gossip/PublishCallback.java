@@ -29,7 +29,7 @@ class PublishCallback extends HttpCallback
     {
         super.onReLogin();
         // Sends the publish again after a re-login.
-        activity.submit2();
+        activity.publish();
     }
 
     @Override
