@@ -455,7 +455,7 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
         new IlunToast(context).show(content);
     }
 
-    public void showImageToast2(Context context, CharSequence text, int resId) {
+    public void showImageToast(Context context, CharSequence text, int resId) {
         new IlunToast(context).showImageToast(text, resId);
     }
 

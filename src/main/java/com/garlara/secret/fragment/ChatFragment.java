@@ -7076,9 +7076,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 				if (cid == conversation.getCid() && childId == conversation.getChildId()) {
 					String message = intent.getStringExtra("msg1");
 					if(TextUtils.isEmpty(message)){
-						showImageToast2(context, "现在没有人，下次再来抛", R.drawable.ic_xiu_qiu_pity);
+						showImageToast(context, "现在没有人，下次再来抛", R.drawable.ic_xiu_qiu_pity);
 					}else{
-						showImageToast2(context, "现在没有人，下次再来抛\n" + message, R.drawable.ic_xiu_qiu_pity);
+						showImageToast(context, "现在没有人，下次再来抛\n" + message, R.drawable.ic_xiu_qiu_pity);
 					}
 					
 				}
@@ -7094,7 +7094,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 						if(hydrangeaIds.contains("" + hydrangeaId)){
 							hydrangeaIds.remove("" + hydrangeaId);
 							
-							showImageToast2(context, "运气只差一点点，下次再抢吧", R.drawable.ic_xiu_qiu_pity);
+							showImageToast(context, "运气只差一点点，下次再抢吧", R.drawable.ic_xiu_qiu_pity);
 						}
 						
 					}else{
