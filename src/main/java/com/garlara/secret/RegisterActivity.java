@@ -458,7 +458,7 @@ public class RegisterActivity extends BaseActivity {
 		
 		params.put("phoneNumber", phoneNumber);
 		params.put("countryID", countryCode);
-		String unique = ImageUtils.getDeviceId2(this);
+		String unique = ImageUtils.getDeviceId(this);
 		params.put("deviceId", unique);
 		params.put("password",  RequestParams.encodePassword(password));
 		if(!TextUtils.isEmpty(attribution)){

@@ -237,7 +237,7 @@ public class RegisterConfirmActivity extends IlunActivity {
 				params.put("ckcode", this.captchaCode);
 			}
 			params.put("phoneNumber", phoneNumber);
-			String unique = ImageUtils.getDeviceId2(this);
+			String unique = ImageUtils.getDeviceId(this);
 			params.put("deviceId", unique);
 			params.put("password",  RequestParams.encodePassword(password));
 			if(!TextUtils.isEmpty(attribution)){

@@ -546,7 +546,7 @@ public class ImageUtils {
 		return Build.BRAND + " " + Build.BOARD + "(v" + Build.VERSION.RELEASE + ")";
 	}
 
-	public static String getDeviceId2(final Context context) {
+	public static String getDeviceId(final Context context) {
 		final TelephonyManager manager = (TelephonyManager) context.getSystemService("phone");
 		return manager.getDeviceId();
 	}
