@@ -10,8 +10,8 @@ class OptionClickListener implements View.OnClickListener {
     final GameGuessPrivateActivity.QuestionAdapter owner;
     final int position;
 
-    OptionClickListener(GameGuessPrivateActivity.QuestionAdapter gameGuessPrivateActivity_QuestionAdapter, int pos) {
-        this.owner = gameGuessPrivateActivity_QuestionAdapter;
+    OptionClickListener(GameGuessPrivateActivity.QuestionAdapter adapter, int pos) {
+        this.owner = adapter;
         this.position = pos;
     }
 

@@ -14,8 +14,8 @@ class OptionsDismissListener implements PopupWindow.OnDismissListener {
     final List options;
     final boolean forceRefresh;
 
-    OptionsDismissListener(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, List options, boolean forceRefresh) {
-        this.owner = gameGuessPrivateActivity_GameControl;
+    OptionsDismissListener(GameGuessPrivateActivity.GameControl gameControl, List options, boolean forceRefresh) {
+        this.owner = gameControl;
         this.options = options;
         this.forceRefresh = forceRefresh;
     }

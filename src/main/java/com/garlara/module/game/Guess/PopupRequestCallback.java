@@ -11,8 +11,8 @@ class PopupRequestCallback extends HttpCallback {
     final String message;
     final boolean showOnFailure;
 
-    PopupRequestCallback(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, String func, boolean conveyError) {
-        this.owner = gameGuessPrivateActivity_GameControl;
+    PopupRequestCallback(GameGuessPrivateActivity.GameControl gameControl, String func, boolean conveyError) {
+        this.owner = gameControl;
         this.message = func;
         this.showOnFailure = conveyError;
     }

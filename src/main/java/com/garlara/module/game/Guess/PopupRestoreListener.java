@@ -11,8 +11,8 @@ class PopupRestoreListener implements PopupWindow.OnDismissListener {
     final GameGuessPrivateActivity.GameControl owner;
     final boolean flag;
 
-    PopupRestoreListener(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, boolean isFullTurn) {
-        this.owner = gameGuessPrivateActivity_GameControl;
+    PopupRestoreListener(GameGuessPrivateActivity.GameControl gameControl, boolean isFullTurn) {
+        this.owner = gameControl;
         this.flag = isFullTurn;
     }
 

@@ -11,8 +11,8 @@ class VoiceClipCompletionListener implements MediaPlayer.OnCompletionListener {
     final GameGuessPrivateActivity.GameControl owner;
     final MusicPlayer voiceClip;
 
-    VoiceClipCompletionListener(GameGuessPrivateActivity.GameControl gameGuessPrivateActivity_GameControl, MusicPlayer musicPlayer) {
-        this.owner = gameGuessPrivateActivity_GameControl;
+    VoiceClipCompletionListener(GameGuessPrivateActivity.GameControl gameControl, MusicPlayer musicPlayer) {
+        this.owner = gameControl;
         this.voiceClip = musicPlayer;
     }
 
