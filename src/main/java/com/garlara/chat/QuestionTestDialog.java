@@ -324,15 +324,15 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		// index 0 is option A.
 		String answers = currentTest.getAnswers();
 		List<UserTestAnswer> answerList =    JSON.parseArray(answers, UserTestAnswer.class);
-		String step_Name = currentTest.getStepName();
+		String stepName = currentTest.getStepName();
 
 		// Uses the current step of currentQuestion, so currentTest must be non-null. nextQuestion
 		// or submitAnswer sets it before this runs.
-		if (TextUtils.isEmpty(step_Name) || step_Name.equals("")) {
+		if (TextUtils.isEmpty(stepName) || stepName.equals("")) {
 			questionTextView.setVisibility(View.GONE);
 		} else {
 			questionTextView.setVisibility(View.VISIBLE);
-			questionTextView.setText(step_Name);
+			questionTextView.setText(stepName);
 		}
 
 		String imgName = currentTest.getStepImgName();
