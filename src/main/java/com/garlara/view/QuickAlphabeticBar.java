@@ -18,8 +18,8 @@ import android.view.View;
  * 
  */
 public class QuickAlphabeticBar extends View implements View.OnTouchListener {
-	private Paint mPaint1 = null;
-	private Paint mPaint2;
+	private Paint textPaint = null;
+	private Paint backgroundPaint;
 	private Path bgPath = null;
 	private PathEffect cornerEffect = null;
 	private float textSize = 0f;
@@ -60,15 +60,15 @@ public class QuickAlphabeticBar extends View implements View.OnTouchListener {
 	
 	public void init() {
 		// 画字母的画笔
-		mPaint1 = new Paint();
-		mPaint1.setColor(Color.BLACK);
-		mPaint1.setTypeface(Typeface.DEFAULT_BOLD);
-		mPaint1.setAntiAlias(true);
+		textPaint = new Paint();
+		textPaint.setColor(Color.BLACK);
+		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+		textPaint.setAntiAlias(true);
 
 		// 画背景的画笔
-		mPaint2 = new Paint();
-		mPaint2.setAntiAlias(true);
-		mPaint2.setColor(Color.parseColor("#40000000"));
+		backgroundPaint = new Paint();
+		backgroundPaint.setAntiAlias(true);
+		backgroundPaint.setColor(Color.parseColor("#40000000"));
 		cornerEffect = new CornerPathEffect(10);
 
 		this.setOnTouchListener(this);
@@ -95,22 +95,22 @@ public class QuickAlphabeticBar extends View implements View.OnTouchListener {
 			if (bgPath == null) {
 				bgPath = buildBgPath();
 			}
-			mPaint2.setPathEffect(cornerEffect);
-			canvas.drawPath(bgPath, mPaint2);
+			backgroundPaint.setPathEffect(cornerEffect);
+			canvas.drawPath(bgPath, backgroundPaint);
 		}
 		if (textSize <= 0) {
 			// 适应可变高度的字母栏
 			textSize = itemHeight * 0.8f;
 		}
-		mPaint1.setTextSize(textSize);
+		textPaint.setTextSize(textSize);
 
 		for (int i = 0; i < letters.length; i++) {
 			String word = letters[i];
-			float wordWidth = mPaint1.measureText(word);
+			float wordWidth = textPaint.measureText(word);
 			// 把字母绘在中间
 			float x = (float) (clientW / 2 - wordWidth / 2);
 			float y = (float) (itemHeight * i + itemHeight);
-			canvas.drawText(word, x, y, mPaint1);
+			canvas.drawText(word, x, y, textPaint);
 		}
 
 	}
