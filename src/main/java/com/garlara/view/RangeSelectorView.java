@@ -37,8 +37,8 @@ public class RangeSelectorView extends View {
 	private float lastX = -1;
 	private float downX = -1;
 	private int dragging = 0;
-	private float cursor0 = 0;
-	private float cursor1 = 1;
+	private float leftCursor = 0;
+	private float rightCursor = 1;
 	private Set<OnRangeChangeListener> listeners;
 	private Drawable progressDrawable;
 	
@@ -96,22 +96,22 @@ public class RangeSelectorView extends View {
 		
 		// In MODE_0 the track is inset by cursorRadius at each end so the thumbs stay inside the
 		// view. A width of 300 with radius 36 gives a 228 px track.
-		float cursorLeft0 = cursor0 * selectorWidth + getOffset();
-		float cursorLeft1 = cursor1 * selectorWidth + getOffset();
+		float leftCursorX = leftCursor * selectorWidth + getOffset();
+		float rightCursorX = rightCursor * selectorWidth + getOffset();
 		float cursorTop = height / 2f - cursorRadius;
 
-		cursorLeft0 -= cursorRadius;
-		cursorLeft1 -= cursorRadius;
+		leftCursorX -= cursorRadius;
+		rightCursorX -= cursorRadius;
 
 		// 灰色背景
-		canvas.drawRect(0, progressTop, cursorLeft0 + cursorRadius, progressBottom, mPaint);
-		canvas.drawRect(cursorLeft1 + cursorRadius, progressTop, width, progressBottom, mPaint);
+		canvas.drawRect(0, progressTop, leftCursorX + cursorRadius, progressBottom, mPaint);
+		canvas.drawRect(rightCursorX + cursorRadius, progressTop, width, progressBottom, mPaint);
 		
-		progressDrawable.setBounds((int)(cursorLeft0 + cursorRadius), (int)progressTop,(int) (cursorLeft1 + cursorRadius), (int)progressBottom);
+		progressDrawable.setBounds((int)(leftCursorX + cursorRadius), (int)progressTop,(int) (rightCursorX + cursorRadius), (int)progressBottom);
 		progressDrawable.draw(canvas);
 
-		canvas.drawBitmap(cursorBitmap, cursorLeft0, cursorTop, mPaint);
-		canvas.drawBitmap(cursorBitmap, cursorLeft1, cursorTop, mPaint);
+		canvas.drawBitmap(cursorBitmap, leftCursorX, cursorTop, mPaint);
+		canvas.drawBitmap(cursorBitmap, rightCursorX, cursorTop, mPaint);
 	}
 
 	
@@ -152,17 +152,17 @@ public class RangeSelectorView extends View {
 
 			float selectorPosition = getSelectorPosition(lastX);
 			int selectorWidth = getSelectorWidth();
-			float cursoreLeft0 = cursor0 * selectorWidth;
-			float cursoreLeft1 = cursor1 * selectorWidth;
-			float delta0 = Math.abs(selectorPosition - cursoreLeft0);
-			float delta1 = Math.abs(selectorPosition - cursoreLeft1);
+			float leftCursorPosition = leftCursor * selectorWidth;
+			float rightCursorPosition = rightCursor * selectorWidth;
+			float leftDelta = Math.abs(selectorPosition - leftCursorPosition);
+			float rightDelta = Math.abs(selectorPosition - rightCursorPosition);
 			// A touch within slap px of a thumb grabs the nearer one. When both are the same
 			// distance away, as when the thumbs overlap, dragging 3 waits for the first move to
 			// pick one.
-			if (delta0 <= this.slap || delta1 <= this.slap) {
-				if (delta0 < delta1) {
+			if (leftDelta <= this.slap || rightDelta <= this.slap) {
+				if (leftDelta < rightDelta) {
 					this.dragging = 1;
-				} else if (delta0 > delta1) {
+				} else if (leftDelta > rightDelta) {
 					this.dragging = 2;
 				} else {
 					this.dragging = 3;
@@ -240,41 +240,41 @@ public class RangeSelectorView extends View {
 	}
 
 	public float getLeftCursor() {
-		return cursor0;
+		return leftCursor;
 	}
 
 
 	public float getRightCursor() {
-		return cursor1;
+		return rightCursor;
 	}
 
 	/**
 	 * Values are clamped to between 0 and the right cursor. Unchanged values notify nobody.
 	 */
 	public void setLeftCursor(@FloatRange(from = 0F, to = 1F) float pos) {
-		if(pos > cursor1){
-			pos = cursor1;
+		if(pos > rightCursor){
+			pos = rightCursor;
 		}
 		pos = Math.max(pos, 0);
-		if(pos == cursor0){
+		if(pos == leftCursor){
 			return ;
 		}
-		cursor0 = pos;
+		leftCursor = pos;
 		
 		postInvalidate();
 		handleOnRangeChange(false);
 	}
 
 	public void setRightCursor(@FloatRange(from = 0F, to = 1F) float pos) {
-		if(pos < cursor0){
-			pos  = cursor0;
+		if(pos < leftCursor){
+			pos  = leftCursor;
 		}
 		pos = Math.min(pos, 1);
-		if(pos == cursor1){
+		if(pos == rightCursor){
 			return ;
 		}
 		
-		cursor1 = pos;
+		rightCursor = pos;
 		postInvalidate();
 		handleOnRangeChange(false);
 	}
@@ -286,7 +286,7 @@ public class RangeSelectorView extends View {
 	private void handleOnRangeChange(boolean last){
 		if(listeners != null && listeners.size() > 0){
 			for(OnRangeChangeListener l : listeners){
-				l.onRangeChange(cursor0, cursor1, last);
+				l.onRangeChange(leftCursor, rightCursor, last);
 			}
 		}
 	}
