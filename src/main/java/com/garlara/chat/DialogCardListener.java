@@ -2,8 +2,6 @@ package com.garlara.chat;
 
 import android.content.DialogInterface;
 
-import com.garlara.view.coverflow.CardModel;
-
 /**
  * Opens the switcher on the first pending model; this fails if the list is empty.
  */
@@ -19,7 +17,7 @@ class DialogCardListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        owner.showSingleModelSwitcher((CardModel) owner.pendingShaiModels.get(0), true);
+        owner.showSingleModelSwitcher(owner.pendingShaiModels.get(0), true);
    
     }
 

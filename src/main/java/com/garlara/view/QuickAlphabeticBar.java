@@ -108,7 +108,7 @@ public class QuickAlphabeticBar extends View implements View.OnTouchListener {
 			String word = letters[i];
 			float wordWidth = textPaint.measureText(word);
 			// 把字母绘在中间
-			float x = (float) (clientW / 2 - wordWidth / 2);
+			float x = clientW / 2 - wordWidth / 2;
 			float y = (float) (itemHeight * i + itemHeight);
 			canvas.drawText(word, x, y, textPaint);
 		}

@@ -454,7 +454,7 @@ public class GameSession {
         if (!this.resultReceived) {
             ApiResponse res = new ApiResponse(response);
             if (res.isCodeOk()) {
-                GameRefreshDrawInfo2 bean = (GameRefreshDrawInfo2) res.parseInfo2(GameRefreshDrawInfo2.class);
+                GameRefreshDrawInfo2 bean = res.parseInfo2(GameRefreshDrawInfo2.class);
                 if (bean != null) {
                     updateLastTick();
                 }
@@ -466,7 +466,7 @@ public class GameSession {
                         // The drawer only moves lastDrawId to the newest id, so later polls skip
                         // its own strokes.
                         if (this.isMyTurn) {
-                            GameRefreshDrawInfo info = (GameRefreshDrawInfo) data.get(data.size() - 1);
+                            GameRefreshDrawInfo info = data.get(data.size() - 1);
                             if (info != null) {
                                 this.lastDrawId = info.getDrawingId();
                             }
@@ -483,7 +483,7 @@ public class GameSession {
                                 break;
                             }
                             if (info.getDrawingId() > 0 && !TextUtils.isEmpty(info.getContent())) {
-                                GamePaintData paint = (GamePaintData) JSON.parseObject(info.getContent(), GamePaintData.class);
+                                GamePaintData paint = JSON.parseObject(info.getContent(), GamePaintData.class);
                                 if (paint != null) {
                                     addPaintData(paint, info.getDrawingId(), false);
                                 }

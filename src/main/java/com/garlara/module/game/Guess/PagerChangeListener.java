@@ -1,7 +1,6 @@
 package com.garlara.module.game.Guess;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.garlara.secret.R;
 
@@ -35,11 +34,11 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
             if (index == 0) {
                 // Page 0 jumps to page 1, the first real page, and its dot is highlighted.
                 activity.viewPager.setCurrentItem(index + 1);
-                ((ImageView) activity.pointViews.get(1)).setBackgroundResource(R.drawable.d2);
+                activity.pointViews.get(1).setBackgroundResource(R.drawable.d2);
             } else {
                 // The last page jumps back one page to the last real page.
                 activity.viewPager.setCurrentItem(index - 1);
-                ((ImageView) activity.pointViews.get(index - 1)).setBackgroundResource(R.drawable.d2);
+                activity.pointViews.get(index - 1).setBackgroundResource(R.drawable.d2);
             }
         }
     }

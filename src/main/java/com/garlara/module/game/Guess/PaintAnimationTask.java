@@ -17,8 +17,8 @@ class PaintAnimationTask implements Runnable {
 			return;
 		}
 		// Moves smaller than 4 px on both axes are skipped, so the curve is not built from jitter.
-		float dx = (float) Math.abs(draw.nextPoint.x - draw.lastX);
-		float dy = (float) Math.abs(draw.nextPoint.y - draw.lastY);
+		float dx = Math.abs(draw.nextPoint.x - draw.lastX);
+		float dy = Math.abs(draw.nextPoint.y - draw.lastY);
 		if (dx >= 4 || dy >= 4)
 		{
             // Each curve ends halfway to the next point; from (0,0) to (10,0) it ends at (5,0),

@@ -22,7 +22,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position - 1 assumes a header at list position 0; tapping the header would ask for index
         // -1.
-        ToutiaoNotice notice = (ToutiaoNotice) activity.items.get(position - 1);
+        ToutiaoNotice notice = activity.items.get(position - 1);
         if (notice != null) {
             // conversation is dereferenced without a null check.
             Navigator.openToutiaoDetail(activity.activity,

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garlara.secret.api.Navigator;
-import com.garlara.secret.entity.ActionMember;
 
 /**
  * Opens the profile of the tapped action member, skipping the tap once the host activity is gone
@@ -25,7 +24,7 @@ class ActionMemberItemClickListener implements AdapterView.OnItemClickListener {
             if (fragment.members.size() >= position) {
                 // List positions run one ahead of members, so the member shown at position sits at
                 // index position - 1.
-                Navigator.openUserProfile(activity, ((ActionMember) fragment.members.get(position - 1)).getUserId());
+                Navigator.openUserProfile(activity, fragment.members.get(position - 1).getUserId());
             }
         }
     }

@@ -115,7 +115,7 @@ public class MySchActionFragment extends BaseFragment implements PullToRefreshBa
             } else {
                 holder = (ActionViewHolder) view.getTag();
             }
-            Action action = (Action) getItem(i);
+            Action action = getItem(i);
             // A null item leaves a recycled row showing its previous contents.
             if (action != null) {
                 ImageUtils.displayImage2(MySchActionFragment.this.getContext(), action.getIcon(), holder.picture);

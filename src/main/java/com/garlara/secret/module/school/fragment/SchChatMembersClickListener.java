@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garlara.secret.api.Navigator;
-import com.garlara.secret.entity.UserForGroup;
 
 /**
  * Opens the profile of the tapped chat member, skipping the tap once the activity is gone or
@@ -25,7 +24,7 @@ class SchChatMembersClickListener implements AdapterView.OnItemClickListener {
             if (fragment.searchResults.size() >= position) {
                 // Positions run one ahead of the shown rows (searchResults, which holds all members
                 // when no keyword is typed), so the row at position sits at index position - 1.
-                Navigator.openUserProfile(activity, ((UserForGroup) fragment.searchResults.get(position - 1)).getUserId());
+                Navigator.openUserProfile(activity, fragment.searchResults.get(position - 1).getUserId());
             }
         }
     }

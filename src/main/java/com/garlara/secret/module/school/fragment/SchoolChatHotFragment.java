@@ -375,11 +375,11 @@ public class SchoolChatHotFragment extends BaseFragment
 	 */
 	@SuppressWarnings("unchecked")
 	void bindData(ApiResponse response) {
-		List<ScUserRanking> rankings = (List<ScUserRanking>) response.parseInfoList(ScUserRanking.class);
-		List<Secret> photoSecrets = (List<Secret>) response.parseInfo1List(Secret.class);
-		List<Secret> videoSecrets = (List<Secret>) response.parseInfo2List(Secret.class);
-		List<Secret> musicSecrets = (List<Secret>) response.parseInfo3List(Secret.class);
-		List<Secret> diarySecrets = (List<Secret>) ApiResponse.parseList(response.getInfo4(),
+		List<ScUserRanking> rankings = response.parseInfoList(ScUserRanking.class);
+		List<Secret> photoSecrets = response.parseInfo1List(Secret.class);
+		List<Secret> videoSecrets = response.parseInfo2List(Secret.class);
+		List<Secret> musicSecrets = response.parseInfo3List(Secret.class);
+		List<Secret> diarySecrets = ApiResponse.parseList(response.getInfo4(),
 				Secret.class);
 
 		// All counters come from info0 with default 0 when absent.
