@@ -96,8 +96,8 @@ public class ConversationLetterDialog extends Dialog {
          * Listener may be null. The text is applied only if it is non-empty, otherwise the
          * layout's own label stays.
          */
-        public Builder setPositiveButton(DialogInterface.OnClickListener otherButtonClickListener, String positiveText) {
-            this.positiveButtonClickListener = otherButtonClickListener;
+        public Builder setPositiveButton(DialogInterface.OnClickListener listener, String positiveText) {
+            this.positiveButtonClickListener = listener;
             this.positiveText = positiveText;
             return this;
         }
@@ -113,20 +113,20 @@ public class ConversationLetterDialog extends Dialog {
          * Resolves the string resource at call time, so the builder's context must already be
          * usable.
          */
-        public Builder setPositiveButton(OnClickListener otherButtonClickListener, int positiveText) {
-            this.positiveButtonClickListener = otherButtonClickListener;
+        public Builder setPositiveButton(OnClickListener listener, int positiveText) {
+            this.positiveButtonClickListener = listener;
             this.positiveText = context.getString(positiveText);
             return this;
         }
 
-        public Builder setNegativeButton(DialogInterface.OnClickListener otherButtonClickListener, String negativeText) {
-            this.negativeButtonClickListener = otherButtonClickListener;
+        public Builder setNegativeButton(DialogInterface.OnClickListener listener, String negativeText) {
+            this.negativeButtonClickListener = listener;
             this.negativeText = negativeText;
             return this;
         }
 
-        public Builder setNegativeButton(OnClickListener otherButtonClickListener, int negativeText) {
-            this.negativeButtonClickListener = otherButtonClickListener;
+        public Builder setNegativeButton(OnClickListener listener, int negativeText) {
+            this.negativeButtonClickListener = listener;
             this.negativeText = context.getString(negativeText);
             return this;
         }
