@@ -30,10 +30,10 @@ class KeyboardStateListener implements ResizeRelativeLayout.onKybdsChangeListene
                 }
                 break;
             case -2: // 键盘隐藏
-                ViewGroup.LayoutParams params2 = activity.footer.getLayoutParams();
+                ViewGroup.LayoutParams footerParams = activity.footer.getLayoutParams();
                 // Restores the natural footer height when the keyboard hides.
-                params2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                activity.footer.setLayoutParams(params2);
+                footerParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                activity.footer.setLayoutParams(footerParams);
                 break;
         }
     }

@@ -49,8 +49,8 @@ public class PieChartView extends View {
             this.mSections = section;
             this.mColors = colors;
             total = 0D;
-            for (double section1 : section) {
-                total += section1;
+            for (double value : section) {
+                total += value;
             }
             // postInvalidate lets this be called from a thread other than the UI thread.
             postInvalidate();
