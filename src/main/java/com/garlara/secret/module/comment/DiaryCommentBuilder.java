@@ -128,7 +128,7 @@ public class DiaryCommentBuilder extends ActivityPresenter<Activity> implements
 		// The position must be an Integer, or the cast below throws.
 		this.replyTo = reply == null ? null : (DiaryComment) reply;
 		this.onSubmitted = listener;
-		int LY = (Integer) position;
+		int locationY = (Integer) position;
 
 		toggleMask(false);
 		contentEdit.requestFocus();
@@ -140,10 +140,10 @@ public class DiaryCommentBuilder extends ActivityPresenter<Activity> implements
 
 		// The keyboard is shown on the next loop pass, before any of the delayed tasks below run.
 		handler.post(new DiaryShowKeyboardTask(this));
-		scheduleKeyboard(LY);
+		scheduleKeyboard(locationY);
 	}
 
-	private void scheduleKeyboard(final int LY) {
+	private void scheduleKeyboard(final int locationY) {
 		if (keyboardListener != null) {
 			// If the footer is already visible and still sits at the stored top, the listener is
 			// told height 0; otherwise it gets the stored height.
@@ -152,21 +152,21 @@ public class DiaryCommentBuilder extends ActivityPresenter<Activity> implements
 				footer.getLocationOnScreen(locs);
 				if (locs[1] == keyboardTop) {
 					handler.postDelayed(new DiaryKeyboardImmediateTask(this,
-							LY), 100);
+							locationY), 100);
 				} else {
-					handler.postDelayed(new DiaryKeyboardOffsetTask(this, LY),
+					handler.postDelayed(new DiaryKeyboardOffsetTask(this, locationY),
 							100);
 				}
 			} else {
 				if (keyboardShown)
 					handler.postDelayed(
-							new DiaryKeyboardDelayedTask(this, LY), 100);
+							new DiaryKeyboardDelayedTask(this, locationY), 100);
 
 				// On the first open the footer is measured after 450 ms, giving the keyboard time
 				// to push the layout up.
 				if (!keyboardShown) {
 					handler.postDelayed(
-							new DiaryKeyboardMeasureTask(this, LY), 450);
+							new DiaryKeyboardMeasureTask(this, locationY), 450);
 				}
 			}
 

@@ -119,7 +119,7 @@ public class PopupCommentBuilder implements View.OnClickListener, CommentInput {
 		this.secret = (Secret) targetComment;
 		this.topicLog = reply == null ? null : (TopicLog) reply;
 		this.onSubmitted = listener;
-		int LY = (Integer) position;
+		int locationY = (Integer) position;
 
 		toggleMask(false);
 		contentEdit.requestFocus();
@@ -137,11 +137,11 @@ public class PopupCommentBuilder implements View.OnClickListener, CommentInput {
 		// Once measured, the listener gets the stored top and height after 100 ms; it is
 		// null-checked here because the constructor accepts null.
 		if (keyboardShown && keyboardListener != null)
-			handler.postDelayed(new PopupKeyboardTask(this, LY), 100);
+			handler.postDelayed(new PopupKeyboardTask(this, locationY), 100);
 
 		// The first open measures after 500 ms, once the resized popup has been laid out.
 		if (!keyboardShown) // Measure keyboard size
-			handler.postDelayed(new PopupKeyboardMeasureTask(this, LY), 500);
+			handler.postDelayed(new PopupKeyboardMeasureTask(this, locationY), 500);
 	}
 
 	/**

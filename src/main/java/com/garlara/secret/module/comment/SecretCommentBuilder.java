@@ -128,7 +128,7 @@ public class SecretCommentBuilder extends ActivityPresenter<Activity> implements
 		this.topicLog = reply == null ? null : (TopicLog) reply;
 		this.onSubmitted = listener;
 		// The position must be an Integer, or the cast throws.
-		int LY = (Integer) position;
+		int locationY = (Integer) position;
 
 		toggleMask(false);
 		contentEdit.requestFocus();
@@ -141,10 +141,10 @@ public class SecretCommentBuilder extends ActivityPresenter<Activity> implements
 		// The footer and keyboard are shown first, then the listener is told the keyboard's
 		// position.
 		handler.post(new SecretShowKeyboardTask(this));
-		scheduleKeyboard(LY);
+		scheduleKeyboard(locationY);
 	}
 
-	private void scheduleKeyboard(final int LY) {
+	private void scheduleKeyboard(final int locationY) {
 		if (keyboardListener != null) {
 			// A visible footer at the stored top reports height 0; one that has moved reports the
 			// stored height.
@@ -153,20 +153,20 @@ public class SecretCommentBuilder extends ActivityPresenter<Activity> implements
 				footer.getLocationOnScreen(locs);
 				if (locs[1] == keyboardTop) {
 					handler.postDelayed(new SecretKeyboardImmediateTask(this,
-							LY), 100);
+							locationY), 100);
 				} else {
-					handler.postDelayed(new SecretKeyboardOffsetTask(this, LY),
+					handler.postDelayed(new SecretKeyboardOffsetTask(this, locationY),
 							100);
 				}
 			} else {
 				if (keyboardShown)
 					handler.postDelayed(
-							new SecretKeyboardDelayedTask(this, LY), 100);
+							new SecretKeyboardDelayedTask(this, locationY), 100);
 
 				// The first measure waits 600 ms so the keyboard has resized the layout.
 				if (!keyboardShown) {
 					handler.postDelayed(
-							new SecretKeyboardMeasureTask(this, LY), 600);
+							new SecretKeyboardMeasureTask(this, locationY), 600);
 				}
 			}
 
