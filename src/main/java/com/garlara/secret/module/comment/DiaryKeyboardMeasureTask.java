@@ -21,8 +21,8 @@ class DiaryKeyboardMeasureTask implements Runnable {
 		builder.footer.getLocationOnScreen(locs);
 		// Example: screen 1920, footer top 1000 and height 100 give a keyboard of 820.
 		final int bottom = locs[1] + builder.footer.getHeight();
-		final int dm = builder.activity.getResources().getDisplayMetrics().heightPixels;
-		final int keyboard = dm - bottom;
+		final int screenHeight = builder.activity.getResources().getDisplayMetrics().heightPixels;
+		final int keyboard = screenHeight - bottom;
 		Logger.info("DiaryCommentBuilder", "onComment LY = " + position + ", "
 				+ locs[1] + ", " + keyboard);
 		// Stores the result so later opens skip the measure.

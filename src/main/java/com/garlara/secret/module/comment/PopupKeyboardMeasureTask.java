@@ -20,10 +20,10 @@ class PopupKeyboardMeasureTask implements Runnable {
 		final int locs[] = new int[2];
 		builder.inputPanel.getLocationInWindow(locs);
 		final int bottom = locs[1] + builder.inputPanel.getHeight();
-		final int dm = builder.context.getResources().getDisplayMetrics().heightPixels;
+		final int screenHeight = builder.context.getResources().getDisplayMetrics().heightPixels;
 		// Example: screen 1920 with panel bottom 1100 gives 820; a status bar of 50 makes the top
 		// 50 larger and the height 770.
-		final int keyboard = dm - bottom;
+		final int keyboard = screenHeight - bottom;
 		final int status = builder.getStatusBarHeight();
 		Logger.info("DiaryCommentBuilder", "onComment LY = " + position + ", "
 				+ locs[1] + ", " + keyboard + status);

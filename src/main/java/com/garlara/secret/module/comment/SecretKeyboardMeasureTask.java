@@ -21,8 +21,8 @@ class SecretKeyboardMeasureTask implements Runnable {
 		builder.footer.getLocationOnScreen(locs);
 		// Example: screen 1920, footer at 1000 with height 100 gives 820.
 		final int bottom = locs[1] + builder.footer.getHeight();
-		final int dm = builder.activity.getResources().getDisplayMetrics().heightPixels;
-		final int keyboard = dm - bottom;
+		final int screenHeight = builder.activity.getResources().getDisplayMetrics().heightPixels;
+		final int keyboard = screenHeight - bottom;
 		Logger.info("DiaryCommentBuilder", "onComment LY = " + position + ", "
 				+ locs[1] + ", " + keyboard);
 		// Stored so later opens skip measuring.
