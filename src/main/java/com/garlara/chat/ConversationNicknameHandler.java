@@ -24,9 +24,9 @@ class ConversationNicknameHandler implements BaseExcutor.ResultCallback<String> 
             if (conversations == null || conversations.isEmpty()) {
                 return;
             }
-            Conversation dm = conversations.get(0);
-            if (dm != null) {
-                int sex = dm.getUserSex();
+            Conversation peer = conversations.get(0);
+            if (peer != null) {
+                int sex = peer.getUserSex();
 
                 // Falls back to the default label when the nickname is empty.
                 String newName = "对方";
@@ -38,9 +38,9 @@ class ConversationNicknameHandler implements BaseExcutor.ResultCallback<String> 
                 // value, shows the image instead.
                 if (sex == 0) {
                     holder.owner.requestApi.updateRemarkName(holder.owner.conversation.getCid(),
-                            holder.owner.conversation.getChildId(), dm.getUserId(), newName, null);
+                            holder.owner.conversation.getChildId(), peer.getUserId(), newName, null);
                 } else {
-                    holder.owner.showImage(dm, newName);
+                    holder.owner.showImage(peer, newName);
                 }
             }
         }

@@ -22,10 +22,10 @@ class MorningCallHandler implements BaseExcutor.ResultCallback<String> {
     public void onResult(String str) {
         ApiResponse apiResponse = new ApiResponse(str);
         if (apiResponse.isCodeOk()) {
-            List<MorningCall> mcs = apiResponse.parseInfoList(MorningCall.class);
-            if (ImageUtils.isListNotEmpty(mcs)) {
+            List<MorningCall> morningCalls = apiResponse.parseInfoList(MorningCall.class);
+            if (ImageUtils.isListNotEmpty(morningCalls)) {
                 // Only the first MorningCall's detail list is used.
-                List<MorningCallDetail> mclist = mcs.get(0).getMcList();
+                List<MorningCallDetail> mclist = morningCalls.get(0).getMcList();
                 if (ImageUtils.isListNotEmpty(mclist)) {
                     for (MorningCallDetail mc : mclist) {
                         // Every item is tagged with item type 3 before it is saved.

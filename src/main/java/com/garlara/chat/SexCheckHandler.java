@@ -23,9 +23,9 @@ class SexCheckHandler implements BaseExcutor.ResultCallback<String> {
         if (apiResponse.isCodeOk()) {
             List<Conversation> list = apiResponse.parseInfoList(Conversation.class);
             // An empty or missing list yields no conversation.
-            Conversation dm = (list != null && !list.isEmpty()) ? list.get(0) : null;
-            if (dm != null) {
-                int targetSex = dm.getUserSex();
+            Conversation peer = (list != null && !list.isEmpty()) ? list.get(0) : null;
+            if (peer != null) {
+                int targetSex = peer.getUserSex();
                 holder.page.conversation.setUserSex(targetSex);
 
                 int sex = UserSession.getSavedUser(holder.page.hostActivity).getSex();
