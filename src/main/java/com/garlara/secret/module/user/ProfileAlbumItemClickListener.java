@@ -40,7 +40,7 @@ class ProfileAlbumItemClickListener
       uploadIntent.putExtra("changeMode", 1);
       uploadIntent.putExtra("size", uploadsLeft);
       uploadIntent.setClass(this.activity.activity, AlbumUploadActivity.class);
-      this.activity.startActivityForResult(uploadIntent, 1001);
+      this.activity.startActivityForResult(uploadIntent, UserProfileActivity.REQUEST_ALBUM);
       return;
     }
     // Positions past the end of the list are ignored.
@@ -55,7 +55,7 @@ class ProfileAlbumItemClickListener
       scanIntent.putExtra("albumType", photo.getAlbumType());
       scanIntent.putExtra("photos", photos);
       scanIntent.putExtra("position", 0);
-      this.activity.startActivityForResult(scanIntent, 1001);
+      this.activity.startActivityForResult(scanIntent, UserProfileActivity.REQUEST_ALBUM);
     }
   }
 }

@@ -55,7 +55,7 @@ public class UserProfileActivity extends BaseActivity {
 
 	/** Request code of the diary editor and of the album screens; both reload what they change. */
 	private static final int REQUEST_DIARY_ADD = 3022;
-	private static final int REQUEST_ALBUM = 1001;
+	static final int REQUEST_ALBUM = 1001;
 
 	String userId;
 	boolean isMe;
