@@ -32,6 +32,6 @@ class AddClickListener implements View.OnClickListener {
         i.putExtra("type", 2);
         i.putExtra("entityId", owner.actionId);
         i.putExtra("contentType", contentType);
-        owner.startActivityForResult(i, 1000);
+        owner.startActivityForResult(i, ActionDetailActivity.REQUEST_ADD_COMMENT);
     }
 }

@@ -35,11 +35,11 @@ class VerifyCallback extends AjaxCallBack<Integer> {
         if (verified == 1) {
             Intent intent = new Intent(activity.activity, ActionExpenseActivity.class);
             intent.putExtra("expense", activity.price);
-            activity.startActivityForResult(intent, 1001);
+            activity.startActivityForResult(intent, ActionCreateActivity.REQUEST_SET_EXPENSE);
         } else {
             Intent intent = new Intent(activity.activity, UserIdentifyActivity.class);
             intent.putExtra("isPay", activity.reservedFlag);
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, ActionCreateActivity.REQUEST_IDENTIFY);
         }
     }
 

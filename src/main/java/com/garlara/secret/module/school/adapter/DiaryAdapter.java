@@ -36,6 +36,7 @@ import com.garlara.secret.executor.DiaryExcutor;
 import com.garlara.secret.face.FaceManager;
 import com.garlara.secret.media.MusicPlayer;
 import com.garlara.secret.module.comment.CommentInput;
+import com.garlara.secret.module.school.ActionDetailActivity;
 import com.garlara.view.ChatPhotoView;
 import com.garlara.view.StaggeredLayout;
 
@@ -197,7 +198,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
         intent.putExtra("type", 1);
         intent.putExtra("aid", action.getAid());
         intent.setClass(activity, DiaryDetailActivity.class);
-        activity.startActivityForResult(intent, 1002);
+        activity.startActivityForResult(intent, ActionDetailActivity.REQUEST_DETAIL);
     }
 
 

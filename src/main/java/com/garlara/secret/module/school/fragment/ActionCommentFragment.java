@@ -20,6 +20,7 @@ import com.garlara.secret.entity.Action;
 import com.garlara.secret.entity.Diary;
 import com.garlara.secret.module.comment.DiaryCommentBuilder;
 import com.garlara.secret.module.comment.KeyboardListener;
+import com.garlara.secret.module.school.ActionDetailActivity;
 import com.garlara.secret.module.school.adapter.DiaryAdapter;
 import com.garlara.view.EmptyLayout;
 
@@ -186,10 +187,10 @@ public class ActionCommentFragment extends BaseFragment implements KeyboardListe
 
         if (resultCode == Activity.RESULT_OK) {
             // Request 1000 reloads the list starting from the first page.
-            if (requestCode == 1000) {
+            if (requestCode == ActionDetailActivity.REQUEST_ADD_COMMENT) {
                 page = 1;
                 loadComments();
-            } else if (requestCode == 1002 && data != null) {
+            } else if (requestCode == ActionDetailActivity.REQUEST_DETAIL && data != null) {
                 // An "action" extra of 1 means the reply with that id was removed. Only the first
                 // matching comment is dropped from the list.
                 if (data.getIntExtra("action", 0) == 1) {
@@ -228,7 +229,7 @@ public class ActionCommentFragment extends BaseFragment implements KeyboardListe
         intent.putExtra("type", 2);
         intent.putExtra("entityId", entityId);
         intent.putExtra("contentType", contentTypes[index]);
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, ActionDetailActivity.REQUEST_ADD_COMMENT);
     }
 
     public void setScrollListener(RecyclerView.OnScrollListener scrollListener) {

@@ -23,6 +23,7 @@ import com.garlara.secret.entity.Action;
 import com.garlara.secret.entity.ActionMember;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.ConversationGuard;
+import com.garlara.secret.module.school.ActionDetailActivity;
 import com.garlara.secret.module.school.ActionMemberActivity;
 
 import java.text.SimpleDateFormat;
@@ -292,7 +293,7 @@ public class ActionIntroFragment extends BaseFragment {
                 // This is started from the activity, not the fragment, so the 1001 result reaches
                 // the activity first. The onActivityResult here only updates the count if that
                 // result is passed on to it.
-                getActivity().startActivityForResult(intent, 1001);
+                getActivity().startActivityForResult(intent, ActionDetailActivity.REQUEST_APPROVE);
                 break;
             case R.id.tv_show_all_member:
                 if (action == null || getActivity() == null) {
@@ -306,7 +307,7 @@ public class ActionIntroFragment extends BaseFragment {
                 // count.
                 if (action.isOrganizer()) {
                     intent.putExtra("key", action.getApproveNum());
-                    getActivity().startActivityForResult(intent, 1001);
+                    getActivity().startActivityForResult(intent, ActionDetailActivity.REQUEST_APPROVE);
                 } else {
                     startActivity(intent);
                 }
@@ -322,7 +323,7 @@ public class ActionIntroFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             // Replaces the pending count with the value sent back, then shows or hides the count
             // text again.
-            if (requestCode == 1001 && data != null) {
+            if (requestCode == ActionDetailActivity.REQUEST_APPROVE && data != null) {
                 int pendingNum = data.getIntExtra("key", 0);
                 action.setApproveNum(pendingNum);
                 bindApproveNum();
