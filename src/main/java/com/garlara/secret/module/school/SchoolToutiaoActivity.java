@@ -38,7 +38,7 @@ import java.util.List;
 public class SchoolToutiaoActivity extends BaseFragmentActivity implements KeyboardListener {
 
 	/** Request code of the diary editor and of the review list; both reload the headlines. */
-	private static final int REQUEST_DIARY = 1000;
+	static final int REQUEST_DIARY = 1000;
 
 	Conversation conversation;
 	/** 1 for the group's host or managers, who review headlines; 0 otherwise. */

@@ -33,6 +33,6 @@ class ToutiaoAddDiaryClickListener implements View.OnClickListener {
         intent.putExtra("contentType",
                 contentType);
         // Request code 1000 identifies this result in the activity.
-        activity.startActivityForResult(intent, 1000);
+        activity.startActivityForResult(intent, SchoolToutiaoActivity.REQUEST_DIARY);
     }
 }
