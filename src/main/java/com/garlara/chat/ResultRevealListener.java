@@ -18,8 +18,8 @@ class ResultRevealListener implements ImageEraser.OnHalfListener {
 
     final ChatSidePanel owner;
     final ImageEraser eraser;
-    final LinearLayout layoutA;
-    final LinearLayout layoutB;
+    final LinearLayout indicatorLayout;
+    final LinearLayout detailLayout;
     final ShaiResult result;
     final TextView rankingView;
     final TextView rankingText;
@@ -28,18 +28,18 @@ class ResultRevealListener implements ImageEraser.OnHalfListener {
     final TextView scoreText;
     final TextView commentText;
     final ImageView radarImage;
-    final LinearLayout layoutC;
-    final View viewD;
+    final LinearLayout coinLayout;
+    final View closeView;
 
     ResultRevealListener(ChatSidePanel owner, ImageEraser eraser,
-            LinearLayout layoutA, LinearLayout layoutB, ShaiResult result,
+            LinearLayout indicatorLayout, LinearLayout detailLayout, ShaiResult result,
             TextView rankingView, TextView rankingText, TextView coinView,
             TextView coinText, TextView scoreText, TextView commentText,
-            ImageView radarImage, LinearLayout layoutC, View viewD) {
+            ImageView radarImage, LinearLayout coinLayout, View closeView) {
         this.owner = owner;
         this.eraser = eraser;
-        this.layoutA = layoutA;
-        this.layoutB = layoutB;
+        this.indicatorLayout = indicatorLayout;
+        this.detailLayout = detailLayout;
         this.result = result;
         this.rankingView = rankingView;
         this.rankingText = rankingText;
@@ -48,16 +48,16 @@ class ResultRevealListener implements ImageEraser.OnHalfListener {
         this.scoreText = scoreText;
         this.commentText = commentText;
         this.radarImage = radarImage;
-        this.layoutC = layoutC;
-        this.viewD = viewD;
+        this.coinLayout = coinLayout;
+        this.closeView = closeView;
     }
 
     @Override
     public void onHalf() {
         // Hides the eraser first so the result underneath becomes visible.
         eraser.setVisibility(View.GONE);
-        owner.addPageIndicators(layoutA);
-        owner.showLayout(layoutB);
+        owner.addPageIndicators(indicatorLayout);
+        owner.showLayout(detailLayout);
         // The ranking row is shown only for a non-empty ranking and the coin row only for a
         // positive coin count; otherwise those rows stay as they were.
         if (!TextUtils.isEmpty(result.getRanking())) {
@@ -74,8 +74,8 @@ class ResultRevealListener implements ImageEraser.OnHalfListener {
         scoreText.setText(result.getScore() + "%");
         commentText.setText(result.getComment());
         ImageUtils.displayImage2(owner.activity, result.getRadarImage(), radarImage);
-        owner.showLayout(layoutC);
-        owner.showView(viewD);
+        owner.showLayout(coinLayout);
+        owner.showView(closeView);
     }
 
 }
