@@ -37,7 +37,7 @@ class CoinsCallback extends HttpCallback {
     public void onReLogin() {
         super.onReLogin();
         // A re-login response makes the activity handle the expired session.
-        activity.isSessionExpired();
+        activity.loginAndReloadCoins();
     }
 
     @Override

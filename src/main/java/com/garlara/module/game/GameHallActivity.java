@@ -70,7 +70,7 @@ public class GameHallActivity extends BaseFragmentActivity {
 	}
 
 	/** The session ran out while the balance was asked for: log in again, then ask again. */
-	void isSessionExpired() {
+	void loginAndReloadCoins() {
 		new LoginHelper(this).login(new LoginHelper.LoginListener() {
 
 			@Override

@@ -155,15 +155,15 @@ public class GossipDetailActivity extends BaseActivity implements
 
 	@Override
 	public void init() {
-		// Adapters must exist before isSessionExpired runs, because it calls notifyDataSetChanged
+		// Adapters must exist before initTitleBarAndInput runs, because it calls notifyDataSetChanged
 		// through the refresh*Visibility methods.
-		isScreenOff();
+		initCommentAdapters();
 		setListener();
-		isSessionExpired();
+		initTitleBarAndInput();
 	}
 
 	/** 初始化评论列表适配器 */
-	private void isScreenOff() {
+	private void initCommentAdapters() {
 		// The user id is a number on Gossip and a string in the session, so it is turned into a
 		// string before the comparison.
 		isOwner = TextUtils.equals(UserSession.getCurrentUserId(),
@@ -179,7 +179,7 @@ public class GossipDetailActivity extends BaseActivity implements
 	}
 
 	/** 初始化标题栏、输入框和列表显示 */
-	private void isSessionExpired() {
+	private void initTitleBarAndInput() {
 		setActionBarTitle("小纸条详情");
 		moreButton = actionBar.addRightImageButton(R.drawable.ic_diary_content_more);
 		moreButton.setOnClickListener(this);
