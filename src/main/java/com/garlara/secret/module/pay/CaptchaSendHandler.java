@@ -15,6 +15,6 @@ class CaptchaSendHandler extends HttpHandler {
         super.onSuccessResult(response, content);
         owner.activity.showToastMessage("验证码已发送");
         // Called only after the server accepts the send request.
-        owner.activity.isSessionExpired();
+        owner.activity.startCodeCountdown();
     }
 }

@@ -39,7 +39,7 @@ class CreditVerifyResultHandler extends HttpHandler {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        submitter.activity.isScreenOff();
+        submitter.activity.uploadVerifyPhoto();
     }
 
     @Override

@@ -18,6 +18,6 @@ class ImageUploadCheckTask implements Runnable {
             activity.submitting = false;
             return;
         }
-        activity.isScreenOff();
+        activity.uploadVerifyPhoto();
     }
 }

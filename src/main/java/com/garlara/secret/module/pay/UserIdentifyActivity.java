@@ -101,9 +101,9 @@ public class UserIdentifyActivity extends BaseActivity {
     }
 
     @Override public void submit() {
-        // isSessionExpired is really the form validator. It returns true only when every check
+        // validateInput, the form validator, returns true only when every check
         // passes, so the negation aborts submission on invalid input.
-        if (!isSessionExpired() || !loadNetworkConnected())
+        if (!validateInput() || !loadNetworkConnected())
             return;
 
         // submitting is set here and nothing in this class clears it. Any reset must happen in the
@@ -151,7 +151,7 @@ public class UserIdentifyActivity extends BaseActivity {
         if (TextUtils.isEmpty(photoPath)) {
             new EncodePhotoTask(new ImageUploadCheckTask(this)).execute();
         } else {
-            isScreenOff();
+            uploadVerifyPhoto();
         }
     }
 
@@ -178,7 +178,7 @@ public class UserIdentifyActivity extends BaseActivity {
         }
     }
 
-    final void isScreenOff() {
+    final void uploadVerifyPhoto() {
         submitting = true;
         // The same timestamp is sent with the request and kept by the handler so the response can
         // be matched to it.
@@ -193,7 +193,7 @@ public class UserIdentifyActivity extends BaseActivity {
      * Daily and lifetime attempt limits are checked before field validation. The counters are per
      * user. The daily one is reset on the first call each day.
      */
-    private boolean isSessionExpired() {
+    private boolean validateInput() {
         boolean valid = false;
 
         // 限制次数检查

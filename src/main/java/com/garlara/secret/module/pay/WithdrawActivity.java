@@ -63,7 +63,7 @@ public class WithdrawActivity extends BaseActivity {
         registerScreenReceiver();
 
         // 获取提现公告
-        isScreenOff();
+        loadWithdrawNotice();
     }
 
     @Override public void onClick(View v) {
@@ -148,7 +148,7 @@ public class WithdrawActivity extends BaseActivity {
                 .executeGet(ApiUrls.applyWithdraw, new WithdrawHandler(this));
     }
 
-    private void isScreenOff() {
+    private void loadWithdrawNotice() {
         // The withdraw notice is fetched only until the user has agreed to it (flag 1), per user.
         int withdrawShowFlag = PreferenceHelper.getInt2("AGREE_CASH_NOTICE" + UserSession.getCurrentUserId(), 0);
 
@@ -169,7 +169,7 @@ public class WithdrawActivity extends BaseActivity {
      * Disables the code button and starts a 60-second countdown ticking every second. onDestroy
      * cancels it so it never outlives the screen.
      */
-    final void isSessionExpired() {
+    final void startCodeCountdown() {
         getCodeButton.setEnabled(false);
         codeTimer = new CaptchaCountDownTimer(this, 60000L, 1000L);
         codeTimer.start();
