@@ -107,7 +107,7 @@ public class SearchGroupActivity extends BaseActivity {
 				if (cached != null) {
 					applyResult(keyword, cached);
 				} else {
-					isScreenOff();
+					searchGroups();
 				}
 			}
 		});
@@ -122,7 +122,7 @@ public class SearchGroupActivity extends BaseActivity {
 	}
 
 	/** Searches for the keyword now typed; SearchGroupHandler caches and shows the reply. */
-	void isScreenOff() {
+	void searchGroups() {
 		String keyword = keywordInput.getText().toString();
 		if (TextUtils.isEmpty(keyword)) {
 			return;

@@ -42,7 +42,7 @@ class SearchGroupHandler extends HttpHandler {
         super.onReLogin();
         // 请求刚刚结束，关键字已经变化了，这次返回结果就不显示了
         if (TextUtils.equals(keyword, activity.keywordInput.getText().toString())) {
-            activity.isScreenOff();
+            activity.searchGroups();
         }
     }
 }

@@ -125,10 +125,10 @@ public class RegisterStep1Activity extends BaseActivity {
             default:
                 break;
         }
-        // Avatars come from the intent and may be null; isScreenOff treats null or empty as no
+        // Avatars come from the intent and may be null; showAvatars treats null or empty as no
         // avatar.
         avatars = (Map<Integer, String>) intent.getSerializableExtra("avatars");
-        isScreenOff();
+        showAvatars();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class RegisterStep1Activity extends BaseActivity {
         // An empty result keeps the earlier avatars rather than clearing them.
         if (avatarsTemp != null && avatarsTemp.size() > 0) {
             avatars = avatarsTemp;
-            isScreenOff();
+            showAvatars();
             updateSubmitState();
         }
     }
@@ -195,7 +195,7 @@ public class RegisterStep1Activity extends BaseActivity {
     /**
      * Shows the chosen avatars and sets hasAvatar; it never resets hasAvatar to false.
      */
-    private void isScreenOff() {
+    private void showAvatars() {
         if (avatars == null || avatars.size() <= 0) {
             return;
         }
@@ -233,7 +233,7 @@ public class RegisterStep1Activity extends BaseActivity {
     /**
      * 生日选择
      */
-    private void isSessionExpired() {
+    private void showBirthdayPicker() {
         // 显示日期选择对话框
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                 new BirthdayDateListener(this), birthYear, birthMonth, birthDay);
@@ -304,7 +304,7 @@ public class RegisterStep1Activity extends BaseActivity {
                 lockIfNeeded();
                 break;
             case R.id.lay_birthday:
-                isSessionExpired();
+                showBirthdayPicker();
                 break;
             case R.id.iv_male:
                 sex = 1;

@@ -134,7 +134,7 @@ public class ScoreActivity extends BaseActivity {
 	}
 
 	/** Reloads the suggested tags for the score on the dial (after logging in again). */
-	void isScreenOff() {
+	void reloadTags() {
 		faceScoreExecutor.loadFaceScores(userId, 1, rightNumberView.getScore() + 1, new ScoreRefreshCallback(this));
 	}
 
@@ -202,7 +202,7 @@ public class ScoreActivity extends BaseActivity {
 			show(avatarImage, gestureImage, indexImage);
 			hide(avatarImage2);
 			rightNumberView.setTouchEnable(true);
-			isScreenOff();
+			reloadTags();
 			return;
 		}
 		submit();

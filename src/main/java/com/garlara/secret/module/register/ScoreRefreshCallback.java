@@ -33,7 +33,7 @@ class ScoreRefreshCallback implements BaseExcutor.ResultCallback<String> {
                 activity.showTags(activity.scores);
             }
         } else if (apiResponse.getCode() == 700) {
-            activity.isScreenOff();
+            activity.reloadTags();
         }
     }
 }
