@@ -175,7 +175,7 @@ public class ActionCreateActivity extends BaseActivity {
 				openLocationSearch();
 				break;
 			case R.id.rl_expense:
-				isScreenOff();
+				editExpense();
 				break;
 			case R.id.iv_checkbox:
 				// In edit mode, an action that was loaded with approval on cannot have it turned
@@ -224,7 +224,7 @@ public class ActionCreateActivity extends BaseActivity {
 	 * In edit mode the fee is fixed. When creating, the credit check runs first, and its callback
 	 * decides what happens next.
 	 */
-	private void isScreenOff() {
+	private void editExpense() {
 		if (isEditMode) {
 			showToastMessage("活动创建后，活动费用不可修改");
 		} else {
@@ -232,7 +232,7 @@ public class ActionCreateActivity extends BaseActivity {
 		}
 	}
 
-	private void isSessionExpired() {
+	private void showExpense() {
 		// The price is shown with two decimals, for example 12.5 shows as "12.50元". A price of 0
 		// or less clears the row back to its hint.
 		if (price > 0) {
@@ -552,7 +552,7 @@ public class ActionCreateActivity extends BaseActivity {
 						.setImageResource(R.drawable.checkbox_checked);
 			}
 			price = action.getPrice();
-			isSessionExpired();
+			showExpense();
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(action.getStartTime());
 			startYear = calendar.get(Calendar.YEAR);
@@ -661,7 +661,7 @@ public class ActionCreateActivity extends BaseActivity {
 					float newPrice = data.getFloatExtra("key", -1);
 					if (newPrice != -1) {
 						price = newPrice;
-						isSessionExpired();
+						showExpense();
 					}
 				}
 			} else if (requestCode == REQUEST_IDENTIFY) {
