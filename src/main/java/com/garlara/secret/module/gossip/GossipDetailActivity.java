@@ -185,7 +185,7 @@ public class GossipDetailActivity extends BaseActivity implements
 		moreButton.setOnClickListener(this);
 		actionBar.getBackView().setOnClickListener(this);
 		commentInput.setHint("写评论...");
-		lockIfNeeded();
+		showContent();
 		inputView.setVisibility(View.VISIBLE);
 		contentContainer.setVisibility(View.VISIBLE);
 		// Type 2 notes get no emoji panel, and setListener attaches no item click listeners for
@@ -200,7 +200,7 @@ public class GossipDetailActivity extends BaseActivity implements
 	}
 
 	/** 显示内容文字和图片 */
-	final void lockIfNeeded() {
+	final void showContent() {
 		SpannableString spanned = FaceManager.getInstance(this).parseExpression(
 				this, gossip.getContent());
 		FaceManager.linkify(spanned, contentText,

@@ -87,7 +87,7 @@ public class GossipEditActivity extends BaseActivity {
                 faceLayout.toggleFunctionView();
                 break;
             case R.id.iv_authority:
-                lockIfNeeded();
+                toggleAuthority();
                 break;
             // Tapping the editor closes the face chooser so it and the keyboard are not both
             // shown.
@@ -117,7 +117,7 @@ public class GossipEditActivity extends BaseActivity {
      * Flips the flag between 0 and 1 and keeps the icon in step; the flag is sent as "type" when
      * posting.
      */
-    private void lockIfNeeded() {
+    private void toggleAuthority() {
         if (authority == 0) {
             authorityIcon.setImageResource(R.drawable.ic_authority_friends);
             authority = 1;

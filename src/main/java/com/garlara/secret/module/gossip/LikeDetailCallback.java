@@ -60,7 +60,7 @@ class LikeDetailCallback extends HttpCallback
 		}
 		// Result code 1 marks that the gossip changed while this page was open.
 		activity.resultType = 1;
-		activity.lockIfNeeded();
+		activity.showContent();
 	}
 
 	@Override
