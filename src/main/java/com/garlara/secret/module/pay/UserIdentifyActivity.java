@@ -244,7 +244,7 @@ public class UserIdentifyActivity extends BaseActivity {
 
     @Override public void initView() {
         setActionBarTitle("认证");
-        lockIfNeeded();
+        loadVerifyNotice();
         if (UserSession.currentCard != null) {
             UserCard card = UserSession.currentCard;
             // The name is prefilled from the current card only when its approval state is
@@ -266,7 +266,7 @@ public class UserIdentifyActivity extends BaseActivity {
         }
     }
 
-    private void lockIfNeeded() {
+    private void loadVerifyNotice() {
         // Until the user has agreed to the verification notice (flag 1), the form stays hidden and
         // the notice is fetched. The callback decides what happens next.
         int noticed = PreferenceHelper.getInt2("AGREE_VER_NOTICE" + UserSession.getCurrentUserId(), 0);

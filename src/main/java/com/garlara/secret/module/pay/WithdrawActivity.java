@@ -45,7 +45,7 @@ public class WithdrawActivity extends BaseActivity {
         // any positive amount exceed it.
         balance = getIntent().getFloatExtra(KEY_MONEY, 0);
         // Views are bound before setListener and initView because both use them.
-        lockIfNeeded();
+        findViews();
         setListener();
         initView();
     }
@@ -180,7 +180,7 @@ public class WithdrawActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void lockIfNeeded() {
+    private void findViews() {
         phoneView = (TextView) findViewById(R.id.tv_phone_number);
         codeInput = (EditText) findViewById(R.id.et_code);
         getCodeButton = (TextView) findViewById(R.id.v_get_code);
