@@ -30,6 +30,6 @@ class LocationPickListener implements AddressPickerDialog.RegionSelectListener {
         }
         activity.cityText.setText(builder.toString());
         // Rechecks the lock after the text has been updated.
-        activity.lockIfNeeded();
+        activity.updateSaveButton();
     }
 }

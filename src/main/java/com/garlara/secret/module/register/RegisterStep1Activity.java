@@ -301,7 +301,7 @@ public class RegisterStep1Activity extends BaseActivity {
                 submit();
                 break;
             case R.id.iv_avatar:
-                lockIfNeeded();
+                showAvatarSourceDialog();
                 break;
             case R.id.lay_birthday:
                 showBirthdayPicker();
@@ -324,7 +324,7 @@ public class RegisterStep1Activity extends BaseActivity {
     /**
      * 头像选择对话框
      */
-    private void lockIfNeeded() {
+    private void showAvatarSourceDialog() {
         String[] items = new String[]{"动态头像", "相册",};
         DialogUtils.showListDialog(this, items, new RegisterInfoEditClickListener(this));
     }

@@ -58,7 +58,7 @@ public class SetUserInfoActivity extends BaseActivity {
 				: R.array.sexual_orientation_male);
 		bindCard(UserSession.currentCard);
 		initData();
-		lockIfNeeded();
+		updateSaveButton();
 	}
 
 	private void bindCard(UserCard card) {
@@ -93,7 +93,7 @@ public class SetUserInfoActivity extends BaseActivity {
 	}
 
 	/** Unlocks saving only when both a choice and a city are there. */
-	void lockIfNeeded() {
+	void updateSaveButton() {
 		boolean ready = cityChosen && !TextUtils.isEmpty(cityText.getText());
 		saveButton.setEnabled(ready);
 	}

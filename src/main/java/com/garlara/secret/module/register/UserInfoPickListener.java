@@ -19,6 +19,6 @@ class UserInfoPickListener implements WheelPickerDialog.OnConfirmListener {
         activity.orientationText.setText(selectName);
         // The city flag is set here by the orientation pick; the selected id is never read.
         activity.cityChosen = true;
-        activity.lockIfNeeded();
+        activity.updateSaveButton();
     }
 }
