@@ -167,7 +167,7 @@ public class ActionCreateActivity extends BaseActivity {
 				showEndDatePicker();
 				break;
 			case R.id.tv_end_time:
-				lockIfNeeded();
+				showEndTimePicker();
 				break;
 			case R.id.iv_label_location:
 			case R.id.tv_location:
@@ -250,7 +250,7 @@ public class ActionCreateActivity extends BaseActivity {
 		}
 	}
 
-	private void lockIfNeeded() {
+	private void showEndTimePicker() {
 		Calendar calendar = Calendar.getInstance();
 		int nextHour = calendar.get(Calendar.HOUR_OF_DAY);
 		int nextMinute = calendar.get(Calendar.MINUTE);

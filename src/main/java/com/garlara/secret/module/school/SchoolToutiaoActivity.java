@@ -161,7 +161,7 @@ public class SchoolToutiaoActivity extends BaseFragmentActivity implements Keybo
 	 * Redraws the list after a page came in. When the page just asked for brought nothing, the
 	 * list is locked to pull-down only, so no more pages are asked for until a reload.
 	 */
-	void lockIfNeeded() {
+	void refreshList() {
 		adapter.notifyDataSetChanged();
 		if (topics.isEmpty()) {
 			emptyLayout.show();

@@ -62,7 +62,7 @@ class ToutiaoListHttpHandler extends HttpHandler {
                 // An empty page leaves pageIndex unchanged and stops further paging.
                 activity.pageIndex++;
             }
-            activity.lockIfNeeded();
+            activity.refreshList();
         }
     }
 
