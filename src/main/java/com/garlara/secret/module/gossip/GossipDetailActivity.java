@@ -128,7 +128,7 @@ public class GossipDetailActivity extends BaseActivity implements
 		bindViews();
 		// init and refreshData run only when the intent carried a full Gossip; with only an id the
 		// page loads it first, and init depends on gossip being non-null.
-		if (registerScreenReceiver()) {
+		if (readGossipExtras()) {
 			if (gossip != null) {
 				init();
 				refreshData();
@@ -140,7 +140,7 @@ public class GossipDetailActivity extends BaseActivity implements
 	}
 
 	/** 读取传入的小纸条或其ID，都没有则结束页面 */
-	private boolean registerScreenReceiver() {
+	private boolean readGossipExtras() {
 		// Either extra is enough. When both are missing the activity finishes and onCreate skips
 		// all setup.
 		gossip = (Gossip) getIntent().getSerializableExtra("gossip");

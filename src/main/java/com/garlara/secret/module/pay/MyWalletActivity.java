@@ -40,7 +40,7 @@ public class MyWalletActivity extends BaseActivity implements PullToRefreshBase.
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_wallet);
-        registerScreenReceiver();
+        initListAndHeader();
         setListener();
         initView();
     }
@@ -120,7 +120,7 @@ public class MyWalletActivity extends BaseActivity implements PullToRefreshBase.
      * Binds the list and builds the header. It runs before setListener in onCreate because
      * setListener needs refreshView and withdrawButton to be non-null.
      */
-    private void registerScreenReceiver() {
+    private void initListAndHeader() {
         viewStub = (ViewStub) findViewById(R.id.view_stub);
         refreshView = (PullToRefreshListView) findViewById(R.id.refresh_view);
         ListView v = refreshView.getRefreshableView();

@@ -113,7 +113,7 @@ public class UserIdentifyActivity extends BaseActivity {
         submitting = true;
 
         if (payFlag == TYPE_PAY) {
-            registerScreenReceiver();
+            compressAndUploadPhoto();
         } else {
             HttpRequestBuilder.newUserBuilder().executeGet(ApiUrls.makeVerifyOrder, new PayOrderHandler(this));
         }
@@ -131,7 +131,7 @@ public class UserIdentifyActivity extends BaseActivity {
     void onPaySuccess() {
         payFlag = TYPE_PAY;
         submitting = true;
-        registerScreenReceiver();
+        compressAndUploadPhoto();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -146,7 +146,7 @@ public class UserIdentifyActivity extends BaseActivity {
      * upload check runs after compression in onPostExecute. Otherwise the existing file is
      * uploaded directly.
      */
-    void registerScreenReceiver() {
+    void compressAndUploadPhoto() {
         // 提交前先压缩图片
         if (TextUtils.isEmpty(photoPath)) {
             new EncodePhotoTask(new ImageUploadCheckTask(this)).execute();

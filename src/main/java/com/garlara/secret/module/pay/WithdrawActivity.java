@@ -60,7 +60,7 @@ public class WithdrawActivity extends BaseActivity {
         phone = UserSession.getPhoneNumber();
         phoneView.setText(phone);
         amountInput.setHint(String.format(Locale.getDefault(), "当前可提现金额为%.2f元", balance));
-        registerScreenReceiver();
+        isWithdrawLimitReached();
 
         // 获取提现公告
         loadWithdrawNotice();
@@ -88,7 +88,7 @@ public class WithdrawActivity extends BaseActivity {
      * Returns true when blocked. The counter resets on the first check each day, and three
      * recorded withdrawals block further ones. This method does not increment the counter.
      */
-    private boolean registerScreenReceiver() {
+    private boolean isWithdrawLimitReached() {
         boolean blocked = false;
         int times = 0;
         if (PreferenceHelper.isFirstTodayAndRecord("WITHDRAW_TIM")) {
@@ -104,7 +104,7 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     @Override public void submit() {
-        if (!registerScreenReceiver()) {
+        if (!isWithdrawLimitReached()) {
             if (codeInput.getText().length() == 0) {
                 showToastMessage("请填写验证码");
                 codeInput.requestFocus();

@@ -34,7 +34,7 @@ public class WithdrawRecordActivity extends BaseActivity implements PullToRefres
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_record);
-        registerScreenReceiver();
+        findViews();
         records = new ArrayList<>();
         adapter = new DrawCashAdapter(this, records);
         listView.setAdapter(adapter);
@@ -82,7 +82,7 @@ public class WithdrawRecordActivity extends BaseActivity implements PullToRefres
         }
     }
 
-    private void registerScreenReceiver() {
+    private void findViews() {
         viewStub = (ViewStub) findViewById(R.id.view_stub);
         headerView = findViewById(R.id.v_header);
         listView = (PullToRefreshListView) findViewById(R.id.refresh_view);

@@ -119,7 +119,7 @@ public class RegisterStep1Activity extends BaseActivity {
                         rightDrawable.getMinimumHeight());
                 birthdayText.setCompoundDrawables(null, null, rightDrawable, null);
                 if (platformUser != null) {
-                    registerScreenReceiver();
+                    fillFromPlatformUser();
                 }
                 break;
             default:
@@ -144,7 +144,7 @@ public class RegisterStep1Activity extends BaseActivity {
     /**
      * 用第三方平台的用户信息预填资料
      */
-    private void registerScreenReceiver() {
+    private void fillFromPlatformUser() {
         String province = platformUser.getProvince();
         String city = platformUser.getCity();
         if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city)) {

@@ -118,7 +118,7 @@ public class ActionCreateActivity extends BaseActivity {
 		bindViews();
 		initData();
 		setListener();
-		registerScreenReceiver();
+		initForm();
 	}
 
 	@Override
@@ -505,7 +505,7 @@ public class ActionCreateActivity extends BaseActivity {
 		return true;
 	}
 
-	protected void registerScreenReceiver() {
+	protected void initForm() {
 		// Called without a callback, so this only warms the verification state before the expense
 		// row is tapped.
 		verifyCredit(null);

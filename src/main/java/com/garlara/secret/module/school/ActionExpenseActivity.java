@@ -29,7 +29,7 @@ public class ActionExpenseActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_action_expense);
-		registerScreenReceiver();
+		findViews();
 		setListeners(agreementView, submitView);
 		expenseInput.addTextChangedListener(new TextWatcher() {
 			
@@ -106,8 +106,7 @@ public class ActionExpenseActivity extends BaseActivity {
 		}
 	}
 	
-	private void registerScreenReceiver() {
-		// Despite its name, this method only binds the views and registers nothing.
+	private void findViews() {
 		expenseInput = (EditText) findViewById(R.id.et_expense);
 		checkbox = (ImageView) findViewById(R.id.iv_checkbox);
 		agreementView = (TextView) findViewById(R.id.tv_agreement);
