@@ -337,8 +337,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								// Despite its name, this call sends the dissolve request.
-								loadActionInfo();
+								dissolveAction();
 							}
 						});
 					} else if (item.equals("举报")) {
@@ -390,7 +389,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 		Navigator.openForwardWithMsg(activity, uri, message);
 	}
 
-	final void loadActionInfo() {
+	final void dissolveAction() {
 		HttpRequestBuilder.newUserBuilder()
 				.addParam("aid", actionId)
 				.executeGet(ApiUrls.deleteActivity, new LoadingProcessCallback(this, "解散活动中...", R.drawable.icon_gift_progress) {

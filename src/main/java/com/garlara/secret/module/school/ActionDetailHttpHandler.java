@@ -24,6 +24,6 @@ class ActionDetailHttpHandler extends HttpHandler {
     @Override
     public void onReLogin() {
         super.onReLogin();
-        activity.loadActionInfo();
+        activity.dissolveAction();
     }
 }
