@@ -312,7 +312,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 	 */
 	final void selectUserTab() {
 		hideView(historyPopupLayout);
-		hideTabsAndDrawers();
+		showTabsAndCloseDrawers();
 		currentTab = 0;
 		pager.setCurrentItem(currentTab);
 		leftTabIcon.setImageResource(R.drawable.ic_user_search_press);
@@ -322,9 +322,9 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 	}
 
 	/**
-	 * Despite the name, the tab bar is shown here; only the drawers are closed.
+	 * Shows the tab bar and closes whichever drawer is open.
 	 */
-	private void hideTabsAndDrawers() {
+	private void showTabsAndCloseDrawers() {
 		showView(tabLayout);
 		if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
 			drawerLayout.closeDrawer(Gravity.RIGHT);
@@ -340,7 +340,7 @@ public class SeekSearchPresenter extends ActivityPresenter<IlunActivity> {
 	 */
 	final void selectConversationTab() {
 		hideView(historyPopupLayout);
-		hideTabsAndDrawers();
+		showTabsAndCloseDrawers();
 		currentTab = 1;
 		pager.setCurrentItem(currentTab);
 		leftTabIcon.setImageResource(R.drawable.ic_user_search_normal);
