@@ -635,7 +635,7 @@ public class ActionBarHelper extends BaseActionBar implements View.OnClickListen
     }
 
     @Override
-    public ImageView enableImageRedpoint() {
+    public ImageView getImageRedpoint() {
         return redDot;
     }
 

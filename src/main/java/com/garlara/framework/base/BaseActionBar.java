@@ -65,10 +65,9 @@ public class BaseActionBar implements View.OnClickListener {
 	}
 
 	/**
-	 * Returns the view without changing its visibility, despite the name; the caller decides
-	 * whether to show it.
+	 * Returns the view without changing its visibility; the caller decides whether to show it.
 	 */
-	public ImageView enableImageRedpoint() {
+	public ImageView getImageRedpoint() {
 		return imageRedpoint;
 	}
 
