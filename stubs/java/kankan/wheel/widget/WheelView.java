@@ -3,8 +3,7 @@
  * wheel. It shows visibleItems rows of its adapter around the current item, which sits in the middle under the
  * foreground drawable; dragging or flinging turns it, and when the turn ends it settles on the nearest row,
  * which becomes the current item (change listeners are told). A cyclic wheel wraps from the last item to the
- * first. The shortened names a(int, int, int) and a(OnWheelChangedListener), which part of the app uses, are
- * setShadowColor and addChangingListener.
+ * first.
  */
 package kankan.wheel.widget;
 
@@ -169,18 +168,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** setShadowColor under the shortened name that part of the app uses. */
-    public void a(int start, int middle, int end) {
-        setShadowColor(start, middle, end);
-    }
-
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    /** addChangingListener under the shortened name that part of the app uses. */
-    public void a(OnWheelChangedListener listener) {
-        addChangingListener(listener);
     }
 
     private int getItemsCount() {

@@ -31,10 +31,10 @@ public class AddressPickerDialog implements View.OnClickListener {
     private WheelView rightWheel;
 
     private String[] provinceNames;
-    private kankan.wheel.widget.a.d<String> leftAdapter;
+    private kankan.wheel.widget.adapters.ArrayWheelAdapter<String> leftAdapter;
 
     private String []cityNames;
-    private kankan.wheel.widget.a.d<String> cityAdapter;
+    private kankan.wheel.widget.adapters.ArrayWheelAdapter<String> cityAdapter;
 
     List<Province> provinces = new ArrayList<Province>();
 
@@ -71,18 +71,18 @@ public class AddressPickerDialog implements View.OnClickListener {
         
         leftWheel.setWheelBackground(R.drawable.wheel_bg_holo);
         leftWheel.setWheelForeground(R.drawable.wheel_val_holo);
-        leftWheel.a(0, 0, 0);
+        leftWheel.setShadowColor(0, 0, 0);
         leftWheel.setVisibleItems(7);
 
         rightWheel.setWheelBackground(R.drawable.wheel_bg_holo);
         rightWheel.setWheelForeground(R.drawable.wheel_val_holo);
-        rightWheel.a(0, 0, 0);
+        rightWheel.setShadowColor(0, 0, 0);
         rightWheel.setVisibleItems(7);
     }
     
     private void bindListeners(){
     	confirmButton.setOnClickListener(this);
-        leftWheel.a(new ProvinceChangeListener(this));
+        leftWheel.addChangingListener(new ProvinceChangeListener(this));
     }
     
 	public void onClick(View v) {
@@ -126,16 +126,16 @@ public class AddressPickerDialog implements View.OnClickListener {
 	    provinceNames = Province.toStringArray(provinces);
 	    cityNames = City.toStringArray(cities);
 	    
-	    leftAdapter = new kankan.wheel.widget.a.d<String>(activity, provinceNames);
-	    leftAdapter.d(R.layout.wheel_text_item);
-	    leftAdapter.e(R.id.text);
+	    leftAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<String>(activity, provinceNames);
+	    leftAdapter.setItemResource(R.layout.wheel_text_item);
+	    leftAdapter.setItemTextResource(R.id.text);
 	    leftWheel.setViewAdapter(leftAdapter);
 	    
 	    if(cityNames != null && cityNames.length > 0){
 		    rightWheel.setVisibility(View.VISIBLE);
-	        cityAdapter = new kankan.wheel.widget.a.d<String>(activity, cityNames);
-	        cityAdapter.d(R.layout.wheel_text_item);
-	        cityAdapter.e(R.id.text);
+	        cityAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<String>(activity, cityNames);
+	        cityAdapter.setItemResource(R.layout.wheel_text_item);
+	        cityAdapter.setItemTextResource(R.id.text);
 	        rightWheel.setViewAdapter(cityAdapter);
 	        rightWheel.setCurrentItem(0);
 	    }
@@ -151,9 +151,9 @@ public class AddressPickerDialog implements View.OnClickListener {
     	    cityNames = City.toStringArray(selectedProvince.getCities());
     	    if(cityNames != null && cityNames.length > 0){
 			    rightWheel.setVisibility(View.VISIBLE);
-	    	    cityAdapter = new kankan.wheel.widget.a.d<String>(activity, cityNames);
-		        cityAdapter.d(R.layout.wheel_text_item);
-		        cityAdapter.e(R.id.text);
+	    	    cityAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<String>(activity, cityNames);
+		        cityAdapter.setItemResource(R.layout.wheel_text_item);
+		        cityAdapter.setItemTextResource(R.id.text);
 		        rightWheel.setViewAdapter(cityAdapter);
 		    }
     	}

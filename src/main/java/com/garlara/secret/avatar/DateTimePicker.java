@@ -37,7 +37,7 @@ public class DateTimePicker {
 
 	private View pickerView;
 
-	private kankan.wheel.widget.a.e hourAdapter;
+	private kankan.wheel.widget.adapters.NumericWheelAdapter hourAdapter;
 
 	private NumericWheelAdapter minuteAdapter;
 
@@ -67,8 +67,8 @@ public class DateTimePicker {
 
 	public String getSelectedTime() {
 		// Result has the form "yyyy-MM-dd HH:mm", matching what setTime parses.
-		CharSequence day = dayAdapter.a(dayWheel.getCurrentItem());
-		CharSequence hour = hourAdapter.a(hourWheel.getCurrentItem());
+		CharSequence day = dayAdapter.getItemText(dayWheel.getCurrentItem());
+		CharSequence hour = hourAdapter.getItemText(hourWheel.getCurrentItem());
 		CharSequence minute = minuteAdapter.getItemText(minuteWheel
 				.getCurrentItem());
 		return day + " " + hour + ":" + minute;
@@ -97,7 +97,7 @@ public class DateTimePicker {
 					- ((now.getTime() + TimeZone.getDefault().getOffset(now.getTime())) / (3600 * 24 * 1000));
 			// a() returns 121, so a span of 121 still passes this check; a negative span from a
 			// past date also passes.
-			if (timeSpan <= dayAdapter.a()) {
+			if (timeSpan <= dayAdapter.getItemsCount()) {
 				dayWheel.setCurrentItem((int) timeSpan);
 			}
 			// set hour
@@ -119,21 +119,21 @@ public class DateTimePicker {
 
 		dayWheel.setWheelBackground(R.drawable.wheel_bg_holo);
 		dayWheel.setWheelForeground(R.drawable.wheel_val_holo);
-		dayWheel.a(0, 0, 0);
+		dayWheel.setShadowColor(0, 0, 0);
 
 		hourWheel.setWheelBackground(R.drawable.wheel_bg_holo);
 		hourWheel.setWheelForeground(R.drawable.wheel_val_holo);
-		hourWheel.a(0, 0, 0);
+		hourWheel.setShadowColor(0, 0, 0);
 
 		minuteWheel.setWheelBackground(R.drawable.wheel_bg_holo);
 		minuteWheel.setWheelForeground(R.drawable.wheel_val_holo);
-		minuteWheel.a(0, 0, 0);
+		minuteWheel.setShadowColor(0, 0, 0);
 	}
 
 	private void initAdapters() {
-		hourAdapter = new kankan.wheel.widget.a.e(context, 0, 23, "%02d");
-		hourAdapter.d(R.layout.wheel_date_text_item);
-		hourAdapter.e(R.id.text);
+		hourAdapter = new kankan.wheel.widget.adapters.NumericWheelAdapter(context, 0, 23, "%02d");
+		hourAdapter.setItemResource(R.layout.wheel_date_text_item);
+		hourAdapter.setItemTextResource(R.id.text);
 		hourWheel.setViewAdapter(hourAdapter);
 		hourWheel.setCyclic(true);
 
@@ -153,26 +153,26 @@ public class DateTimePicker {
 		dayWheel.setViewAdapter(dayAdapter);
 	}
 
-	private class DayAdapter extends kankan.wheel.widget.a.b_2 {
+	private class DayAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter {
 
 		Calendar calendar;
 		/**
-		 * a() returns 121 items, indexes 0 through 120 inclusive.
+		 * getItemsCount() returns 121 items, indexes 0 through 120 inclusive.
 		 */
 		private final int maxCount = 120;
 
 		protected DayAdapter(Context context, Calendar calendar) {
 			super(context, R.layout.wheel_date_day_item, 0);
 			this.calendar = calendar;
-			e(R.id.time_monthday);
+			setItemTextResource(R.id.time_monthday);
 
 		}
 
 		@Override
-		public View a(int index, View cachedView, ViewGroup parent) {
+		public View getItem(int index, View cachedView, ViewGroup parent) {
 			Calendar newCalendar = (Calendar) calendar.clone();
 			newCalendar.add(Calendar.DAY_OF_YEAR, index);
-			View view = super.a(index, cachedView, parent);
+			View view = super.getItem(index, cachedView, parent);
 			TextView weekDay = (TextView) view.findViewById(R.id.time_weekday);
 			// Row 0 shows "今天" with a blank weekday in place of the date.
 			if (index == 0) {
@@ -195,12 +195,12 @@ public class DateTimePicker {
 		}
 
 		@Override
-		public int a() {
+		public int getItemsCount() {
 			return maxCount + 1;
 		}
 
 		@Override
-		protected CharSequence a(int index) {
+		protected CharSequence getItemText(int index) {
 			Calendar newCalendar = (Calendar) calendar.clone();
 			newCalendar.add(Calendar.DAY_OF_YEAR, index);
 			return new SimpleDateFormat("yyyy-MM-dd").format(newCalendar

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garlara.secret.R;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.d;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * A popup window with two wheels for selecting paired values.
@@ -38,8 +38,8 @@ public class DualWheelPopup implements View.OnClickListener {
 	private WheelView rightWheel;
 	private TextView titleText;
 	private View confirmButton;
-	private d<String> leftAdapter;
-	private d<String> rightAdapter;
+	private ArrayWheelAdapter<String> leftAdapter;
+	private ArrayWheelAdapter<String> rightAdapter;
 	private PopupWindow popupWindow;
 	private String[] leftItems;
 	private String[] rightItems;
@@ -67,11 +67,11 @@ public class DualWheelPopup implements View.OnClickListener {
 		// Configure both wheels with same style
 		leftWheel.setWheelBackground(R.drawable.wheel_bg_holo);
 		leftWheel.setWheelForeground(R.drawable.wheel_val_holo);
-		leftWheel.a(0, 0, 0);
+		leftWheel.setShadowColor(0, 0, 0);
 
 		rightWheel.setWheelBackground(R.drawable.wheel_bg_holo);
 		rightWheel.setWheelForeground(R.drawable.wheel_val_holo);
-		rightWheel.a(0, 0, 0);
+		rightWheel.setShadowColor(0, 0, 0);
 
 		// Initialize popup window
 		popupWindow = new PopupWindow(contentView);
@@ -97,8 +97,8 @@ public class DualWheelPopup implements View.OnClickListener {
 			case R.id.btn_confirm:
 				if (listener != null) {
 					// A wheel with no adapter reports null for its side.
-					String leftValue = (leftAdapter != null) ? leftAdapter.a(leftWheel.getCurrentItem()).toString() : null;
-					String rightValue = (rightAdapter != null) ? rightAdapter.a(rightWheel.getCurrentItem()).toString() : null;
+					String leftValue = (leftAdapter != null) ? leftAdapter.getItemText(leftWheel.getCurrentItem()).toString() : null;
+					String rightValue = (rightAdapter != null) ? rightAdapter.getItemText(rightWheel.getCurrentItem()).toString() : null;
 					listener.onDualSelected(leftValue, rightValue);
 					// Only closes when a listener is set; with none, confirm leaves the popup
 					// open.
@@ -116,18 +116,18 @@ public class DualWheelPopup implements View.OnClickListener {
 	public void setItems(String[] leftValues, String[] rightValues) {
 		// Configure left wheel
 		this.leftItems = leftValues;
-		leftAdapter = new d<String>(activity, leftValues);
-		leftAdapter.d(R.layout.wheel_text_item);
-		leftAdapter.e(R.id.text);
+		leftAdapter = new ArrayWheelAdapter<String>(activity, leftValues);
+		leftAdapter.setItemResource(R.layout.wheel_text_item);
+		leftAdapter.setItemTextResource(R.id.text);
 		leftWheel.setViewAdapter(leftAdapter);
 
 		// Configure right wheel if values provided
 		if (rightValues != null && rightValues.length > 0) {
 			rightWheel.setVisibility(View.VISIBLE);
 			this.rightItems = rightValues;
-			rightAdapter = new d<String>(activity, rightValues);
-			rightAdapter.d(R.layout.wheel_text_item);
-			rightAdapter.e(R.id.text);
+			rightAdapter = new ArrayWheelAdapter<String>(activity, rightValues);
+			rightAdapter.setItemResource(R.layout.wheel_text_item);
+			rightAdapter.setItemTextResource(R.id.text);
 			rightWheel.setViewAdapter(rightAdapter);
 		}
 	}

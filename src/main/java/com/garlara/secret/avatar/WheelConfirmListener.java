@@ -16,7 +16,7 @@ class WheelConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Without a listener or items, confirm just closes the dialog.
 		if (owner.listener != null && owner.wheelAdapter != null) {
-			String selected = owner.wheelAdapter.a(owner.wheelView.getCurrentItem()).toString();
+			String selected = owner.wheelAdapter.getItemText(owner.wheelView.getCurrentItem()).toString();
 			owner.listener.onItemSelected(selected);
 		}
 		dialog.dismiss();

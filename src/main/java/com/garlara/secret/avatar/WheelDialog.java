@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.garlara.secret.R;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.d;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Modal dialog with a single wheel for selecting one value.
@@ -29,7 +29,7 @@ public class WheelDialog {
 	private AlertDialog.Builder dialogBuilder;
 	private View dialogView;
 	WheelView wheelView;
-	d<String> wheelAdapter;
+	ArrayWheelAdapter<String> wheelAdapter;
 	SingleSelectListener listener;
 
 	private Context context;
@@ -70,7 +70,7 @@ public class WheelDialog {
 		wheelView = (WheelView) dialogView.findViewById(R.id.wheel);
 		wheelView.setWheelBackground(R.drawable.wheel_bg_holo);
 		wheelView.setWheelForeground(R.drawable.wheel_val_holo);
-		wheelView.a(0, 0, 0);
+		wheelView.setShadowColor(0, 0, 0);
 	}
 
 	private void setupDefaults() {
@@ -110,9 +110,9 @@ public class WheelDialog {
 	public void setItems(String[] items) {
 		this.items = items;
 		// Replaces the adapter so confirm reads labels from the latest items.
-		wheelAdapter = new d<String>(context, items);
-		wheelAdapter.d(R.layout.wheel_text_item);
-		wheelAdapter.e(R.id.text);
+		wheelAdapter = new ArrayWheelAdapter<String>(context, items);
+		wheelAdapter.setItemResource(R.layout.wheel_text_item);
+		wheelAdapter.setItemTextResource(R.id.text);
 		wheelView.setViewAdapter(wheelAdapter);
 	}
 }
