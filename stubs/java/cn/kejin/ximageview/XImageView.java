@@ -3,7 +3,6 @@
  * from a file or a bitmap, decoded off the main thread and sampled down to at most 4096 pixels a side, with pinch
  * and double-tap zoom (it is a PhotoView stand-in underneath). When a picture is set, the action listener's
  * a(view, success, rect) says whether it could be shown and how large it is.
- * a(file, config) is setImage(file, config) under the shortened name part of the app uses.
  */
 package cn.kejin.ximageview;
 
@@ -49,11 +48,11 @@ public class XImageView extends PhotoView {
     }
 
     public void setImage(File file) {
-        a(file, Bitmap.Config.ARGB_8888);
+        setImage(file, Bitmap.Config.ARGB_8888);
     }
 
     /** Decodes the file in the background and shows it. */
-    public void a(final File file, final Bitmap.Config config) {
+    public void setImage(final File file, final Bitmap.Config config) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -91,7 +91,7 @@ public class LargeImgActivity extends IlunActivity {
 		}
 		File cacheFile = imageLoader.getDiskCache().get(currentUrl);
 		if (cacheFile != null && cacheFile.exists()) {
-			imageView.a(cacheFile, Bitmap.Config.ARGB_8888);
+			imageView.setImage(cacheFile, Bitmap.Config.ARGB_8888);
 		} else {
 			imageLoader.loadImage(currentUrl, new LargeImageLoadingListener(this, imageLoader));
 		}
