@@ -658,7 +658,7 @@ public class DiaryDetailActivity extends IlunFragmentActivity {
 	/**
 	 * 日记点击更多菜单操作的监听
 	 */
-	class MenuActionListener implements com.mingle.c.q.a_2 {
+	class MenuActionListener implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
 		private Diary diary;
 
 		public MenuActionListener(Diary diary) {
@@ -666,11 +666,11 @@ public class DiaryDetailActivity extends IlunFragmentActivity {
 		}
 
 		@Override
-		public boolean a(int itemPosition, com.mingle.a.a_2 item) {
+		public boolean onItemClick(int itemPosition, com.mingle.entity.MenuEntity item) {
 			if (diary == null || item == null) {
 				return false;
 			}
-			switch (item.d) {
+			switch (item.action) {
 			case 1:
 				extraHelper.shareDiary(diary);
 				break;

@@ -1,22 +1,24 @@
 /*
  * Stand-in for the SweetSheet library's menu click listener under its full name
  * (com.mingle.widget.menu.OnMenuClickListener; com.mingle is not served by a registry). It is also a listener of
- * the shortened sheet (com.mingle.c.q), which hands it each clicked entry as a MenuItem.
+ * the sheet (com.mingle.sweetpick.SweetSheet), which hands it each clicked entry as a MenuItem.
  */
 package com.mingle.widget.menu;
 
+import com.mingle.entity.MenuEntity;
 import com.mingle.model.MenuItem;
+import com.mingle.sweetpick.SweetSheet;
 
-public interface OnMenuClickListener extends com.mingle.c.q.a_2 {
+public interface OnMenuClickListener extends SweetSheet.OnMenuItemClickListener {
 
     boolean onMenuItemClick(int position, MenuItem actionItem);
 
     @Override
-    default boolean a(int position, com.mingle.a.a_2 entry) {
+    default boolean onItemClick(int position, MenuEntity menuEntity) {
         MenuItem item = null;
-        if (entry != null) {
+        if (menuEntity != null) {
             item = new MenuItem();
-            item.actionId = entry.d;
+            item.actionId = menuEntity.action;
         }
         return onMenuItemClick(position, item);
     }

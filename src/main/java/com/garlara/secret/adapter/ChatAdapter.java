@@ -5623,10 +5623,10 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     /**
-     * Handles a chosen entry in the long-press menu for a chat row, dispatching on the item's d
+     * Handles a chosen entry in the long-press menu for a chat row, dispatching on the item's action
      * code. Each code maps to one action on the chat captured at construction.
      */
-    class AudioCallback implements com.mingle.c.q.a_2 {
+    class AudioCallback implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
         final ChatAdapter adapter = ChatAdapter.this;
         final ChatAdapter outer = ChatAdapter.this;
 
@@ -5639,14 +5639,14 @@ public class ChatAdapter extends BaseAdapter {
 
 
         @Override
-        public boolean a(int position, com.mingle.a.a_2 item) {
+        public boolean onItemClick(int position, com.mingle.entity.MenuEntity item) {
             // The menu is dismissed and the event tracked before any branch runs, so both happen
             // even when item is null or a branch returns early.
             audioRecorder.dismissMenu();
             ImageUtils.trackUmengEvent(chatActivity, "Con_Group_Avatar_Click");
             // A null item dismisses the menu and returns false without further action.
             if (item != null) {
-                switch (item.d) {
+                switch (item.action) {
                     case 5:
                         chatManager.showVindicateDialog(chat.getCid(), chat.getPosterId(), new VindicateResultCallback(AudioCallback.this));
                         break;

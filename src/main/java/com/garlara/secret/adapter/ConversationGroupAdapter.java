@@ -269,7 +269,7 @@ public class ConversationGroupAdapter extends BaseDataAdapter<Conversation> {
      * Handles the long-press menu for one conversation. The poster id is read once, when the menu
      * opens.
      */
-    class ConversationMenuListener implements com.mingle.c.q.a_2 {
+    class ConversationMenuListener implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
         final ConversationGroupAdapter adapter = ConversationGroupAdapter.this;
         Conversation conversation;
         String postUserId;
@@ -280,11 +280,11 @@ public class ConversationGroupAdapter extends BaseDataAdapter<Conversation> {
         }
 
         @Override
-        public boolean a(int position, com.mingle.a.a_2 item) {
+        public boolean onItemClick(int position, com.mingle.entity.MenuEntity item) {
             menuHelper.dismissMenu();
             // The menu is dismissed first so it closes for every action, including ones that
             // return early.
-            switch (item.d) {
+            switch (item.action) {
                 // 访问空间
                 case 1:
                     if (!TextUtils.isEmpty(postUserId)) {

@@ -200,7 +200,7 @@ public class MyRelationshipAdapter extends BaseDataAdapter<MyRelationship> {
 		actionMenu.showRelationMenu(listener, relationship);
 	}
 
-	class ActionSelectListener implements com.mingle.c.q.a_2 {
+	class ActionSelectListener implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
 
 		private MyRelationship relationship;
 		
@@ -209,13 +209,13 @@ public class MyRelationshipAdapter extends BaseDataAdapter<MyRelationship> {
 		}
 
 		@Override
-		public boolean a(int position, com.mingle.a.a_2 menuItem) {
+		public boolean onItemClick(int position, com.mingle.entity.MenuEntity menuItem) {
 			// The menu is dismissed before handling, so it closes even when the item is null or
 			// has an unknown id.
 			actionMenu.dismissMenu();
 			if(menuItem != null){
 				// menu item ids: 41 delete, 42 freeze, 43 awake, 15 edit remark name
-				switch (menuItem.d) {
+				switch (menuItem.action) {
 				case 41:
 					showDeleteDialog(relationship);
 					break;

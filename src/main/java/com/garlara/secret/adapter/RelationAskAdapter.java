@@ -317,7 +317,7 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
     /**
      * Handles a choice in the gift popup menu for one ask. It always returns false.
      */
-    class PopupActionCallback implements com.mingle.c.q.a_2 {
+    class PopupActionCallback implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
         private RelationAsk ask;
 
         private PopupActionCallback(RelationAsk ask) {
@@ -325,12 +325,12 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
         }
 
         @Override
-        public boolean a(int index, com.mingle.a.a_2 menuItem) {
+        public boolean onItemClick(int index, com.mingle.entity.MenuEntity menuItem) {
             // The menu is dismissed first, whatever the choice.
             popup.dismissMenu();
             if (menuItem != null) {
 
-                switch (menuItem.d) {
+                switch (menuItem.action) {
                     // Item 40 opens the props screen for the other side, with the user id passed
                     // as a String.
                     case 40:

@@ -1,6 +1,7 @@
 package com.garlara.secret.chat;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,10 +21,10 @@ import com.garlara.secret.entity.User;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.FriendExecutor3;
 import com.garlara.secret.executor.RelationExecutor;
-import com.mingle.a.a_2;
-import com.mingle.c.j;
-import com.mingle.c.q;
-import com.mingle.c.r;
+import com.mingle.entity.MenuEntity;
+import com.mingle.sweetpick.DimEffect;
+import com.mingle.sweetpick.SweetSheet;
+import com.mingle.sweetpick.ViewPagerDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +35,7 @@ public class ChatMenuHelper {
 	private RelationExecutor relationRequests;
 	private ConversationExecutor chatStarter;
 	private FriendExecutor3 followService;
-	private q popupMenu;
+	private SweetSheet popupMenu;
 	private Activity activity;
 	private Conversation conversation;
 	private RelationshipDao relationManager;
@@ -125,13 +126,13 @@ public class ChatMenuHelper {
 	}
 
 	public void showRelationMenu(
-			q.a_2 onMenuItemClickListener,
+			SweetSheet.OnMenuItemClickListener onMenuItemClickListener,
 			MyRelationship relationship) {
-		if (popupMenu != null && popupMenu.d()) {
-			popupMenu.b();
+		if (popupMenu != null && popupMenu.isShow()) {
+			popupMenu.dismiss();
 			popupMenu = null;
 		}
-		List<a_2> items = new ArrayList<a_2>();
+		List<MenuEntity> items = new ArrayList<MenuEntity>();
 		if (relationship.getPairStatus() == 0) {
 			addResAction(items, R.string.m_freeze, R.drawable.ic_relation_freeze, ACTION_FREEZE);
 		} else if (relationship.getPairStatus() == 1) {
@@ -142,23 +143,23 @@ public class ChatMenuHelper {
 		addResAction(items, R.string.m_over, R.drawable.ic_relation_finish,
 				ACTION_OVER);
 		if (items != null && items.size() > 0) {
-			popupMenu = new q(container);
-			popupMenu.a(items);
-			popupMenu.a(new r(items.size(), 500));
-			popupMenu.a(new j(0.5f));
-			popupMenu.a(onMenuItemClickListener);
-			popupMenu.c();
+			popupMenu = new SweetSheet(container);
+			popupMenu.setMenuList(items);
+			popupMenu.setDelegate(new ViewPagerDelegate(items.size(), 500));
+			popupMenu.setBackgroundEffect(new DimEffect(0.5f));
+			popupMenu.setOnMenuItemClickListener(onMenuItemClickListener);
+			popupMenu.show();
 		}
 	}
 	
 	public void showGenderRelationMenu(
-			q.a_2 onMenuItemClickListener,
+			SweetSheet.OnMenuItemClickListener onMenuItemClickListener,
 			MyRelationship relationship,int gender ,String chatText ,String giftText) {
-		if (popupMenu != null && popupMenu.d()) {
-			popupMenu.b();
+		if (popupMenu != null && popupMenu.isShow()) {
+			popupMenu.dismiss();
 			popupMenu = null;
 		}
-		List<a_2> items = new ArrayList<a_2>();
+		List<MenuEntity> items = new ArrayList<MenuEntity>();
 		if(gender==0){//性别为女时
 			if (relationship.getPairStatus() == 0) {
 				addResAction(items, R.string.m_freeze, R.drawable.ic_relation_woman_freeze, ACTION_FREEZE);
@@ -181,61 +182,61 @@ public class ChatMenuHelper {
 					ACTION_OVER);
 		}
 		if (items != null && items.size() > 0) {
-			popupMenu = new q(container);
+			popupMenu = new SweetSheet(container);
 			if(chatText!=null && chatText.length()>0){
-				for(a_2 menuItem: items){
-					menuItem.a(giftText);
+				for(MenuEntity menuItem: items){
+					menuItem.titleColor = Color.parseColor(giftText);
 				}
 			}
-			popupMenu.a(items);
+			popupMenu.setMenuList(items);
 			int popupMenuWidth = (int) (DisplayUtil
 					.getScreenWidth(activity) * 0.26);
 			
-			r style = new r(items.size(), popupMenuWidth);
-			popupMenu.a(style);
-			j dimming = new j(0.5f);
-			popupMenu.a(dimming);
-			popupMenu.a(onMenuItemClickListener);
-			popupMenu.c();
+			ViewPagerDelegate style = new ViewPagerDelegate(items.size(), popupMenuWidth);
+			popupMenu.setDelegate(style);
+			DimEffect dimming = new DimEffect(0.5f);
+			popupMenu.setBackgroundEffect(dimming);
+			popupMenu.setOnMenuItemClickListener(onMenuItemClickListener);
+			popupMenu.show();
 		}
 	}
 	
 	public void showGiftMenu(
-			q.a_2 onMenuItemClickListener) {
-		if (popupMenu != null && popupMenu.d()) {
-			popupMenu.b();
+			SweetSheet.OnMenuItemClickListener onMenuItemClickListener) {
+		if (popupMenu != null && popupMenu.isShow()) {
+			popupMenu.dismiss();
 			popupMenu = null;
 		}
-		List<a_2> items = new ArrayList<a_2>();
+		List<MenuEntity> items = new ArrayList<MenuEntity>();
 		addResAction(items, R.string.m_send_gift, R.drawable.ic_send_props,
 				ACTION_SEND_GIFT);
 		addResAction(items, R.string.m_over, R.drawable.ic_delete_pair,
 				ACTION_OVER);
 		if (items != null && items.size() > 0) {
-			popupMenu = new q(container);
-			popupMenu.a(items);
-			popupMenu.a(new r(2));
-			popupMenu.a(new j(0.5f));
-			popupMenu.a(onMenuItemClickListener);
-			popupMenu.c();
+			popupMenu = new SweetSheet(container);
+			popupMenu.setMenuList(items);
+			popupMenu.setDelegate(new ViewPagerDelegate(2));
+			popupMenu.setBackgroundEffect(new DimEffect(0.5f));
+			popupMenu.setOnMenuItemClickListener(onMenuItemClickListener);
+			popupMenu.show();
 		}
 	}
 
 	public void showConversationMenu(
 			Conversation conversationArg,
-			q.a_2 onMenuItemClickListener) {
-		if (popupMenu != null && popupMenu.d()) {
-			popupMenu.b();
+			SweetSheet.OnMenuItemClickListener onMenuItemClickListener) {
+		if (popupMenu != null && popupMenu.isShow()) {
+			popupMenu.dismiss();
 			popupMenu = null;
 		}
-		List<a_2> items = buildConversationActions(conversationArg);
+		List<MenuEntity> items = buildConversationActions(conversationArg);
 		if (items != null && items.size() > 0) {
-			popupMenu = new q(container);
-			popupMenu.a(items);
-			popupMenu.a(new r(4));
-			popupMenu.a(new j(0.5f));
-			popupMenu.a(onMenuItemClickListener);
-			popupMenu.c();
+			popupMenu = new SweetSheet(container);
+			popupMenu.setMenuList(items);
+			popupMenu.setDelegate(new ViewPagerDelegate(4));
+			popupMenu.setBackgroundEffect(new DimEffect(0.5f));
+			popupMenu.setOnMenuItemClickListener(onMenuItemClickListener);
+			popupMenu.show();
 		}
 	}
 
@@ -245,9 +246,9 @@ public class ChatMenuHelper {
 	public void showChatMenu(
 			Chat chat,
 			ConversationSupport conversationSupport,
-			q.a_2 onMenuItemClickListener) {
-		if (popupMenu != null && popupMenu.d()) {
-			popupMenu.b();
+			SweetSheet.OnMenuItemClickListener onMenuItemClickListener) {
+		if (popupMenu != null && popupMenu.isShow()) {
+			popupMenu.dismiss();
 			popupMenu = null;
 		}
 		if (chat.isMe()) {
@@ -256,22 +257,22 @@ public class ChatMenuHelper {
 			ImageUtils.trackUmengEvent(activity, "Con_Group_Avatar_Click");
 		}
 
-		List<a_2> items = buildChatActions(chat, conversationSupport);
+		List<MenuEntity> items = buildChatActions(chat, conversationSupport);
 		if (items != null && items.size() > 0) {
 			if (chat != null && conversation != null) {
-				popupMenu = new q(container);
-				popupMenu.a(buildChatActions(chat, conversationSupport));
+				popupMenu = new SweetSheet(container);
+				popupMenu.setMenuList(buildChatActions(chat, conversationSupport));
 				// 数量不超过四个时，按屏幕宽度设置样式
 				if (items.size() <= 4) {
 					int popupMenuWidth = (int) (DisplayUtil
 							.getScreenWidth(activity) * 0.26);
-					popupMenu.a(new r(4, popupMenuWidth));
+					popupMenu.setDelegate(new ViewPagerDelegate(4, popupMenuWidth));
 				} else {
-					popupMenu.a(new r(4));
+					popupMenu.setDelegate(new ViewPagerDelegate(4));
 				}
-				popupMenu.a(new j(0.5f));
-				popupMenu.a(onMenuItemClickListener);
-				popupMenu.c();
+				popupMenu.setBackgroundEffect(new DimEffect(0.5f));
+				popupMenu.setOnMenuItemClickListener(onMenuItemClickListener);
+				popupMenu.show();
 			}
 		}
 	}
@@ -280,14 +281,14 @@ public class ChatMenuHelper {
 	 * 弹出关联该聊天组的用户名片的菜单。 限制条件：conversation不能为空
 	 */
 	public void showUserMenu(User user) {
-		if (popupMenu != null && popupMenu.d()) {
-			popupMenu.b();
+		if (popupMenu != null && popupMenu.isShow()) {
+			popupMenu.dismiss();
 			popupMenu = null;
 		}
 		// 必须保证conversation不能为空
 		if (conversation == null || user == null)
 			return;
-		List<a_2> items = new ArrayList<a_2>();
+		List<MenuEntity> items = new ArrayList<MenuEntity>();
 		addResAction(items, R.string.m_follow, R.drawable.m_follow, ACTION_FOLLOW);
 		addResAction(items, R.string.m_chat, R.drawable.m_chat, ACTION_CHAT);
 		if (conversation.isPair()) {
@@ -302,25 +303,25 @@ public class ChatMenuHelper {
 					R.drawable.ic_relation_family, ACTION_FAMILY);
 		}
 		if (items != null && items.size() > 0) {
-			popupMenu = new q(container);
-			popupMenu.a(items);
-			popupMenu.a(new r(4));
-			popupMenu.a(new j(0.5f));
-			popupMenu.a(new MenuItemClickListener(user));
-			popupMenu.c();
+			popupMenu = new SweetSheet(container);
+			popupMenu.setMenuList(items);
+			popupMenu.setDelegate(new ViewPagerDelegate(4));
+			popupMenu.setBackgroundEffect(new DimEffect(0.5f));
+			popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(user));
+			popupMenu.show();
 		}
 	}
 
 	public boolean isMenuHidden() {
-		if (popupMenu == null || !popupMenu.d()) {
+		if (popupMenu == null || !popupMenu.isShow()) {
 			return true;
 		}
 		return false;
 	}
 
 	public void dismissMenu() {
-		if (popupMenu != null && popupMenu.d()) {
-			popupMenu.b();
+		if (popupMenu != null && popupMenu.isShow()) {
+			popupMenu.dismiss();
 			popupMenu = null;
 		}
 	}
@@ -328,9 +329,9 @@ public class ChatMenuHelper {
 	/**
 	 * 构建会话的菜单子项
 	 */
-	private List<a_2> buildConversationActions(Conversation conversation) {
+	private List<MenuEntity> buildConversationActions(Conversation conversation) {
 		String postUserId = conversation.getConfig(activity).getPostUserId();
-		ArrayList<a_2> menuItemArr = new ArrayList<a_2>();
+		ArrayList<MenuEntity> menuItemArr = new ArrayList<MenuEntity>();
 
 		if (conversation.getIsLocked() == 100) {
 			addResAction(menuItemArr, R.string.selfchatgroup_cancellock,
@@ -370,9 +371,9 @@ public class ChatMenuHelper {
 	/**
 	 * 构建聊天内容的菜单子项
 	 */
-	private List<a_2> buildChatActions(Chat chat,
+	private List<MenuEntity> buildChatActions(Chat chat,
 			ConversationSupport conversationSupport) {
-		final List<a_2> items = new ArrayList<a_2>();
+		final List<MenuEntity> items = new ArrayList<MenuEntity>();
 		String userId = chat.getPosterId();
 		boolean isMale = chat.getSex() > 0;
 		boolean isMyself = UserSession.getUserId().equals(userId);
@@ -569,25 +570,25 @@ public class ChatMenuHelper {
 		return items;
 	}
 
-	private void addResAction(List<a_2> items, int textId, int iconId,
+	private void addResAction(List<MenuEntity> items, int textId, int iconId,
 			int actionId) {
-		a_2 item = new a_2();
-		item.b = activity.getResources().getString(textId);
-		item.a = iconId;
-		item.d = actionId;
+		MenuEntity item = new MenuEntity();
+		item.title = activity.getResources().getString(textId);
+		item.iconId = iconId;
+		item.action = actionId;
 		items.add(item);
 	}
 
-	private void addTextAction(List<a_2> items, String text, int iconId,
+	private void addTextAction(List<MenuEntity> items, String text, int iconId,
 			int actionId) {
-		a_2 item = new a_2();
-		item.b = text;
-		item.a = iconId;
-		item.d = actionId;
+		MenuEntity item = new MenuEntity();
+		item.title = text;
+		item.iconId = iconId;
+		item.action = actionId;
 		items.add(item);
 	}
 
-	class MenuItemClickListener implements q.a_2 {
+	class MenuItemClickListener implements SweetSheet.OnMenuItemClickListener {
 		private User user;
 
 		public MenuItemClickListener(User user) {
@@ -595,7 +596,7 @@ public class ChatMenuHelper {
 		}
 
 		@Override
-		public boolean a(int position, a_2 menuItem) {
+		public boolean onItemClick(int position, MenuEntity menuItem) {
 			if (menuItem == null || conversation == null || user == null) {
 				return false;
 			}
@@ -613,7 +614,7 @@ public class ChatMenuHelper {
 				conversation.setCurrentHasMask(0);
 			}
 
-			switch (menuItem.d) {
+			switch (menuItem.action) {
 
 			case ACTION_PAIR: // 是配对邀请
 

@@ -8,10 +8,10 @@ import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Diary;
-import com.mingle.a.a_2;
-import com.mingle.c.j;
-import com.mingle.c.q;
-import com.mingle.c.r;
+import com.mingle.entity.MenuEntity;
+import com.mingle.sweetpick.DimEffect;
+import com.mingle.sweetpick.SweetSheet;
+import com.mingle.sweetpick.ViewPagerDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ public class DiaryMenuPopup {
     public final static int ITEM_TWO = 2;
     public final static int ITEM_THREE = 3;
 
-    private q menuPopup;
+    private SweetSheet menuPopup;
 
     private String ownerId;
     private Activity activity;
@@ -45,36 +45,36 @@ public class DiaryMenuPopup {
         }
     }
 
-    public void show(Diary diary, q.a_2 listener) {
+    public void show(Diary diary, SweetSheet.OnMenuItemClickListener listener) {
         if (container == null) {
             return;
         }
         // Closes a menu that is still showing before a new one is built, so at most one is open.
-        if (menuPopup != null && menuPopup.d()) {
-            menuPopup.b();
+        if (menuPopup != null && menuPopup.isShow()) {
+            menuPopup.dismiss();
             menuPopup = null;
         }
-        List<a_2> items = buildMenuItems(diary);
+        List<MenuEntity> items = buildMenuItems(diary);
         // A null diary shows nothing, even though buildMenuItems still returns an item.
         if (items != null && items.size() > 0 && diary != null) {
-            menuPopup = new q(container);
-            menuPopup.a(items);
-            menuPopup.a(new r(4));
-            menuPopup.a(new j(0.5f));
-            menuPopup.a(listener);
-            menuPopup.c();
+            menuPopup = new SweetSheet(container);
+            menuPopup.setMenuList(items);
+            menuPopup.setDelegate(new ViewPagerDelegate(4));
+            menuPopup.setBackgroundEffect(new DimEffect(0.5f));
+            menuPopup.setOnMenuItemClickListener(listener);
+            menuPopup.show();
         }
     }
 
     public void dismiss() {
-        if (menuPopup != null && menuPopup.d()) {
-            menuPopup.b();
+        if (menuPopup != null && menuPopup.isShow()) {
+            menuPopup.dismiss();
             menuPopup = null;
         }
     }
 
-    private List<a_2> buildMenuItems(Diary diary) {
-        ArrayList<a_2> list = new ArrayList<a_2>();
+    private List<MenuEntity> buildMenuItems(Diary diary) {
+        ArrayList<MenuEntity> list = new ArrayList<MenuEntity>();
         // Owner means a non-empty ownerId equal to the signed-in user's id; an empty ownerId
         // always counts as not the owner.
         if (isOwner()) {
@@ -82,24 +82,24 @@ public class DiaryMenuPopup {
         } else {
             addItem(list, "\u4e3e\u62a5", R.drawable.menu_report, ITEM_THREE);
         }
-        // Sorting relies on the ordering that a_2 itself defines.
+        // Sorting relies on the ordering that MenuEntity itself defines.
         Collections.sort(list);
         return list;
     }
 
-    private void addItem(List<a_2> list, int nameId, int iconId, int itemId) {
-        a_2 item = new a_2();
-        item.b = activity.getResources().getString(nameId);
-        item.a = iconId;
-        item.d = itemId;
+    private void addItem(List<MenuEntity> list, int nameId, int iconId, int itemId) {
+        MenuEntity item = new MenuEntity();
+        item.title = activity.getResources().getString(nameId);
+        item.iconId = iconId;
+        item.action = itemId;
         list.add(item);
     }
 
-    private void addItem(List<a_2> list, String name, int iconId, int itemId) {
-        a_2 item = new a_2();
-        item.b = name;
-        item.a = iconId;
-        item.d = itemId;
+    private void addItem(List<MenuEntity> list, String name, int iconId, int itemId) {
+        MenuEntity item = new MenuEntity();
+        item.title = name;
+        item.iconId = iconId;
+        item.action = itemId;
         list.add(item);
     }
 

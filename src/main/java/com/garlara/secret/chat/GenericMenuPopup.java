@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.garlara.framework.util.ImageUtils;
-import com.mingle.a.a_2;
-import com.mingle.c.j;
-import com.mingle.c.q;
-import com.mingle.c.r;
+import com.mingle.entity.MenuEntity;
+import com.mingle.sweetpick.DimEffect;
+import com.mingle.sweetpick.SweetSheet;
+import com.mingle.sweetpick.ViewPagerDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class GenericMenuPopup {
 
-    private q menuPopup;
+    private SweetSheet menuPopup;
 
     /**
      * Items are kept across show() calls; adding the same item twice lists it twice.
      */
-    List<a_2> items = new ArrayList<a_2>();
+    List<MenuEntity> items = new ArrayList<MenuEntity>();
 
     private Activity activity;
     private RelativeLayout container;
@@ -40,46 +40,46 @@ public class GenericMenuPopup {
         }
     }
 
-    public void show(q.a_2 listener) {
+    public void show(SweetSheet.OnMenuItemClickListener listener) {
         if (container == null) {
             return;
         }
-        if (menuPopup != null && menuPopup.d()) {
-            menuPopup.b();
+        if (menuPopup != null && menuPopup.isShow()) {
+            menuPopup.dismiss();
             menuPopup = null;
         }
         // With no items added, any open menu is closed and nothing new appears.
         if (items != null && items.size() > 0) {
-            menuPopup = new q(container);
-            menuPopup.a(items);
-            menuPopup.a(new r(4));
-            menuPopup.a(new j(0.5f));
-            menuPopup.a(listener);
-            menuPopup.c();
+            menuPopup = new SweetSheet(container);
+            menuPopup.setMenuList(items);
+            menuPopup.setDelegate(new ViewPagerDelegate(4));
+            menuPopup.setBackgroundEffect(new DimEffect(0.5f));
+            menuPopup.setOnMenuItemClickListener(listener);
+            menuPopup.show();
         }
     }
 
     public void dismiss() {
-        if (menuPopup != null && menuPopup.d()) {
-            menuPopup.b();
+        if (menuPopup != null && menuPopup.isShow()) {
+            menuPopup.dismiss();
             menuPopup = null;
         }
     }
 
     public void addItem(int nameId, int iconId, int itemId) {
-        a_2 item = new a_2();
-        item.b = activity.getResources().getString(nameId);
-        item.a = iconId;
-        item.d = itemId;
+        MenuEntity item = new MenuEntity();
+        item.title = activity.getResources().getString(nameId);
+        item.iconId = iconId;
+        item.action = itemId;
         items.add(item);
 
     }
 
     public void addItem(String name, int iconId, int itemId) {
-        a_2 item = new a_2();
-        item.b = name;
-        item.a = iconId;
-        item.d = itemId;
+        MenuEntity item = new MenuEntity();
+        item.title = name;
+        item.iconId = iconId;
+        item.action = itemId;
         items.add(item);
     }
 }

@@ -5,7 +5,7 @@ import com.garlara.secret.entity.Schoolmate;
 /**
  * Handles a choice in a schoolmate's action menu.
  */
-class MyScPairMenuCallback implements com.mingle.c.q.a_2 {
+class MyScPairMenuCallback implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
 
     final MyScPairFragment.SchoolmateAdapter adapter;
     final Schoolmate schoolmate;
@@ -18,12 +18,12 @@ class MyScPairMenuCallback implements com.mingle.c.q.a_2 {
     }
 
     @Override
-    public boolean a(int where, com.mingle.a.a_2 item) {
+    public boolean onItemClick(int where, com.mingle.entity.MenuEntity item) {
         // Called before dispatch for every choice, including a null item.
         adapter.actionMenu.dismiss();
         // Dispatch on the id of the chosen menu entry
         if (item != null) {
-            switch (item.d) {
+            switch (item.action) {
                 // 1 edits the remark, 2 adds a relation; other ids do nothing.
                 case 1:
                     adapter.showRemarkDialog(schoolmate);

@@ -237,7 +237,7 @@ public class TwoFacesFriendAdapter extends BaseDataAdapter<FriendInfo> implement
 	/**
 	 * Handles the popup choice: 1 opens the remark dialog and 2 confirms deleting the friend.
 	 */
-	class FriendActionListener implements com.mingle.c.q.a_2 {
+	class FriendActionListener implements com.mingle.sweetpick.SweetSheet.OnMenuItemClickListener {
 		FriendInfo friend;
 
 		private FriendActionListener(FriendInfo friend) {
@@ -245,11 +245,11 @@ public class TwoFacesFriendAdapter extends BaseDataAdapter<FriendInfo> implement
 		}
 
 		@Override
-		public boolean a(int itemId, com.mingle.a.a_2 menuItem) {
+		public boolean onItemClick(int itemId, com.mingle.entity.MenuEntity menuItem) {
 			// The popup is closed before acting, whatever item was picked.
 			actionMenu.dismiss();
 			if (menuItem != null) {
-				switch (menuItem.d) {
+				switch (menuItem.action) {
 				case 1:
 					showRemarkDialog(friend);
 					break;
