@@ -166,14 +166,14 @@ public class WaitingChatActivity extends BaseActivity {
         createTimers();
         // The intent extras are read here in onCreate, so statusType and relationType are set
         // before onResume uses them.
-        isSessionExpired();
-        isScreenOff();
+        readIntentExtras();
+        resetDailyMatchCount();
         fetchWaitingWords(0, null);
-        registerScreenReceiver();
+        loadWaitingWords();
     }
 
 
-    private void registerScreenReceiver() {
+    private void loadWaitingWords() {
         matchService.fetchUserList(UserSession.getCurrentUserId(), new WaitingWordsCallback(this));
     }
 
@@ -181,14 +181,14 @@ public class WaitingChatActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         updatesPaused = false;
-        lockIfNeeded();
+        startStatusUpdates();
         UserSession.isPendingSync = true;
         startLoadingAnimation();
         registerConversationReceiver();
     }
 
     // 日期或用户变化时重置当天的匹配次数
-    private void isScreenOff() {
+    private void resetDailyMatchCount() {
         // The date string is written in the fixed pattern so that only a change of calendar day
         // compares unequal. Example: "2024年01月05日" and "2024年01月06日" differ, so the counter
         // resets.
@@ -213,13 +213,13 @@ public class WaitingChatActivity extends BaseActivity {
         PreferenceUtils.putString4(appContext, "date", dateString);
     }
 
-    private void isSessionExpired() {
+    private void readIntentExtras() {
         statusType = getIntent().getIntExtra("statusType", STATUS_RELATION);
         relationType = getIntent().getIntExtra("relationType", 0);
         userId = UserSession.getCurrentUserId();
     }
 
-    private void lockIfNeeded() {
+    private void startStatusUpdates() {
 
         // A non-zero timeoutSeconds is converted to milliseconds. Example: 20 becomes 20000.
         if (timeoutSeconds != 0) {
