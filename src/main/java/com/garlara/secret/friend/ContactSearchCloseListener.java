@@ -3,7 +3,7 @@ package com.garlara.secret.friend;
 import android.view.View;
 
 /**
- * Closing search hides the history panel and registers the screen receiver again.
+ * Closing search hides the history panel and saves the keyword to the search history.
  */
 class ContactSearchCloseListener implements CusSearchBox.SearchClickCallback{
 	
@@ -16,6 +16,6 @@ class ContactSearchCloseListener implements CusSearchBox.SearchClickCallback{
 	
 	public void onSearchClick(View view){
 		activity.searchHistory.setVisibility(View.GONE);
-		activity.registerScreenReceiver();
+		activity.saveSearchHistory();
 	}
 }

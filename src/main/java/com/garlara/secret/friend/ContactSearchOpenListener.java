@@ -3,7 +3,7 @@ package com.garlara.secret.friend;
 import android.view.View;
 
 /**
- * Opening search shows the history panel and calls isScreenOff on the activity.
+ * Opening search shows the history panel and reloads the search history.
  */
 class ContactSearchOpenListener implements CusSearchBox.SearchClickCallback {
 	final FriendContactActivity activity;
@@ -15,7 +15,7 @@ class ContactSearchOpenListener implements CusSearchBox.SearchClickCallback {
 
 	public void onSearchClick(View view){
 		activity.searchHistory.setVisibility(View.VISIBLE );
-		activity.isScreenOff();
+		activity.loadSearchHistory();
 	}
 	
 }

@@ -65,10 +65,10 @@ public class FriendContactActivity extends IlunActivity {
         context = this;
         setContentView(R.layout.friend_my_contact);
         contactStore = new com.garlara.secret.dao.FriendContactsDao(context);
-        // isSessionExpired runs after initAndActionBar so that searchHistory is bound; the load
+        // initSearchHistory runs after initAndActionBar so that searchHistory is bound; the load
         // task starts last because applyContacts needs contactAdapter from initData.
         initAndActionBar();
-        isSessionExpired();
+        initSearchHistory();
         new ContactLoadTask().execute();
     }
 
@@ -102,7 +102,7 @@ public class FriendContactActivity extends IlunActivity {
      * Saves a non-empty keyword as a type 2 history entry; an empty or null keyword writes
      * nothing.
      */
-    final void registerScreenReceiver() {
+    final void saveSearchHistory() {
         if (keyword != null && keyword.length() > 0) {
             SearchHistory history = new SearchHistory();
             history.setKeyWord(keyword);
@@ -115,7 +115,7 @@ public class FriendContactActivity extends IlunActivity {
     /**
      * Reloads type 2 history; a null result keeps the current list shown.
      */
-    final void isScreenOff() {
+    final void loadSearchHistory() {
         List<SearchHistory> temp = historyStore.listRecent(2);
         if (temp != null) {
             historyList.clear();
@@ -124,7 +124,7 @@ public class FriendContactActivity extends IlunActivity {
         }
     }
 
-    private void isSessionExpired() {
+    private void initSearchHistory() {
         // Without the history view, historyStore and historyAdapter stay null, and the two methods
         // above would throw.
         if (searchHistory != null) {
