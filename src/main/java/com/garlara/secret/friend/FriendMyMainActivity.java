@@ -61,13 +61,13 @@ public class FriendMyMainActivity extends IlunActivity {
 		new DynamicCountTask().execute();
 		// Registration here pairs with the unregister in onPause, so broadcasts reach the badges
 		// only while the screen is in front.
-		registerScreenReceiver();
+		registerFriendReceiver();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		isScreenOff();
+		unregisterFriendReceiver();
 	}
 
 	@Override
@@ -119,14 +119,14 @@ public class FriendMyMainActivity extends IlunActivity {
 		}
 	}
 
-	private void registerScreenReceiver() {
+	private void registerFriendReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("broadcast_friend_request");
 		filter.addAction("broadcast_friend_dynamic");
 		registerReceiver(receiver, filter);
 	}
 
-	private void isScreenOff() {
+	private void unregisterFriendReceiver() {
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 		}
