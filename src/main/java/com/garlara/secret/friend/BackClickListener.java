@@ -3,7 +3,7 @@ package com.garlara.secret.friend;
 import android.view.View;
 
 /**
- * Click handler that calls registerScreenReceiver on the activity.
+ * Click handler that asks the activity to confirm clearing the request list.
  */
 class BackClickListener implements View.OnClickListener{
 
@@ -15,6 +15,6 @@ class BackClickListener implements View.OnClickListener{
 
      @Override
      public void onClick(View v) {
-         activity.registerScreenReceiver();
+         activity.showClearConfirmDialog();
      }
  }

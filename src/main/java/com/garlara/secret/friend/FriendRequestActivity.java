@@ -58,13 +58,13 @@ public class FriendRequestActivity extends IlunActivity {
         super.onResume();
         // Registered in onResume and unregistered in onPause so the receiver is never registered
         // twice.
-        isSessionExpired();
+        registerRequestReceiver();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        lockIfNeeded();
+        unregisterRequestReceiver();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FriendRequestActivity extends IlunActivity {
     /**
      * Asks for confirmation before emptying; the listeners decide what runs on each button.
      */
-    final void registerScreenReceiver() {
+    final void showClearConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("确定清空吗");
         builder.setPositiveButton("确定", new ConfirmDialogListener(this));
@@ -115,7 +115,7 @@ public class FriendRequestActivity extends IlunActivity {
     /**
      * The empty label follows the in-memory list, so call it after each change to requests.
      */
-    private void isScreenOff() {
+    private void updateEmptyView() {
         if (requests == null || requests.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -123,7 +123,7 @@ public class FriendRequestActivity extends IlunActivity {
         }
     }
 
-    private void isSessionExpired() {
+    private void registerRequestReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("broadcast_friend_request");
         filter.addAction("broadcast_friend_agreen");
@@ -131,7 +131,7 @@ public class FriendRequestActivity extends IlunActivity {
         registerReceiver(receiver, filter);
     }
 
-    private void lockIfNeeded() {
+    private void unregisterRequestReceiver() {
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -155,7 +155,7 @@ public class FriendRequestActivity extends IlunActivity {
                 // is listed twice.
                 requests.add(request);
                 requestAdapter.notifyDataSetChanged();
-                isScreenOff();
+                updateEmptyView();
             } else if (action.equals("broadcast_friend_agreen")) {
                 FriendRequest request = (FriendRequest) intent.getSerializableExtra("request");
                 // contains and indexOf rely on FriendRequest equals, so the incoming copy must
@@ -212,7 +212,7 @@ public class FriendRequestActivity extends IlunActivity {
                 FriendRequestActivity.this.requests.clear();
                 FriendRequestActivity.this.requests.addAll(requests);
                 requestAdapter.notifyDataSetChanged();
-                isScreenOff();
+                updateEmptyView();
                 // The saving task receives the same list the adapter shows, so later changes to
                 // requests during the save are seen by it.
                 new SaveRequestsTask().execute(FriendRequestActivity.this.requests);
@@ -271,7 +271,7 @@ public class FriendRequestActivity extends IlunActivity {
             super.onPostExecute(result);
             requests.clear();
             requestAdapter.notifyDataSetChanged();
-            isScreenOff();
+            updateEmptyView();
         }
     }
 
