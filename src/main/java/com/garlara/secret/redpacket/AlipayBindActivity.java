@@ -111,8 +111,8 @@ public class AlipayBindActivity extends IlunActivity {
 			builder.create();
 			break;
 		case R.id.btn_draw:
-			// Despite its name, this method submits the binding.
-			registerScreenReceiver();
+			// Submits the binding.
+			bindAlipayAccount();
 			break;
 
 		default:
@@ -180,7 +180,7 @@ public class AlipayBindActivity extends IlunActivity {
 		}
 	}
 
-	private void registerScreenReceiver() {
+	private void bindAlipayAccount() {
 		// Stops the countdown and unlocks the send-code text before posting, so a failed bind can
 		// request a new code straight away.
 		codeTimer.cancel();
