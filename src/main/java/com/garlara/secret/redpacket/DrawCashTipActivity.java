@@ -86,7 +86,7 @@ public class DrawCashTipActivity extends IlunActivity implements PullToRefreshBa
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh only ends the refresh animation and loads nothing; new data comes only
 		// from refreshData.
-		registerScreenReceiver();
+		finishRefresh();
 
 	}
 
@@ -107,7 +107,7 @@ public class DrawCashTipActivity extends IlunActivity implements PullToRefreshBa
 		fh.get(url, new DrawCashTipCallBack(this, true));
 	}
 
-	private void registerScreenReceiver() {
+	private void finishRefresh() {
 		refreshListView.onRefreshComplete();
 	}
 
