@@ -172,7 +172,7 @@ public class LuckyPacketActivity extends IlunActivity implements PullToRefreshBa
 			moneyView.setText(luckyMoney);
 			packetName.setText(greetings);
 		} else {
-			registerScreenReceiver();
+			loadPacketInfo();
 		}
 		// The message goes to RefreshHandler after 2000 ms; onDestroy removes it if the screen
 		// closes first.
@@ -181,7 +181,7 @@ public class LuckyPacketActivity extends IlunActivity implements PullToRefreshBa
 
 	}
 
-	private void registerScreenReceiver() {
+	private void loadPacketInfo() {
 		RequestParams params = new RequestParams();
 		params.put("lmid", packetId);
 		params.put("userId", UserSession.getCurrentUserId());
