@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh on the lucky-packet list simply delegates to the owner's lockIfNeeded.
+ * Pull-to-refresh on the lucky-packet list simply delegates to the owner's loadNextPage.
  */
 class MyLuckPacketRefreshListener implements
 PullToRefreshBase.OnRefreshListener<ListView> {
@@ -17,6 +17,6 @@ MyLuckPacketRefreshListener(MyluckPacketActivity myluckPacketActivity) {
 
 @Override
 public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-	owner.lockIfNeeded();
+	owner.loadNextPage();
 }
 }

@@ -93,7 +93,7 @@ public class MyluckPacketActivity extends IlunActivity {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Pulling the list fetches the page that pageIndex currently points at and appends
 				// it.
-				lockIfNeeded();
+				loadNextPage();
 			}
 		});
 		cashButton.setOnClickListener(this);
@@ -116,10 +116,10 @@ public class MyluckPacketActivity extends IlunActivity {
 		// Runs on every resume. It fetches the balance summary, rebuilds the adapter over the same
 		// records list, and then loads page 1.
 		super.loadNetworkConnected();
-		isScreenOff();
+		loadLuckyMoneyInfo();
 		recordAdapter = new LuckyMoneyRecordAdapter(context, records);
 		recordListView.setAdapter(recordAdapter);
-		isSessionExpired();
+		loadFirstPage();
 	}
 	
 	private void registerScreenReceiver() {
@@ -130,14 +130,14 @@ public class MyluckPacketActivity extends IlunActivity {
 		}
 	}
 
-	private void isScreenOff() {
+	private void loadLuckyMoneyInfo() {
 		RequestParams params = new RequestParams();
 		params.put("userId", UserSession.getCurrentUserId());
 		String urlPhp = ApiUrls.buildUrlWithParams(ApiUrls.getUserLuckymoneyPhp, params.build());
 		httpClient.get(urlPhp, new MyLuckPacketInfoCallback(this));
 	}
 
-	private void isSessionExpired() {
+	private void loadFirstPage() {
 		RequestParams params = new RequestParams();
 		// The page is reset to 1 because this is the first-page load that replaces the list.
 		pageIndex = 1;
@@ -148,7 +148,7 @@ public class MyluckPacketActivity extends IlunActivity {
 		httpClient.get(urlPhp, new MyLuckPacketListCallback(this));
 	}
 
-	final void lockIfNeeded() {
+	final void loadNextPage() {
 		RequestParams params = new RequestParams();
 		params.put("userId", UserSession.getCurrentUserId());
 		params.put("page", pageIndex);
