@@ -76,7 +76,7 @@ public class SeekConversationMoreActivity extends IlunActivity {
 		params.put("latitude", UserSession.getLatitude(context));
 		// Sends the ids already in users, so the server can leave them out of the page; on the
 		// first load this is an empty string.
-		params.put("useridList", registerScreenReceiver());
+		params.put("useridList", joinShownUserIds());
 		params.put("page", pageIndex);
 		params.put("pageSize", PAGE_SIZE);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.getUserProfileByCidPhp);
@@ -85,7 +85,7 @@ public class SeekConversationMoreActivity extends IlunActivity {
 	}
 
 	// comma-separated ids of the users already shown
-	private String registerScreenReceiver() {
+	private String joinShownUserIds() {
 		StringBuilder sb = new StringBuilder();
 		// No separator is added after the last id, e.g. ids 5, 8, 9 give "5,8,9"; an empty list
 		// gives "".
