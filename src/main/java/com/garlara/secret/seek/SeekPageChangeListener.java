@@ -3,8 +3,8 @@ package com.garlara.secret.seek;
 import android.support.v4.view.ViewPager;
 
 /**
- * Routes page selection to the activity: the first page calls isSessionExpired, and every other
- * page calls lockIfNeeded.
+ * Routes page selection to the activity: the first page calls switchToUserTab, and every other
+ * page calls switchToKeywordTab.
  */
 class SeekPageChangeListener implements ViewPager.OnPageChangeListener {
     final SeekSearchActivity activity;
@@ -21,9 +21,9 @@ class SeekPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(final int i) {
         // Only index 0 is treated differently; any other page index goes to the else branch.
         if (i == 0) {
-            activity.isSessionExpired();
+            activity.switchToUserTab();
         } else {
-            activity.lockIfNeeded();
+            activity.switchToKeywordTab();
         }
     }
 

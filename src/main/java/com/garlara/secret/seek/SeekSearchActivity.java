@@ -207,7 +207,7 @@ public class SeekSearchActivity extends IlunActivity {
     @Override
     public void initView() {
         super.initView();
-        isScreenOff();
+        initHistoryPopup();
         actionBar.setup();
         // The drawers stay locked closed, so they open only from code and never by a swipe. The
         // transparent scrim colour leaves the content under them undimmed.
@@ -260,7 +260,7 @@ public class SeekSearchActivity extends IlunActivity {
         SeekPagerAdapter pagerAdapter = new SeekPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         if (tabIndex == 1) {
-            lockIfNeeded();
+            switchToKeywordTab();
         }
     }
 
@@ -284,7 +284,7 @@ public class SeekSearchActivity extends IlunActivity {
         }
 
         provinces = provinceLoader.getProvinces();
-        registerScreenReceiver();
+        addAreaPlaceholder();
 
         interestSelectedAdapter = new InterestTagAdapter(activity, selectedInterests);
         gvInterest.setAdapter(interestSelectedAdapter);
@@ -307,7 +307,7 @@ public class SeekSearchActivity extends IlunActivity {
         userListView.setAdapter(userResultAdapter);
     }
 
-    private void registerScreenReceiver() {
+    private void addAreaPlaceholder() {
 
         // Adds a placeholder province with id -1 at index 0 so the area picker opens on "不限".
         // submit() sends an empty province and city whenever it sees id -1. It runs after
@@ -365,7 +365,7 @@ public class SeekSearchActivity extends IlunActivity {
      * tvClearHistory and tvCloseHistory, so initView calls it first. Those later bindings replace
      * the onClick(this) listeners set here.
      */
-    private void isScreenOff() {
+    private void initHistoryPopup() {
         // SEARCH HISTORY POPUP
         historyList = (ListView) findViewById(R.id.lv_history);
         View footer = LayoutInflater.from(this).inflate(
@@ -391,7 +391,7 @@ public class SeekSearchActivity extends IlunActivity {
      * changes the tab icons, colours and search hint. It also clears the search text, which fires
      * the text listener.
      */
-    final void isSessionExpired() {
+    final void switchToUserTab() {
         hide(historyPopupLayout);
         onClick(ivFiltrate);
         tabIndex = 0;
@@ -406,10 +406,10 @@ public class SeekSearchActivity extends IlunActivity {
     }
 
     /**
-     * Switches to the keyword tab (index 1), mirroring isSessionExpired. initView calls it when
+     * Switches to the keyword tab (index 1), mirroring switchToUserTab. initView calls it when
      * the intent asks for currentIndex 1, so the page opens on that tab.
      */
-    final void lockIfNeeded() {
+    final void switchToKeywordTab() {
         hide(historyPopupLayout);
         onClick(ivFiltrate);
         tabIndex = 1;
@@ -458,10 +458,10 @@ public class SeekSearchActivity extends IlunActivity {
                 finish();
                 break;
             case R.id.iv_tab_left:
-                isSessionExpired();
+                switchToUserTab();
                 break;
             case R.id.iv_tab_right:
-                lockIfNeeded();
+                switchToKeywordTab();
                 break;
             case R.id.text_button:
                 submit();
@@ -670,7 +670,7 @@ public class SeekSearchActivity extends IlunActivity {
         requestParams.put("age1", age1);
         requestParams.put("age2", age2);
 
-        // A city or province with id -1 is the "不限" placeholder from registerScreenReceiver and is
+        // A city or province with id -1 is the "不限" placeholder from addAreaPlaceholder and is
         // sent as an empty string, the same as having no selection.
         if (city != null) {
             if (city.getCityId() == -1) {
