@@ -96,7 +96,7 @@ public class VideoPlayActivity extends IlunActivity implements
 			conversation = (Conversation) intent.getSerializableExtra("conversation");
 		}
 		// Needs videoType read from the intent above, since it picks which controls are shown.
-		registerScreenReceiver();
+		setupControls();
 		System.out.println("videoPath" + videoPath);
 	}
 
@@ -122,7 +122,7 @@ public class VideoPlayActivity extends IlunActivity implements
 		super.onResume();
 	}
 
-	private void registerScreenReceiver() {
+	private void setupControls() {
 
 		// Type 1 views a received video; type 2 previews a fresh recording with re-record and send
 		// buttons. from 4 hides the menu; from 1 or 2 hide the report item.
@@ -226,7 +226,7 @@ public class VideoPlayActivity extends IlunActivity implements
 						
 					}
 				},500);
-				isSessionExpired();
+				restartRecording();
 			}
 			break;
 		case R.id.tv_send: {
@@ -266,7 +266,7 @@ public class VideoPlayActivity extends IlunActivity implements
 			break;
 		case R.id.iv_video_back:
 			finish();
-			lockIfNeeded();
+			pausePlayback();
 			break;
 		case R.id.iv_video_pause:
 			resumePlayback();
@@ -426,7 +426,7 @@ public class VideoPlayActivity extends IlunActivity implements
 				VideoPlayActivity.this, 0, 0).show();
 	}
 	
-	private void isSessionExpired(){
+	private void restartRecording(){
 		startActivity(VideoRecorderActivity.class);
 		finish();
 		
@@ -440,7 +440,7 @@ public class VideoPlayActivity extends IlunActivity implements
 	 * Pauses and shows the pause overlay only if playing, so it is safe to call repeatedly, as
 	 * onStop does.
 	 */
-	private void lockIfNeeded() {
+	private void pausePlayback() {
 		if (mPlayer.isPlaying()) {
 			mPlayer.pause();
 			video_suspend.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class VideoPlayActivity extends IlunActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
-		lockIfNeeded();
+		pausePlayback();
 	}
 
 	@Override
