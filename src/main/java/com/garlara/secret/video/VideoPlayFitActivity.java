@@ -168,7 +168,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
                 // finish() does not stop the activity at once, so playback is paused here too so
                 // audio does not keep running while it closes.
                 finish();
-                isSessionExpired();
+                pausePlayback();
                 break;
 
             case R.id.tv_send:
@@ -185,7 +185,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
                 }
                 break;
             case R.id.iv_video_pause:
-                lockIfNeeded();
+                resumePlayback();
                 break;
             case R.id.iv_video_operate:
                 showOperationMenu(operateButton);
@@ -204,10 +204,10 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
             case R.id.tv_again_recording:
                 if (canSend) {
                     canSend = false;
-                    // The recorder opens at once through isScreenOff; the delayed runnable only
+                    // The recorder opens at once through restartRecording; the delayed runnable only
                     // clears the double-tap guard.
                     handler.postDelayed(new RecorderReturnRunnable(this), 500);
-                    isScreenOff();
+                    restartRecording();
                 }
                 break;
             case R.id.iv_player:
@@ -322,20 +322,20 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
     }
 
     //显示操作对话框
-    private void registerScreenReceiver() {
+    private void showOperationDialog() {
         CharSequence[] texts = {"转发", "分享", "保存", "举报"};
         Dialog dialog = DialogUtils.createDialog(this, 0, 0).create();
         dialog.show();
     }
 
     //返回录制页面
-    private void isScreenOff() {
+    private void restartRecording() {
         startActivity(VideoRecorderActivity.class);
         finish();
     }
 
     //暂停播放
-    private void isSessionExpired() {
+    private void pausePlayback() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             pauseButton.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
     }
 
     //继续播放
-    private void lockIfNeeded() {
+    private void resumePlayback() {
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             pauseButton.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
     @Override
     protected void onStop() {
         super.onStop();
-        isSessionExpired();
+        pausePlayback();
     }
 
     @Override
