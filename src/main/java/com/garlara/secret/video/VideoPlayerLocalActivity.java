@@ -78,16 +78,16 @@ public class VideoPlayerLocalActivity extends IlunActivity implements TextureVie
 			Toast.makeText(getApplication(), "视频不存在", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
-			// True means the file is unplayable; despite its name, this method only checks the
+			// True means the file is unplayable; this method only checks the
 			// MIME type.
-			if (registerScreenReceiver()) {
+			if (isUnplayable()) {
 				Toast.makeText(getApplication(), "无法播放该文件", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		}	
 	}
 	
-	private boolean registerScreenReceiver() {
+	private boolean isUnplayable() {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		String mimeType = "";
 		if (videoPath != null) {
@@ -133,24 +133,24 @@ public class VideoPlayerLocalActivity extends IlunActivity implements TextureVie
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.iv_video_pause:
-			lockIfNeeded();
+			resumePlayback();
 			break;
 		case R.id.iv_video_back:
 			finish();
 			break;
 		case R.id.textureView:
 			// Tapping pauses while playing and resumes while paused.
-			if (isSessionExpired()) {
-				isScreenOff();
+			if (isVideoPlaying()) {
+				pausePlayback();
 			}else{
-				lockIfNeeded();
+				resumePlayback();
 			}
 			break;
 		}
 	}
 
 
-	private void isScreenOff() {
+	private void pausePlayback() {
 		if (mediaPlayer != null) {
 			mediaPlayer.pause();
 		}
@@ -162,7 +162,7 @@ public class VideoPlayerLocalActivity extends IlunActivity implements TextureVie
 	 * Returns false before playVideo has run or if isPlaying throws, which happens in illegal
 	 * player states.
 	 */
-	private boolean isSessionExpired() {
+	private boolean isVideoPlaying() {
 		boolean result = false;
 		try {
 			if (playing && mediaPlayer != null) {
@@ -174,7 +174,7 @@ public class VideoPlayerLocalActivity extends IlunActivity implements TextureVie
 		return result;
 	}
 
-	private void lockIfNeeded() {
+	private void resumePlayback() {
 		// playing is set as soon as playVideo starts and cleared if its setup fails.
 		if(playing) {
 			mediaPlayer.start();
@@ -185,7 +185,7 @@ public class VideoPlayerLocalActivity extends IlunActivity implements TextureVie
 
 	@Override
 	protected void onPause() {
-		isScreenOff();
+		pausePlayback();
 		 super.onPause();
 	}
 	
