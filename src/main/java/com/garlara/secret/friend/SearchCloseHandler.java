@@ -3,7 +3,7 @@ package com.garlara.secret.friend;
 import android.view.View;
 
 /**
- * Closing search hides the history and calls registerScreenReceiver on the activity.
+ * Closing search hides the history and calls saveSearchHistory on the activity.
  */
 class SearchCloseHandler implements CusSearchBox.SearchClickCallback {
 
