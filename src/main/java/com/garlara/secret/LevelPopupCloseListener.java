@@ -17,8 +17,8 @@ class LevelPopupCloseListener implements View.OnClickListener {
         if (this.activity.levelPopup != null)
             this.activity.levelPopup.dismiss();
         // The step guard keeps the education check from running more than once.
-        if (this.activity.currentStep == 2) {
-            this.activity.currentStep = 3;
+        if (this.activity.currentStep == FrontActivity.STEP_CACHE_LOADING) {
+            this.activity.currentStep = FrontActivity.STEP_EDUCATION_CHECK;
             this.activity.checkEducation();
         }
     }

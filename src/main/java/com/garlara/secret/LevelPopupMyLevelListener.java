@@ -16,8 +16,8 @@ class LevelPopupMyLevelListener implements View.OnClickListener {
         this.activity.startActivity(MyLevelActivity.class);
         // Step 2 moves to 3 here as well, so both popup buttons continue the sequence the same
         // way.
-        if (this.activity.currentStep == 2) {
-            this.activity.currentStep = 3;
+        if (this.activity.currentStep == FrontActivity.STEP_CACHE_LOADING) {
+            this.activity.currentStep = FrontActivity.STEP_EDUCATION_CHECK;
             this.activity.checkEducation();
         }
     }

@@ -14,6 +14,6 @@ class UpdateCheckCallback implements AppUpdater.UpdateCallback {
 
     @Override
     public void onComplete() {
-        owner.activity.currentStep = 5;
+        owner.activity.currentStep = FrontActivity.STEP_PAGE_READY;
     }
 }

@@ -19,7 +19,7 @@ class UpdateCheckClickListener implements View.OnClickListener {
         if (this.activity.tipDialog != null) {
             this.activity.tipDialog.dismiss();
         }
-        this.activity.currentStep = 4;
+        this.activity.currentStep = FrontActivity.STEP_TIP_DIALOG;
         // Passes FrontActivity.class to the updater along with the host activity.
         AppUpdater updater = new AppUpdater(this.activity.hostActivity, FrontActivity.class);
         // 检查升级

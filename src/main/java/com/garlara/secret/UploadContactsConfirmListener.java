@@ -23,7 +23,7 @@ class UploadContactsConfirmListener implements DialogInterface.OnClickListener {
 
         this.activity.uploadContacts();
         this.activity.contactUploadExecutor.upload();
-        this.activity.currentStep = 1;
+        this.activity.currentStep = FrontActivity.STEP_STORAGE_CHECK;
         this.activity.checkCacheThenLoad();
 
     }
