@@ -207,7 +207,7 @@ public class PhotoAlbumActivity extends IlunFragmentActivity implements PhotoFol
 	@Override
 	public void onPageLodingClickListener(List<Photo> list, int position) {
 		// -100 marks the camera entry in the folder list rather than a real folder position.
-		if (position == -100) {
+		if (position == PhotoFolderFragment.TYPE_CAMERA) {
 			takePhotoAction();
 		} else {
 			setTitle("已选择" + 0 + "张");
