@@ -424,8 +424,8 @@ public class HomeWheelController extends ActivityPresenter {
      * 360 becomes 540.
      */
     private Point scaleToScreen(float x, float y) {
-        int height = UserSession.totalCount;
-        int width = UserSession.unreadCount;
+        int height = UserSession.displayHeight;
+        int width = UserSession.displayWidth;
         float px = width * x / 720.0F;
         float py = height * y / 1280.0F;
         return new Point(px, py);
@@ -433,8 +433,8 @@ public class HomeWheelController extends ActivityPresenter {
     
     
     private void moveView(View view, float x, float y) {
-        int height = UserSession.totalCount;
-        int width = UserSession.unreadCount;
+        int height = UserSession.displayHeight;
+        int width = UserSession.displayWidth;
         float px = width * x / 720.0F;
         float py = height * y / 1280.0F;
         view.setTranslationX(px);

@@ -32,8 +32,8 @@ class AvatarAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.facesCoinsView.getLayoutParams();
         layoutParams.topMargin = ImageUtils.dpToPx(activity.context, 62.0F);
-        // Right margin is half of UserSession.unreadCount minus 45dp, so it can come out negative.
-        layoutParams.rightMargin = UserSession.unreadCount / 2 - ImageUtils.dpToPx(activity.context, 45.0F);
+        // Right margin is half of UserSession.displayWidth minus 45dp, so it can come out negative.
+        layoutParams.rightMargin = UserSession.displayWidth / 2 - ImageUtils.dpToPx(activity.context, 45.0F);
         activity.facesCoinsView.setLayoutParams(layoutParams);
         // Clears the finished animation before attaching the set, so only the set runs on the
         // view.

@@ -263,10 +263,10 @@ public class CheckinRecordActivity extends IlunActivity{
 		coinsLayout.getLocationOnScreen(outLocation);
 		float toXValue = 0;
 		
-		// The horizontal target is the screen width (UserSession.unreadCount) minus the layout
+		// The horizontal target is the screen width (UserSession.displayWidth) minus the layout
 		// width minus 47dp. It is negated in the TranslateAnimation, so a positive value moves the
 		// coins left.
-		toXValue = UserSession.unreadCount
+		toXValue = UserSession.displayWidth
 				- coinsLayout.getMeasuredWidth() - ImageUtils.dpToPx(this, 47);
 		
 		// The vertical target is the layout's screen Y, minus 74dp, plus half its measured height.

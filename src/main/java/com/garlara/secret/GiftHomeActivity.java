@@ -186,9 +186,9 @@ public class GiftHomeActivity extends IlunActivity
 			// The pager is created only once, so later responses change the list it holds but do
 			// not add a second view.
 			if (banners.size() > 0 && bannerAdapter == null) {
-				// The width is UserSession.unreadCount minus two small margins. For example, 720
+				// The width is UserSession.displayWidth minus two small margins. For example, 720
 				// minus 2 × 8 gives 704.
-				int w = UserSession.unreadCount - getDPSize(R.dimen.margin_small) * 2;
+				int w = UserSession.displayWidth - getDPSize(R.dimen.margin_small) * 2;
 				bannerAdapter = new BannerPager(context, banners, w);
 				bannerContainer.addView(bannerAdapter.getView());
 			}

@@ -229,8 +229,8 @@ public class PhotoShowActivity extends IlunActivity{
 				if(currentSecret.getTopicType()==2)//视频
 				{
 					RelativeLayout.LayoutParams param=(RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
-					// The video area's height is taken from UserSession.unreadCount.
-					param.height=UserSession.unreadCount;
+					// The video area's height is taken from UserSession.displayWidth.
+					param.height=UserSession.displayWidth;
 					videoLayout.setLayoutParams(param);
 					
 					if(currentSecret.getContentText().contains("http://"))

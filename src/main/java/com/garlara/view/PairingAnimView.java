@@ -191,10 +191,10 @@ public class PairingAnimView {
 	 * 飞爱心的动画
 	 */
 	final void startHeartAnim() {
-		// End x and base y come from UserSession counters; the heart starts 300 px to the left of
+		// End x and base y come from the UserSession display size; the heart starts 300 px to the left of
 		// its translation origin.
-		int endx = UserSession.unreadCount ;
-		int endy = UserSession.totalCount/2 - 300;
+		int endx = UserSession.displayWidth ;
+		int endy = UserSession.displayHeight/2 - 300;
 		Point startPoint = new Point(-300f, endy, 0.1f);
 		Point endPoint = new Point(endx, endy, 3f);
 		ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointAnimator(),

@@ -120,9 +120,9 @@ public class Scene extends SurfaceView implements SurfaceHolder.Callback{
 				paint.setAntiAlias(true);
 				try {
 					paint.setColor(Color.TRANSPARENT);
-					// The clearing rectangle is sized from the UserSession counts, not from the
+					// The clearing rectangle is sized from the UserSession display size, not from the
 					// view size.
-					canvas.drawRect(0, 0, UserSession.unreadCount, UserSession.totalCount, paint);
+					canvas.drawRect(0, 0, UserSession.displayWidth, UserSession.displayHeight, paint);
 					if (background != null) {
 						Rect src = new Rect(0, 0, background.getWidth(), background.getHeight());
 						Rect dst = new Rect(0, 0, background.getWidth(), background.getHeight());

@@ -195,8 +195,8 @@ public class BaseApplication extends Application {
 				"KEY_PUSH_ID", "");
 
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		UserSession.unreadCount = metrics.widthPixels;
-		UserSession.totalCount = metrics.heightPixels;
+		UserSession.displayWidth = metrics.widthPixels;
+		UserSession.displayHeight = metrics.heightPixels;
 
 		UserSession.currentUser = UserSession.getSavedUser(this);
 		if (UserSession.currentUser != null) {

@@ -788,7 +788,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
     private int voiceWidth(int duration) {
         int width = 180;
         if (duration > 0) {
-            width = width + UserSession.unreadCount * duration / 3 / 60;
+            width = width + UserSession.displayWidth * duration / 3 / 60;
         }
         return width;
     }

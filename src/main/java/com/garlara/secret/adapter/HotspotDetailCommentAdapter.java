@@ -228,9 +228,9 @@ public class HotspotDetailCommentAdapter extends BaseDataAdapter<HotspotComment>
 				view.getLocationOnScreen(location);
 				int xOffset = location[0] + view.getWidth();
 				int yOffset = 0;
-				// Anchors below two thirds of UserSession.totalCount open the menu shifted up by
-				// its own height. For example, a totalCount of 1920 gives a threshold of 1280.
-				if (location[1] > (UserSession.totalCount * 2) / 3) {
+				// Anchors below two thirds of UserSession.displayHeight open the menu shifted up by
+				// its own height. For example, a displayHeight of 1920 gives a threshold of 1280.
+				if (location[1] > (UserSession.displayHeight * 2) / 3) {
 					// 在底部显示
 
 					yOffset = -menuHeight;

@@ -921,14 +921,14 @@ public class PosterChatAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * Width in pixels of a voice bubble: 180 plus UserSession.unreadCount * duration / 3 / 60, in
-	 * integer steps. For example, unreadCount 720 and a 10 second clip give 720*10 = 7200, /3 =
+	 * Width in pixels of a voice bubble: 180 plus UserSession.displayWidth * duration / 3 / 60, in
+	 * integer steps. For example, displayWidth 720 and a 10 second clip give 720*10 = 7200, /3 =
 	 * 2400, /60 = 40, so the width is 220. A duration of zero or less keeps the base of 180.
 	 */
 	private int calcVoiceWidth(int duration) {
 		int part = 180;
 		if (duration > 0) {
-			part += UserSession.unreadCount * duration / 3 / 60;
+			part += UserSession.displayWidth * duration / 3 / 60;
 		}
 		return part;
 	}
@@ -1010,9 +1010,9 @@ public class PosterChatAdapter extends BaseAdapter{
 			int[] position = new int[2];
 			view.getLocationOnScreen(position);
 			int offset = 0;
-			// When the anchor sits below two-thirds of UserSession.totalCount, the popup is raised
+			// When the anchor sits below two-thirds of UserSession.displayHeight, the popup is raised
 			// by its own height to open above it. Otherwise it is nudged up by 40 pixels.
-			if(position[1] > UserSession.totalCount * 2/3){
+			if(position[1] > UserSession.displayHeight * 2/3){
 				offset = -height;
 			}else{
 				offset = -40;
@@ -1345,7 +1345,7 @@ public class PosterChatAdapter extends BaseAdapter{
 		        // user popup, using the menu height measured at inflation.
 		        int xOffset = x + view.getWidth();
 		        int yOffset = 0;
-		        if(top > UserSession.totalCount * 2/3){
+		        if(top > UserSession.displayHeight * 2/3){
 		        	yOffset = -operationHeight;
 		        }else{
 		        	yOffset = -40;

@@ -1135,9 +1135,9 @@ public class MediaFileUtils {
      * @return 缩放后大小
      */
     public static int scaleByWidth(int size){
-        // Result is unreadCount percent of size, using integer division. Example: 150 and 40 gives
+        // Result is displayWidth percent of size, using integer division. Example: 150 and 40 gives
         // 60.
-        return UserSession.unreadCount * size / 100;
+        return UserSession.displayWidth * size / 100;
     }
     
     
@@ -1147,8 +1147,8 @@ public class MediaFileUtils {
      * @return 缩放后大小
      */
     public static int scaleByHeight(int size){
-        // Result is totalCount percent of size, using integer division.
-        return UserSession.totalCount * size / 100;
+        // Result is displayHeight percent of size, using integer division.
+        return UserSession.displayHeight * size / 100;
     }
     
     

@@ -43,8 +43,8 @@ public class UserSession {
 	public static long cardTouchedAt = 0;
 
 	// 屏幕宽度 / 高度（像素）
-	public static int unreadCount = 0;
-	public static int totalCount = 0;
+	public static int displayWidth = 0;
+	public static int displayHeight = 0;
 	public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
 	// 一次录音的最大秒数

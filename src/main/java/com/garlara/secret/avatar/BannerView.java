@@ -53,7 +53,7 @@ public class BannerView {
     /**
      * This default height is replaced only when the constructor receives a positive bannerHeight.
      */
-    private int bannerHeight = UserSession.unreadCount;
+    private int bannerHeight = UserSession.displayWidth;
     
     public BannerView(Context context, List<Banner> banners, int bannerHeight) {
         this.context = context;

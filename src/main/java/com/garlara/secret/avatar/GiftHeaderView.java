@@ -53,7 +53,7 @@ public class GiftHeaderView {
     /**
      * This default height is replaced only when the constructor receives a positive bannerHeight.
      */
-    private int bannerHeight = UserSession.unreadCount;
+    private int bannerHeight = UserSession.displayWidth;
     
     public GiftHeaderView(Context context, List<GiftBanner> banners, int bannerHeight) {
         this.context = context;

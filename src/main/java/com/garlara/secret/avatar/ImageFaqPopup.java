@@ -62,9 +62,9 @@ public class ImageFaqPopup {
 			// it is attached.
 			contentView.measure(0, 0);
 			int ypos = location[1] - contentView.getMeasuredHeight() - 20;
-			// Centering subtracts the popup width from UserSession.unreadCount and halves it; e.g.
+			// Centering subtracts the popup width from UserSession.displayWidth and halves it; e.g.
 			// 720 and 300 give x = 210.
-			int xoff = (UserSession.unreadCount - contentView.getMeasuredWidth()) / 2;
+			int xoff = (UserSession.displayWidth - contentView.getMeasuredWidth()) / 2;
 			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xoff, ypos);
 		}
 	}
@@ -83,7 +83,7 @@ public class ImageFaqPopup {
 			anchor.measure(0, 0);
 			int ypos = location[1] + anchor.getMeasuredHeight() + 20;
 			
-			int xoff = (UserSession.unreadCount - contentView.getMeasuredWidth()) / 2;
+			int xoff = (UserSession.displayWidth - contentView.getMeasuredWidth()) / 2;
 			popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xoff, ypos);
 		}
 	}

@@ -77,8 +77,8 @@ public class UserInfoPopup implements OnClickListener {
 			// parent.
 			int xoff = contentView.getMeasuredWidth() /2 - parent.getMeasuredWidth()/2;
 			// The parent's width, not height, is used in the vertical offset, along with half of
-			// UserSession.unreadCount.
-			int yoff = UserSession.unreadCount/2 - contentView.getMeasuredHeight() + parent.getMeasuredWidth() / 2;
+			// UserSession.displayWidth.
+			int yoff = UserSession.displayWidth/2 - contentView.getMeasuredHeight() + parent.getMeasuredWidth() / 2;
 			popupWindow.showAsDropDown(parent, - xoff, yoff);
 		}
 	}

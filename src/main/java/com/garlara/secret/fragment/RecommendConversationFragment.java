@@ -345,8 +345,8 @@ public class RecommendConversationFragment extends IlunFragment implements
 			// The banner view is built only once; later banner lists fill the shared list but do
 			// not create a new view.
 			if (shouldLoad && bannerView == null) {
-				// The banner width is UserSession.unreadCount minus a small margin on each side.
-				int bannerWidth = UserSession.unreadCount
+				// The banner width is UserSession.displayWidth minus a small margin on each side.
+				int bannerWidth = UserSession.displayWidth
 						- getDimenPixelSize(R.dimen.margin_small) * 2;
 				bannerView = new BannerView(activity, banners, bannerWidth);
 				bannerContainer.addView(bannerView.getView());

@@ -211,8 +211,8 @@ public class ImageDraw extends View {
 			}
 		}
 
-		// Width and height both come from UserSession.unreadCount, so the view is square.
-		viewHeight = viewWidth = UserSession.unreadCount;
+		// Width and height both come from UserSession.displayWidth, so the view is square.
+		viewHeight = viewWidth = UserSession.displayWidth;
 		bounds = new RectF(0, 0, viewWidth, viewHeight);
 
 		initCanvas();
