@@ -1290,9 +1290,9 @@ public class ChatSettingActivity extends IChatActivity {
     }
     private void shareGroup() {
         if (conversation != null) {
-            // Above pageIndex 128 it uses the red-packet share copy with location 2. Otherwise it
+            // Above versionCode 128 it uses the red-packet share copy with location 2. Otherwise it
             // uses the other copy with location 3 and RequestParams(false).
-            if (UserSession.pageIndex > 128) {
+            if (UserSession.versionCode > 128) {
                 String content = "邀请加入【" + conversation.getConversationTopic()
                         + "】。领红包，随时提现！聊天还能赚面币、换豪礼。";
                 String icon = conversation.getIcon();

@@ -121,8 +121,8 @@ public class NewUserSelectActivity2 extends IlunActivity {
 		// Both keys are rewritten when either one is empty, so after this block neither key is
 		// empty.
 		if(TextUtils.isEmpty(welcomeFlag) || TextUtils.isEmpty(updateFlag)){
-			PreferenceHelper.putString3(NewUserSelectActivity2.this,"KEY_IS_SHOWWELCOME", ""+ UserSession.pageIndex);
-			PreferenceHelper.putString3(NewUserSelectActivity2.this,"KEY_IS_UPDATE_116_VERSION", ""+ UserSession.pageIndex);
+			PreferenceHelper.putString3(NewUserSelectActivity2.this,"KEY_IS_SHOWWELCOME", ""+ UserSession.versionCode);
+			PreferenceHelper.putString3(NewUserSelectActivity2.this,"KEY_IS_UPDATE_116_VERSION", ""+ UserSession.versionCode);
 		}
 		ActivityStack.register("NewUserSelectActivity2", this);
 		// When no "ifFirst" extra is given this defaults to true, which hides the close button and

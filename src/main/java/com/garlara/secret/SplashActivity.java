@@ -99,7 +99,7 @@ public class SplashActivity extends IlunActivity {
 		try {
 			// The version code becomes the key suffix used by setupDatabase(), so each installed
 			// version gets its own upgrade counter.
-			UserSession.pageIndex =  getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+			UserSession.versionCode =  getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -162,7 +162,7 @@ public class SplashActivity extends IlunActivity {
 	}
 	
 	private void setupDatabase(){
-		int pageIndex = UserSession.pageIndex;
+		int pageIndex = UserSession.versionCode;
 		try {
 			int version_update = PreferenceHelper.getInt3(context, "KEY_UPDATE_VERSION_"+pageIndex, 0);
 			// The counter is raised on every launch until it reaches 20; after that the setup

@@ -92,7 +92,7 @@ public class BaseApplication extends Application {
 
 	private void initPatchManager() {
 		patchManager = new PatchManager(this);
-		patchManager.init("" + UserSession.pageIndex);
+		patchManager.init("" + UserSession.versionCode);
 		patchManager.loadPatch();
 
 		initRemoteConfig();
@@ -214,10 +214,10 @@ public class BaseApplication extends Application {
 		UserSession.getLatitude(this);
 		UserSession.getLongitude(this);
 
-		UserSession.pageSize = PreferenceHelper.getInt3(this,
+		UserSession.dbVersion = PreferenceHelper.getInt3(this,
 				"KEY_DB_VERSION", 1);
 		try {
-			UserSession.pageIndex = getApplicationContext()
+			UserSession.versionCode = getApplicationContext()
 					.getPackageManager()
 					.getPackageInfo(getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException exp) {

@@ -25,7 +25,7 @@ class PatchInfoCallBack extends AjaxCallBack {
         if (response.isCodeOk()) {
             Patch patch = response.parseInfo(Patch.class);
             if (patch != null) {
-                patch.setVer(UserSession.pageIndex);
+                patch.setVer(UserSession.versionCode);
                 application.downloadPatch(patch);
             }
         }

@@ -41,7 +41,7 @@ public class RequestParams implements Serializable {
 	public RequestParams(boolean withCommon) {
 		if (withCommon) {
 			params.put("source", PLATFORM);
-			params.put("ver", String.valueOf(UserSession.pageIndex));
+			params.put("ver", String.valueOf(UserSession.versionCode));
 		}
 	}
 

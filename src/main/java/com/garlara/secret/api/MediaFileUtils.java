@@ -78,9 +78,9 @@ public class MediaFileUtils {
     }
 
     public static String ensurePatchDir() {
-        // The folder is split by UserSession.pageIndex, so each value gets its own subfolder under
+        // The folder is split by UserSession.versionCode, so each value gets its own subfolder under
         // patchDir.
-        String dir = patchDir + UserSession.pageIndex + "/";
+        String dir = patchDir + UserSession.versionCode + "/";
         File dirFile = new File(dir);
         if (!dirFile.exists()) {
             dirFile.mkdirs();

@@ -50,9 +50,9 @@ public class UserSession {
 	// 一次录音的最大秒数
 	public static int timeoutSeconds = 60;
 	// 应用版本号
-	public static int pageIndex = 1;
+	public static int versionCode = 1;
 	// 本地存储版本
-	public static int pageSize = 1;
+	public static int dbVersion = 1;
 	// 当前主题
 	public static int themeMode = THEME_DAY;
 	// 当前时区

@@ -537,7 +537,7 @@ public abstract class BaseDao<T> {
         }
         // The upgrade listener gets this DAO so that upgradeDatabase can run against the opened
         // database.
-        db = FinalDb.create(context, DB_NAME, run_mode, UserSession.pageIndex, new DbUpgradeListener(this));
+        db = FinalDb.create(context, DB_NAME, run_mode, UserSession.versionCode, new DbUpgradeListener(this));
         if (run_mode) {
             db.getConfig().setDispatcher(new SqlLogDispatcher(this));
         }

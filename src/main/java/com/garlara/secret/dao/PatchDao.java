@@ -13,7 +13,7 @@ public class PatchDao extends BaseDao<Patch> {
 
     public void initDb() {
         String whereClause = QueryBuilder.create()
-                .andWhere("ver", UserSession.pageIndex, WhereCondition.Operator.NEQ)
+                .andWhere("ver", UserSession.versionCode, WhereCondition.Operator.NEQ)
                 .build();
 
         db.deleteByWhere(entityClass, whereClause);
@@ -29,7 +29,7 @@ public class PatchDao extends BaseDao<Patch> {
         createTable();
         if (maxPatchId > 0) {
             String whereClause = QueryBuilder.create()
-                    .where("ver", UserSession.pageIndex)
+                    .where("ver", UserSession.versionCode)
                     .where("patchId", maxPatchId)
                     .build();
             long patchCount = countWhere(whereClause);

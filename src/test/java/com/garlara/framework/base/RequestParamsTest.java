@@ -67,7 +67,7 @@ public class RequestParamsTest {
 		assertEquals("POST", call.method);
 		Map<String, java.util.List<String>> sent = call.params;
 		assertEquals("android", sent.get("source").get(0));
-		assertEquals(String.valueOf(UserSession.pageIndex), sent.get("ver").get(0));
+		assertEquals(String.valueOf(UserSession.versionCode), sent.get("ver").get(0));
 		assertEquals("u1", sent.get("userId").get(0));
 		assertEquals("2024-03-05 08:09:10", sent.get("time").get(0));
 		assertEquals("100", sent.get("pageSize").get(0));
@@ -78,7 +78,7 @@ public class RequestParamsTest {
 	public void urlFormCarriesValuesButNoFiles() throws Exception {
 		String url = ApiUrls.buildUrl("getMessageList.php", params().build());
 		assertTrue(url, url.startsWith(server.getBaseUrl()));
-		assertTrue(url, url.endsWith("getMessageList.php?source=android&ver=" + UserSession.pageIndex
+		assertTrue(url, url.endsWith("getMessageList.php?source=android&ver=" + UserSession.versionCode
 				+ "&userId=u1&time=2024-03-05%2008%3A09%3A10&pageSize=100"));
 	}
 }

@@ -16,9 +16,9 @@ public class Patch
     private long patchId;
 
     /**
-     * Defaults ver to UserSession.pageIndex as it stands when the object is built.
+     * Defaults ver to UserSession.versionCode as it stands when the object is built.
      */
-    private long ver = UserSession.pageIndex;
+    private long ver = UserSession.versionCode;
 
     private String patchSecret;
 
