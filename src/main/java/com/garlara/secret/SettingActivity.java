@@ -197,9 +197,9 @@ public class SettingActivity extends IlunActivity {
 			startActivity(intent, WebActivity.class);
 			break;
 		case R.id.iv_is_closepush:
-			UserSession.isNotifyEnabled = !UserSession.isNotifyEnabled;
+			UserSession.isPushClosed = !UserSession.isPushClosed;
 			PreferenceHelper.putBoolean3(context, "KEY_IS_CLOSE_PUSH",
-					UserSession.isNotifyEnabled);
+					UserSession.isPushClosed);
 			break;
 		case R.id.v_blacklist:
 			Navigator.openActivity(context, BlacklistActivity.class);
@@ -210,9 +210,9 @@ public class SettingActivity extends IlunActivity {
 
 			break;
 		case R.id.iv_is_close_chatpush:
-			UserSession.isEduLoaded = !UserSession.isEduLoaded;
+			UserSession.isChatPushClosed = !UserSession.isChatPushClosed;
 			PreferenceHelper.putBoolean3(context, "KEY_IS_CLOSE_CHAT_PUSH",
-					UserSession.isEduLoaded);
+					UserSession.isChatPushClosed);
 			break;
 
 		case R.id.v_inviteenable:

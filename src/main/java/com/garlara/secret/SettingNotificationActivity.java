@@ -110,9 +110,9 @@ public class SettingNotificationActivity extends IlunActivity {
 			// flag; the image then shows its inverse.
 			isPush = !PreferenceHelper.getBoolean3(mContext,
 					"KEY_IS_CLOSE_PUSH", false);
-			// UserSession.isEduLoaded takes the new closed-push flag, so it is true exactly when
+			// UserSession.isChatPushClosed takes the new closed-push flag, so it is true exactly when
 			// push has just been closed.
-			UserSession.isEduLoaded = isPush;
+			UserSession.isChatPushClosed = isPush;
 			PreferenceHelper.putBoolean3(mContext,
 					"KEY_IS_CLOSE_PUSH", isPush);
 			setSwitchImage(pushSwitch, !isPush);

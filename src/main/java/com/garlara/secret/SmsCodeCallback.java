@@ -31,7 +31,7 @@ class SmsCodeCallback extends IlunActivity.UCallBack {
 			activity.styleToggleButton(activity.requestCodeButton, true, false);
 			activity.requestCodeButton.setCount(120);
 			activity.requestCodeButton.start();
-			UserSession.isUploading = true;
+			UserSession.hasAccount = true;
 			PreferenceHelper.put(activity.context, "KEY_HAS_ACCOUNT", true);
 			PreferenceHelper.put(activity.context, "KEY_LAST_LOGINUSER", activity.phoneNumber);
 		} else {

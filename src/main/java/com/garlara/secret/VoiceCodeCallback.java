@@ -31,7 +31,7 @@ class VoiceCodeCallback extends AjaxCallBack {
 			activity.styleToggleButton(activity.requestCodeButton, false, false);
 			activity.requestVoiceCodeButton.setCount(120);// 120秒倒计时
 			activity.requestVoiceCodeButton.start();
-			UserSession.isUploading = true;
+			UserSession.hasAccount = true;
 			// The phone number is stored as the last login user only after the server accepts the
 			// request.
 			PreferenceHelper.put(activity.context, "KEY_HAS_ACCOUNT", true);

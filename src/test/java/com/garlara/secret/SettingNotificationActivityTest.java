@@ -36,7 +36,7 @@ public class SettingNotificationActivityTest {
 	@After
 	public void signOut() {
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		UserSession.isEduLoaded = false;
+		UserSession.isChatPushClosed = false;
 		GuidanceActivityTest.resetPreferences();
 	}
 

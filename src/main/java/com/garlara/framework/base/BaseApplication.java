@@ -203,11 +203,11 @@ public class BaseApplication extends Application {
 			getInstance().setHeaderUserId(UserSession.getCurrentUserId());
 		}
 
-		UserSession.isUploading = PreferenceHelper.getBoolean3(this,
+		UserSession.hasAccount = PreferenceHelper.getBoolean3(this,
 				"KEY_HAS_ACCOUNT", false);
-		UserSession.isNotifyEnabled = PreferenceHelper.getBoolean3(
+		UserSession.isPushClosed = PreferenceHelper.getBoolean3(
 				this, "KEY_IS_CLOSE_PUSH", false);
-		UserSession.isEduLoaded = PreferenceHelper
+		UserSession.isChatPushClosed = PreferenceHelper
 				.getBoolean3(this,
 						"KEY_IS_CLOSE_CHAT_PUSH", false);
 

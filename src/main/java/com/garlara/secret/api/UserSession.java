@@ -66,11 +66,11 @@ public class UserSession {
 	public static String pushId = "";
 
 	// 是否拥有账号
-	public static boolean isUploading = false;
+	public static boolean hasAccount = false;
 	// 是否关闭推送
-	public static boolean isNotifyEnabled = false;
+	public static boolean isPushClosed = false;
 	// 是否关闭闲聊推送
-	public static boolean isEduLoaded = false;
+	public static boolean isChatPushClosed = false;
 	// 是否是注册之后的登录
 	public static boolean isRecording = false;
 	public static boolean isBlocked = false;

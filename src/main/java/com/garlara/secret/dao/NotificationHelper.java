@@ -42,7 +42,7 @@ public class NotificationHelper {
 
     protected void showNotification(Intent intent) {
 
-        if (UserSession.isNotifyEnabled || !UserSession.hasCurrentUser())
+        if (UserSession.isPushClosed || !UserSession.hasCurrentUser())
         {
             return;
         }

@@ -31,7 +31,7 @@ public class AccountExecutor extends BaseExcutor{
 	 * the next screen.
 	 */
 	public void loginWithPlatformUser(User user , PlatformUser platformUser){
-		UserSession.isUploading = true;
+		UserSession.hasAccount = true;
 		PreferenceHelper.putBoolean3(this.activity, "KEY_HAS_ACCOUNT", true);
 		// Throws if user is null, since the phone number is read before anything else.
 		PreferenceHelper.putString3(this.activity, "KEY_LAST_LOGINUSER",user.getPhoneNumber());
@@ -42,7 +42,7 @@ public class AccountExecutor extends BaseExcutor{
 		ActivityStack.finishByName("GuidanceActivity");
 		ActivityStack.finishByName("RegisterActivity");
 		ActivityStack.finishByName("RegisterConfirmActivity");
-		UserSession.isUploading = true;
+		UserSession.hasAccount = true;
 		PreferenceHelper.putBoolean3(this.activity, "KEY_HAS_ACCOUNT", true);
 		// While isRecording is set, registration goes on at RegisterStep1Activity with type 2
 		// instead of opening HomeActivity; this activity is not finished on that branch.
@@ -67,7 +67,7 @@ public class AccountExecutor extends BaseExcutor{
 	 * Unlike the platform login, this also saves the login cookie before HomeActivity opens.
 	 */
 	public void loginUser(User user){
-		UserSession.isUploading = true;
+		UserSession.hasAccount = true;
 		PreferenceHelper.putBoolean3(this.activity, "KEY_HAS_ACCOUNT", true);
 		PreferenceHelper.putString3(this.activity, "KEY_LAST_LOGINUSER",user.getPhoneNumber());
 		//设置当前用户
@@ -75,7 +75,7 @@ public class AccountExecutor extends BaseExcutor{
 		UserSession.saveUserInfo(this.activity,user);
 		PushHelper.initPush(this.activity);
 		ActivityStack.finishByName("GuidanceActivity");
-		UserSession.isUploading = true;
+		UserSession.hasAccount = true;
 		PreferenceHelper.putBoolean3(this.activity, "KEY_HAS_ACCOUNT", true);
 		UserSession.saveLoginCookie(this.activity);
 		this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
