@@ -79,7 +79,7 @@ public class ConversationsActivity extends IlunFragmentActivity {
 	 * Offered once per user, and only when no conversation is stored here yet.
 	 */
 	private void checkConversationSync() {
-		if (conversationSyncState == -1 && !UserSession.isBlocked) {
+		if (conversationSyncState == -1 && !UserSession.isNewAccount) {
 			String key = "KEY_CONVERSATION_SYNC_GROUP" + UserSession.getCurrentUserId();
 			conversationSyncState = PreferenceHelper.getInt3(this, key, 0);
 			if (conversationSyncState == 0) {

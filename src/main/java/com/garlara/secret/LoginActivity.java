@@ -344,8 +344,8 @@ public class LoginActivity extends IlunActivity {
 		// A userSetting of 0 takes the platform-user path and skips saving the phone credentials.
 		// Any other value stores loginName and password for later logins.
 		if (user.getUserSetting() == 0) {
-			UserSession.isRecording = true;
-			UserSession.isBlocked = true;
+			UserSession.isLoginAfterRegister = true;
+			UserSession.isNewAccount = true;
 			ActivityStack.finishByName("LoginActivity");
 			sessionManager.loginWithPlatformUser(user, null);
 		} else {

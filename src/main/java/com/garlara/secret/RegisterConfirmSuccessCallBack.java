@@ -36,8 +36,8 @@ class RegisterConfirmSuccessCallBack extends IlunActivity.UCallBack {
             User u=JSON.parseObject(r.getInfo(),User.class);
             AccountExecutor.saveFirstVisitTime(u.getCurrentTime());
             // Both session flags are set together before platform login.
-            UserSession.isRecording=true;
-            UserSession.isBlocked=true;
+            UserSession.isLoginAfterRegister=true;
+            UserSession.isNewAccount=true;
             // Gender and phone come from the activity's form, overriding whatever the server
             // returned.
             u.setSex(activity.gender);

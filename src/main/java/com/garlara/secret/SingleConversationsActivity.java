@@ -138,7 +138,7 @@ public class SingleConversationsActivity extends IlunFragmentActivity
 	 */
 	private int conversationSyncState = -1;
 	private void checkConversationSync(){
-		if ( conversationSyncState==-1 && !UserSession.isBlocked) {
+		if ( conversationSyncState==-1 && !UserSession.isNewAccount) {
 			// The key is per user, so each account is offered the sync prompt once.
 			conversationSyncState = PreferenceHelper.getInt3(this, "KEY_CONVERSATION_SYNC_SINGLE" + UserSession.getCurrentUserId(), 0);
 			if( conversationSyncState == 0 ) {

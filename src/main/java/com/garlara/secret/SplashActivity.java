@@ -277,8 +277,8 @@ public class SplashActivity extends IlunActivity {
 		// A user setting of 0 blocks the session, logs in again with the platform user and closes
 		// this screen without opening another.
 		if (UserSession.currentUser != null && UserSession.currentUser.getUserSetting()==0) {
-			UserSession.isRecording = true;
-			UserSession.isBlocked = true;
+			UserSession.isLoginAfterRegister = true;
+			UserSession.isNewAccount = true;
 			new AccountExecutor(this).loginWithPlatformUser(
 					UserSession.currentUser, null);
 			finish();

@@ -47,9 +47,9 @@ class UserProfileSaveCallback extends IlunActivity.UCallBack {
             user.setUserSetting(1);
             user.setNickname(this.activity.nickname);
             UserSession.saveUserInfo(this.activity.context, user);
-            // isRecording marks a first-time setup; it is cleared after routing so the routing
+            // isLoginAfterRegister marks a first-time setup; it is cleared after routing so the routing
             // happens once.
-            if (UserSession.isRecording) {
+            if (UserSession.isLoginAfterRegister) {
                 String create = PreferenceHelper.getString3(this.activity.context, "KEY_USER_CREATEDATE", "");
                 Intent intent;
                 // The home-unlock preference defaults to true, so a missing value goes straight to
@@ -67,7 +67,7 @@ class UserProfileSaveCallback extends IlunActivity.UCallBack {
                     this.activity.startActivity(intent);
                     this.activity.finish();
                 }
-                UserSession.isRecording = false;
+                UserSession.isLoginAfterRegister = false;
             }
             // This per-user flag records that the profile changed.
             PreferenceHelper.putBoolean2("USER_INFO_MODIFIED_" + UserSession.getCurrentUserId(), Boolean.valueOf(true));

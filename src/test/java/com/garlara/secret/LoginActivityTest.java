@@ -58,8 +58,8 @@ public class LoginActivityTest {
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		UserSession.isRecording = false;
-		UserSession.isBlocked = false;
+		UserSession.isLoginAfterRegister = false;
+		UserSession.isNewAccount = false;
 		GuidanceActivityTest.resetPreferences();
 	}
 

@@ -53,8 +53,8 @@ public class RegisterConfirmActivityTest {
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		UserSession.isRecording = false;
-		UserSession.isBlocked = false;
+		UserSession.isLoginAfterRegister = false;
+		UserSession.isNewAccount = false;
 		GuidanceActivityTest.resetPreferences();
 	}
 

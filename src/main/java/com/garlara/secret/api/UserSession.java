@@ -72,8 +72,8 @@ public class UserSession {
 	// 是否关闭闲聊推送
 	public static boolean isChatPushClosed = false;
 	// 是否是注册之后的登录
-	public static boolean isRecording = false;
-	public static boolean isBlocked = false;
+	public static boolean isLoginAfterRegister = false;
+	public static boolean isNewAccount = false;
 	// 是否正在聊天界面 / 闲聊的聊天界面
 	public static boolean isLoggedOut = false;
 	public static boolean isDebugMode = false;

@@ -44,9 +44,9 @@ public class AccountExecutor extends BaseExcutor{
 		ActivityStack.finishByName("RegisterConfirmActivity");
 		UserSession.hasAccount = true;
 		PreferenceHelper.putBoolean3(this.activity, "KEY_HAS_ACCOUNT", true);
-		// While isRecording is set, registration goes on at RegisterStep1Activity with type 2
+		// While isLoginAfterRegister is set, registration goes on at RegisterStep1Activity with type 2
 		// instead of opening HomeActivity; this activity is not finished on that branch.
-		if(UserSession.isRecording){
+		if(UserSession.isLoginAfterRegister){
 			Intent intent=new Intent(this.activity,RegisterStep1Activity.class);
 			// CLEAR_TOP brings an existing RegisterStep1Activity to the top instead of stacking a
 			// new copy.

@@ -40,8 +40,8 @@ final class LoginHandler extends HttpHandler {
         // A null or unparsable info string leaves user null, and the next line then throws.
         User user = JSON.parseObject(response.getInfo(), User.class);
         AccountExecutor.saveFirstVisitTime(user.getCurrentTime());
-        UserSession.isRecording = true;
-        UserSession.isBlocked = true;
+        UserSession.isLoginAfterRegister = true;
+        UserSession.isNewAccount = true;
         user.setPhoneNumber(phoneNumber);
         // The phone number is set before this call, so it receives the user with it filled in.
         new AccountExecutor(activity).loginWithPlatformUser(user, null);
