@@ -534,10 +534,10 @@ public class SystemMessageActivity extends IlunActivity implements
     	MessageDispatcher.addListener(this);
     	// These UserSession fields are set while this screen is in front and reset in onPause; the
     	// listener registration is paired the same way, so the two methods must stay symmetric.
-    	UserSession.isLoggedOut = true;
+    	UserSession.isInChatScreen = true;
     	if(conversation != null) {
-    		UserSession.lastRequestTime = conversation.getCid();
-       	 	UserSession.lastLoadTime = conversation.getChildId();
+    		UserSession.currentChatCid = conversation.getCid();
+       	 	UserSession.currentChatChildId = conversation.getChildId();
     	}
     	conversationDB.unmarkPushed(conversation);
     }
@@ -551,9 +551,9 @@ public class SystemMessageActivity extends IlunActivity implements
     	chatStateDB.clearCate(category);
 
     	MessageDispatcher.removeListener(this);
-    	UserSession.isLoggedOut = false;
-    	UserSession.lastRequestTime = 0;
-    	UserSession.lastLoadTime = 0;
+    	UserSession.isInChatScreen = false;
+    	UserSession.currentChatCid = 0;
+    	UserSession.currentChatChildId = 0;
     }
 
 

@@ -75,11 +75,11 @@ public class UserSession {
 	public static boolean isLoginAfterRegister = false;
 	public static boolean isNewAccount = false;
 	// 是否正在聊天界面 / 闲聊的聊天界面
-	public static boolean isLoggedOut = false;
-	public static boolean isDebugMode = false;
+	public static boolean isInChatScreen = false;
+	public static boolean isInConversationList = false;
 	// 正处于聊天界面的群id / 子模板id
-	public static long lastRequestTime = 0;
-	public static long lastLoadTime = 0;
+	public static long currentChatCid = 0;
+	public static long currentChatChildId = 0;
 	// 是否正在音视频通话中
 	public static boolean isPendingSync = false;
 	// 聊天背景已更换，需要刷新

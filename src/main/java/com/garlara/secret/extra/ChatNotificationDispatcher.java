@@ -939,7 +939,7 @@ public class ChatNotificationDispatcher {
 				} else {
 					ChatIndexTracker.addIndex(cid, childId, sid, index);
 				}
-				if (UserSession.isLoggedOut) {
+				if (UserSession.isInChatScreen) {
 					Intent intent = new Intent("com.garlara.secret.action.ONHANDLE");
 					intent.putExtra("action", new ActionMessage(6, chat));
 					queuePendingIntent(intent);
@@ -1820,15 +1820,15 @@ public class ChatNotificationDispatcher {
 			// conversation keeps its own notification slot.
 			int id = conv.isGroup() ? NumberParser.toRequestCode(conv.getCid()) : NumberParser.toRequestCode(conv
 					.getChildId());
-			if (!UserSession.isLoggedOut) {
+			if (!UserSession.isInChatScreen) {
 				queueNotification(id, in, summary, message);
 			} else {
 				if (MessageDispatcher.currentConversation == null) {
 					queueNotification(id, in, summary, message);
 				}
 			}
-			if (UserSession.isLoggedOut) {
-				if (!UserSession.isDebugMode) {
+			if (UserSession.isInChatScreen) {
+				if (!UserSession.isInConversationList) {
 					if (!isVisitingConversation(conv.getCid(), conv.getChildId())) {
 						queueNotification(id, in, summary, message);
 					}
@@ -1928,8 +1928,8 @@ public class ChatNotificationDispatcher {
 
 	private boolean isVisitingConversation(long cid, long childId) {
 
-		// The cid and childId are compared with lastRequestTime and lastLoadTime.
-		return UserSession.lastRequestTime == cid && UserSession.lastLoadTime == childId;
+		// The cid and childId are compared with currentChatCid and currentChatChildId.
+		return UserSession.currentChatCid == cid && UserSession.currentChatChildId == childId;
 	}
 
 	/**
@@ -2037,13 +2037,13 @@ public class ChatNotificationDispatcher {
 					message = "同意了你的私聊请求，点击互动";
 				}
 				notifyChatEntry(conversation, title, message);
-				// With nvid 1 the chat opens straight away only when isLoggedOut is set. With nvid
-				// 2 it opens when GameBoyGirlActivity is on the stack or isLoggedOut is set.
-				if (chat.getNvid() == 1 && UserSession.isLoggedOut) {
+				// With nvid 1 the chat opens straight away only when isInChatScreen is set. With nvid
+				// 2 it opens when GameBoyGirlActivity is on the stack or isInChatScreen is set.
+				if (chat.getNvid() == 1 && UserSession.isInChatScreen) {
 					Navigator.openChat(context, conversation);
 				}
 				if (chat.getNvid() == 2) {
-					if (ActivityStack.get("GameBoyGirlActivity") != null || UserSession.isLoggedOut) {
+					if (ActivityStack.get("GameBoyGirlActivity") != null || UserSession.isInChatScreen) {
 						Navigator.openChat(context, conversation);
 					}
 				}

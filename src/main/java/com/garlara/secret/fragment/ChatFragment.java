@@ -1262,9 +1262,9 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		pushTagExecutor.markConversation(conversation);
 		MessageDispatcher.removeListener(this);
 		// These globals mark that no chat is open; onConversationLoaded sets them again on resume.
-		UserSession.isLoggedOut = false;
-		UserSession.lastRequestTime = 0L;
-		UserSession.lastLoadTime = 0L;
+		UserSession.isInChatScreen = false;
+		UserSession.currentChatCid = 0L;
+		UserSession.currentChatChildId = 0L;
 		MessageDispatcher.currentConversation = null;
 
 		if (conversation != null) {
@@ -1459,13 +1459,13 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 	 */
 	final void onConversationLoaded() {
 		MessageDispatcher.addListener(this);
-		UserSession.isLoggedOut = true;
+		UserSession.isInChatScreen = true;
 		conversation.findChildrenTags(ownerActivity);
 		MessageDispatcher.currentConversation = conversation;
 		// Entering a chat polls for new messages at once.
 		DoctorService.requestFastPoll();
-		UserSession.lastRequestTime = conversation.getCid();
-		UserSession.lastLoadTime = conversation.getChildId();
+		UserSession.currentChatCid = conversation.getCid();
+		UserSession.currentChatChildId = conversation.getChildId();
 		if (null != chatAdapter) {
 			chatAdapter.stopAllMedia();
 		}

@@ -114,8 +114,8 @@ public class GroupConversationListFragment extends IlunFragment implements
         MessageDispatcher.addListener(this);
         // These flags and timestamps are paired with onPause, which resets them. Change both
         // places together.
-        UserSession.isLoggedOut = true;
-        UserSession.isDebugMode = true;
+        UserSession.isInChatScreen = true;
+        UserSession.isInConversationList = true;
         this.toastNetworkErrorIfAdded();
     }
 
@@ -146,10 +146,10 @@ public class GroupConversationListFragment extends IlunFragment implements
     public void onPause() {
         super.onPause();
         MessageDispatcher.removeListener(this);
-        UserSession.isLoggedOut = false;
-        UserSession.isDebugMode = false;
-        UserSession.lastRequestTime = 0;
-        UserSession.lastLoadTime = 0;
+        UserSession.isInChatScreen = false;
+        UserSession.isInConversationList = false;
+        UserSession.currentChatCid = 0;
+        UserSession.currentChatChildId = 0;
     }
 
     @Override

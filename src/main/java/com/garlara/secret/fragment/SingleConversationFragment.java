@@ -105,10 +105,10 @@ public class SingleConversationFragment extends IlunFragment implements
 	public void onPause() {
 		super.onPause();
 		MessageDispatcher.removeListener(this);
-		UserSession.isLoggedOut = false;
-		UserSession.isDebugMode = false;
-		UserSession.lastRequestTime = 0;
-		UserSession.lastLoadTime = 0;
+		UserSession.isInChatScreen = false;
+		UserSession.isInConversationList = false;
+		UserSession.currentChatCid = 0;
+		UserSession.currentChatChildId = 0;
 	}
 
 	@Override
@@ -117,8 +117,8 @@ public class SingleConversationFragment extends IlunFragment implements
 		// Registered only while visible, so message callbacks reload the list only when the
 		// fragment is shown.
 		MessageDispatcher.addListener(this);
-		UserSession.isLoggedOut = true;
-		UserSession.isDebugMode = true;
+		UserSession.isInChatScreen = true;
+		UserSession.isInConversationList = true;
 		toastNetworkErrorIfAdded();
 		updateHeader();
 	}

@@ -629,11 +629,11 @@ public class SystemMessageFragment extends IlunFragment implements
         // This is paired with removeListener and the UserSession resets in onPause. The listener
         // and the session fields are only set while this screen is in the foreground.
         MessageDispatcher.addListener(this);
-        UserSession.isLoggedOut = true;
+        UserSession.isInChatScreen = true;
 
         if (this.conversation != null) {
-            UserSession.lastRequestTime = this.conversation.getCid();
-            UserSession.lastLoadTime = this.conversation.getChildId();
+            UserSession.currentChatCid = this.conversation.getCid();
+            UserSession.currentChatChildId = this.conversation.getChildId();
         }
         // Clears the pushed mark for this conversation each time the screen resumes.
         conversationStore.unmarkPushed(conversation);
@@ -668,9 +668,9 @@ public class SystemMessageFragment extends IlunFragment implements
         // screen.
         chatStore.clearCate(category);
         MessageDispatcher.removeListener(this);
-        UserSession.isLoggedOut = false;
-        UserSession.lastRequestTime = 0;
-        UserSession.lastLoadTime = 0;
+        UserSession.isInChatScreen = false;
+        UserSession.currentChatCid = 0;
+        UserSession.currentChatChildId = 0;
     }
 
     @Override
