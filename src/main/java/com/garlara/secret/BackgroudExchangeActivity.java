@@ -264,7 +264,7 @@ public class BackgroudExchangeActivity extends IlunActivity {
 	 */
 	final void applyBackground(String mp3) {
 		// Sets the session flag before the new background is stored.
-		UserSession.isRefreshing = true;
+		UserSession.isChatBackgroundChanged = true;
 		if (backgroudDao.findBySbid(current.getSbid()) == null) {
 			// 新的背景，加入数据库
 			backgroudDao.save(current);

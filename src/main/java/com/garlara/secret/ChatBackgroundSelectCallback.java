@@ -35,7 +35,7 @@ class ChatBackgroundSelectCallback implements PhotoPicker.PickResultListener {
         ActivityStack.finishByName("ChatSettingActivity");
         activity.finish();
         // The flag is set after finishing, so the chat screen reloads its background.
-        UserSession.isRefreshing = true;
+        UserSession.isChatBackgroundChanged = true;
     }
 
     @Override

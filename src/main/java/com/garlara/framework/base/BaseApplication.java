@@ -191,7 +191,7 @@ public class BaseApplication extends Application {
 		httpClient.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 
-		UserSession.pendingToken = PreferenceHelper.getString3(this,
+		UserSession.pushClientId = PreferenceHelper.getString3(this,
 				"KEY_PUSH_ID", "");
 
 		DisplayMetrics metrics = getResources().getDisplayMetrics();

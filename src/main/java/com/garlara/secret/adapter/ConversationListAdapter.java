@@ -160,7 +160,7 @@ public class ConversationListAdapter extends BaseDataAdapter<Conversation> {
 				}
 
 				if (fcv.isPrvChat()) {
-					if (UserSession.sessionCounter == 1 && fcv.hasFlag(16)) {
+					if (UserSession.showPrivateOnlineTag == 1 && fcv.hasFlag(16)) {
 						show(normalHolder.onlineTagView);
 					} else {
 						hide(normalHolder.onlineTagView);

@@ -19,15 +19,15 @@ public class MiuiUtils {
     private static final String MIUI_VERSION_CODE_KEY = "ro.miui.ui.version.code";
 
     /**
-     * Reads build.prop once and caches the outcome in UserSession.loginRetryCount, so anything
+     * Reads build.prop once and caches the outcome in UserSession.miuiState, so anything
      * else writing 1 or 2 there changes this answer.
      */
     public static boolean isMiui() {
 
         // 缓存的检测结果：1 为 MIUI，2 为非 MIUI
-        if (UserSession.loginRetryCount == 1) {
+        if (UserSession.miuiState == 1) {
             return true;
-        } else if (UserSession.loginRetryCount == 2) {
+        } else if (UserSession.miuiState == 2) {
             return false;
         }
 
@@ -47,9 +47,9 @@ public class MiuiUtils {
                 || properties.getProperty(MIUI_VERSION_NAME_KEY, null) != null
                 || properties.getProperty(MIUI_STORAGE_KEY, null) != null;
         if (isMiui) {
-            UserSession.loginRetryCount = 1;
+            UserSession.miuiState = 1;
         } else {
-            UserSession.loginRetryCount = 2;
+            UserSession.miuiState = 2;
         }
         return isMiui;
     }

@@ -62,7 +62,7 @@ public class UserSession {
 	public static double latitude = -1;
 
 	// 推送的 clientId（启动时从偏好读出 / 推送服务回调时写入）
-	public static String pendingToken = "";
+	public static String pushClientId = "";
 	public static String pushId = "";
 
 	// 是否拥有账号
@@ -81,19 +81,19 @@ public class UserSession {
 	public static long currentChatCid = 0;
 	public static long currentChatChildId = 0;
 	// 是否正在音视频通话中
-	public static boolean isPendingSync = false;
+	public static boolean isInAVChat = false;
 	// 聊天背景已更换，需要刷新
-	public static boolean isRefreshing = false;
+	public static boolean isChatBackgroundChanged = false;
 	// 是否是MIUI：0 未检测，1 是，2 不是
-	public static int loginRetryCount = 0;
+	public static int miuiState = 0;
 	// 正在退出登录
 	public static boolean isLogout = false;
 	// 不在会话中时，后台服务是否定时上传推送标签以取得未读数（没有地方关闭它）
-	public static boolean isFirstLaunch = true;
+	public static boolean uploadTagsOutsideChat = true;
 	// 未登录浏览
 	public static boolean guestMode = false;
 	// 私密聊天时是否显示在线标签
-	public static int sessionCounter = 0;
+	public static int showPrivateOnlineTag = 0;
 
 	public static final String TIME_ZONE_ID_CHINA = "Asia/Shanghai";
 	public static final String TIME_ZONE_ID_HK = "Asia/Hong_Kong";

@@ -481,7 +481,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	@Override
 	protected void onResume() {
 		super.onResume();
-		UserSession.isPendingSync = true;
+		UserSession.isInAVChat = true;
 		if (audioManager != null) {
 			audioManager.setPendingHangup(true);
 		}
@@ -543,7 +543,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 
 	@Override
 	public void finish() {
-		UserSession.isPendingSync = false;
+		UserSession.isInAVChat = false;
 		if (audioManager != null) {
 			audioManager.setPendingHangup(false);
 		}
@@ -716,7 +716,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		UserSession.isPendingSync = false;
+		UserSession.isInAVChat = false;
 		if (audioManager != null) {
 			audioManager.setPendingHangup(false);
 			audioManager.setActivity(null);

@@ -241,7 +241,7 @@ public class AudioChatActivity extends IlunFragmentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        UserSession.isPendingSync = true;
+        UserSession.isInAVChat = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.garlara.secret.action.invite_av");
         intentFilter.addAction("com.garlara.secret.action.refuse_av");

@@ -203,7 +203,7 @@ public class AudioService extends Service implements NRtcCallback {
         Logger.log("AudioService", "onDestroy");
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(NOTIFICATION_ID);
-        UserSession.isPendingSync = false;
+        UserSession.isInAVChat = false;
         instance = null;
         if (floatView != null && windowManager != null) {
             windowManager.removeView(floatView);

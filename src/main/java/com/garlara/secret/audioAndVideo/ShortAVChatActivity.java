@@ -149,7 +149,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
         this.sceneRequester = new VideoSceneManager();
         this.callManager = NRtcManager.getInstance();
         // Marked while this call screen is alive. Both finish and onDestroy reset it.
-        UserSession.isPendingSync = true;
+        UserSession.isInAVChat = true;
         this.callManager.setActivity(this);
         // Keeps the call manager from tearing down the call while this screen owns it. finish
         // clears the mark.
@@ -649,7 +649,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
             this.callManager.setPendingHangup(false);
         }
 
-        UserSession.isPendingSync = false;
+        UserSession.isInAVChat = false;
         super.finish();
     }
 
@@ -697,7 +697,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
             this.floatWindow.dismiss();
         }
 
-        UserSession.isPendingSync = false;
+        UserSession.isInAVChat = false;
         if (this.callManager != null) {
             this.callManager.setPendingHangup(false);
         }

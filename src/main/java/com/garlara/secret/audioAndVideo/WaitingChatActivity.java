@@ -182,7 +182,7 @@ public class WaitingChatActivity extends BaseActivity {
         super.onResume();
         updatesPaused = false;
         startStatusUpdates();
-        UserSession.isPendingSync = true;
+        UserSession.isInAVChat = true;
         startLoadingAnimation();
         registerConversationReceiver();
     }
@@ -936,7 +936,7 @@ public class WaitingChatActivity extends BaseActivity {
         if (chatTimer != null) {
             chatTimer.cancel();
         }
-        UserSession.isPendingSync = false;
+        UserSession.isInAVChat = false;
         currentStatus = STATUS_IDLE;
         updatesPaused = true;
         excludedIds = "";
@@ -971,7 +971,7 @@ public class WaitingChatActivity extends BaseActivity {
             channelManager.release();
             NRtcManager.releaseInstance();
         }
-        UserSession.isPendingSync = false;
+        UserSession.isInAVChat = false;
         // The current user is saved here so that the next onCreate can detect a user switch and
         // reset the daily counter.
         PreferenceUtils.putString4(appContext, "changeUser", UserSession.getCurrentUserId());

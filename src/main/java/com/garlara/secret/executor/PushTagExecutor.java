@@ -29,10 +29,10 @@ public class PushTagExecutor extends ContextExcuter {
         // Each request needs a signed-in user and a non-empty pending token; otherwise nothing is
         // sent.
         if (!UserSession.hasCurrentUser()) return;
-        if(!TextUtils.isEmpty(UserSession.pendingToken)) {
+        if(!TextUtils.isEmpty(UserSession.pushClientId)) {
             RequestParams params = new RequestParams();
             params.put("userid", UserSession.getCurrentUserId());
-            params.put("clientId", UserSession.pendingToken);
+            params.put("clientId", UserSession.pushClientId);
             // osType is always sent as 0.
             params.put("osType", 0);
 
@@ -63,7 +63,7 @@ public class PushTagExecutor extends ContextExcuter {
         }
 
         // Without a pending token the subscription is skipped silently.
-        if(!TextUtils.isEmpty(UserSession.pendingToken)) {
+        if(!TextUtils.isEmpty(UserSession.pushClientId)) {
             RequestParams params = new RequestParams();
             params.put("userid", UserSession.getCurrentUserId());
             params.put("scid", tags);
@@ -79,7 +79,7 @@ public class PushTagExecutor extends ContextExcuter {
         }
 
         // Same guards as subscribeTag: a user and a pending token are both required.
-        if(!TextUtils.isEmpty(UserSession.pendingToken)) {
+        if(!TextUtils.isEmpty(UserSession.pushClientId)) {
             RequestParams params = new RequestParams();
             params.put("userid", UserSession.getCurrentUserId());
             params.put("scid", tag);

@@ -18,18 +18,18 @@ public class TagExcutor extends ContextExcuter {
 	}
 
 	/**
-	 * Does nothing when there is no current user or no pendingToken, because both are sent with
+	 * Does nothing when there is no current user or no pushClientId, because both are sent with
 	 * the request.
 	 */
 	public void addTags(String tags) {
 		if (!UserSession.hasCurrentUser())
 			return;
-		if (TextUtils.isEmpty(UserSession.pendingToken)) {
+		if (TextUtils.isEmpty(UserSession.pushClientId)) {
 			return;
 		}
 		RequestParams params = new RequestParams();
 		params.put("userId", UserSession.getCurrentUserId());
-		params.put("pushUserId", UserSession.pendingToken);
+		params.put("pushUserId", UserSession.pushClientId);
 		params.put("tags", tags);
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.setTagsPhp);
 		// The callback adds nothing of its own, so the outcome is not reported to the caller.

@@ -396,10 +396,10 @@ public class ChatNotificationDispatcher {
 				case 1042:
 					PreferenceHelper.putInt(context, "KEY_EXTRA_FACE_NOTICE", 1);
 					break;
-				// isPendingSync is set before broadcastSceneChange runs, and that method checks
+				// isInAVChat is set before broadcastSceneChange runs, and that method checks
 				// the flag, so the scene broadcast is always sent for 1043.
 				case 1043:
-					UserSession.isPendingSync = true;
+					UserSession.isInAVChat = true;
 					broadcastSceneChange(chat);
 					break;
 				case 1044:
@@ -700,7 +700,7 @@ public class ChatNotificationDispatcher {
 	}
 
 	private void broadcastSceneChange(ChatMessage chat) {
-		if (UserSession.isPendingSync) {
+		if (UserSession.isInAVChat) {
 			Intent i = new Intent();
 			i.setAction("com.garlara.secret.action.change_scene");
 			i.putExtra("levelOppsite", chat.getLevel());
@@ -710,7 +710,7 @@ public class ChatNotificationDispatcher {
 	}
 
 	/**
-	 * With isPendingSync set, a broadcast goes to the screen already running. Otherwise an
+	 * With isInAVChat set, a broadcast goes to the screen already running. Otherwise an
 	 * expression id of 0 starts the video activity, and any other value starts the audio service.
 	 */
 	private void startInviteAv(final ChatMessage chat) {
@@ -733,7 +733,7 @@ public class ChatNotificationDispatcher {
 		// by the hydrangea check and by invite tagging.
 		in.putExtra("channelName", CacheKeys.CONVERSATION_KEY + chat.getCid() + "_" + chat.getChildId());
 		in.putExtra("userId", "" + chat.getPosterId());
-		if (UserSession.isPendingSync) {
+		if (UserSession.isInAVChat) {
 			in.setAction("com.garlara.secret.action.invite_av");
 			sendAppBroadcast(in);
 		} else {

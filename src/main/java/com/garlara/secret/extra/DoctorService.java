@@ -370,7 +370,7 @@ public class DoctorService extends Service {
                     } else {
                         if (tickCount >= 10) {
                             tickCount = 0;
-                            if (UserSession.isFirstLaunch) {
+                            if (UserSession.uploadTagsOutsideChat) {
                                 poll(false);
                             }
                         }

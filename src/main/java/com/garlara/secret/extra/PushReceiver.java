@@ -43,9 +43,9 @@ public class PushReceiver extends BroadcastReceiver {
 		case 10002:
 			// 获取ClientID(CID)
 			String cid = bundle.getString("clientid");
-			// The client id goes into UserSession.pendingToken and the preferences in one step, so both
+			// The client id goes into UserSession.pushClientId and the preferences in one step, so both
 			// hold the same value before registerPush runs.
-			PreferenceHelper.put(context, "KEY_PUSH_ID", UserSession.pendingToken = cid);
+			PreferenceHelper.put(context, "KEY_PUSH_ID", UserSession.pushClientId = cid);
 			new PushTagExecutor(context).registerPush();
 			Tag tag = new Tag();
 			tag.setName("ANDROID");

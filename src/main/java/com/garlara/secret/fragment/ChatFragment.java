@@ -1525,11 +1525,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                         }
                     }
                 }
-                // While UserSession.isRefreshing is set and the conversation type is 102, a type
+                // While UserSession.isChatBackgroundChanged is set and the conversation type is 102, a type
                 // 1040 message offering to share the background is added and dispatched. The flag
                 // is cleared at the end of this branch, so the offer is made at most once per
                 // refresh.
-                if (UserSession.isRefreshing && 102 == conversation.getType()) {
+                if (UserSession.isChatBackgroundChanged && 102 == conversation.getType()) {
                     ChatMessage shareOffer = new ChatMessage();
                     shareOffer.setType(1040);
                     try {
@@ -1566,7 +1566,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                         // 刷新列表的背景
                         chatAdapter.notifyDataSetChanged();
                     }
-                    if (UserSession.isRefreshing && 102 == conversation.getType()) {
+                    if (UserSession.isChatBackgroundChanged && 102 == conversation.getType()) {
                         ChatMessage shareOffer = new ChatMessage();
                         shareOffer.setType(1040);
                         try {
@@ -1594,7 +1594,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                     bgMusicIcon.setVisibility(View.GONE);
                 }
             }
-            UserSession.isRefreshing = false;
+            UserSession.isChatBackgroundChanged = false;
         }
     }
 

@@ -64,7 +64,7 @@ public class AVchatActivityTest {
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		UserSession.isPendingSync = false;
+		UserSession.isInAVChat = false;
 		resetPreferences();
 	}
 

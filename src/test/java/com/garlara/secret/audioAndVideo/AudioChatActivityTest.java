@@ -55,7 +55,7 @@ public class AudioChatActivityTest {
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		UserSession.isPendingSync = false;
+		UserSession.isInAVChat = false;
 	}
 
 	private void idle() throws InterruptedException {

@@ -51,7 +51,7 @@ public class AvBroadcastReceiverTest {
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		UserSession.isPendingSync = false;
+		UserSession.isInAVChat = false;
 		resetPreferences();
 	}
 

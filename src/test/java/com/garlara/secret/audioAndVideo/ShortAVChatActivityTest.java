@@ -42,6 +42,6 @@ public class ShortAVChatActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("对方退出了聊天", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
-		assertTrue(!UserSession.isPendingSync);
+		assertTrue(!UserSession.isInAVChat);
 	}
 }

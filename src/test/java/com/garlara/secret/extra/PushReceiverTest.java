@@ -52,7 +52,7 @@ public class PushReceiverTest {
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
-		UserSession.pendingToken = "";
+		UserSession.pushClientId = "";
 	}
 
 	@Test
@@ -81,7 +81,7 @@ public class PushReceiverTest {
 		new PushReceiver().onReceive(app, push);
 
 		assertEquals("client-9", PreferenceHelper.getString3(app, "KEY_PUSH_ID", ""));
-		assertEquals("client-9", UserSession.pendingToken);
+		assertEquals("client-9", UserSession.pushClientId);
 		for (int i = 0; i < 100 && server.calls().isEmpty(); i++) {
 			Thread.sleep(20);
 		}
