@@ -24,7 +24,7 @@ class ChannelTokenCallback extends AjaxCallBack {
     public void handleToken(String t) {
         super.onSuccess(t);
         ApiResponse response = new ApiResponse(t);
-        owner.token = response.getString4("token", response.getInfo());
+        owner.token = response.getString("token", response.getInfo());
         if (owner.token != null) {
             owner.joinAvChannel(channel);
         }

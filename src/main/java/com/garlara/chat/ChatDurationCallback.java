@@ -15,8 +15,8 @@ class ChatDurationCallback implements BaseExcutor.StringResultCallback {
         ApiResponse response = new ApiResponse(t);
         if (response.isCodeOk()) {
             // requestDuration is read but not kept; only chatDuration is stored.
-            response.getInt4("requestDuration", response.getInfo(), 0);
-            owner.chatDuration = response.getInt4("chatDuration", response.getInfo(), 0);
+            response.getInt("requestDuration", response.getInfo(), 0);
+            owner.chatDuration = response.getInt("chatDuration", response.getInfo(), 0);
         }
     }
 }

@@ -18,9 +18,9 @@ class DurationResponseHandler implements BaseExcutor.StringResultCallback {
         ApiResponse apiResponse = new ApiResponse(response);
         if (apiResponse.isCodeOk()) {
             // Each falls back to 0 if absent.
-            owner.requestTimeoutSec = apiResponse.getInt4("requestDuration",
+            owner.requestTimeoutSec = apiResponse.getInt("requestDuration",
                     apiResponse.getInfo(), 0);
-            owner.chatDurationSec = apiResponse.getInt4("chatDuration",
+            owner.chatDurationSec = apiResponse.getInt("chatDuration",
                     apiResponse.getInfo(), 0);
         }
     }

@@ -18,15 +18,15 @@ class GameInviteCallback extends HttpCallback {
     @Override
     public void onSuccessResult(ApiResponse response, String body) {
         super.onSuccessResult(response, body);
-        int id = response.getInt4("id", response.getInfo(), 0);
-        int gameId = response.getInt4("gameId", response.getInfo(), 0);
+        int id = response.getInt("id", response.getInfo(), 0);
+        int gameId = response.getInt("gameId", response.getInfo(), 0);
         // gameId wins over id when both are present.
         if (gameId > 0) {
             host.gameInvitation = new GameInvitation();
             host.gameInvitation.setGameId(gameId);
             host.openGuessGame();
         } else if (id > 0) {
-            int totalIntervals = response.getInt4("intervals", response.getInfo(), 0);
+            int totalIntervals = response.getInt("intervals", response.getInfo(), 0);
             if (totalIntervals > 0) {
                 host.gameInvitation = new GameInvitation();
                 host.gameInvitation.setId(id);

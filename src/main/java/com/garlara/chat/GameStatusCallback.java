@@ -19,7 +19,7 @@ class GameStatusCallback extends HttpCallback {
     public void onSuccessResult(ApiResponse response, String body) {
         super.onSuccessResult(response, body);
         if (mode == 3) {
-            int gid = response.getInt4("gameId", response.getInfo(), 0);
+            int gid = response.getInt("gameId", response.getInfo(), 0);
             // Does nothing when the invitation has already been cleared, or when the server
             // returns no gameId.
             if (gid > 0 && owner.gameInvitation != null) {

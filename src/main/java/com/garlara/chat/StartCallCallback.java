@@ -30,9 +30,9 @@ class StartCallCallback extends AjaxCallBack {
         super.onSuccess(t);
         ApiResponse response = new ApiResponse(t);
         if (response.isCodeOk()) {
-            owner.token = response.getString4("token",response.getInfo());
+            owner.token = response.getString("token",response.getInfo());
             // duration is passed to startCall as a string and may be null.
-            String time = response.getString4("duration", response.getInfo());
+            String time = response.getString("duration", response.getInfo());
             // An empty token skips the call quietly; only a failed code shows a message.
             if (!TextUtils.isEmpty(owner.token)) {
                 owner.avCallHelper.openChat(owner.conversation.getCid(),owner.conversation.getChildId(),startType, owner.conversation.getTag(),owner.conversation.getUserNickname(),

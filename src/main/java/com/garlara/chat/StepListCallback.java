@@ -27,7 +27,7 @@ class StepListCallback implements BaseExcutor.ResultCallback<String> {
 		ApiResponse response = new ApiResponse(result);
 		if (response.isCodeOk()) {
 			String info = response.getInfo();
-			String stepList = response.getString4("stepList", info);
+			String stepList = response.getString("stepList", info);
 			if (!TextUtils.isEmpty(stepList)) {
 				try {
 					List<CardModel> cards = JSON.parseArray(stepList, CardModel.class);

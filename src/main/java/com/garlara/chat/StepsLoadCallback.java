@@ -26,7 +26,7 @@ class StepsLoadCallback implements BaseExcutor.ResultCallback<String> {
 		ApiResponse response = new ApiResponse(result);
 		if (response.isCodeOk()) {
 			String info = response.getInfo();
-			String unCompletedStepList = response.getString4("unCompletestepList", info);
+			String unCompletedStepList = response.getString("unCompletestepList", info);
 			if (!TextUtils.isEmpty(unCompletedStepList)) {
 				try {
 					List<CardModel> cards = JSON.parseArray(unCompletedStepList, CardModel.class);
@@ -38,7 +38,7 @@ class StepsLoadCallback implements BaseExcutor.ResultCallback<String> {
 					
 				}
 			}
-			String stepList = response.getString4("stepList", info);
+			String stepList = response.getString("stepList", info);
 			if (!TextUtils.isEmpty(stepList)) {
 				try {
 					List<CardModel> cards = JSON.parseArray(stepList, CardModel.class);

@@ -31,10 +31,10 @@ class ChatSettingMembersCallback extends HttpCallback {
     }
     // Count and badge status fall back to 0 when the info2 block lacks them, and the
     // conversation's member size is set to match.
-    activity.memberCount = response.getInt4("count", response.getInfo2(), 0);
+    activity.memberCount = response.getInt("count", response.getInfo2(), 0);
     activity.conversation.setMemberSize(activity.memberCount);
-    activity.schoolBadgeIcon = response.getString4("emblem", response.getInfo2());
-    activity.schoolBadgeStatus = response.getInt4("emblemApproved", response.getInfo2(), 0);
+    activity.schoolBadgeIcon = response.getString("emblem", response.getInfo2());
+    activity.schoolBadgeStatus = response.getInt("emblemApproved", response.getInfo2(), 0);
     activity.showMembers();
   }
 

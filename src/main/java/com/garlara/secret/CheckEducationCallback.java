@@ -32,7 +32,7 @@ class CheckEducationCallback extends IlunActivity.UCallBack {
         if (response.isCodeOk()) {
             // -1 is the default when "exist" is missing; any value other than 0 or 1 leaves
             // educationStatus as it was.
-            int exist = response.getInt4("exist", response.getInfo(), -1);
+            int exist = response.getInt("exist", response.getInfo(), -1);
             if (exist == 1) {
                 this.activity.educationStatus = 2;
                 this.activity.hide(this.activity.editEduButton);

@@ -24,7 +24,7 @@ class ConfirmResultCallback implements com.garlara.secret.executor.BaseExcutor.R
             clickListener.activity.finish();
         } else if (response.isCode6014()) {
             // Defaults to 90 when coinsGap is missing from the info.
-            int coinsGap = response.getInt4("coinsGap", response.getInfo(), 90);
+            int coinsGap = response.getInt("coinsGap", response.getInfo(), 90);
             new FaceCoinExecutor(clickListener.activity.hostActivity).showCoinShortageDialog(true, coinsGap).setOnDismissListener(new CoinsDialogDismissListener(this));
         } else {
             clickListener.activity.showToast(response.getCodeMsg());

@@ -19,7 +19,7 @@ class DiamondBalanceCallback implements BaseExcutor.ResultCallback<ApiResponse> 
    @Override
    public void onResult(ApiResponse response) {
       // A missing diamondNum gives 0, so any later amount check fails.
-      this.activity.extraCount = response.getInt4("diamondNum", response.getInfo(), 0);
+      this.activity.extraCount = response.getInt("diamondNum", response.getInfo(), 0);
       String introText = String.format(this.activity.getString(R.string.packet_cash_notice0), new Object[]{Integer.valueOf(10)});
       this.activity.introView.setText(introText);
       this.activity.ready = true;

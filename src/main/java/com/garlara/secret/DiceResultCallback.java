@@ -36,7 +36,7 @@ class DiceResultCallback implements BaseExcutor.ResultCallback<String> {
             if (response.isCodeOk()) {
                 // The verdict is read from the info payload and defaults to 0, so a missing field
                 // counts as a miss.
-                int checkResult = response.getInt4("checkResult", response.getInfo(), 0);
+                int checkResult = response.getInt("checkResult", response.getInfo(), 0);
                 // A hit keeps the turn: the streak counter rises and the 8-second clock restarts.
                 if (checkResult == 1) {
                     activity.roundCounter++;

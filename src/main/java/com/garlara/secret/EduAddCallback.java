@@ -32,7 +32,7 @@ class EduAddCallback extends HttpCallback {
         PreferenceHelper.putBoolean2((new StringBuilder("LOAD_SCHOOL_LIST_")).append(UserSession.getCurrentUserId()).toString(), Boolean.valueOf(false));
         if (activity.action == 1) {
             // Falls back to 0 when the response carries no id.
-            activity.detailId = apiResponse.getInt4("id", apiResponse.getInfo(), 0);
+            activity.detailId = apiResponse.getInt("id", apiResponse.getInfo(), 0);
             activity.onEducationAdded();
         } else
         if (activity.action == 2) {

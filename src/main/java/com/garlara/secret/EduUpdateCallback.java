@@ -31,7 +31,7 @@ class EduUpdateCallback extends HttpCallback {
         PreferenceHelper.putBoolean2((new StringBuilder("LOAD_SCHOOL_LIST_")).append(UserSession.getCurrentUserId()).toString(), Boolean.valueOf(false));
         if (activity.action == 4) {
             // Keeps the current detailId when the response has no id.
-            activity.detailId = apiResponse.getInt4("id", apiResponse.getInfo(), activity.detailId);
+            activity.detailId = apiResponse.getInt("id", apiResponse.getInfo(), activity.detailId);
             Intent intent = new Intent(activity.activity, RegisterInfoThirdActivity.class);
             activity.userCard.setRealName(activity.nameEdit.getText().toString());
             intent.putExtra("userCard", activity.userCard);

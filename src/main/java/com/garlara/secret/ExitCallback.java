@@ -28,7 +28,7 @@ class ExitCallback implements BaseExcutor.ResultCallback<String> {
         } else {
             if(response.isCode6014()) {
                 // The coin gap comes from the info payload, with 75 passed as the last argument.
-                int coinsGap = response.getInt4("coinsGap", response.getInfo(), 75);
+                int coinsGap = response.getInt("coinsGap", response.getInfo(), 75);
                 FaceCoinExecutor executor = new FaceCoinExecutor(parent.activity.activity);
                 Dialog dialog = executor.showCoinShortageDialog(true, coinsGap);
                 // Closing the dialog also closes both game screens.

@@ -39,7 +39,7 @@ class GameCreateCallback implements BaseExcutor.ResultCallback<String> {
             }
         } else if (response.isCode6014()) {
             // Shows the coin shortage with the gap, or 75 when coinsGap is missing.
-            new FaceCoinExecutor(this.activity.activity).showCoinShortageDialog(true, response.getInt4("coinsGap", response.getInfo(), 75));
+            new FaceCoinExecutor(this.activity.activity).showCoinShortageDialog(true, response.getInt("coinsGap", response.getInfo(), 75));
         } else if (response.isCode700()) {
             // Code 700 retries the creation right away, again on every such response.
             this.activity.createGame(this.game);

@@ -28,7 +28,7 @@ class GameStartCheckCallback implements BaseExcutor.ResultCallback<String> {
         Log.e("builder.game ", "getNewGame t=" + str);
         ApiResponse response = new ApiResponse(str);
         if (response.isCodeOk()) {
-            if (response.getInt4("isNew", response.getInfo(), 0).intValue() == 1) {
+            if (response.getInt("isNew", response.getInfo(), 0).intValue() == 1) {
                 int gameId;
                 // exiting is set at once, so repeated responses open only one game screen.
                 if (!this.activity.exiting && !this.activity.requesting) {
@@ -37,7 +37,7 @@ class GameStartCheckCallback implements BaseExcutor.ResultCallback<String> {
                     if (this.activity.categoryId != 3) {
                         this.activity.showToast(this.activity.categoryId == 2 ? "游戏开始\n每人押注\n2面币" : "游戏开始\n每人押注\n10面币");
                     }
-                    gameId = response.getInt4("gameId", response.getInfo(), 0);
+                    gameId = response.getInt("gameId", response.getInfo(), 0);
                     if (gameId > 0) {
                         this.activity.receiving = false;
                         // Pending start and turn callbacks are dropped so no later poll restarts
@@ -53,7 +53,7 @@ class GameStartCheckCallback implements BaseExcutor.ResultCallback<String> {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
                             intent.putExtra("appOnForeground", appOnForeground);
-                            intent.putExtra("gamePigTime", response.getInt4("gamePigTime", response.getInfo(), 0).intValue());
+                            intent.putExtra("gamePigTime", response.getInt("gamePigTime", response.getInfo(), 0).intValue());
                         } else if (this.activity.categoryId == 3) {
                             // rank of the current user among the players of the same sex
                             int sameSexRank = -1;
@@ -105,8 +105,8 @@ class GameStartCheckCallback implements BaseExcutor.ResultCallback<String> {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             }
                             intent.putExtra("appOnForeground", appOnForeground);
-                            int boyGirlTime = response.getInt4("gameBoyGirlTime", response.getInfo(), 0);
-                            int throwTime = response.getInt4("boyGirlThrowTime", response.getInfo(), 0);
+                            int boyGirlTime = response.getInt("gameBoyGirlTime", response.getInfo(), 0);
+                            int throwTime = response.getInt("boyGirlThrowTime", response.getInfo(), 0);
                             intent.putExtra("gameBoyGirlTime", boyGirlTime);
                             intent.putExtra("boyGirlThrowTime", throwTime);
                         } else {

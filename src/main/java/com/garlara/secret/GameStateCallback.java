@@ -41,14 +41,14 @@ class GameStateCallback implements com.garlara.secret.executor.BaseExcutor.Resul
             }
 
             String info = response.getInfo2();
-            List<GameHomeUser> userList = JSON.parseArray(response.getString4("userList", info), GameHomeUser.class);
+            List<GameHomeUser> userList = JSON.parseArray(response.getString("userList", info), GameHomeUser.class);
             if (activity.isCorrect(userList)) {
                 activity.homeUsers.clear();
                 activity.homeUsers.addAll(userList);
                 activity.homeUserAdapter.notifyDataSetChanged();
             }
 
-            List<UserDiceAnswer> answerList = JSON.parseArray(response.getString4("userDiceAnswerList", info), UserDiceAnswer.class);
+            List<UserDiceAnswer> answerList = JSON.parseArray(response.getString("userDiceAnswerList", info), UserDiceAnswer.class);
             if (activity.isCorrect(answerList)) {
                 // Answers are appended, not replaced, so the last element is always the newest
                 // answer.
@@ -67,16 +67,16 @@ class GameStateCallback implements com.garlara.secret.executor.BaseExcutor.Resul
                 activity.pigAdapter.notifyDataSetChanged();
             }
 
-            activity.creatorAvatar = response.getString4("createAvatar", info);
-            activity.roundCounter = response.getInt4("createIdNo", info, 1);
-            long milliSecond = response.getLong4("milliSecond", info, 0L);
+            activity.creatorAvatar = response.getString("createAvatar", info);
+            activity.roundCounter = response.getInt("createIdNo", info, 1);
+            long milliSecond = response.getLong("milliSecond", info, 0L);
             // lastRollTime only moves forward; an older or missing value (0) never lowers it.
             if (milliSecond > activity.lastRollTime) {
                 activity.lastRollTime = milliSecond;
             }
 
-            String createId = response.getString4("createId", info);
-            int isResult = response.getInt4("isResult", info, 0);
+            String createId = response.getString("createId", info);
+            int isResult = response.getInt("isResult", info, 0);
             // The roller UI changes only when createId differs from the last one seen, so repeated
             // polls for the same roller do not reset the clock.
             if (activity.isOtherPlayer(createId)) {

@@ -29,7 +29,7 @@ class GameStatusListener implements GameExecutor.DataCallback {
             // exiting guards against starting twice from repeated responses.
             if (!this.activity.exiting && !this.activity.requesting) {
                 this.activity.exiting = true;
-                int gameId = response.getInt4("gameId", response.getInfo(), 0);
+                int gameId = response.getInt("gameId", response.getInfo(), 0);
                 String info2;
                 if (this.activity.categoryId == 2) {
                     this.activity.showToast("游戏开始\n每人押注\n2面币");
@@ -39,14 +39,14 @@ class GameStatusListener implements GameExecutor.DataCallback {
                         info2 = "";
                     }
 
-                    activity.openDiceGame(gameId, response.getInt4("gamePigTime", response.getInfo(), 0), info2);
+                    activity.openDiceGame(gameId, response.getInt("gamePigTime", response.getInfo(), 0), info2);
                     return;
                 } else if (this.activity.categoryId == 3) {
                     info2 = response.getInfo2();
                     if (info2 == null) {
                         info2 = "";
                     }
-                    activity.openBoyGirlGame(gameId, response.getInt4("gameBoyGirlTime", response.getInfo(), 0), response.getInt4("boyGirlThrowTime", response.getInfo(), 0), info2);
+                    activity.openBoyGirlGame(gameId, response.getInt("gameBoyGirlTime", response.getInfo(), 0), response.getInt("boyGirlThrowTime", response.getInfo(), 0), info2);
                     return;
                 } else {
                     this.activity.showToast("游戏开始\n每人押注\n10面币");

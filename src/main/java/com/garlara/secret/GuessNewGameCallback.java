@@ -26,9 +26,9 @@ class GuessNewGameCallback implements BaseExcutor.ResultCallback<String> {
         ApiResponse response = new ApiResponse(result);
         if (response.isCodeOk()) {
             Log.i("guess", "getNewGame:" + response.getInfo());
-            int isNew = response.getInt4("isNew", response.getInfo(), 0);
+            int isNew = response.getInt("isNew", response.getInfo(), 0);
             if (isNew == 1) {
-                int gameId = response.getInt4("gameId", response.getInfo(), 0);
+                int gameId = response.getInt("gameId", response.getInfo(), 0);
                 if (gameId > 0) {
                     activity.gameId = gameId;
                     if (activity.isCorrect(painterId)) {

@@ -32,7 +32,7 @@ class GuessRefreshListener implements GameExecutor.DataCallback {
         ApiResponse response = new ApiResponse(result);
         Log.i("refresh_endGame", result);
         if (response.isCodeOk()) {
-            int isResult = response.getInt4("isResult", response.getInfo(), 0);
+            int isResult = response.getInt("isResult", response.getInfo(), 0);
             if (isResult == 1) {
             }
         } else if (response.isCode700()) {

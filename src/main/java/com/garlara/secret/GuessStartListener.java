@@ -30,7 +30,7 @@ class GuessStartListener implements GameExecutor.DataCallback {
     public void handleStartResponse(String result) {
         ApiResponse response = new ApiResponse(result);
         if (activity.isCorrect(result)) {
-            activity.gameId = response.getInt4("gameId", response.getInfo(), 0);
+            activity.gameId = response.getInt("gameId", response.getInfo(), 0);
             activity.gameExecutor.submitOptions(null, activity.roundsNum, activity.homeId, new GuessQuestionCallback(this));
         } else if (response.isCode700()) {
             activity.requestRoundUsers();

@@ -34,7 +34,7 @@ class ManagerListCallback extends
     if (!response.isCodeOk())
       return;
     List mamagerList = null;
-    String num = response.getString4("userNum", response.getInfo2());
+    String num = response.getString("userNum", response.getInfo2());
     // A missing or non-numeric userNum makes parseInt throw.
     int count = Integer.parseInt(num);
     if (count > 0) {

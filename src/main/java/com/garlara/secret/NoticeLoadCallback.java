@@ -26,7 +26,7 @@ class NoticeLoadCallback extends IlunActivity.UCallBack {
         ApiResponse data = new ApiResponse(response);
         if (data.isCodeOk()) {
             // Reads the "notice" field from info.
-            String notice = data.getString4("notice", data.getInfo());
+            String notice = data.getString("notice", data.getInfo());
             // A null or empty notice leaves the editor untouched.
             if (notice == null || "".equals(notice)) {
                 return;

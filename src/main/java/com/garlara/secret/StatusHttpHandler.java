@@ -15,7 +15,7 @@ class StatusHttpHandler extends HttpHandler {
 	public void onSuccessResult(ApiResponse response, String t) {
 		super.onSuccessResult(response, t);
 		// {"status":1}
-		int statusCode = response.getInt4("status", response.getInfo(), 0);
+		int statusCode = response.getInt("status", response.getInfo(), 0);
 		if (statusCode == 1) {
 			activity.showWebContent();
 		} else {

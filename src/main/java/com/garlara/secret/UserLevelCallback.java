@@ -28,7 +28,7 @@ class UserLevelCallback extends
 		if (r.isCodeOk()) {
 			List<LevelPrivilege> privileges = r
 					.parseInfoList(LevelPrivilege.class);
-			String userLevel = r.getString4("userLevel", t);
+			String userLevel = r.getString("userLevel", t);
 			if (activity.isCorrect(privileges) && activity.isCorrect(userLevel)) {
 				activity.buildPrivilegeSets(privileges, userLevel);
 			}

@@ -28,7 +28,7 @@ class GameEnterCallback extends HttpCallback {
         // Code 6014 shows the low-balance dialog; all other error codes show the server's message.
         if (code == 6014) {
             // Falls back to the category priority when the response has no coinsGap.
-            int gap = response.getInt4("coinsGap", response.getInfo(), category.getPriority());
+            int gap = response.getInt("coinsGap", response.getInfo(), category.getPriority());
             activity.showLowBalance(gap);
         } else {
             activity.showToastMessage(response.getCodeMsg());

@@ -43,10 +43,10 @@ public class GameLauncher {
      */
     protected void openPrepareActivity(Context context, long cid, Conversation conversation, int categoryId, String jsonData) {
         ApiResponse response = new ApiResponse(jsonData);
-        int gameHomeId = response.getInt4("gameHomeId", response.getInfo2(), 0);
-        int isCreate = response.getInt4("isCreate", response.getInfo2(), 0);
-        String createDate = response.getString4("createDate", response.getInfo2());
-        int roundsNum = response.getInt4("roundsNum", response.getInfo2(), 1);
+        int gameHomeId = response.getInt("gameHomeId", response.getInfo2(), 0);
+        int isCreate = response.getInt("isCreate", response.getInfo2(), 0);
+        String createDate = response.getString("createDate", response.getInfo2());
+        int roundsNum = response.getInt("roundsNum", response.getInfo2(), 1);
         Intent intent = new Intent(context, GameGusessPrepareActivity.class);
         intent.putExtra("conversation", conversation);
         intent.putExtra("homeId", gameHomeId);

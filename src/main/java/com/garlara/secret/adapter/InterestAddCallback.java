@@ -28,7 +28,7 @@ class InterestAddCallback extends HttpHandler {
     public void onSuccessResult(ApiResponse result, String url) {
         super.onSuccessResult(result, url);
         // A missing "result" key defaults to 1, so only an explicit 0 counts as a rejected label.
-        Integer rst = result.getInt4("result", result.getInfo(), 1);
+        Integer rst = result.getInt("result", result.getInfo(), 1);
         if (rst == 0) {
             owner.toast("该标签不符合规则，换一个试试吧！");
         } else {

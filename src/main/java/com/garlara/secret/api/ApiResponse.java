@@ -379,7 +379,7 @@ public class ApiResponse {
      * Parses s, not this response's fields. Returns an empty string if s is not JSON or lacks the
      * key.
      */
-    public String getString4(String with, String s) {
+    public String getString(String with, String s) {
         String ret = "";
         try {
             JSONObject jsonObject = new JSONObject(s);
@@ -393,9 +393,9 @@ public class ApiResponse {
 
     /**
      * Falls back to def when s is unparsable or the key is missing or not numeric, e.g.
-     * getInt4("n", "{}", 3) gives 3.
+     * getInt("n", "{}", 3) gives 3.
      */
-    public Integer getInt4(String with, String s, int def) {
+    public Integer getInt(String with, String s, int def) {
         int ret = def;
         try {
             JSONObject jsonObject = new JSONObject(s);
@@ -407,9 +407,9 @@ public class ApiResponse {
     }
 
     /**
-     * Same fallback rule as getInt4, for long values.
+     * Same fallback rule as getInt, for long values.
      */
-    public Long getLong4(String with, String s, long def) {
+    public Long getLong(String with, String s, long def) {
         long ret = def;
         try {
             JSONObject jsonObject = new JSONObject(s);
@@ -560,20 +560,12 @@ public class ApiResponse {
         return rawJson;
     }
 
-    public Integer getInt(String key, String json, int def) {
-        return getInt4(key, json, def);
-    }
-
     public Integer getIntValue(String key, String json, int def) {
-        return getInt4(key, json, def);
-    }
-
-    public String getString(String key, String json) {
-        return getString4(key, json);
+        return getInt(key, json, def);
     }
 
     public String getJsonString(String key, String json) {
-        return getString4(key, json);
+        return getString(key, json);
     }
 
     public <T> List<T> getList(Class<T> tClass) {

@@ -29,8 +29,8 @@ class AudioChatTokenCallback extends IlunFragmentActivity.UCallBack {
         if (apiResponse.isCodeOk()) {
             // Both values are read from the response info; RTC is started only when a non-empty
             // token came back.
-            activity.audioService.token = apiResponse.getString4("token", apiResponse.getInfo());
-            activity.audioService.duration = apiResponse.getString4("duration", apiResponse.getInfo());
+            activity.audioService.token = apiResponse.getString("token", apiResponse.getInfo());
+            activity.audioService.duration = apiResponse.getString("duration", apiResponse.getInfo());
             if (!TextUtils.isEmpty(activity.audioService.token)) {
                 activity.audioService.initRtc();
             }

@@ -27,8 +27,8 @@ class AlipayCheckHandler extends HttpHandler {
         super.onSuccessResult(response, jsonString);
         String info = response.getInfo();
         // Defaults to 0, so a missing isBind field counts as unbound.
-        int isBind = response.getInt4("isBind", response.getInfo(), 0);
-        String alipayAccount = response.getString4("alipayAccount", info);
+        int isBind = response.getInt("isBind", response.getInfo(), 0);
+        String alipayAccount = response.getString("alipayAccount", info);
         // Both a bind flag of 1 and a non-empty account are required; a null account would throw
         // here.
         if (isBind == 1 && alipayAccount.length() > 0) {

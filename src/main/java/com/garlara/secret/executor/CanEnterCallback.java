@@ -39,9 +39,9 @@ class CanEnterCallback extends BaseExcutor.UCallBack {
         ApiResponse response = new ApiResponse(s);
         // All three fields default to 0, so a malformed reply is treated as not allowed, with home
         // 0.
-        int isCan = response.getInt4("isCan", response.getInfo(), 0);
-        int homeId = response.getInt4("homeId", response.getInfo(), 0);
-        int categoryId = response.getInt4("categoryId", response.getInfo(), 0);
+        int isCan = response.getInt("isCan", response.getInfo(), 0);
+        int homeId = response.getInt("homeId", response.getInfo(), 0);
+        int categoryId = response.getInt("categoryId", response.getInfo(), 0);
         if (isCan == 0) {
             owner.showShakePopup(true, cid, homeId, categoryId,flag);
         } else {

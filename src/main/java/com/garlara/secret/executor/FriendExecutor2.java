@@ -37,7 +37,7 @@ public class FriendExecutor2 extends ContextExcuter {
 	public static void savePairTime(ApiResponse info){
 		// The key is scoped to the current user id. A null or empty time leaves any stored value
 		// unchanged.
-		String cTime=info.getString4("currentTime",info.getInfo2());
+		String cTime=info.getString("currentTime",info.getInfo2());
 		if(!TextUtils.isEmpty(cTime)){
 			PreferenceHelper.putString2("SC_PAIR_TIME"+UserSession.getCurrentUserId(),cTime);
 		}

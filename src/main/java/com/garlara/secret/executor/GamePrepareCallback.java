@@ -51,9 +51,9 @@ class GamePrepareCallback extends BaseExcutor.UCallBack {
             intent.putExtra("categoryId", categoryId);
             intent.putExtra("jsonData", s);
             if (response.getInfo2() != null) {
-                String createDate = response.getString4("createDate", response.getInfo2());
+                String createDate = response.getString("createDate", response.getInfo2());
                 // Defaults to 1 round when the field is missing.
-                int roundsNum = response.getInt4("roundsNum", response.getInfo2(), 1);
+                int roundsNum = response.getInt("roundsNum", response.getInfo2(), 1);
                 // createDate is only passed on when it validates, so the screen must cope with it
                 // being absent.
                 if (owner.isValidDate(createDate)) {
@@ -64,7 +64,7 @@ class GamePrepareCallback extends BaseExcutor.UCallBack {
             owner.activity.startActivity(intent);
         } else if (response.isCode6014()) {
             // Shortfall defaults to 75 coins when the server leaves out coinsGap.
-            int coinsGap = response.getInt4("coinsGap", response.getInfo(), 75);
+            int coinsGap = response.getInt("coinsGap", response.getInfo(), 75);
             new FaceCoinExecutor(owner.activity).showCoinShortageDialog(true, coinsGap);
         } else {
             owner.showToast(response.getCodeMsg());

@@ -26,7 +26,7 @@ class GiftCallBack extends ContextExcuter.UCallBack{
 		ApiResponse response = new ApiResponse(body);
 		if (response.isCodeOk()) {
 			// Uses the "gifUrl" field and falls back to the info value when it is missing.
-			String url = response.getString4("gifUrl", response.getInfo());
+			String url = response.getString("gifUrl", response.getInfo());
 			callback.onSuccess(url);
 		}else if(response.getCode()==3001){
 		}else if(response.getCode()==6014){

@@ -31,8 +31,8 @@ class OpenPacketCallBack extends BaseExcutor.UCallBack {
 		super.handleResponse(t);
 		ApiResponse response = new ApiResponse(t);
 		if (response.isCodeOk()) {
-			String  luckyMoney= response.getString4("luckyMoney", response.getInfo());
-			String greetings = response.getString4("greetings", response.getInfo());
+			String  luckyMoney= response.getString("luckyMoney", response.getInfo());
+			String greetings = response.getString("greetings", response.getInfo());
 			// If either field is empty, nothing is shown and no toast appears, even though the
 			// code was OK.
 			if(!luckyMoney.equals("")&&!greetings.equals("")){

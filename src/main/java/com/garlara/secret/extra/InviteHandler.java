@@ -23,7 +23,7 @@ class InviteHandler extends HttpHandler {
 		// live activity, so the result is dropped otherwise.
 		if (DialogUtils.isActivityAlive(presenter.activity)) {
 			// The info field is the fallback when shareUrl is absent.
-			String shareUrl = rsp.getString4("shareUrl", rsp.getInfo());
+			String shareUrl = rsp.getString("shareUrl", rsp.getInfo());
 			presenter.setTargetUrl(shareUrl);
 			presenter.setShareTitle(presenter.activity
 					.getString(R.string.nvitation_title));

@@ -70,7 +70,7 @@ class PollingMessageCallback extends AjaxCallBack {
 				}
 			}
 
-			Integer newGameHome = response.getInt4("newGameHome", response.getInfo(), 0);
+			Integer newGameHome = response.getInt("newGameHome", response.getInfo(), 0);
 			if (newGameHome.intValue() == 1) {
 				Intent intent = new Intent();
 				intent.setAction("com.garlara.secret.action.info");
@@ -78,7 +78,7 @@ class PollingMessageCallback extends AjaxCallBack {
 				service.appContext.sendBroadcast(intent);
 			}
 
-			String gameInvitation = response.getString4("gameInvitation", response.getInfo());
+			String gameInvitation = response.getString("gameInvitation", response.getInfo());
 			if (!TextUtils.isEmpty(gameInvitation)) {
 				Intent intent = new Intent();
 				intent.setAction("com.garlara.secret.action.game_guess_invitation");

@@ -29,7 +29,7 @@ class ShareUrlHandler extends HttpHandler {
         // The activity may have closed during the request, so sharing is skipped then.
         if (DialogUtils.isActivityValid(helper.activity)) {
             // Falls back to the response info text when no "shareUrl" field is present.
-            String shareUrl = response.getString4("shareUrl", response.getInfo());
+            String shareUrl = response.getString("shareUrl", response.getInfo());
             // The fields are passed on crosswise: the title goes to the image path and the content
             // becomes the title.
             helper.setImagePath(shareTitle);

@@ -38,7 +38,7 @@ class PropsFreeSendCallback extends AjaxCallBack {
 				chat.setPosterId(UserSession.getCurrentUserId());
 			}
 			// If gifUrl is missing and comes back null, the hashCode call below throws.
-			String gifUrl = resp.getString4("gifUrl", resp.getInfo());
+			String gifUrl = resp.getString("gifUrl", resp.getInfo());
 
 			parentListener.parentListener.fragment.showToastWithContext(parentListener.parentListener.fragment.activity, "发送成功");
 			String path = MediaFileUtils.ensureTempDir() + gifUrl.hashCode();

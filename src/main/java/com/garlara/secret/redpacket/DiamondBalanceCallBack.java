@@ -16,7 +16,7 @@ class DiamondBalanceCallBack implements BaseExcutor.ResultCallback<ApiResponse> 
     @Override
     public void onResult(ApiResponse apiresponse) {
         // A missing diamondNum is read as 0, which gives a hint of 0.0.
-        activity.cashStatus = apiresponse.getInt4("diamondNum", apiresponse.getInfo(), 0);
+        activity.cashStatus = apiresponse.getInt("diamondNum", apiresponse.getInfo(), 0);
         activity.show(activity.introView);
         String s = (new StringBuilder("10钻石可兑换1.00元，你的钻石余额为")).append(activity.cashStatus).toString();
         activity.introView.setText(s);

@@ -21,8 +21,8 @@ class LuckyPacketInfoCallBack extends IlunActivity.UCallBack {
         super.handleSuccess(s);
         ApiResponse apiresponse = new ApiResponse(s);
         if (apiresponse.isCodeOk()) {
-            s = apiresponse.getString4("luckyMoney", apiresponse.getInfo());
-            String greetings = apiresponse.getString4("greetings", apiresponse.getInfo());
+            s = apiresponse.getString("luckyMoney", apiresponse.getInfo());
+            String greetings = apiresponse.getString("greetings", apiresponse.getInfo());
             if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(greetings)) {
                 // cash packets always show a decimal part
                 if (activity.moneyType == 2 && !s.contains(".")) {

@@ -30,7 +30,7 @@ class GoldShareCallback extends HttpCallback {
             parent.activity.finish();
 		} else if (response.isCode6014()) {
 			// A coinsGap of 75 is used when the field is missing.
-			int coinsGap = response.getInt4("coinsGap",
+			int coinsGap = response.getInt("coinsGap",
 					response.getInfo(), 75);
             FaceCoinExecutor coinExecutor = new FaceCoinExecutor(parent.activity.hostActivity);
 			coinExecutor.showCoinShortageDialog(true, coinsGap)

@@ -23,8 +23,8 @@ class SubmitCallback
         public void onSuccessResult(ApiResponse resp, String str) {
             super.onSuccessResult(resp, str);
             int intervals;
-            final int id = resp.getInt4("id", resp.getInfo(), 0);
-            final int spaceCounter = resp.getInt4("gameId", resp.getInfo(), 0);
+            final int id = resp.getInt("id", resp.getInfo(), 0);
+            final int spaceCounter = resp.getInt("gameId", resp.getInfo(), 0);
             // gameId is checked before id, so a reply with both set continues the game.
             if (spaceCounter > 0) {
                 parent.activity.gameController.resetGame(spaceCounter);
@@ -33,7 +33,7 @@ class SubmitCallback
                     parent.activity.finalPopup.dismiss();
                 }
             } else if (id > 0) {
-                intervals = resp.getInt4("intervals", resp.getInfo(), 0);
+                intervals = resp.getInt("intervals", resp.getInfo(), 0);
                 final Intent data = new Intent();
                 data.putExtra("id", id);
                 data.putExtra("intervals", intervals);

@@ -21,10 +21,10 @@ class GossipDetailLoadMoreCallback extends HttpCallback {
     @Override
     public void onSuccessResult(ApiResponse response, String content) {
         super.onSuccessResult(response, content);
-        activity.shareUrl = response.getString4("shareUrl", response.getInfo());
-        int dislikeNum = response.getInt4("dislikeNum", response.getInfo(), activity.gossip.getDislikeNum());
-        int likeNum = response.getInt4("likeNum", response.getInfo(), activity.gossip.getLikeNum());
-        int commentNum = response.getInt4("commentNum", response.getInfo(), activity.gossip.getCommentNum());
+        activity.shareUrl = response.getString("shareUrl", response.getInfo());
+        int dislikeNum = response.getInt("dislikeNum", response.getInfo(), activity.gossip.getDislikeNum());
+        int likeNum = response.getInt("likeNum", response.getInfo(), activity.gossip.getLikeNum());
+        int commentNum = response.getInt("commentNum", response.getInfo(), activity.gossip.getCommentNum());
         activity.gossip.setDislikeNum(dislikeNum);
         activity.gossip.setLikeNum(likeNum);
         activity.gossip.setCommentNum(commentNum);

@@ -20,9 +20,9 @@ class GossipDetailRefreshCallback extends HttpCallback {
     @Override
     public void onSuccessResult(ApiResponse response, String content) {
         super.onSuccessResult(response, content);
-        String shareUrl = response.getString4("shareUrl", response.getInfo());
+        String shareUrl = response.getString("shareUrl", response.getInfo());
         // If commentNum is absent, the current count is kept as the default.
-        int commentNum = response.getInt4("commentNum", response.getInfo(), activity.gossip.getCommentNum());
+        int commentNum = response.getInt("commentNum", response.getInfo(), activity.gossip.getCommentNum());
         activity.gossip.setCommentNum(commentNum);
         activity.shareUrl = shareUrl;
         // Updates the header text after the count, because it is built from the count.

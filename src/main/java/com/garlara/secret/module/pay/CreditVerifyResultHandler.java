@@ -22,7 +22,7 @@ class CreditVerifyResultHandler extends HttpHandler {
         int totalVerifyNum = PreferenceHelper.getInt2("verify_num_total" + UserSession.getCurrentUserId(), 0);
         PreferenceHelper.putInt2("verify_num_today" + UserSession.getCurrentUserId(), todayVerifyNum + 1);
         PreferenceHelper.putInt2("verify_num_total" + UserSession.getCurrentUserId(), totalVerifyNum + 1);
-        int pass = response.getInt4("pass", response.getInfo(), 0).intValue();
+        int pass = response.getInt("pass", response.getInfo(), 0).intValue();
         // Only pass == 1 marks the user verified and returns RESULT_OK (-1); a missing value
         // defaults to 0 and counts as a fail.
         if (pass == 1) {

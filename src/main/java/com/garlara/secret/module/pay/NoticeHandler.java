@@ -20,7 +20,7 @@ final class NoticeHandler extends HttpHandler {
     @Override public void onSuccessResult(ApiResponse response, String message) {
         super.onSuccessResult(response, message);
         // Uses the "notice" field, falling back to the whole info payload.
-        final String notice = response.getString4("notice", response.getInfo());
+        final String notice = response.getString("notice", response.getInfo());
         //记录到缓存
         PayUtils.cacheNotice(type, notice);
         if (callback != null) {

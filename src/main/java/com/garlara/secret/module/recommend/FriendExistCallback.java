@@ -29,7 +29,7 @@ class FriendExistCallback extends AjaxCallBack {
 		super.onSuccess(result);
 		ApiResponse response = new ApiResponse(result);
 		if (response.isCodeOk()) {
-			int exist = response.getInt4("exist", response.getInfo(), -1);
+			int exist = response.getInt("exist", response.getInfo(), -1);
 			if (exist == 1) {
 				fragment.eduStep = 2;
 				fragment.showView(fragment.recyclerPager);

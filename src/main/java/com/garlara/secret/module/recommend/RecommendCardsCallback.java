@@ -27,7 +27,7 @@ class RecommendCardsCallback extends HttpCallback {
             owner.notifyResult();
             // A refresh flag of 1 fetches new ids in the background after the cards are delivered,
             // without requesting profiles.
-            if (response.getInt4("refresh", response.getInfo2(), 0) == 1) {
+            if (response.getInt("refresh", response.getInfo2(), 0) == 1) {
                 owner.requestCards(false);
             }
         } else {

@@ -24,8 +24,8 @@ class RecommendIdsCallback extends HttpCallback {
         String recommendIds = response.getString("userIds", response.getInfo());
         // The server sends the expiry in seconds and it is stored in milliseconds. The default
         // 86,400 seconds becomes 86,400,000 ms.
-        long expiryTime = response.getLong4("expireTime", response.getInfo(), 24 * 60 * 60);
-        int expiryNum = response.getInt4("expireNum", response.getInfo(), 3);
+        long expiryTime = response.getLong("expireTime", response.getInfo(), 24 * 60 * 60);
+        int expiryNum = response.getInt("expireNum", response.getInfo(), 3);
         // Zero or negative values keep the old saved settings.
         if (expiryTime > 0) {
             PreferenceHelper.putLong2("RECOMMEND_EXP_T", expiryTime * 1000);

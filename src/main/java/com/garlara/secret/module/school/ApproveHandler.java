@@ -28,7 +28,7 @@ class ApproveHandler extends HttpHandler {
                 activity.action.setPayStatus(-1);
             }
         } else {
-            int approved = sr.getInt4("approve", sr.getInfo(), 1);
+            int approved = sr.getInt("approve", sr.getInfo(), 1);
             // Server approve 1 gives approved 0 and 0 gives 1; default 1 yields 0.
             activity.action.setApproved(1 - approved);
             if (!activity.action.isFree()) {

@@ -119,7 +119,7 @@ public class SchoolRequestManagerActivity extends BaseFragmentActivity {
 						if (!TextUtils.equals(path, imagePath)) {
 							return;
 						}
-						uploadedImageUrl = response.getString4("url", response.getRawJson());
+						uploadedImageUrl = response.getString("url", response.getRawJson());
 						if (TextUtils.isEmpty(uploadedImageUrl)) {
 							showToast("无法上传图片！请换一张试试");
 						} else {

@@ -27,7 +27,7 @@ class ToutiaoListHttpHandler extends HttpHandler {
         super.onSuccessResult(response, responseBody);
         // The audit entry is updated for admins on every response, even a stale page.
         if (activity.adminFlag == 1) {
-            int unauditedNum = response.getInt4("unauditedNum",
+            int unauditedNum = response.getInt("unauditedNum",
                     response.getRawJson(), 0);
             if (unauditedNum > 0) {
                 activity.show(activity.auditEntry);
@@ -38,7 +38,7 @@ class ToutiaoListHttpHandler extends HttpHandler {
         }
         // Only the response for the current page changes the list and the saved time.
         if (page == activity.pageIndex) {
-            String currentTime = response.getString4("currentTime",
+            String currentTime = response.getString("currentTime",
                     response.getRawJson());
             // Spaces are encoded as %20 so the saved time can be used in a URL. For example, "a b"
             // becomes "a%20b".

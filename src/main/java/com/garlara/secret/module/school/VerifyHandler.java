@@ -24,10 +24,10 @@ class VerifyHandler extends HttpHandler {
     @Override
     public void onSuccessResult(ApiResponse sr, String message) {
         super.onSuccessResult(sr, message);
-        int verified = sr.getInt4("verified", sr.getInfo(), 0);
-        int isPay = sr.getInt4("isPay", sr.getInfo(), 0);
+        int verified = sr.getInt("verified", sr.getInfo(), 0);
+        int isPay = sr.getInt("isPay", sr.getInfo(), 0);
         // Result is discarded; the amount is read but never kept.
-        sr.getString4("amount", sr.getInfo());
+        sr.getString("amount", sr.getInfo());
         activity.reservedFlag = isPay;
         if (verified == 1) {
             activity.creditVerified = 1;

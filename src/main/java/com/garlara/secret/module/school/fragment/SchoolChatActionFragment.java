@@ -178,14 +178,14 @@ public class SchoolChatActionFragment extends BaseFragment {
         List<Action> past = response.parseInfo2List(Action.class);
         // The value is static and keeps the last response's setting for every instance. It falls
         // back to 0 when the key is absent, and onDestroy resets it to 0.
-        priceSwitchState = response.getInt4("activityPriceSwitch", response.getInfo3(), 0);
+        priceSwitchState = response.getInt("activityPriceSwitch", response.getInfo3(), 0);
 
         // A first-page response replaces both lists, so a pull-to-refresh never appends duplicates
         // to what is already shown.
         if (currentPage == 1) {
             // Spaces in the server time are replaced with %20, so "2015-01-02 10:00" is stored as
             // "2015-01-02%2010:00". The key is scoped per user and per conversation cid.
-            String lastTime = response.getString4("currentTime", response.getInfo3()).replace(" ", "%20");
+            String lastTime = response.getString("currentTime", response.getInfo3()).replace(" ", "%20");
             log("getHotTopic currentTime  =" + lastTime);
             PreferenceHelper.putString2("SCH_ACTION_LT_" + UserSession.getCurrentUserId() + "_" + conversation.getCid(), lastTime);
             upcomingActions.clear();

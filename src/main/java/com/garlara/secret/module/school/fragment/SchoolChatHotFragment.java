@@ -383,10 +383,10 @@ public class SchoolChatHotFragment extends BaseFragment
 				Secret.class);
 
 		// All counters come from info0 with default 0 when absent.
-		pictureExist = response.getInt4("pictureExist", response.getInfo0(), 0);
+		pictureExist = response.getInt("pictureExist", response.getInfo0(), 0);
 		// 仅头条未读消息设置数字统计
-		int unreadHeadlineNum = response.getInt4("unreadHeadlineNum", response.getInfo0(), 0);
-		int unreadActivityNum = response.getInt4("unreadActivityNum", response.getInfo0(), 0);
+		int unreadHeadlineNum = response.getInt("unreadHeadlineNum", response.getInfo0(), 0);
+		int unreadActivityNum = response.getInt("unreadActivityNum", response.getInfo0(), 0);
 
 		FragmentActivity activity = getActivity();
 		// Locally stored unread notices are added to the server headline count; the badge shows
