@@ -85,16 +85,4 @@ public class PreferenceUtils {
     public static void clear() {
         prefs.edit().clear().apply();
     }
-
-    public static void putBoolean4(Context context, String name, boolean value) {
-        putBoolean(context, name, value);
-    }
-
-    public static void putInt4(Context context, String name, int value) {
-        putInt(context, name, value);
-    }
-
-    public static void putString4(Context context, String name, String value) {
-        putString(context, name, value);
-    }
 }

@@ -204,13 +204,13 @@ public class WaitingChatActivity extends BaseActivity {
         // different user opens this page on the same day. The date is written each time either
         // way.
         if (!dateString.equals(dateStringLocal)) {
-            PreferenceUtils.putInt4(appContext, "requestUserTime", 0);
+            PreferenceUtils.putInt(appContext, "requestUserTime", 0);
         } else {
             if (!dateUserChange.equals(UserSession.getCurrentUserId())) {
-                PreferenceUtils.putInt4(appContext, "requestUserTime", 0);
+                PreferenceUtils.putInt(appContext, "requestUserTime", 0);
             }
         }
-        PreferenceUtils.putString4(appContext, "date", dateString);
+        PreferenceUtils.putString(appContext, "date", dateString);
     }
 
     private void readIntentExtras() {
@@ -280,7 +280,7 @@ public class WaitingChatActivity extends BaseActivity {
             finish();
         }
         times++;
-        PreferenceUtils.putInt4(appContext, "requestUserTime", times);
+        PreferenceUtils.putInt(appContext, "requestUserTime", times);
     }
 
     @Override
@@ -974,7 +974,7 @@ public class WaitingChatActivity extends BaseActivity {
         UserSession.isInAVChat = false;
         // The current user is saved here so that the next onCreate can detect a user switch and
         // reset the daily counter.
-        PreferenceUtils.putString4(appContext, "changeUser", UserSession.getCurrentUserId());
+        PreferenceUtils.putString(appContext, "changeUser", UserSession.getCurrentUserId());
         super.onDestroy();
     }
 

@@ -148,7 +148,7 @@ public class ConversationExecutor extends ContextExcuter {
 
 		// The flag is set only after the save and the push tag, so if anything earlier throws, the
 		// next call will retry.
-		PreferenceUtils.putBoolean4(context, "add_game_conversation_" + UserSession.getCurrentUserId(), true);
+		PreferenceUtils.putBoolean(context, "add_game_conversation_" + UserSession.getCurrentUserId(), true);
 		return newArk;
 	}
 
