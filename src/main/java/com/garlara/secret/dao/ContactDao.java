@@ -44,7 +44,7 @@ public class ContactDao extends BaseDao<Contact> {
 		}
 	}
 	
-	public void saveAll2(List<Contact> contacts) {
+	public void saveEach(List<Contact> contacts) {
 		for (Contact contact : contacts) {
 				db.save(contact);
 		}

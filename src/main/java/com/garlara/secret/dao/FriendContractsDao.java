@@ -28,7 +28,7 @@ public class FriendContractsDao extends BaseDao<FriendContracts> {
 	/**
 	 * Absent rows are saved in one transaction; any exception rolls the whole batch back silently.
 	 */
-	public void saveAll3(List<FriendContracts> t) {
+	public void saveAllIfAbsent(List<FriendContracts> t) {
 		SQLiteDatabase database = db.getDatabase();
 		try{
 			database.beginTransaction();

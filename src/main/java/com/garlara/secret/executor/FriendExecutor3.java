@@ -256,7 +256,7 @@ public class FriendExecutor3 extends ContextExcuter {
                         f.setFriendName(nameMap.get(f.getMobile()));
                     } catch (Exception e) {}
                 }
-                contactStore.saveAll3(list);
+                contactStore.saveAllIfAbsent(list);
             }
             return null;
         }
