@@ -397,7 +397,7 @@ public class SubwayDateActivity extends IlunActivity implements AdapterView.OnIt
 		// Offset of 2 skips the pull-to-refresh list's own header plus headerView added in
 		// initData, so tapping the first conversation gives position 2.
 		Conversation group = this.groups.get(position - 2);
-		this.conversationExcutor.isExsitAndJoinChat2(group.getCid());
+		this.conversationExcutor.isExsitAndJoinSubwayChat(group.getCid());
 	}
 	
 	@Override

@@ -110,9 +110,9 @@ public class ConversationExcutor extends ContextExcuter {
 
     /**
      * The same as isExsitAndJoinChat for the subway chats: a conversation not stored yet is joined
-     * through joinChat2.
+     * through joinSubwayChat.
      */
-    public void isExsitAndJoinChat2(long cid) {
+    public void isExsitAndJoinSubwayChat(long cid) {
         if (cid > 0) {
             ConversationService conversationService = new ConversationService(context);
             Conversation conversation = conversationService.findConversation(cid,
@@ -126,7 +126,7 @@ public class ConversationExcutor extends ContextExcuter {
                     openChat(conversation, 1, false);
                 }
             } else {
-                joinChat2(cid);
+                joinSubwayChat(cid);
             }
         }
     }
@@ -314,7 +314,7 @@ public class ConversationExcutor extends ContextExcuter {
         });
     }
 
-    public void joinChat2(long cid) {
+    public void joinSubwayChat(long cid) {
         if (Client.isLogin() && cid > 0) {
             Params params = new Params();
             params.put("conversationID", cid);
