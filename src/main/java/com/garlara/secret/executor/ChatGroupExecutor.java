@@ -168,7 +168,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 		// Save stays disabled until the watcher enables it on text input, which blocks submitting
 		// an empty name.
 		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new ButtonEnableWatcher3(this, localButton));
+		localEditText.addTextChangedListener(new InviteFriendButtonEnableWatcher(this, localButton));
 		localDialog.show();
 	}
 
@@ -183,7 +183,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 		localButton.setText("存储");
 		localButton.setOnClickListener(new UserCardClickListener(this, localEditText, paramUserCard, localDialog));
 		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new ButtonEnableWatcher4(this, localButton));
+		localEditText.addTextChangedListener(new UserCardRenameButtonEnableWatcher(this, localButton));
 		localDialog.show();
 	}
 
@@ -198,7 +198,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 		localButton.setText("存储");
 		localButton.setOnClickListener(new SeekClickListener(this, localEditText, paramSeek, paramSeekUser, localDialog));
 		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new ButtonEnableWatcher5(this, localButton));
+		localEditText.addTextChangedListener(new SeekRenameButtonEnableWatcher(this, localButton));
 		localDialog.show();
 	}
 
@@ -234,7 +234,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 		localButton.setText("存储");
 		localButton.setOnClickListener(new CreateChatClickListener(this, localEditText, paramConversation, localDialog, paramNameCallback));
 		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new ButtonEnableWatcher2(this, localButton));
+		localEditText.addTextChangedListener(new NameInputButtonEnableWatcher(this, localButton));
 		localDialog.show();
 	}
 

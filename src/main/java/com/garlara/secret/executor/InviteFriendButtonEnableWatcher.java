@@ -4,14 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
-class ButtonEnableWatcher3 implements TextWatcher {
+class InviteFriendButtonEnableWatcher implements TextWatcher {
     final ChatGroupExecutor owner;
     final Button button;
 
     /**
      * Enables the button only while the text is non-empty.
      */
-    ButtonEnableWatcher3(ChatGroupExecutor owner, Button button) {
+    InviteFriendButtonEnableWatcher(ChatGroupExecutor owner, Button button) {
         this.owner = owner;
         this.button = button;
     }

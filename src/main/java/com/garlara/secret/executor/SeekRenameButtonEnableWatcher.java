@@ -4,21 +4,21 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
-class ButtonEnableWatcher2 implements TextWatcher {
+class SeekRenameButtonEnableWatcher implements TextWatcher {
     final ChatGroupExecutor owner;
     final Button button;
 
     /**
      * Enables the button only while the text is non-empty.
      */
-    ButtonEnableWatcher2(ChatGroupExecutor owner, Button button) {
+    SeekRenameButtonEnableWatcher(ChatGroupExecutor owner, Button button) {
         this.owner = owner;
         this.button = button;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Clearing the field disables the button again.
+        // An empty field disables the button again.
         if (s.length() > 0) {
             button.setEnabled(true);
         } else {

@@ -4,21 +4,21 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
-class ButtonEnableWatcher4 implements TextWatcher {
+class NameInputButtonEnableWatcher implements TextWatcher {
     final ChatGroupExecutor owner;
     final Button button;
 
     /**
      * Enables the button only while the text is non-empty.
      */
-    ButtonEnableWatcher4(ChatGroupExecutor owner, Button button) {
+    NameInputButtonEnableWatcher(ChatGroupExecutor owner, Button button) {
         this.owner = owner;
         this.button = button;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // An empty field disables the button again.
+        // Clearing the field disables the button again.
         if (s.length() > 0) {
             button.setEnabled(true);
         } else {
@@ -28,10 +28,8 @@ class ButtonEnableWatcher4 implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
-                                  int after) {
-    }
+                                  int after) {}
 
     @Override
-    public void afterTextChanged(Editable s) {
-    }
+    public void afterTextChanged(Editable s) {}
 }

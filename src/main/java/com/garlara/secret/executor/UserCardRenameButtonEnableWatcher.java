@@ -4,14 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
-class ButtonEnableWatcher5 implements TextWatcher {
+class UserCardRenameButtonEnableWatcher implements TextWatcher {
     final ChatGroupExecutor owner;
     final Button button;
 
     /**
      * Enables the button only while the text is non-empty.
      */
-    ButtonEnableWatcher5(ChatGroupExecutor owner, Button button) {
+    UserCardRenameButtonEnableWatcher(ChatGroupExecutor owner, Button button) {
         this.owner = owner;
         this.button = button;
     }
@@ -28,8 +28,10 @@ class ButtonEnableWatcher5 implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
-                                  int after) {}
+                                  int after) {
+    }
 
     @Override
-    public void afterTextChanged(Editable s) {}
+    public void afterTextChanged(Editable s) {
+    }
 }
