@@ -210,7 +210,7 @@ public class ConversationExecutor extends ContextExcuter {
 		params.put("childId", conversation.getChildId());
 		params.put("size", 20);
 		String url = ApiUrls.buildUrlWithParams(ApiUrls.getHeaderChatsPhp, params.getParams());
-		http.get(url, new ChatListCallBack2(this, false));
+		http.get(url, new HeaderChatsCallBack(this, false));
 	}
 
 	/**

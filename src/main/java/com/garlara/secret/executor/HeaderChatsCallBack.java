@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Fetches chat history and stores it without any navigation.
  */
-class ChatListCallBack2 extends ContextExcuter.UCallBack {
+class HeaderChatsCallBack extends ContextExcuter.UCallBack {
 
 	final ConversationExecutor owner;
 
-	ChatListCallBack2(ConversationExecutor excuter,
+	HeaderChatsCallBack(ConversationExecutor excuter,
 			boolean isShow) {
 		// Binds the inner UCallBack to the executor.
 		excuter.super(isShow);
