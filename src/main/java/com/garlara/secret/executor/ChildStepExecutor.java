@@ -33,7 +33,7 @@ public class ChildStepExecutor extends BaseExcutor {
         requestParams.put("childId", param);
 
         String realUrl = ApiUrls.buildUrlWithParams(ApiUrls.checkCanShow, requestParams.toMap());
-        http.get(realUrl, new ChildInfoCallBack2(this,false,resultListener));
+        http.get(realUrl, new ChildStepInfoCallBack(this,false,resultListener));
     }
     /**
      * Uploads one step image as a multipart post, so imagePath must name a readable file.

@@ -3,11 +3,11 @@ package com.garlara.secret.executor;
 /**
  * Passes the checkCanShow reply to the ResultCallback; failures use only the base class handling.
  */
-class ChildInfoCallBack2 extends BaseExcutor.UCallBack{
+class ChildStepInfoCallBack extends BaseExcutor.UCallBack{
     final BaseExcutor.ResultCallback callback;
     final ChildStepExecutor executor;
 
-    ChildInfoCallBack2(final ChildStepExecutor executor, final boolean showProgress, final BaseExcutor.ResultCallback chain) {
+    ChildStepInfoCallBack(final ChildStepExecutor executor, final boolean showProgress, final BaseExcutor.ResultCallback chain) {
         executor.super(showProgress);
         this.executor=executor;
         this.callback=chain;
