@@ -90,7 +90,7 @@ public class LoginHelper {
 		final Login login = UserSession.getSavedLogin(context);
 		if (UserSession.hasCurrentUser() && login != null) {
 			String url = ApiUrls.buildDefaultUrl(ApiUrls.loginoutPhp);
-			http.get(url, new ConfigCallBack2(this,l));
+			http.get(url, new LoginConfigCallBack(this,l));
 
 		} 
 	}

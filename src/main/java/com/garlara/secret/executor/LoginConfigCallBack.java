@@ -8,11 +8,11 @@ import com.garlara.secret.api.ApiResponse;
  * Handles the config reply. A non-OK code or a failure is dropped without a prompt, and the
  * listener is not called.
  */
-class ConfigCallBack2 extends AjaxCallBack {
+class LoginConfigCallBack extends AjaxCallBack {
 	final LoginHelper.LoginListener callback;
 	final LoginHelper owner;
 
-	ConfigCallBack2(LoginHelper owner, LoginHelper.LoginListener callback) {
+	LoginConfigCallBack(LoginHelper owner, LoginHelper.LoginListener callback) {
 		super();
 		this.owner = owner;
 		this.callback = callback;
