@@ -115,7 +115,7 @@ public class InfoCacheExecutor extends BaseExcutor {
 			params.put("conversationType",103);  
 			params.put("cid",id);
 			String url=ApiUrls.buildUrlWithParams(ApiUrls.getConversationPhp,params.toMap());
-			http.get(url, new ConversationCallback2(this,false,id,callback));
+			http.get(url, new ConversationFetchCallback(this,false,id,callback));
 		}
 	}
 	

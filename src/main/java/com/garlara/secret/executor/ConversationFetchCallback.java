@@ -3,12 +3,12 @@ package com.garlara.secret.executor;
 /**
  * AjaxCallBack 处理
  */
-class ConversationCallback2 extends BaseExcutor.UCallBack{ 
+class ConversationFetchCallback extends BaseExcutor.UCallBack{ 
 	final InfoCacheExecutor executor;
 	final BaseExcutor.ResultCallback callback;
 	final long id;
 	
-	ConversationCallback2(InfoCacheExecutor executor,boolean showDialog,long id,BaseExcutor.ResultCallback callback){
+	ConversationFetchCallback(InfoCacheExecutor executor,boolean showDialog,long id,BaseExcutor.ResultCallback callback){
 		// Created as a UCallBack bound to the executor, with the dialog behaviour taken from
 		// showDialog.
 		executor.super(showDialog);
