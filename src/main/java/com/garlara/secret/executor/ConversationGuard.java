@@ -69,7 +69,7 @@ public class ConversationGuard {
         builder.setTitle("入群须知");
         builder.setContent("欢迎加入，本群主题是:\n" + title);
         builder.setPositiveButton(new AgreePromptClickListener(conversation, activity), "确定");
-        builder.setNegativeButton(new DismissClickListener2(), "取消");
+        builder.setNegativeButton(new JoinNoticeCancelListener(), "取消");
         ConversationLetterDialog dialog = builder.create();
         // Outside touches cannot dismiss, so the user must pick a button.
         dialog.setCanceledOnTouchOutside(false);

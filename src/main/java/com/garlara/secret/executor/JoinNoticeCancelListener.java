@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog; a null dialog would throw here.
  */
-final class DismissClickListener2 implements DialogInterface.OnClickListener {
+final class JoinNoticeCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
