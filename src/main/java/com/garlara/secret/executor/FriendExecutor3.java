@@ -142,7 +142,7 @@ public class FriendExecutor3 extends ContextExcuter {
                 back.put("content", content);
             }
             String url = ApiUrls.buildDefaultUrl(ApiUrls.addFriendsPhp);
-            http.post(url, back.toFormParams(), new FriendRequestCallback2(this, callback));
+            http.post(url, back.toFormParams(), new FriendRequestMessageCallback(this, callback));
         }
     }
 

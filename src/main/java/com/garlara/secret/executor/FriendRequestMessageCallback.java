@@ -8,11 +8,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * Wraps the friend request in a progress dialog and reports the result with a toast.
  */
-class FriendRequestCallback2 extends ContextExcuter.UCallBack {
+class FriendRequestMessageCallback extends ContextExcuter.UCallBack {
     final FriendExecutor3 owner;
     final AjaxCallBack callback;
 
-    FriendRequestCallback2(FriendExecutor3 owner, AjaxCallBack callback) {
+    FriendRequestMessageCallback(FriendExecutor3 owner, AjaxCallBack callback) {
         owner.super();
         this.owner = owner;
         this.callback = callback;
