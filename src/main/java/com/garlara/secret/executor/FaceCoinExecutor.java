@@ -87,7 +87,7 @@ public class FaceCoinExecutor extends BaseExcutor {
 			params.put("pageSize", pageSize);
 			String url=ApiUrls.buildUrlWithParams(ApiUrls.getMiancoinsCommodityLog, params.toMap());
 			// Returns the paged coin ledger as raw text.
-			http.get(url, new PassThroughCallback2(this,false,callback));
+			http.get(url, new CommodityPageCallback(this,false,callback));
 		}
 		/**
 		 * 加载列表

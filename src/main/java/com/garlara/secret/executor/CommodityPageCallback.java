@@ -4,11 +4,11 @@ package com.garlara.secret.executor;
  * Passes every reply to the callback unchecked; whether the server code is OK is left to the
  * callback.
  */
-class PassThroughCallback2 extends BaseExcutor.UCallBack {
+class CommodityPageCallback extends BaseExcutor.UCallBack {
     final FaceCoinExecutor owner;
     final BaseExcutor.ResultCallback callback;
 
-    PassThroughCallback2(FaceCoinExecutor owner, boolean showProgress, BaseExcutor.ResultCallback ilunResponse) {
+    CommodityPageCallback(FaceCoinExecutor owner, boolean showProgress, BaseExcutor.ResultCallback ilunResponse) {
         owner.super(showProgress);
         this.owner = owner;
         callback = ilunResponse;
