@@ -113,7 +113,7 @@ public class AlbumExecutor extends BaseExcutor {
 		params.put("comment", content);
 
 		String url = ApiUrls.buildDefaultUrl(ApiUrls.commentUserAlbum);
-		http.post(url, params.toAjaxParams(), new ResultCallback2(this, true, listener));
+		http.post(url, params.toAjaxParams(), new AlbumCommentPostCallback(this, true, listener));
 	}
 
 	// 上传专辑图片

@@ -3,12 +3,12 @@ package com.garlara.secret.executor;
 /**
  * Passes the raw response string to an optional callback after the base handling has run.
  */
-class ResultCallback2 extends BaseExcutor.UCallBack {
+class AlbumCommentPostCallback extends BaseExcutor.UCallBack {
 
     final AlbumExecutor owner;
     final BaseExcutor.ResultCallback callback;
 
-    ResultCallback2(AlbumExecutor owner, boolean showDialog, BaseExcutor.ResultCallback callback) {
+    AlbumCommentPostCallback(AlbumExecutor owner, boolean showDialog, BaseExcutor.ResultCallback callback) {
         owner.super(showDialog);
         this.owner = owner;
         this.callback = callback;
