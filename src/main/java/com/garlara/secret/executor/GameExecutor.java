@@ -199,7 +199,7 @@ public class GameExecutor extends BaseExcutor {
         params.put("optionId", optionId);
         params.put("gameId", gameId);
         String url = ApiUrls.buildUrlWithParams(ApiUrls.chooseGameOption, params.getUrlParams());
-        http.get(url, new ResultRelayCallback2(this, false, callback));
+        http.get(url, new GameOptionCallback(this, false, callback));
     }
 
     public void submitOptions(String userOption, int roundsNum, int homeId, final ResultCallback<String> callback) {

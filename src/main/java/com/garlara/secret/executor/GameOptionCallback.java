@@ -4,11 +4,11 @@ package com.garlara.secret.executor;
  * Passes every reply to the callback unchecked; whether the server code is OK is left to the
  * callback.
  */
-class ResultRelayCallback2 extends BaseExcutor.UCallBack {
+class GameOptionCallback extends BaseExcutor.UCallBack {
     final GameExecutor owner;
     final BaseExcutor.ResultCallback callback;
 
-    ResultRelayCallback2(GameExecutor owner, boolean showProgress, BaseExcutor.ResultCallback ilunResponse) {
+    GameOptionCallback(GameExecutor owner, boolean showProgress, BaseExcutor.ResultCallback ilunResponse) {
         owner.super(showProgress);
         this.owner = owner;
         callback = ilunResponse;
