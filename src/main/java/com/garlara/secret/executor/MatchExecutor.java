@@ -153,7 +153,7 @@ public class MatchExecutor extends BaseExcutor {
         params.put("userId", userId);
 
         String realUrl = ApiUrls.buildUrlWithParams(ApiUrls.getVideoChatInfo, params.toMap());
-        http.get(realUrl, new UserInfoCallBack2(this,callback));
+        http.get(realUrl, new MatchUserInfoCallBack(this,callback));
     }
 
 }

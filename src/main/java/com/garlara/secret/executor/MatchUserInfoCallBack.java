@@ -6,11 +6,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Extends AjaxCallBack directly, with no UCallBack progress or response handling, and passes the
  * raw reply to the string callback.
  */
-class UserInfoCallBack2 extends AjaxCallBack{
+class MatchUserInfoCallBack extends AjaxCallBack{
     final BaseExcutor.StringResultCallback callback;
     final MatchExecutor executor;
 
-    UserInfoCallBack2(final MatchExecutor executor, final BaseExcutor.StringResultCallback callback) {
+    MatchUserInfoCallBack(final MatchExecutor executor, final BaseExcutor.StringResultCallback callback) {
         this.executor=executor;
         this.callback=callback;
     }
