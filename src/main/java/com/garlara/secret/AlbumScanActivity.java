@@ -33,7 +33,7 @@ import com.garlara.secret.adapter.FragmentViewPagerAdapter;
 import com.garlara.secret.entity.Secret;
 import com.garlara.secret.entity.UserPhoto;
 import com.garlara.secret.executor.AlbumExecutor;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.fragment.AlbumContentFragment;
 import com.garlara.secret.fragment.AlbumInteractFragment;
 import com.garlara.secret.api.ApiUrls;
@@ -820,7 +820,7 @@ public class AlbumScanActivity extends BaseFragmentActivity {
 				}
 			}
 
-			AvatarExecutor2 avatarExecutor = new AvatarExecutor2(activity3);
+			AvatarDownloadExecutor avatarExecutor = new AvatarDownloadExecutor(activity3);
 			// A local thumbnail is shared right away. A remote one is first downloaded to
 			// saveFilePath, and the callback then shares it.
 			if (!TextUtils.isEmpty(thumbPath)) {

@@ -4,17 +4,17 @@ import java.io.File;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 
 /**
  * Once the image file is downloaded, shares it together with the original path.
  */
 class AvatarDownloadCallback extends AjaxCallBack<File> {
    final AlbumScanActivity activity;
-   final AvatarExecutor2 uploader;
+   final AvatarDownloadExecutor uploader;
    final String path;
 
-   AvatarDownloadCallback(AlbumScanActivity activity, AvatarExecutor2 uploader, String path) {
+   AvatarDownloadCallback(AlbumScanActivity activity, AvatarDownloadExecutor uploader, String path) {
       this.activity = activity;
       this.uploader = uploader;
       this.path = path;

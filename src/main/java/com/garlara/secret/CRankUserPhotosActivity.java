@@ -14,7 +14,7 @@ import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.adapter.SecretPhotoAdapter;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.Secret;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.TopicExecutor;
 
 import java.io.Serializable;
@@ -33,7 +33,7 @@ public class CRankUserPhotosActivity extends IlunActivity {
 	private Conversation conversation;
 	private long cid;
 	private int sex;
-	private AvatarExecutor2 videoExecutor;
+	private AvatarDownloadExecutor videoExecutor;
 	private TopicExecutor photoExecutor;
 	private String userId;
 
@@ -42,7 +42,7 @@ public class CRankUserPhotosActivity extends IlunActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.crank_user_photo_layout);
 		activity = this;
-		videoExecutor = new AvatarExecutor2(activity);
+		videoExecutor = new AvatarDownloadExecutor(activity);
 		photoExecutor = new TopicExecutor(activity);
 
 		readIntentExtras();

@@ -17,7 +17,7 @@ import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.entity.MorningCall;
 import com.garlara.secret.entity.MorningCallDetail;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.media.MusicPlayer;
 import com.garlara.secret.video.PlayView;
 import com.garlara.view.CustomStackView;
@@ -60,14 +60,14 @@ public class MorningcallSendActivity extends IlunActivity{
 	private long childId;
 
 	
-	AvatarExecutor2 executor = null;
+	AvatarDownloadExecutor executor = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.morningcall_send_layout);
         context = MorningcallSendActivity.this;
-        executor = new AvatarExecutor2(context);
+        executor = new AvatarDownloadExecutor(context);
 
 		mediaPlayer = MusicPlayer.getInstance();
 
@@ -201,7 +201,7 @@ public class MorningcallSendActivity extends IlunActivity{
 
 	private void playVideo(MorningCallDetail detail) {
 		// The video is downloaded to a local path first, and playback starts only on completion.
-		executor.downloadAvatar(detail.getCallVideoUrl(), new AvatarExecutor2.AvatarExecutorListener() {
+		executor.downloadAvatar(detail.getCallVideoUrl(), new AvatarDownloadExecutor.AvatarExecutorListener() {
 			@Override
 			public void onComplete(String localPath) {
 				playView.play(localPath);
@@ -224,7 +224,7 @@ public class MorningcallSendActivity extends IlunActivity{
 	}
 
 	private void showContentImage(MorningCallDetail detail) {
-		executor.downloadAvatar(detail.getCallContent(), new AvatarExecutor2.AvatarExecutorListener() {
+		executor.downloadAvatar(detail.getCallContent(), new AvatarDownloadExecutor.AvatarExecutorListener() {
 			@Override
 			public void onComplete(String localPath) {
 			}

@@ -32,7 +32,7 @@ import com.garlara.secret.dao.MediaCacheDao;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.CustomEmojj;
 import com.garlara.secret.entity.Secret;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.SecretExecutor;
 import com.garlara.secret.extra.ShareManager;
 import com.garlara.secret.video.PlayView;
@@ -97,7 +97,7 @@ public class PhotoShowActivity extends IlunActivity{
 	int currentPosition;
 	
 	private MediaPlayer mediaPlayer = null;
-	AvatarExecutor2 contentLoader = null;
+	AvatarDownloadExecutor contentLoader = null;
 	String chatId="";
 	
 	Handler handler=new PhotoShowHandler(this); 
@@ -116,7 +116,7 @@ public class PhotoShowActivity extends IlunActivity{
 		dataManager = new ChatDao(context);
 		executor = new SecretExecutor(this);
 		emojiManager=new CustomEmojiDao(context);
-		contentLoader = new AvatarExecutor2(PhotoShowActivity.this);
+		contentLoader = new AvatarDownloadExecutor(PhotoShowActivity.this);
 		secretDao=new MediaCacheDao(context);
 		// init() is expected to populate chat from the intent, so the null check below sees the
 		// chat this screen was opened for. Without a chat, the server lookup is skipped and the

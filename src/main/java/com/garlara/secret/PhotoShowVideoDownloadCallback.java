@@ -1,6 +1,6 @@
 package com.garlara.secret;
 
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import android.view.View;
 
 import java.io.File;
@@ -36,9 +36,9 @@ class PhotoShowVideoDownloadCallback extends AjaxCallBack {
     @Override
     public void onLoading(long count, long current) {
         super.onLoading(count, current);
-        // AvatarExecutor2.percent takes current before count, the reverse of this method's
+        // AvatarDownloadExecutor.percent takes current before count, the reverse of this method's
         // parameters.
-        int porgress = AvatarExecutor2.percent(current,count);
+        int porgress = AvatarDownloadExecutor.percent(current,count);
         photoShowActivity.currentSecret.setProgress(porgress);
         photoShowActivity.pageAdapter.notifyDataSetChanged();
     }

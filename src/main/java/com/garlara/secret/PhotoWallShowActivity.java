@@ -50,7 +50,7 @@ import com.garlara.secret.entity.PhotoSupportUser;
 import com.garlara.secret.entity.PhotoWallDetail;
 import com.garlara.secret.entity.Secret;
 import com.garlara.secret.entity.Song;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.ConversationGuard;
 import com.garlara.secret.executor.FriendExecutor3;
@@ -177,7 +177,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	SecretExecutor secretVoteExecutor;
 	Secret currentSecret;
 
-	AvatarExecutor2 videoExecutor = null;
+	AvatarDownloadExecutor videoExecutor = null;
 
 	private boolean isOwner = false;
 	// 正在显示页面索引
@@ -203,7 +203,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 		chatExecutor = new ConversationExecutor(activity);
 		friendExecutor = new FriendExecutor3(activity);
 		relationExecutor = new RelationExecutor(activity);
-		videoExecutor = new AvatarExecutor2(this);
+		videoExecutor = new AvatarDownloadExecutor(this);
 
 		photoWallDataStore = new MediaCacheDao(activity);
 		topicExecutor = new TopicExecutor(this);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -33,7 +33,7 @@ class VideoDownloadCallBack extends AjaxCallBack {
     @Override
     public void onLoading(long count, long current) {
         super.onLoading(count, current);
-        int percent = AvatarExecutor2.percent(current, count);
+        int percent = AvatarDownloadExecutor.percent(current, count);
         // Progress is always written to the current secret, which may not be the item being
         // downloaded.
         parent.owner.activity.currentSecret.setProgress(percent);

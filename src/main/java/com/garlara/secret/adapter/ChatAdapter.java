@@ -80,7 +80,7 @@ import com.garlara.framework.util.RegUtils;
 import com.garlara.secret.WebActivity;
 import com.garlara.secret.entity.Hotspot;
 import com.garlara.secret.entity.Song;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.InfoCacheExecutor;
 import com.garlara.secret.executor.UserTestExecutor;
 import com.garlara.secret.api.ApiUrls;
@@ -233,7 +233,7 @@ public class ChatAdapter extends BaseAdapter {
    */
   int mItemCount = 0;
     com.garlara.secret.media.MusicPlayer audioPlayer;
-    AvatarExecutor2 copyExecutor;
+    AvatarDownloadExecutor copyExecutor;
     com.garlara.secret.chat.PairAnimController chatConfig;
     private boolean compactMode = false;
     private List<View> hiddenViews = new ArrayList<View>();
@@ -374,7 +374,7 @@ public class ChatAdapter extends BaseAdapter {
         conversationManager = new ChatGroupExecutor(activity);
         groupExecutor = new ConversationActionExcutor(activity);
         deleteExecutor = new FriendExecutor3(activity);
-        copyExecutor = new AvatarExecutor2(activity);
+        copyExecutor = new AvatarDownloadExecutor(activity);
         emojiStore = CustomEmojiDao.initDb();
         reportExecutor = new com.garlara.secret.executor.SpaceExcutor(activity);
         chatStatusCache = com.garlara.secret.dao.OnlySeeUserDao.initDb();

@@ -34,7 +34,7 @@ import com.garlara.secret.entity.Action;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.MessagePlate;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.face.FaceManager;
 import com.garlara.secret.media.MusicPlayer;
@@ -72,7 +72,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
 
 
     MusicPlayer audioPlayer;
-    AvatarExecutor2 downloader;
+    AvatarDownloadExecutor downloader;
     private ConversationExecutor chatExecutor;
     ChatDao fileHelper;
     private ConversationDao cacheHelper;
@@ -83,7 +83,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
         chatExecutor = new ConversationExecutor(act);
         fileHelper = new ChatDao(act);
         cacheHelper = new ConversationDao(act);
-        downloader = new AvatarExecutor2(act);
+        downloader = new AvatarDownloadExecutor(act);
         audioPlayer = MusicPlayer.getInstance();
         conversation = new Conversation();
         // -100 is the cid that bindPlateClick treats as system messages. This conversation is what

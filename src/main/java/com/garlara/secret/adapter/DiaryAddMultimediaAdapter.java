@@ -15,7 +15,7 @@ import com.garlara.secret.R;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Multimedia;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.media.MusicPlayer;
 import com.garlara.secret.video.VideoPlayFitActivity;
 import com.garlara.secret.video.VideoPlayerLocalActivity;
@@ -39,7 +39,7 @@ public class DiaryAddMultimediaAdapter extends BaseDataAdapter<Multimedia> {
 	// 构造函数
 	public DiaryAddMultimediaAdapter(Activity context, List<Multimedia> datas) {
 		super(context, datas);
-		executor = new AvatarExecutor2(context);
+		executor = new AvatarDownloadExecutor(context);
 	}
 
 	/**
@@ -281,6 +281,6 @@ public class DiaryAddMultimediaAdapter extends BaseDataAdapter<Multimedia> {
 	}
 
 
-	AvatarExecutor2 executor;
+	AvatarDownloadExecutor executor;
 
 }

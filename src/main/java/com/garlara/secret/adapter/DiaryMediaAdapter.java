@@ -13,7 +13,7 @@ import com.garlara.secret.R;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Multimedia;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.media.MusicPlayer;
 import com.garlara.secret.video.VideoPlayFitActivity;
 import com.garlara.secret.video.VideoPlayerLocalActivity;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class DiaryMediaAdapter extends BaseDataAdapter<Multimedia> {
 
-	AvatarExecutor2 downloadManager;
+	AvatarDownloadExecutor downloadManager;
 	boolean downloadFirst = true;
 	/**
 	 * Picks the player in playVideo: 0 for the http player, anything else for the local-path
@@ -34,7 +34,7 @@ public class DiaryMediaAdapter extends BaseDataAdapter<Multimedia> {
 
 	public DiaryMediaAdapter(Activity context, List<Multimedia> datas) {
 		super(context, datas);
-		downloadManager = new AvatarExecutor2(context);
+		downloadManager = new AvatarDownloadExecutor(context);
 	}
 
 	@Override

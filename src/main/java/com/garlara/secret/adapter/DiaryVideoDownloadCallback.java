@@ -2,7 +2,7 @@ package com.garlara.secret.adapter;
 
 import java.io.File;
 
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -32,7 +32,7 @@ class DiaryVideoDownloadCallback extends AjaxCallBack {
     public void onLoading(long count, long current) {
         super.onLoading(count, current);
         // Only reports progress and redraws; the percent value is not kept here.
-        AvatarExecutor2.percent(current, count);
+        AvatarDownloadExecutor.percent(current, count);
         this.clickListener.adapter.notifyDataSetChanged();
     }
 }

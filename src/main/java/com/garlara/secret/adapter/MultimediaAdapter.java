@@ -13,7 +13,7 @@ import com.garlara.secret.R;
 import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Multimedia;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.media.MusicPlayer;
 import com.garlara.secret.video.VideoPlayFitActivity;
 import com.garlara.secret.video.VideoPlayerLocalActivity;
@@ -37,7 +37,7 @@ public class MultimediaAdapter extends BaseDataAdapter<Multimedia> {
         super(activity, list);
         // The player is a shared instance, so releasePlayer also affects other users of it.
         player = MusicPlayer.getInstance();
-        loader = new AvatarExecutor2(activity);
+        loader = new AvatarDownloadExecutor(activity);
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -123,7 +123,7 @@ public class MultimediaAdapter extends BaseDataAdapter<Multimedia> {
     // ====================================================================
 
     MusicPlayer player;
-    AvatarExecutor2 loader;
+    AvatarDownloadExecutor loader;
 
     /**
      * Stops and then releases the shared player; after release it should not be used again.

@@ -1,6 +1,6 @@
 package com.garlara.secret.adapter;
 
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ class MultimediaVideoDownloadCallback extends AjaxCallBack {
     public void onLoading(long count, long current) {
         super.onLoading(count, current);
         // Takes current before count, the reverse of this callback's own argument order.
-        AvatarExecutor2.percent(current, count);
+        AvatarDownloadExecutor.percent(current, count);
         // Redraws the whole list on every progress tick so progress shows up.
         clickListener.adapter.notifyDataSetChanged();
     }

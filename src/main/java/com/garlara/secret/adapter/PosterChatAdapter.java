@@ -50,7 +50,7 @@ import com.garlara.secret.entity.ConversationSupport;
 import com.garlara.secret.entity.CustomEmojj;
 import com.garlara.secret.entity.Hotspot;
 import com.garlara.secret.executor.AccountExecutor;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.ConversationActionExcutor;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.FriendExecutor2;
@@ -129,7 +129,7 @@ public class PosterChatAdapter extends BaseAdapter{
 	private FriendDao settingStore;
 	int soundIndex = 0;
 	ChatDao dbHelper;
-	AvatarExecutor2 videoExecutor;
+	AvatarDownloadExecutor videoExecutor;
 	MusicPlayer audioPlayer;
 	Conversation conversation;
 	Activity activity;
@@ -158,7 +158,7 @@ public class PosterChatAdapter extends BaseAdapter{
 		groupExecutor = new ConversationActionExcutor(activity);
 		userExecutor = new ConversationExecutor(activity);
 		friendExecutor = new FriendExecutor3(activity);
-		videoExecutor = new AvatarExecutor2(activity);
+		videoExecutor = new AvatarDownloadExecutor(activity);
 		chatExecutor = new FriendExecutor2(activity);
 		chatDao = new MediaCacheDao(activity);
 		emojiStore = new CustomEmojiDao(activity);

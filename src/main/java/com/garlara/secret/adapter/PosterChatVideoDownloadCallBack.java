@@ -1,7 +1,7 @@
 package com.garlara.secret.adapter;
 
 import com.garlara.secret.entity.Chat;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ class PosterChatVideoDownloadCallBack extends AjaxCallBack {
     public void onLoading(long count, long current) {
         super.onLoading(count, current);
         // Every progress tick redraws the whole list.
-        int percent = AvatarExecutor2.percent(current, count);
+        int percent = AvatarDownloadExecutor.percent(current, count);
         chat.setProgress(percent);
         adapter.notifyDataSetChanged();
     }

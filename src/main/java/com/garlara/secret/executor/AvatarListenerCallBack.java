@@ -9,9 +9,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  * AvatarExecutorListener.
  */
 class AvatarListenerCallBack extends AjaxCallBack<File> {
-	final AvatarExecutor2.AvatarExecutorListener listener;
+	final AvatarDownloadExecutor.AvatarExecutorListener listener;
 
-	AvatarListenerCallBack(AvatarExecutor2.AvatarExecutorListener listener) {
+	AvatarListenerCallBack(AvatarDownloadExecutor.AvatarExecutorListener listener) {
 		this.listener = listener;
 	}
 

@@ -8,10 +8,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Reports the absolute path of a loaded avatar file, only if the file exists.
  */
 class AvatarLoadCallBack extends AjaxCallBack<File> {
-	final AvatarExecutor2 owner;
+	final AvatarDownloadExecutor owner;
 	final BaseExcutor.StringResultCallback callback;
 
-	AvatarLoadCallBack(AvatarExecutor2 owner, BaseExcutor.StringResultCallback callback){
+	AvatarLoadCallBack(AvatarDownloadExecutor owner, BaseExcutor.StringResultCallback callback){
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -8,11 +8,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Wraps another callback: records the download in the media cache, then forwards every event.
  */
 class DownloadCallBack extends AjaxCallBack<File> {
-	final AvatarExecutor2 owner;
+	final AvatarDownloadExecutor owner;
 	final AjaxCallBack callback;
 	final String url;
 	final String localPath;
-	DownloadCallBack(AvatarExecutor2 owner,AjaxCallBack callback,String url,String localPath){
+	DownloadCallBack(AvatarDownloadExecutor owner,AjaxCallBack callback,String url,String localPath){
 		this.owner = owner;
 		this.callback = callback;
 		this.url = url;

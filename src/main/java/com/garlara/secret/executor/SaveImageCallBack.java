@@ -12,9 +12,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Copies a downloaded image to a new media path, tells the media scanner and shows a saved toast.
  */
 class SaveImageCallBack extends AjaxCallBack<File> {
-		final AvatarExecutor2 owner;
+		final AvatarDownloadExecutor owner;
 		final String url;
-		SaveImageCallBack(AvatarExecutor2 owner,String url){
+		SaveImageCallBack(AvatarDownloadExecutor owner,String url){
 			this.owner =owner;
 			this.url = url;
 		}

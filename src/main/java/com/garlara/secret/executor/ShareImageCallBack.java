@@ -11,9 +11,9 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Opens the forward screen with type 200 and a payload of message and file path joined by a comma.
  */
 class ShareImageCallBack extends AjaxCallBack<File> {
-	final AvatarExecutor2 owner;
+	final AvatarDownloadExecutor owner;
 	final String msg;
-	ShareImageCallBack(AvatarExecutor2 owner,String msg){
+	ShareImageCallBack(AvatarDownloadExecutor owner,String msg){
 		this.owner = owner;
 		this.msg = msg;
 	}

@@ -19,7 +19,7 @@ import com.garlara.secret.PhotoWallShowActivity;
 import com.garlara.secret.R;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.Secret;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.TopicExecutor;
 import com.garlara.view.EmptyLayout;
 
@@ -39,7 +39,7 @@ public class PhotoWallMineFragment extends IlunFragment {
     View rootView;
     Activity activity;
     private TopicExecutor secretLoader;
-    private AvatarExecutor2 videoResolver;
+    private AvatarDownloadExecutor videoResolver;
 
     public static final int REQUEST_CODE_SHOW = 8888;
 
@@ -69,7 +69,7 @@ public class PhotoWallMineFragment extends IlunFragment {
         rootView = layoutInflater.inflate(R.layout.picwall_fragment, null);
         activity = getActivity();
         secretLoader = new TopicExecutor(activity);
-        videoResolver = new AvatarExecutor2(activity);
+        videoResolver = new AvatarDownloadExecutor(activity);
         initAll();
         return rootView;
     }

@@ -20,7 +20,7 @@ import com.garlara.secret.R;
 import com.garlara.secret.adapter.SecretPhotoAdapter;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.Secret;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.TopicExecutor;
 import com.garlara.view.EmptyLayout;
 
@@ -58,7 +58,7 @@ public class PhotoWallOtherFragment extends IlunFragment {
 	private List<LinearLayout> categoryLayouts = new ArrayList<LinearLayout>();
 
 	private TopicExecutor photoFetcher;
-	private AvatarExecutor2 videoLoader;
+	private AvatarDownloadExecutor videoLoader;
 
 	/**
 	 * 图片墙分组种类item点击监听器
@@ -79,7 +79,7 @@ public class PhotoWallOtherFragment extends IlunFragment {
 		rootView = inflater.inflate(R.layout.picwall_fragment, null);
 		activity = getActivity();
 		photoFetcher = new TopicExecutor(activity);
-		videoLoader = new AvatarExecutor2(activity);
+		videoLoader = new AvatarDownloadExecutor(activity);
 		initAll();
 		return rootView;
 	}

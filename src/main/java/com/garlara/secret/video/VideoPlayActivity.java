@@ -31,7 +31,7 @@ import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.dao.MediaCacheDao;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.MediaCache;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.BaseExcutor;
 import com.garlara.secret.executor.SecretExecutor;
 import com.garlara.secret.extra.ShareManager;
@@ -73,7 +73,7 @@ public class VideoPlayActivity extends IlunActivity implements
 	public static VideoMessageListener sendVideoMessgeLisenter = null;
 	private String imagePath = "";
 	int videoType = -1;
-	AvatarExecutor2 saveHelper = null;
+	AvatarDownloadExecutor saveHelper = null;
 	private Handler handler = new Handler();
 	private boolean canForward = true;
 
@@ -84,7 +84,7 @@ public class VideoPlayActivity extends IlunActivity implements
 		initAndActionBar();
 		shareManager = new ShareManager(this);
 		reportHelper = new SecretExecutor(this);
-		saveHelper = new AvatarExecutor2(this);
+		saveHelper = new AvatarDownloadExecutor(this);
 		mediaCacheDao = new MediaCacheDao(this);
 		// The action bar is hidden because the screen draws its own back and operation buttons.
 		this.getActionBar().hide();

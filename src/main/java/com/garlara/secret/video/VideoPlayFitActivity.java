@@ -29,7 +29,7 @@ import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.dao.MediaCacheDao;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.MediaCache;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.SecretExecutor;
 import com.garlara.secret.extra.ShareManager;
 
@@ -86,7 +86,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
     private ShareManager shareHelper; /*分享*/
     SecretExecutor reportHelper;  /*举报*/
     Conversation conversation;
-    AvatarExecutor2 mediaSaver = null;  /*保存*/
+    AvatarDownloadExecutor mediaSaver = null;  /*保存*/
     private MediaCacheDao cacheManager;
 
     private Handler handler = new Handler();
@@ -107,7 +107,7 @@ public class VideoPlayFitActivity extends IlunActivity implements TextureView.Su
 
         shareHelper = new ShareManager(this);
         reportHelper = new SecretExecutor(this);
-        mediaSaver = new AvatarExecutor2(this);
+        mediaSaver = new AvatarDownloadExecutor(this);
         cacheManager = new MediaCacheDao(this);
 
         Intent extra = getIntent();

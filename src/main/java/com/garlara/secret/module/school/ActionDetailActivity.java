@@ -29,7 +29,7 @@ import com.garlara.secret.R;
 import com.garlara.secret.adapter.FragmentViewPagerAdapter;
 import com.garlara.secret.entity.Action;
 import com.garlara.secret.entity.GiftOrder;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.ConversationGuard;
 import com.garlara.secret.extra.ShareManager;
 import com.garlara.secret.module.pay.PayUtils;
@@ -549,7 +549,7 @@ public class ActionDetailActivity extends BaseFragmentActivity {
 				if (action.getLocalVideoPath() != null) {
 					Navigator.playVideo(activity, action.getLocalVideoPath());
 				} else {
-					new AvatarExecutor2(this).download(action.getVideoUrl(), new LoadingProcessCallback(this, "加载支付信息...", R.drawable.icon_gift_progress) {
+					new AvatarDownloadExecutor(this).download(action.getVideoUrl(), new LoadingProcessCallback(this, "加载支付信息...", R.drawable.icon_gift_progress) {
 
 						@Override
 						public void successProcess(JSONObject json) {

@@ -23,7 +23,7 @@ import com.garlara.secret.entity.Diary;
 import com.garlara.secret.entity.Multimedia;
 import com.garlara.secret.entity.Photo;
 import com.garlara.secret.entity.Song;
-import com.garlara.secret.executor.AvatarExecutor2;
+import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.DiaryExcutor;
 import com.garlara.secret.face.FaceManager;
 import com.garlara.secret.media.MusicPlayer;
@@ -47,7 +47,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
     
     private String ownerId;
     private Activity activity;
-    AvatarExecutor2 downloader;
+    AvatarDownloadExecutor downloader;
     MusicPlayer audioPlayer;
     CommentInput commentPanel;
 
@@ -68,7 +68,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
         this.ownerId = ownerId;
         this.audioPlayer = MusicPlayer.getInstance();
         diaryExecutor = new DiaryExcutor(cxt);
-        this.downloader = new AvatarExecutor2(cxt);
+        this.downloader = new AvatarDownloadExecutor(cxt);
     }
 
     /**

@@ -20,11 +20,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Loads avatar images from a local path, the media cache or the network, then hands the File on to
  * a callback.
  */
-public class AvatarExecutor2 extends BaseExcutor {
+public class AvatarDownloadExecutor extends BaseExcutor {
 	
 	MediaCacheDao imageCache = null;
 	
-	public AvatarExecutor2(Activity activity){
+	public AvatarDownloadExecutor(Activity activity){
 		super(activity);
 		imageCache = new MediaCacheDao(activity);
 	}
