@@ -21,7 +21,7 @@ import com.garlara.secret.api.MediaFileUtils;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.Contact;
 import com.garlara.secret.entity.Friend;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 import com.garlara.view.EmptyLayout;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class BlacklistActivity extends IlunActivity implements AdapterView.OnIte
 
 	FriendAdapter adapter;
 
-	FriendExecutor2 executor;
+	RelationshipExecutor executor;
 	private ContactLoader contactHelper;
 	List<Friend> friends = new ArrayList<Friend>();
 	/**
@@ -56,7 +56,7 @@ public class BlacklistActivity extends IlunActivity implements AdapterView.OnIte
 		setContentView(R.layout.blacklist);
 		context = this;
 		initAndActionBar();
-		executor = new FriendExecutor2(context);
+		executor = new RelationshipExecutor(context);
 		contactHelper = new ContactLoader(context);
 	}
 

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.FriendInfo;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ class FriendListCallback extends IlunActivity.UCallBack {
 		ApiResponse apiResponse = new ApiResponse (result);
 		if (apiResponse.isCodeOk()) {
 			List<FriendInfo> response = apiResponse.parseInfoList(FriendInfo.class);
-			FriendExecutor2.savePairTime(apiResponse);
+			RelationshipExecutor.savePairTime(apiResponse);
 			if (activity.isCorrect(response)) {// non-empty list
 			    // Friends are always added to allRelations. friendRelations is filled only while
 			    // it is still empty, so later loads do not change it.

@@ -3,7 +3,7 @@ package com.garlara.secret;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.MyRelationship;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ class PacketSelectAppendCallBack extends IlunActivity.UCallBack{
 		if (data.isCodeOk()) {
 			List<MyRelationship> list = data.parseInfoList(MyRelationship.class);
 			// Pair time is saved whether or not the list passes the check.
-			FriendExecutor2.savePairTime(data);
+			RelationshipExecutor.savePairTime(data);
 			if(activity.isCorrect(list)){
 				// Only appends, never clears, so repeated loads can add the same relations again.
 				activity.allRelationships.addAll(list);

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.FriendInfo;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ class PacketSelectFriendCallBack extends IlunActivity.UCallBack{
 		ApiResponse data = new ApiResponse(result);
 		if (data.isCodeOk()) {
 			List<FriendInfo> list = data.parseInfoList(FriendInfo.class);
-			FriendExecutor2.savePairTime(data);
+			RelationshipExecutor.savePairTime(data);
 			if(activity.isCorrect(list)){
 				activity.allRelationships.addAll(list);
 				// The friend list is filled only once, on the first non-empty load; later loads

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.MyRelationship;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class PacketSelectRelationshipCallBack extends IlunActivity.UCallBack {
 			List<MyRelationship> list = data.parseInfoList(MyRelationship.class);
 			// Pair time is saved before the list check, so it is stored even when the list is
 			// rejected.
-			FriendExecutor2.savePairTime(data);
+			RelationshipExecutor.savePairTime(data);
 			if (activity.isCorrect(list)) {
 				activity.drawerLayout.openDrawer(Gravity.RIGHT);
 				// The list is cached under its index only when the check passes; a failed load

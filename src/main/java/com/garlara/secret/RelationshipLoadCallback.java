@@ -5,7 +5,7 @@ import android.view.View;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.MyRelationship;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ class RelationshipLoadCallback extends IlunActivity.UCallBack {
             List<MyRelationship> relationships = response.parseInfoList(MyRelationship.class);
             // The pair time is saved from every successful response, before checking whether the
             // list is empty.
-            FriendExecutor2.savePairTime(response);
+            RelationshipExecutor.savePairTime(response);
             if (this.relationshipActivity.isCorrect(relationships)) {
                 this.relationshipActivity.relationships.clear();
                 // pastRelationships always keeps the full list so that search can filter against

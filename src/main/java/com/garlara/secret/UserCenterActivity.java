@@ -27,7 +27,7 @@ import com.garlara.secret.entity.UserCard;
 import com.garlara.secret.entity.UserDynamic;
 import com.garlara.secret.entity.UserSetting;
 import com.garlara.secret.executor.ConversationActionExecutor;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 import com.garlara.secret.executor.SmallImagePicker;
 import com.garlara.secret.executor.UserCardExecutor;
 import com.garlara.secret.extra.ShareManager;
@@ -296,7 +296,7 @@ public class UserCenterActivity extends IlunActivity {
 		String currentUserId = UserSession.getCurrentUserId();
 		String visitLogBefore = PreferenceHelper.getString2("VISIT_PRO_LOG" + currentUserId, "");
 		HttpRequestBuilder.newUserBuilder().addParam("visitorTime", visitLogBefore)
-				.addParam("friendTime", FriendExecutor2.loadPairTime())
+				.addParam("friendTime", RelationshipExecutor.loadPairTime())
 				.executeGet(ApiUrls.getUserDynamic, new UserCenterHttpCallback(this));
 	}
 

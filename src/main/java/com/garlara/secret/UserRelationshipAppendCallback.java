@@ -3,7 +3,7 @@ package com.garlara.secret;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.MyRelationship;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ class UserRelationshipAppendCallback extends IlunActivity.UCallBack {
 		if (apiResponse.isCodeOk()) {
 			List<MyRelationship> response = apiResponse.parseInfoList(MyRelationship.class);
 			
-			FriendExecutor2.savePairTime(apiResponse);// 存在本地
+			RelationshipExecutor.savePairTime(apiResponse);// 存在本地
 	
 			if (activity.isCorrect(response)) {// non-empty list
 				activity.allRelations.addAll(response);

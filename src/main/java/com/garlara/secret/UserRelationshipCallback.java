@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.MyRelationship;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ class UserRelationshipCallback extends IlunActivity.UCallBack {
 		
 			List<MyRelationship> response = apiResponse.parseInfoList(MyRelationship.class);
 			// The pair time is saved from every OK response, before the list is checked.
-			FriendExecutor2.savePairTime(apiResponse);// 存在本地
+			RelationshipExecutor.savePairTime(apiResponse);// 存在本地
 			// The drawer opens in both branches. An empty result clears the old search rows and
 			// shows the empty layout, and it caches nothing for this index.
 			if (activity.isCorrect(response)) {// non-empty list

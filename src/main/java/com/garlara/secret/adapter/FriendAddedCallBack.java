@@ -4,7 +4,7 @@ import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.executor.BaseExcutor;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -35,7 +35,7 @@ class FriendAddedCallBack extends AjaxCallBack {
          listener.adapter.notifyDataSetChanged();
          // The KEY_NEW_FRIEND flag is set in preferences.
          PreferenceHelper.putBoolean3(listener.adapter.context, "KEY_NEW_FRIEND", true);
-         FriendExecutor2 executor = new FriendExecutor2(listener.adapter.context);
+         RelationshipExecutor executor = new RelationshipExecutor(listener.adapter.context);
          // Relationships are reloaded with no callback, so the result is not observed here.
          executor.loadRelationships((BaseExcutor.ResultCallback) null);
            }

@@ -53,7 +53,7 @@ import com.garlara.secret.executor.AccountExecutor;
 import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.ConversationActionExcutor;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 import com.garlara.secret.executor.FriendExecutor3;
 import com.garlara.secret.executor.SecretExecutor;
 import com.garlara.secret.face.FaceManager;
@@ -115,7 +115,7 @@ public class PosterChatAdapter extends BaseAdapter{
 	
 	private CustomEmojiDao emojiStore = null;
 	private MediaCacheDao chatDao = null;
-	private FriendExecutor2 chatExecutor = null;
+	private RelationshipExecutor chatExecutor = null;
 	private FriendExecutor3 friendExecutor = null;
 	private ConversationExecutor userExecutor = null;
 	private ConversationActionExcutor groupExecutor = null;
@@ -159,7 +159,7 @@ public class PosterChatAdapter extends BaseAdapter{
 		userExecutor = new ConversationExecutor(activity);
 		friendExecutor = new FriendExecutor3(activity);
 		videoExecutor = new AvatarDownloadExecutor(activity);
-		chatExecutor = new FriendExecutor2(activity);
+		chatExecutor = new RelationshipExecutor(activity);
 		chatDao = new MediaCacheDao(activity);
 		emojiStore = new CustomEmojiDao(activity);
 		openChatExecutor = new ConversationExecutor(activity);

@@ -8,11 +8,11 @@ import com.garlara.view.toast.IlunToast;
  * blacklist, any other value means removed.
  */
 class BlacklistResultCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor2 owner;
+    final RelationshipExecutor owner;
     final int mode;
 
-    BlacklistResultCallback(FriendExecutor2 owner, int mode) {
-        // The superclass is an inner class of FriendExecutor2, so it must be bound to the owner
+    BlacklistResultCallback(RelationshipExecutor owner, int mode) {
+        // The superclass is an inner class of RelationshipExecutor, so it must be bound to the owner
         // instance.
         owner.super();
         this.owner = owner;

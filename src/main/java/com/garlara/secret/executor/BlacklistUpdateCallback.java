@@ -8,11 +8,11 @@ import com.garlara.view.toast.IlunToast;
  * blacklist, any other value means removed.
  */
 class BlacklistUpdateCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor2 owner;
+    final RelationshipExecutor owner;
     final int mode;
 
-    BlacklistUpdateCallback(FriendExecutor2 owner, int mode) {
-        // The superclass is an inner class of FriendExecutor2, so it must be bound to the owner
+    BlacklistUpdateCallback(RelationshipExecutor owner, int mode) {
+        // The superclass is an inner class of RelationshipExecutor, so it must be bound to the owner
         // instance.
         owner.super();
         this.owner = owner;

@@ -8,10 +8,10 @@ import com.garlara.secret.entity.Friend;
  * code.
  */
 class FriendInfoCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor2 owner;
+    final RelationshipExecutor owner;
     final BaseExcutor.ResultCallback callback;
 
-    FriendInfoCallback(FriendExecutor2 owner, BaseExcutor.ResultCallback callback) {
+    FriendInfoCallback(RelationshipExecutor owner, BaseExcutor.ResultCallback callback) {
         owner.super();
         this.owner = owner;
         this.callback = callback;

@@ -4,9 +4,9 @@ package com.garlara.secret.executor;
  * Adds nothing of its own; every response goes straight to the base handling.
  */
 class PassThroughCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor2 owner;
+    final RelationshipExecutor owner;
 
-    PassThroughCallback(FriendExecutor2 owner) {
+    PassThroughCallback(RelationshipExecutor owner) {
         owner.super();
         this.owner = owner;
     }

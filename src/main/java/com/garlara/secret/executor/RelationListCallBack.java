@@ -28,7 +28,7 @@ class RelationListCallBack extends AjaxCallBack{
 		 if (response.isCodeOk()) {
 			 List<MyRelationship> data = response.parseInfoList(MyRelationship.class);
 			 // The pair time is saved from every OK reply, even when the list is empty.
-			 FriendExecutor2.savePairTime(response);
+			 RelationshipExecutor.savePairTime(response);
 			 // An empty or missing list leaves the cached rows as they are, so the cache is never
 			 // cleared to nothing.
 			 if (data != null && data.size() > 0) {

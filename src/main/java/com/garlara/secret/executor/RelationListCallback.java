@@ -12,10 +12,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * A plain AjaxCallBack with no dialog.
  */
 class RelationListCallback extends AjaxCallBack{
-	final FriendExecutor2 executor;
+	final RelationshipExecutor executor;
 	final RelationshipDao relationshipDao;
 	final BaseExcutor.ResultCallback callback;
-	RelationListCallback(FriendExecutor2 executor, RelationshipDao relationshipDao,BaseExcutor.ResultCallback callback){
+	RelationListCallback(RelationshipExecutor executor, RelationshipDao relationshipDao,BaseExcutor.ResultCallback callback){
 		this.executor=executor;
 		this.relationshipDao=relationshipDao;
 		this.callback=callback;

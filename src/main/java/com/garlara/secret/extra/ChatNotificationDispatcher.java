@@ -65,7 +65,7 @@ import com.garlara.secret.entity.ToutiaoNotice;
 import com.garlara.secret.entity.UnreadMessage;
 import com.garlara.secret.entity.UserTest;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 import com.garlara.secret.executor.RelationExecutor;
 import com.garlara.secret.module.relation.RelationRecommendActivity;
 import com.garlara.secret.spacestation.SpaceInvitationAcitivity;
@@ -1215,7 +1215,7 @@ public class ChatNotificationDispatcher {
 		} else if (chat.getRelationType() == 5) {
 			PreferenceHelper.putBoolean(context, "KEY_NEW_SCHOOLMATE", true);
 		}
-		FriendExecutor2 friendExecutor = new FriendExecutor2(context);
+		RelationshipExecutor friendExecutor = new RelationshipExecutor(context);
 		friendExecutor.loadRelationships(null);
 
 	}
@@ -1438,7 +1438,7 @@ public class ChatNotificationDispatcher {
 		Intent i = new Intent();
 		i.setAction("broadcast_friend_agreen");
 		i.putExtra("request", fr);
-		FriendExecutor2 friendExecutor = new FriendExecutor2(context);
+		RelationshipExecutor friendExecutor = new RelationshipExecutor(context);
 		friendExecutor.loadRelationships(null);
 		PreferenceHelper.putBoolean(context, "KEY_NEW_FRIEND", true);
 		sendAppBroadcast(i);

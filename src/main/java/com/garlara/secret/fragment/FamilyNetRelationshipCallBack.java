@@ -5,7 +5,7 @@ import android.view.View;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.MyRelationship;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ class FamilyNetRelationshipCallBack extends IlunFragment.UCallBack {
     final ApiResponse apiResponse = new ApiResponse(response);
     if (apiResponse.isCodeOk()) {
       List<MyRelationship> relationships = apiResponse.parseInfoList(MyRelationship.class);
-      FriendExecutor2.savePairTime(apiResponse);
+      RelationshipExecutor.savePairTime(apiResponse);
       if (fragment.isNotEmptyList(relationships)) {
         // pendingRelations holds the unfiltered source used by the search watcher;
         // adapterRelations holds what is displayed.

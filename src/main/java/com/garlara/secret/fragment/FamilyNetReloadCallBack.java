@@ -3,7 +3,7 @@ package com.garlara.secret.fragment;
 import com.garlara.framework.base.IlunFragment;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.MyRelationship;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class FamilyNetReloadCallBack extends IlunFragment.UCallBack {
       // needsRefresh is cleared only on an OK response, so a failed reload is retried later.
       fragment.needsRefresh = false;
       List<MyRelationship> relationships = apiResponse.parseInfoList(MyRelationship.class);
-      FriendExecutor2.savePairTime(apiResponse);
+      RelationshipExecutor.savePairTime(apiResponse);
       if (fragment.isNotEmptyList(relationships)) {
         fragment.relationships.clear();
         fragment.relationships.addAll(relationships);

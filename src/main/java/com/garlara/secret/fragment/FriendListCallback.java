@@ -4,7 +4,7 @@ import com.garlara.framework.base.IlunFragment;
 import com.garlara.framework.util.CollectionUtils;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.FriendInfo;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ class FriendListCallback extends IlunFragment.UCallBack {
         if (apiResponse.isCodeOk()) {
             List<FriendInfo> tmpList = apiResponse.parseInfoList(FriendInfo.class);
             // The pair time is saved from every successful response, before the list is checked.
-            FriendExecutor2.savePairTime(apiResponse);
+            RelationshipExecutor.savePairTime(apiResponse);
             if (fragment.isNotEmptyList(tmpList)) {
                 fragment.friendList.clear();
                 CollectionUtils.addAll(fragment.friendList, tmpList);

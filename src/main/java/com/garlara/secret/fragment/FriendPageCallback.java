@@ -4,7 +4,7 @@ import com.garlara.framework.base.IlunFragment;
 import com.garlara.framework.util.CollectionUtils;
 import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.FriendInfo;
-import com.garlara.secret.executor.FriendExecutor2;
+import com.garlara.secret.executor.RelationshipExecutor;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ class FriendPageCallback extends IlunFragment.UCallBack {
         ApiResponse apiResponse = new ApiResponse(response);
         if (apiResponse.isCodeOk()) {
             List<FriendInfo> tmpList = apiResponse.parseInfoList(FriendInfo.class);
-            FriendExecutor2.savePairTime(apiResponse);
+            RelationshipExecutor.savePairTime(apiResponse);
             if (fragment.isNotEmptyList(tmpList)) {
                 fragment.startPage = fragment.startPage + 1;
                 CollectionUtils.addAll(fragment.friendList, tmpList);

@@ -11,8 +11,8 @@ import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.api.ApiUrls;
 import com.garlara.secret.api.UserSession;
 
-public class FriendExecutor2 extends ContextExcuter {
-	public FriendExecutor2(Context context){
+public class RelationshipExecutor extends ContextExcuter {
+	public RelationshipExecutor(Context context){
 		super(context);
 	}
 	
