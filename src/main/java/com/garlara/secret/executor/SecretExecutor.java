@@ -15,70 +15,70 @@ import com.garlara.secret.entity.Secret;
 import com.garlara.secret.util.HttpCallback;
 
 public class SecretExecutor extends BaseExcutor {
-	public SecretExecutor(Activity paramActivity){
-		super(paramActivity);
+	public SecretExecutor(Activity activity){
+		super(activity);
 	}
 
-	public SecretExecutor(Context paramContext) {
-		super(paramContext);
+	public SecretExecutor(Context context) {
+		super(context);
 	}
 
 	/**
 	 * The item order matters: the listener sends the clicked index plus one as the tip-off type
 	 * ID, so reordering the labels changes what the server records.
 	 */
-	public void showSecretTipoffDialog(Secret paramSecret, String paramString) {
-		CharSequence[] arrayOfCharSequence1 = { "人身攻击", "暴力色情", "谣言及虚假信息", "广告", "违反法律法规", "其他" };
-		AlertDialog.Builder localBuilder = DialogUtils.createDialogBuilder(activity, R.string.alert_tipoff_title, 0);
-		localBuilder.setItems(arrayOfCharSequence1, new TipoffSubmitListener(this, paramSecret, paramString));
-		localBuilder.show();
+	public void showSecretTipoffDialog(Secret secret, String cid) {
+		CharSequence[] reasons = { "人身攻击", "暴力色情", "谣言及虚假信息", "广告", "违反法律法规", "其他" };
+		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity, R.string.alert_tipoff_title, 0);
+		builder.setItems(reasons, new TipoffSubmitListener(this, secret, cid));
+		builder.show();
 	}
 
 	/**
 	 * Uses the same label list and index-plus-one mapping as the secret dialog, so both lists must
 	 * stay in the same order.
 	 */
-	public void showChatTipoffDialog(Chat paramChat, long paramLong) {
-		CharSequence[] arrayOfCharSequence1 = { "人身攻击", "暴力色情", "谣言及虚假信息", "广告", "违反法律法规", "其他" };
-		AlertDialog.Builder localBuilder = DialogUtils.createDialogBuilder(activity, R.string.alert_tipoff_title, 0);
-		localBuilder.setItems(arrayOfCharSequence1, new ChatTipoffListener(this, paramLong, paramChat));
-		localBuilder.show();
+	public void showChatTipoffDialog(Chat chat, long convId) {
+		CharSequence[] reasons = { "人身攻击", "暴力色情", "谣言及虚假信息", "广告", "违反法律法规", "其他" };
+		AlertDialog.Builder builder = DialogUtils.createDialogBuilder(activity, R.string.alert_tipoff_title, 0);
+		builder.setItems(reasons, new ChatTipoffListener(this, convId, chat));
+		builder.show();
 	}
 
 	/**
 	 * On a re-login event the handler calls this method again with the same arguments, which
 	 * resends the request after the session is restored.
 	 */
-	public void supportSecret(Secret paramSecret, int paramInt1, int paramInt2) {
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("userID", UserSession.currentUser.getUserID());
-		localRequestParams.put("topicID", paramSecret.getTopicId());
-		localRequestParams.put("isSupport", Integer.valueOf(paramInt1));
-		localRequestParams.put("supportType", Integer.valueOf(paramInt2));
-		HttpRequestBuilder.getInstance().request(ApiUrls.blankPath7, localRequestParams, new RetrySupportHandler(this, paramSecret, paramInt1, paramInt2));
+	public void supportSecret(Secret secret, int isSupport, int supportType) {
+		RequestParams params = new RequestParams();
+		params.put("userID", UserSession.currentUser.getUserID());
+		params.put("topicID", secret.getTopicId());
+		params.put("isSupport", Integer.valueOf(isSupport));
+		params.put("supportType", Integer.valueOf(supportType));
+		HttpRequestBuilder.getInstance().request(ApiUrls.blankPath7, params, new RetrySupportHandler(this, secret, isSupport, supportType));
 	}
 
 	/**
 	 * After a re-login the handler calls the plain supportSecret, so the retried request no longer
-	 * notifies paramHttpCallback.
+	 * notifies callback.
 	 */
-	public void supportSecretWithCallback(Secret paramSecret, int paramInt1, int paramInt2, HttpCallback paramHttpCallback) {
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("userID", UserSession.currentUser.getUserID());
-		localRequestParams.put("topicID", paramSecret.getTopicId());
-		localRequestParams.put("isSupport", Integer.valueOf(paramInt1));
-		localRequestParams.put("supportType", Integer.valueOf(paramInt2));
-		HttpRequestBuilder.getInstance().request(ApiUrls.blankPath7, localRequestParams, new SupportWithCallbackHandler(this, paramHttpCallback, paramSecret, paramInt1, paramInt2));
+	public void supportSecretWithCallback(Secret secret, int isSupport, int supportType, HttpCallback callback) {
+		RequestParams params = new RequestParams();
+		params.put("userID", UserSession.currentUser.getUserID());
+		params.put("topicID", secret.getTopicId());
+		params.put("isSupport", Integer.valueOf(isSupport));
+		params.put("supportType", Integer.valueOf(supportType));
+		HttpRequestBuilder.getInstance().request(ApiUrls.blankPath7, params, new SupportWithCallbackHandler(this, callback, secret, isSupport, supportType));
 	}
 
-	public void markTopicRead(Secret paramSecret) {
+	public void markTopicRead(Secret secret) {
 		// A null secret is ignored silently, with no request and no callback.
-		if (paramSecret != null) {
-			RequestParams localRequestParams = new RequestParams();
-			localRequestParams.put("userid", UserSession.currentUser.getUserID());
-			localRequestParams.put("topicid", paramSecret.getTopicId());
-			String str = ApiUrls.buildDefaultUrl(ApiUrls.secretremovePhp);
-			this.http.post(str, localRequestParams.toPostParams(), new MarkReadCallback(this, false));
+		if (secret != null) {
+			RequestParams params = new RequestParams();
+			params.put("userid", UserSession.currentUser.getUserID());
+			params.put("topicid", secret.getTopicId());
+			String url = ApiUrls.buildDefaultUrl(ApiUrls.secretremovePhp);
+			this.http.post(url, params.toPostParams(), new MarkReadCallback(this, false));
 		}
 	}
 
