@@ -39,9 +39,9 @@ public class ChatGroupExecutor extends BaseExcutor {
 
 	ConversationExecutor menuHelper;
 
-	public ChatGroupExecutor(Activity paramActivity) {
-		super(paramActivity);
-		this.menuHelper = new ConversationExecutor(paramActivity);
+	public ChatGroupExecutor(Activity activity) {
+		super(activity);
+		this.menuHelper = new ConversationExecutor(activity);
 		this.database = ChatDao.getInstance();
 		this.conversationStore = ConversationDao.getInstance();
 	}
@@ -50,43 +50,43 @@ public class ChatGroupExecutor extends BaseExcutor {
 	 * Stores the unread child-message count on the conversation; the list methods below use it to
 	 * filter.
 	 */
-	private void updateSelfChatNum(Conversation paramConversation) {
-		paramConversation.setSelfChatNum(this.chatStore.countChildNewMessages(paramConversation.getCid(), paramConversation.getParentId()));
+	private void updateSelfChatNum(Conversation conversation) {
+		conversation.setSelfChatNum(this.chatStore.countChildNewMessages(conversation.getCid(), conversation.getParentId()));
 	}
 
 	/**
 	 * Builds the list as the private-chat placeholder (childId 1), then the child groups, then the
 	 * group placeholder (childId 2); the placeholders are told apart by childId.
 	 */
-	public List<Conversation> getConversationListWithPlaceholders(long paramLong) {
-		ArrayList<Conversation> localArrayList1 = new ArrayList();
-		localArrayList1.add(createPrivateChatPlaceholder());
-		List<Conversation> chatItems = this.chatStore.getNegativeChildConversations(paramLong);
-		ArrayList<Conversation> localArrayList2 = new ArrayList();
+	public List<Conversation> getConversationListWithPlaceholders(long cid) {
+		ArrayList<Conversation> conversations = new ArrayList();
+		conversations.add(createPrivateChatPlaceholder());
+		List<Conversation> chatItems = this.chatStore.getNegativeChildConversations(cid);
+		ArrayList<Conversation> crowdedChats = new ArrayList();
 		for (Conversation chatItem: chatItems) {
 			updateSelfChatNum(chatItem);
 			// Groups with 20 or more new messages are left out of the list; 19 stays, 20 is
 			// dropped.
 			if (chatItem.getSelfChatNum() >= 20)
-				localArrayList2.add(chatItem);
+				crowdedChats.add(chatItem);
 		}
-		if (localArrayList2.size() > 0)
-			chatItems.removeAll(localArrayList2);
+		if (crowdedChats.size() > 0)
+			chatItems.removeAll(crowdedChats);
 		// The null check here comes too late to help, because the loop above already iterates
 		// chatItems.
 		if (chatItems != null && chatItems.size() > 0)
-			localArrayList1.addAll(chatItems);
-		localArrayList1.add(createGroupPlaceholder());
-		return localArrayList1;
+			conversations.addAll(chatItems);
+		conversations.add(createGroupPlaceholder());
+		return conversations;
 	}
 
 	/**
 	 * Unlike the method above, this applies no message-count filter and adds no private-chat
 	 * placeholder.
 	 */
-	public List<Conversation> getGroupListWithPlaceholder(long paramLong) {
+	public List<Conversation> getGroupListWithPlaceholder(long cid) {
 		ArrayList<Conversation> arrayList = new ArrayList();
-		List<Conversation> chatItems = this.chatStore.getNegativeChildConversations(paramLong);
+		List<Conversation> chatItems = this.chatStore.getNegativeChildConversations(cid);
 		if (chatItems != null && chatItems.size() > 0)
 			arrayList.addAll(chatItems);
 		arrayList.add(createGroupPlaceholder());
@@ -97,11 +97,11 @@ public class ChatGroupExecutor extends BaseExcutor {
 	 * Returns the caller's other sibling groups with a trailing placeholder; the same 20-message
 	 * cutoff applies.
 	 */
-	public List<Conversation> getSubChatGroups(Conversation paramConversation) {
-		List<Conversation> localList = this.chatStore.getNegativeChildConversationsExcept(paramConversation.getCid(), paramConversation.getParentId());
+	public List<Conversation> getSubChatGroups(Conversation conversation) {
+		List<Conversation> groups = this.chatStore.getNegativeChildConversationsExcept(conversation.getCid(), conversation.getParentId());
 		ArrayList<Conversation> crowdedChats = new ArrayList();
-		if (localList != null && localList.size() > 0) {
-			Iterator iterator = localList.iterator();
+		if (groups != null && groups.size() > 0) {
+			Iterator iterator = groups.iterator();
 			while (true) {
 				if (!iterator.hasNext())
 					break;
@@ -113,145 +113,145 @@ public class ChatGroupExecutor extends BaseExcutor {
 			}
 		}
 		if (crowdedChats.size() > 0)
-			localList.removeAll(crowdedChats);
+			groups.removeAll(crowdedChats);
 		// The placeholder is appended to the list the store returned, so that list has to be
 		// mutable and non-null.
-		localList.add(createGroupPlaceholder());
-		return localList;
+		groups.add(createGroupPlaceholder());
+		return groups;
 	}
 
-	public void inviteByPhone(String paramString1, long paramLong, String paramString2) {
-		if (UserSession.hasCurrentUser() && isNotEmpty(paramString1)) {
-			RequestParams localRequestParams = new RequestParams();
+	public void inviteByPhone(String phones, long parentId, String postUserId) {
+		if (UserSession.hasCurrentUser() && isNotEmpty(phones)) {
+			RequestParams params = new RequestParams();
 			// The phone invite uses a fixed conversation ID of -102 and type 102; the server reads
 			// these values.
-			localRequestParams.put("conversationId", Integer.valueOf(-102));
-			localRequestParams.put("userID", UserSession.getCurrentUserId());
-			localRequestParams.put("type", Integer.valueOf(102));
+			params.put("conversationId", Integer.valueOf(-102));
+			params.put("userID", UserSession.getCurrentUserId());
+			params.put("type", Integer.valueOf(102));
 			// phones must be non-empty; otherwise the call does nothing, including when no user is
 			// logged in.
-			localRequestParams.put("phones", paramString1);
-			localRequestParams.put("category", Integer.valueOf(100));
-			localRequestParams.put("applySource", Integer.valueOf(8));
-			String str = ApiUrls.buildDefaultUrl(ApiUrls.datingApplyChatPhp);
-			this.http.post(str, localRequestParams.toPostParams(), new JoinChatCallback(this, false, paramLong, paramString2));
+			params.put("phones", phones);
+			params.put("category", Integer.valueOf(100));
+			params.put("applySource", Integer.valueOf(8));
+			String url = ApiUrls.buildDefaultUrl(ApiUrls.datingApplyChatPhp);
+			this.http.post(url, params.toPostParams(), new JoinChatCallback(this, false, parentId, postUserId));
 		}
 	}
 
-	public void inviteByPhoneWithoutHint(String paramString, long paramLong) {
+	public void inviteByPhoneWithoutHint(String phones, long parentId) {
 		// Checks the network first, then sends the same invite as inviteByPhone but with a
 		// callback that takes no hint text.
 		super.checkNetwork();
-		if (UserSession.hasCurrentUser() && isNotEmpty(paramString)) {
-			RequestParams localRequestParams = new RequestParams();
-			localRequestParams.put("conversationId", Integer.valueOf(-102));
-			localRequestParams.put("userID", UserSession.getCurrentUserId());
-			localRequestParams.put("type", Integer.valueOf(102));
-			localRequestParams.put("phones", paramString);
-			localRequestParams.put("category", Integer.valueOf(100));
-			localRequestParams.put("applySource", Integer.valueOf(8));
-			String str = ApiUrls.buildDefaultUrl(ApiUrls.datingApplyChatPhp);
-			this.http.post(str, localRequestParams.toPostParams(), new SimpleJoinChatCallback(this, false, paramLong));
+		if (UserSession.hasCurrentUser() && isNotEmpty(phones)) {
+			RequestParams params = new RequestParams();
+			params.put("conversationId", Integer.valueOf(-102));
+			params.put("userID", UserSession.getCurrentUserId());
+			params.put("type", Integer.valueOf(102));
+			params.put("phones", phones);
+			params.put("category", Integer.valueOf(100));
+			params.put("applySource", Integer.valueOf(8));
+			String url = ApiUrls.buildDefaultUrl(ApiUrls.datingApplyChatPhp);
+			this.http.post(url, params.toPostParams(), new SimpleJoinChatCallback(this, false, parentId));
 		}
 	}
 
-	public void inviteFriend(FriendInfo paramFriendInfo) {
-		CuystomAlertDialog.Builder localBuilder = new CuystomAlertDialog.Builder(activity);
-		localBuilder.setInnerTitle("新建私聊小组");
-		localBuilder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
-		CuystomAlertDialog localDialog = localBuilder.create();
-		EditText localEditText = localBuilder.getEtContent();
-		localEditText.setVisibility(View.VISIBLE);
-		Button localButton = localBuilder.getPositiveButton();
-		localButton.setText("存储");
-		localButton.setOnClickListener(new AddFriendClickListener(this, localEditText, paramFriendInfo, localDialog));
+	public void inviteFriend(FriendInfo friendInfo) {
+		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(activity);
+		builder.setInnerTitle("新建私聊小组");
+		builder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
+		CuystomAlertDialog dialog = builder.create();
+		EditText editText = builder.getEtContent();
+		editText.setVisibility(View.VISIBLE);
+		Button button = builder.getPositiveButton();
+		button.setText("存储");
+		button.setOnClickListener(new AddFriendClickListener(this, editText, friendInfo, dialog));
 		// Save stays disabled until the watcher enables it on text input, which blocks submitting
 		// an empty name.
-		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new InviteFriendButtonEnableWatcher(this, localButton));
-		localDialog.show();
+		button.setEnabled(false);
+		editText.addTextChangedListener(new InviteFriendButtonEnableWatcher(this, button));
+		dialog.show();
 	}
 
-	public void showUserCardRenameDialog(UserCard paramUserCard) {
-		CuystomAlertDialog.Builder localBuilder = new CuystomAlertDialog.Builder(activity);
-		localBuilder.setInnerTitle("新建私聊小组");
-		localBuilder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
-		CuystomAlertDialog localDialog = localBuilder.create();
-		EditText localEditText = localBuilder.getEtContent();
-		localEditText.setVisibility(View.VISIBLE);
-		Button localButton = localBuilder.getPositiveButton();
-		localButton.setText("存储");
-		localButton.setOnClickListener(new UserCardClickListener(this, localEditText, paramUserCard, localDialog));
-		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new UserCardRenameButtonEnableWatcher(this, localButton));
-		localDialog.show();
+	public void showUserCardRenameDialog(UserCard userCard) {
+		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(activity);
+		builder.setInnerTitle("新建私聊小组");
+		builder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
+		CuystomAlertDialog dialog = builder.create();
+		EditText editText = builder.getEtContent();
+		editText.setVisibility(View.VISIBLE);
+		Button button = builder.getPositiveButton();
+		button.setText("存储");
+		button.setOnClickListener(new UserCardClickListener(this, editText, userCard, dialog));
+		button.setEnabled(false);
+		editText.addTextChangedListener(new UserCardRenameButtonEnableWatcher(this, button));
+		dialog.show();
 	}
 
-	public void showSeekRenameDialog(Seek paramSeek, SeekUser paramSeekUser) {
-		CuystomAlertDialog.Builder localBuilder = new CuystomAlertDialog.Builder(activity);
-		localBuilder.setInnerTitle("新建私聊小组");
-		localBuilder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
-		CuystomAlertDialog localDialog = localBuilder.create();
-		EditText localEditText = localBuilder.getEtContent();
-		localEditText.setVisibility(View.VISIBLE);
-		Button localButton = localBuilder.getPositiveButton();
-		localButton.setText("存储");
-		localButton.setOnClickListener(new SeekClickListener(this, localEditText, paramSeek, paramSeekUser, localDialog));
-		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new SeekRenameButtonEnableWatcher(this, localButton));
-		localDialog.show();
+	public void showSeekRenameDialog(Seek seek, SeekUser seekUser) {
+		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(activity);
+		builder.setInnerTitle("新建私聊小组");
+		builder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
+		CuystomAlertDialog dialog = builder.create();
+		EditText editText = builder.getEtContent();
+		editText.setVisibility(View.VISIBLE);
+		Button button = builder.getPositiveButton();
+		button.setText("存储");
+		button.setOnClickListener(new SeekClickListener(this, editText, seek, seekUser, dialog));
+		button.setEnabled(false);
+		editText.addTextChangedListener(new SeekRenameButtonEnableWatcher(this, button));
+		dialog.show();
 	}
 
-	public void forward(Conversation paramConversation, Chat paramChat) {
-		CuystomAlertDialog.Builder localBuilder = new CuystomAlertDialog.Builder(activity);
-		localBuilder.setInnerTitle("新建私聊小组");
-		localBuilder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
-		CuystomAlertDialog localDialog = localBuilder.create();
-		EditText localEditText = localBuilder.getEtContent();
-		localEditText.setVisibility(View.VISIBLE);
-		Button localButton = localBuilder.getPositiveButton();
-		localButton.setText("存储");
-		localButton.setOnClickListener(new ChatShareClickListener(this, localEditText, paramConversation, paramChat, localDialog));
-		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new ButtonEnableWatcher(this, localButton));
-		localDialog.show();
+	public void forward(Conversation conversation, Chat chat) {
+		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(activity);
+		builder.setInnerTitle("新建私聊小组");
+		builder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
+		CuystomAlertDialog dialog = builder.create();
+		EditText editText = builder.getEtContent();
+		editText.setVisibility(View.VISIBLE);
+		Button button = builder.getPositiveButton();
+		button.setText("存储");
+		button.setOnClickListener(new ChatShareClickListener(this, editText, conversation, chat, dialog));
+		button.setEnabled(false);
+		editText.addTextChangedListener(new ButtonEnableWatcher(this, button));
+		dialog.show();
 	}
 
-	public void setConversationParent(Conversation paramConversation, long paramLong) {
-		paramConversation.setParentId(paramLong);
+	public void setConversationParent(Conversation conversation, long parentId) {
+		conversation.setParentId(parentId);
 		// Only parentId is written back; other changed fields on the object stay unsaved.
-		this.chatStore.updateFieldsByKeys(paramConversation, new String[] { "parentId" });
+		this.chatStore.updateFieldsByKeys(conversation, new String[] { "parentId" });
 	}
 
-	public void showNameInputDialog(Conversation paramConversation, NameCallback paramNameCallback) {
-		CuystomAlertDialog.Builder localBuilder = new CuystomAlertDialog.Builder(activity);
-		localBuilder.setInnerTitle("新建私聊小组");
-		localBuilder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
-		CuystomAlertDialog localDialog = localBuilder.create();
-		EditText localEditText = localBuilder.getEtContent();
-		localEditText.setVisibility(View.VISIBLE);
-		Button localButton = localBuilder.getPositiveButton();
-		localButton.setText("存储");
-		localButton.setOnClickListener(new CreateChatClickListener(this, localEditText, paramConversation, localDialog, paramNameCallback));
-		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new NameInputButtonEnableWatcher(this, localButton));
-		localDialog.show();
+	public void showNameInputDialog(Conversation conversation, NameCallback callback) {
+		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(activity);
+		builder.setInnerTitle("新建私聊小组");
+		builder.setContent("你可以为小组命名，如蓝颜、闺蜜、情侣..");
+		CuystomAlertDialog dialog = builder.create();
+		EditText editText = builder.getEtContent();
+		editText.setVisibility(View.VISIBLE);
+		Button button = builder.getPositiveButton();
+		button.setText("存储");
+		button.setOnClickListener(new CreateChatClickListener(this, editText, conversation, dialog, callback));
+		button.setEnabled(false);
+		editText.addTextChangedListener(new NameInputButtonEnableWatcher(this, button));
+		dialog.show();
 	}
 
 	/**
-	 * The checks run in order: spaces, then duplicate within parent paramLong, then more than 30
+	 * The checks run in order: spaces, then duplicate within parent cid, then more than 30
 	 * characters as counted by getCharCount. Only the first failure is reported.
 	 */
-	final boolean validateGroupName(String paramString, long paramLong) {
-		if (paramString.contains(" ")) {
+	final boolean validateGroupName(String name, long cid) {
+		if (name.contains(" ")) {
 			showToast("不能包含空格");
 			return false;
 		}
-		if (this.chatStore.hasTopic(paramString, paramLong)) {
+		if (this.chatStore.hasTopic(name, cid)) {
 			showDuplicateNameDialog();
 			return false;
 		}
-		if (StringUtils.getCharCount(paramString) > 30) {
+		if (StringUtils.getCharCount(name) > 30) {
 			showToast("最多30个字符");
 			return false;
 		}
@@ -259,40 +259,40 @@ public class ChatGroupExecutor extends BaseExcutor {
 	}
 
 	private void showDuplicateNameDialog() {
-		CuystomAlertDialog.Builder localBuilder = new CuystomAlertDialog.Builder(this.activity);
-		localBuilder.setInnerTitle("提示");
-		localBuilder.setContent("私聊小组名称重复了，命名一个新的吧");
-		localBuilder.setNegativeButton(null, "我知道了");
-		CuystomAlertDialog dialog = localBuilder.create();
-		localBuilder.getPositiveButton().setVisibility(View.GONE);
+		CuystomAlertDialog.Builder builder = new CuystomAlertDialog.Builder(this.activity);
+		builder.setInnerTitle("提示");
+		builder.setContent("私聊小组名称重复了，命名一个新的吧");
+		builder.setNegativeButton(null, "我知道了");
+		CuystomAlertDialog dialog = builder.create();
+		builder.getPositiveButton().setVisibility(View.GONE);
 		dialog.show();
 	}
 
 	private Conversation createPrivateChatPlaceholder() {
-		Conversation localChatItem = new Conversation();
-		localChatItem.setChildId(1L);
-		localChatItem.setUserNickname("单独私聊");
-		return localChatItem;
+		Conversation placeholder = new Conversation();
+		placeholder.setChildId(1L);
+		placeholder.setUserNickname("单独私聊");
+		return placeholder;
 	}
 
 	private Conversation createGroupPlaceholder() {
-		Conversation localChatItem = new Conversation();
-		localChatItem.setChildId(2L);
-		localChatItem.setUserNickname("私聊小组");
-		return localChatItem;
+		Conversation placeholder = new Conversation();
+		placeholder.setChildId(2L);
+		placeholder.setUserNickname("私聊小组");
+		return placeholder;
 	}
 
 	public void removeConversation(Conversation conversation) {
 		this.database.deleteByConversation(conversation);
 	}
 
-	public void refreshGroupIcon(Conversation paramConversation) {
-		if(paramConversation != null) {
+	public void refreshGroupIcon(Conversation conversation) {
+		if(conversation != null) {
 			// Conversation cid 0 is treated as the private-chat group root; the icon is rebuilt
 			// only if it exists and is a private chat group.
-			Conversation localChatItem1 = this.conversationStore.getConversationByCid(0L);
-			if((localChatItem1 != null) && (localChatItem1.isPrvChatGroup())) {
-				List<Conversation> arrayList = this.conversationStore.getChildConversationsByParent(localChatItem1.getCid(), localChatItem1.getParentId());
+			Conversation root = this.conversationStore.getConversationByCid(0L);
+			if((root != null) && (root.isPrvChatGroup())) {
+				List<Conversation> arrayList = this.conversationStore.getChildConversationsByParent(root.getCid(), root.getParentId());
 				if(isNotEmptyList(arrayList)) {
 					List<Bitmap> bitmapList = new ArrayList<Bitmap>();
 					int count = 0;
@@ -304,8 +304,8 @@ public class ChatGroupExecutor extends BaseExcutor {
 						count = arrayList.size();
 					List<MyBitmapEntity> list = AvatarComposer.getBitmapEntities(this.activity, count);
 					for(int i = 0; i <  count; i++) {
-						Conversation localChatItem2 = arrayList.get(i);
-						Bitmap bitmap = ImageUtils.loadBitmapSync(this.activity, localChatItem2.getIcon(), R.drawable.default_conversation_avatar);
+						Conversation child = arrayList.get(i);
+						Bitmap bitmap = ImageUtils.loadBitmapSync(this.activity, child.getIcon(), R.drawable.default_conversation_avatar);
 						// Each avatar is cropped to its tile size so the composer gets bitmaps
 						// matching the entity layout.
 						bitmap = ThumbnailUtils.extractThumbnail(bitmap, (int) list.get(i).width,
@@ -318,8 +318,8 @@ public class ChatGroupExecutor extends BaseExcutor {
 					Bitmap finalBitmap=AvatarComposer.compose(list, bitmapList, this.activity);
 					// The composite is stored encoded on the group, and only the icon field is
 					// persisted.
-					localChatItem1.setIcon(BitmapUtils.encode(finalBitmap));
-					this.conversationStore.updateFieldsByKeys(localChatItem1, new String[] { "icon" });
+					root.setIcon(BitmapUtils.encode(finalBitmap));
+					this.conversationStore.updateFieldsByKeys(root, new String[] { "icon" });
 				}
 			}
 		}
@@ -329,6 +329,6 @@ public class ChatGroupExecutor extends BaseExcutor {
 	 * Receives the group name the user entered in the name dialog.
 	 */
 	public static abstract interface NameCallback {
-		public abstract void onName(String paramString);
+		public abstract void onName(String name);
 	}
 }
