@@ -9,28 +9,28 @@ class NullableForwardCallback extends BaseExcutor.UCallBack {
 
 	final BaseExcutor.ResultCallback callback;
 
-	NullableForwardCallback(ConversationActionExecutor paramConversationActionExecutor, boolean paramBoolean, BaseExcutor.ResultCallback paramResultCallback) {
-		paramConversationActionExecutor.super(paramBoolean);
-		executor = paramConversationActionExecutor;
-		callback = paramResultCallback;
+	NullableForwardCallback(ConversationActionExecutor owner, boolean showProgress, BaseExcutor.ResultCallback listener) {
+		owner.super(showProgress);
+		executor = owner;
+		callback = listener;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResponse((String) paramObject);
+	public void onSuccess(Object content) {
+		handleResponse((String) content);
 	}
 
 	@Override
-	public void handleResponse(String paramString) {
-		super.handleResponse(paramString);
+	public void handleResponse(String content) {
+		super.handleResponse(content);
 		// The base handling runs first, so the caller only sees the response after the shared
 		// processing is done.
 		if (callback != null)
-			callback.onResult(paramString);
+			callback.onResult(content);
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, int paramInt, String paramString) {
-		super.onFailure(paramThrowable, paramInt, paramString);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 	}
 }

@@ -9,25 +9,25 @@ class PlainForwardCallback extends BaseExcutor.UCallBack {
 
 	final BaseExcutor.ResultCallback callback;
 
-	PlainForwardCallback(ConversationActionExecutor paramConversationActionExecutor, boolean paramBoolean, BaseExcutor.ResultCallback paramResultCallback) {
-		paramConversationActionExecutor.super(paramBoolean);
-		executor = paramConversationActionExecutor;
-		callback = paramResultCallback;
+	PlainForwardCallback(ConversationActionExecutor owner, boolean showProgress, BaseExcutor.ResultCallback listener) {
+		owner.super(showProgress);
+		executor = owner;
+		callback = listener;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResponse((String) paramObject);
+	public void onSuccess(Object content) {
+		handleResponse((String) content);
 	}
 
 	@Override
-	public void handleResponse(String paramString) {
-		super.handleResponse(paramString);
-		callback.onResult(paramString);
+	public void handleResponse(String content) {
+		super.handleResponse(content);
+		callback.onResult(content);
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, int paramInt, String paramString) {
-		super.onFailure(paramThrowable, paramInt, paramString);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 	}
 }

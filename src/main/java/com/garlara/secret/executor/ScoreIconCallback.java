@@ -12,28 +12,28 @@ class ScoreIconCallback extends BaseExcutor.UCallBack {
 
 	final BaseExcutor.ResultCallback callback;
 
-	ScoreIconCallback(ConversationActionExecutor paramConversationActionExecutor, boolean paramBoolean, BaseExcutor.ResultCallback paramResultCallback) {
-		paramConversationActionExecutor.super(paramBoolean);
-		executor = paramConversationActionExecutor;
-		callback = paramResultCallback;
+	ScoreIconCallback(ConversationActionExecutor owner, boolean showProgress, BaseExcutor.ResultCallback listener) {
+		owner.super(showProgress);
+		executor = owner;
+		callback = listener;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResponse((String) paramObject);
+	public void onSuccess(Object content) {
+		handleResponse((String) content);
 	}
 
 	@Override
-	public void handleResponse(String paramString) {
-		super.handleResponse(paramString);
-		ApiResponse localApiResponse = new ApiResponse(paramString);
+	public void handleResponse(String content) {
+		super.handleResponse(content);
+		ApiResponse response = new ApiResponse(content);
 		// Only responses whose code is OK are written, so a failed reply never overwrites the
 		// cached file.
-		if (localApiResponse.isCodeOk())
-			MediaFileUtils.writeJsonFile(paramString, MediaFileUtils.md5("USER_SCORE_ICON_STRING"));
+		if (response.isCodeOk())
+			MediaFileUtils.writeJsonFile(content, MediaFileUtils.md5("USER_SCORE_ICON_STRING"));
 		// The callback gets the response whether or not the code was OK, so it must check the code
 		// itself.
 		if (callback != null)
-			callback.onResult(paramString);
+			callback.onResult(content);
 	}
 }

@@ -9,27 +9,27 @@ class StrictForwardCallback extends BaseExcutor.UCallBack {
 
 	final BaseExcutor.ResultCallback callback;
 
-	StrictForwardCallback(ConversationActionExecutor paramConversationActionExecutor, boolean paramBoolean, BaseExcutor.ResultCallback paramResultCallback) {
-		paramConversationActionExecutor.super(paramBoolean);
-		executor = paramConversationActionExecutor;
-		callback = paramResultCallback;
+	StrictForwardCallback(ConversationActionExecutor owner, boolean showProgress, BaseExcutor.ResultCallback listener) {
+		owner.super(showProgress);
+		executor = owner;
+		callback = listener;
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		handleResponse((String) paramObject);
+	public void onSuccess(Object content) {
+		handleResponse((String) content);
 	}
 
 	@Override
-	public void handleResponse(String paramString) {
-		super.handleResponse(paramString);
+	public void handleResponse(String content) {
+		super.handleResponse(content);
 		// Throws NullPointerException if constructed with a null callback; failures never reach
 		// the caller.
-		callback.onResult(paramString);
+		callback.onResult(content);
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, int paramInt, String paramString) {
-		super.onFailure(paramThrowable, paramInt, paramString);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 	}
 }
