@@ -79,14 +79,14 @@ public class AvatarDownloadExecutor extends BaseExcutor {
 				ajaxCallBack.onSuccess(avatarFile);
 			}
 		}else{
-			String localPathMedia2 = findCachedFile(avatarURL);
+			String localPath = findCachedFile(avatarURL);
 			// Cache miss: downloads into today's directory, and DownloadCallBack records the path
 			// in the cache.
-			if (localPathMedia2 == null || localPathMedia2.length() <= 0) {
-				localPathMedia2 = MediaFileUtils.getVideoDirForToday()+MediaFileUtils.getFileName(avatarURL);
-				http.download(avatarURL, localPathMedia2,new DownloadCallBack(this,ajaxCallBack,avatarURL,localPathMedia2));
+			if (localPath == null || localPath.length() <= 0) {
+				localPath = MediaFileUtils.getVideoDirForToday()+MediaFileUtils.getFileName(avatarURL);
+				http.download(avatarURL, localPath,new DownloadCallBack(this,ajaxCallBack,avatarURL,localPath));
 			}else{
-				ajaxCallBack.onSuccess(new File(localPathMedia2));
+				ajaxCallBack.onSuccess(new File(localPath));
 			}
 		}
 	}
@@ -109,11 +109,11 @@ public class AvatarDownloadExecutor extends BaseExcutor {
 	 * again.
 	 */
 	private String findCachedFile(String avatarUrl) {
-		final String localPathMedia2 = imageCache.getPathByUri(avatarUrl);
-		if (localPathMedia2 != null && localPathMedia2.length() > 0) {
-			final File file = new File(localPathMedia2);
+		final String localPath = imageCache.getPathByUri(avatarUrl);
+		if (localPath != null && localPath.length() > 0) {
+			final File file = new File(localPath);
 			if (file.exists()) {
-				return localPathMedia2;
+				return localPath;
 			}
 		}
 		return null;
