@@ -121,7 +121,7 @@ public class ConversationMessageExcutor extends BaseExcutor {
                     super.onLoading(count, current);
                     // afinal reports count as the total size and current as bytes sent so far,
                     // which is why the arguments are swapped into (downSize, fileSize).
-                    int p = (int)getPrecentInt(current, count);
+                    int p = getPrecentInt(current, count);
                     // update is called without a null check, so this overload needs a non-null
                     // ProgressUpdate.
                     update.progressUpdate(p);
