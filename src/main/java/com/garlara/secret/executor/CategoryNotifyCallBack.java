@@ -12,10 +12,10 @@ class CategoryNotifyCallBack extends ContextExcuter.UCallBack {
 	final BaseExcutor.StringResultCallback callback;
 	
 	CategoryNotifyCallBack(CategoryExcutor categoryExcutor,
-			boolean isShowProcess, BaseExcutor.StringResultCallback callback2) {
+			boolean isShowProcess, BaseExcutor.StringResultCallback listener) {
 		categoryExcutor.super(isShowProcess);
 		this.owner = categoryExcutor;
-		this.callback = callback2;
+		this.callback = listener;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class TopicCommentCallback extends HttpCallback {
     final BaseExcutor.ResultCallback callback;
 
     TopicCommentCallback(TopicExecutor owner,
-            BaseExcutor.ResultCallback callback1) {
+            BaseExcutor.ResultCallback listener) {
         this.owner = owner;
-        callback = callback1;
+        callback = listener;
     }
 
     @Override

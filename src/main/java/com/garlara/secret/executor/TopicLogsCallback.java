@@ -8,10 +8,10 @@ class TopicLogsCallback extends BaseExcutor.UCallBack {
     final TopicExecutor owner;
     final BaseExcutor.ResultCallback callback;
     TopicLogsCallback(TopicExecutor owner, boolean showDialog,
-            BaseExcutor.ResultCallback callback1) {
+            BaseExcutor.ResultCallback listener) {
         owner.super(showDialog);
         this.owner = owner;
-        this.callback = callback1;
+        this.callback = listener;
     }
 
     @Override

@@ -9,10 +9,10 @@ class TopicPostCallback extends BaseExcutor.UCallBack {
     final BaseExcutor.ResultCallback callback;
 
     TopicPostCallback(TopicExecutor owner,
-            boolean showDialog, BaseExcutor.ResultCallback callback1) {
+            boolean showDialog, BaseExcutor.ResultCallback listener) {
         owner.super(showDialog);
         this.owner = owner;
-        callback = callback1;
+        callback = listener;
     }
 
     @Override

@@ -9,10 +9,10 @@ class TopicUserCommentsCallback extends BaseExcutor.UCallBack {
     final BaseExcutor.ResultCallback callback;
 
     TopicUserCommentsCallback(TopicExecutor owner, boolean showDialog,
-            BaseExcutor.ResultCallback callback1) {
+            BaseExcutor.ResultCallback listener) {
         owner.super(showDialog);
         this.owner = owner;
-        callback = callback1;
+        callback = listener;
     }
 
     @Override
