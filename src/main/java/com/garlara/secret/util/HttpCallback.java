@@ -114,8 +114,8 @@ public class HttpCallback extends AjaxCallBack {
 	public void startReLogin() {
 		// Logs in through the application context so it works without a live activity; this
 		// callback is handed to the listener for the result.
-		LuckyPacketApi api2 = new LuckyPacketApi(BaseApplication.getInstance());
-		api2.login(new HttpCallbackListener(this));
+		LuckyPacketApi api = new LuckyPacketApi(BaseApplication.getInstance());
+		api.login(new HttpCallbackListener(this));
 
 	}
 
