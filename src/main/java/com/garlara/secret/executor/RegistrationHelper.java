@@ -120,13 +120,13 @@ public class RegistrationHelper {
 
             buider.append(item.getInterest_label());
         }
-        String str1 = outsideBuilder.toString();
-        String str2 = innerBuilder.toString();
+        String interest = outsideBuilder.toString();
+        String customInterest = innerBuilder.toString();
 
         HttpRequestBuilder builder = HttpRequestBuilder.newUserBuilder()
                 .addParam("type", 3)
-                .addParam("interest", str1)
-                .addParam("customInterest", str2);
+                .addParam("interest", interest)
+                .addParam("customInterest", customInterest);
 
         // The combined string is not sent; it is passed to the handler along with the list.
         builder.executeGet(ApiUrls.updateUserProfilePhp, new InterestUpdateHandler(buider, callback, interests));
