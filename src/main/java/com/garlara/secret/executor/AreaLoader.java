@@ -44,10 +44,10 @@ public class AreaLoader extends ContextExcuter {
         // The cache file name is the MD5 of a fixed key, so it is the same file on every call.
         String result = MediaFileUtils.readJsonFile(MediaFileUtils.md5("EXTRA_AREAS"));
         if (TextUtils.isEmpty(result)) {
-            String result2 = MediaFileUtils.readAssetText(context, "data/areas");
-            ApiResponse response2 = new ApiResponse(result2);
-            if (response2.isCodeOk()) {
-                List<Province> list = JSON.parseArray(response2.getInfo(), Province.class);
+            String assetText = MediaFileUtils.readAssetText(context, "data/areas");
+            ApiResponse assetResponse = new ApiResponse(assetText);
+            if (assetResponse.isCodeOk()) {
+                List<Province> list = JSON.parseArray(assetResponse.getInfo(), Province.class);
                 // With limited set, each province gets a "no limit" city with id -1 at index 0; a
                 // province whose city list is null gets none.
                 if (limited) {
