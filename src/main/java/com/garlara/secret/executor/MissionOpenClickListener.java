@@ -30,11 +30,11 @@ class MissionOpenClickListener implements View.OnClickListener {
 
 
 		((IChatActivity)outer.activity).getChatFragment().getMissionHelper().setMissionId(slmid);
-		Chat chat1 = null;
+		Chat stubChat = null;
 		// With no chat, a stub Chat carries only the packet image as the reply avatar.
 		if(chat == null){
-			chat1 = new Chat();
-			chat1.setAvatar(pm.getImageUrl());
+			stubChat = new Chat();
+			stubChat.setAvatar(pm.getImageUrl());
 
 		}
 		// The sRequestCount values 1, 2 and 3 match text, photo and audio replies; unknown types
@@ -43,7 +43,7 @@ class MissionOpenClickListener implements View.OnClickListener {
 		case 0:
 			ChatSidePanel.sRequestCount = 1;
 			if (chat == null) {
-                ((IChatActivity)outer.activity).getChatFragment().startTextReply(chat1);
+                ((IChatActivity)outer.activity).getChatFragment().startTextReply(stubChat);
 			} else {
                 ((IChatActivity)outer.activity).getChatFragment().startTextReply(chat);
 
@@ -52,7 +52,7 @@ class MissionOpenClickListener implements View.OnClickListener {
 		case 1:
 			if (chat == null) {
 
-                ((IChatActivity)outer.activity).getChatFragment().setReplyAvatar(chat1.getAvatar());
+                ((IChatActivity)outer.activity).getChatFragment().setReplyAvatar(stubChat.getAvatar());
 			} else {
 				((IChatActivity)outer.activity).getChatFragment().setReplyAvatar(chat.getAvatar());
 
@@ -62,7 +62,7 @@ class MissionOpenClickListener implements View.OnClickListener {
 			break;
 		case 2:
 			if (chat == null) {
-                ((IChatActivity)outer.activity).getChatFragment().setReplyAvatar(chat1.getAvatar());
+                ((IChatActivity)outer.activity).getChatFragment().setReplyAvatar(stubChat.getAvatar());
 			} else {
                 ((IChatActivity)outer.activity).getChatFragment().setReplyAvatar(chat.getAvatar());
 			}
