@@ -137,7 +137,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
                try {
                   HydrangeaChat hydrangeaChat = JSON.parseObject(contentDetail, HydrangeaChat.class);
                   if(hydrangeaChat != null) {
-                     long cid1 = this.message.getCid();
+                     long cid = this.message.getCid();
                      // A stored value of zero or less falls back to 30 seconds, so the task is
                      // delayed 30 * 1000 = 30000 ms.
                      int hydrangea_end = PreferenceHelper.getInt3(this.owner.activity, "KEY_HYDRANGEA_END", 0);
@@ -148,7 +148,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
                      // Handler() binds to the calling thread's Looper, so this callback has to run
                      // on a thread that has one, such as the main thread.
                      Handler handler = new Handler();
-                     handler.postDelayed(new HydrangeaTask(this, cid1, hydrangeaChat), (long)(hydrangea_end * 1000));
+                     handler.postDelayed(new HydrangeaTask(this, cid, hydrangeaChat), (long)(hydrangea_end * 1000));
                   }
                } catch (Exception ex) {
                   ex.printStackTrace();
