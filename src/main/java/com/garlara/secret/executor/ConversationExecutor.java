@@ -47,7 +47,7 @@ public class ConversationExecutor extends ContextExcuter {
 	ChatDao chatDao = ChatDao.getInstance();
 	ConversationDao conversationDao = ConversationDao.getInstance();
 	ShareManager activityHelper;
-	PushTagDao userCache = PushTagDao.getInstance();
+	PushTagDao pushTagDao = PushTagDao.getInstance();
 	boolean enabled = true;
 
 	public ConversationExecutor(Context context) {

@@ -67,7 +67,7 @@ class ConversationJoinCallBack extends ContextExcuter.UCallBack {
                     ConversationConfig config =  info.getConfig(executor.context);
                     config.setPostUserId(postUserId);
                     // Records the creation date for this tag in the user cache.
-                    executor.userCache.setUserConversationDate(
+                    executor.pushTagDao.setUserConversationDate(
                             info.getTag(),
                             info.getCreateDate());
                     ConversationConfigDao.getInstance().updateFields(config,

@@ -67,7 +67,7 @@ class ConversationParentCallBack extends ContextExcuter.UCallBack {
                     config.setPostUserId(postUserId);
                     ConversationConfigDao.getInstance().updateFields(config,
                             new String[]{"postUserId"});
-                    executor.userCache.setUserConversationDate(
+                    executor.pushTagDao.setUserConversationDate(
                             info.getTag(),
                             info.getCreateDate());
                     executor.openConversation(info, false);
