@@ -31,18 +31,18 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ChatGroupExecutor extends BaseExcutor {
-	ConversationDao chatStore = ConversationDao.getInstance();
+	ConversationDao conversationDao = ConversationDao.getInstance();
 
-	private ChatDao database;
+	private ChatDao chatDao;
 
 	private ConversationDao conversationStore;
 
-	ConversationExecutor menuHelper;
+	ConversationExecutor conversationExecutor;
 
 	public ChatGroupExecutor(Activity activity) {
 		super(activity);
-		this.menuHelper = new ConversationExecutor(activity);
-		this.database = ChatDao.getInstance();
+		this.conversationExecutor = new ConversationExecutor(activity);
+		this.chatDao = ChatDao.getInstance();
 		this.conversationStore = ConversationDao.getInstance();
 	}
 
@@ -51,7 +51,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 	 * filter.
 	 */
 	private void updateSelfChatNum(Conversation conversation) {
-		conversation.setSelfChatNum(this.chatStore.countChildNewMessages(conversation.getCid(), conversation.getParentId()));
+		conversation.setSelfChatNum(this.conversationDao.countChildNewMessages(conversation.getCid(), conversation.getParentId()));
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 	public List<Conversation> getConversationListWithPlaceholders(long cid) {
 		ArrayList<Conversation> conversations = new ArrayList();
 		conversations.add(createPrivateChatPlaceholder());
-		List<Conversation> chatItems = this.chatStore.getNegativeChildConversations(cid);
+		List<Conversation> chatItems = this.conversationDao.getNegativeChildConversations(cid);
 		ArrayList<Conversation> crowdedChats = new ArrayList();
 		for (Conversation chatItem: chatItems) {
 			updateSelfChatNum(chatItem);
@@ -86,7 +86,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 	 */
 	public List<Conversation> getGroupListWithPlaceholder(long cid) {
 		ArrayList<Conversation> arrayList = new ArrayList();
-		List<Conversation> chatItems = this.chatStore.getNegativeChildConversations(cid);
+		List<Conversation> chatItems = this.conversationDao.getNegativeChildConversations(cid);
 		if (chatItems != null && chatItems.size() > 0)
 			arrayList.addAll(chatItems);
 		arrayList.add(createGroupPlaceholder());
@@ -98,7 +98,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 	 * cutoff applies.
 	 */
 	public List<Conversation> getSubChatGroups(Conversation conversation) {
-		List<Conversation> groups = this.chatStore.getNegativeChildConversationsExcept(conversation.getCid(), conversation.getParentId());
+		List<Conversation> groups = this.conversationDao.getNegativeChildConversationsExcept(conversation.getCid(), conversation.getParentId());
 		ArrayList<Conversation> crowdedChats = new ArrayList();
 		if (groups != null && groups.size() > 0) {
 			Iterator iterator = groups.iterator();
@@ -106,7 +106,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 				if (!iterator.hasNext())
 					break;
 				Conversation chatItem = (Conversation) iterator.next();
-				int i = this.chatStore.countChildNewMessages(chatItem.getCid(), chatItem.getParentId());
+				int i = this.conversationDao.countChildNewMessages(chatItem.getCid(), chatItem.getParentId());
 				chatItem.setSelfChatNum(i);
 				if (i >= 20)
 					crowdedChats.add(chatItem);
@@ -220,7 +220,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 	public void setConversationParent(Conversation conversation, long parentId) {
 		conversation.setParentId(parentId);
 		// Only parentId is written back; other changed fields on the object stay unsaved.
-		this.chatStore.updateFieldsByKeys(conversation, new String[] { "parentId" });
+		this.conversationDao.updateFieldsByKeys(conversation, new String[] { "parentId" });
 	}
 
 	public void showNameInputDialog(Conversation conversation, NameCallback callback) {
@@ -247,7 +247,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 			showToast("不能包含空格");
 			return false;
 		}
-		if (this.chatStore.hasTopic(name, cid)) {
+		if (this.conversationDao.hasTopic(name, cid)) {
 			showDuplicateNameDialog();
 			return false;
 		}
@@ -283,7 +283,7 @@ public class ChatGroupExecutor extends BaseExcutor {
 	}
 
 	public void removeConversation(Conversation conversation) {
-		this.database.deleteByConversation(conversation);
+		this.chatDao.deleteByConversation(conversation);
 	}
 
 	public void refreshGroupIcon(Conversation conversation) {

@@ -36,13 +36,13 @@ class ChatShareClickListener implements View.OnClickListener {
             newConversation.setUserNickname(nickname);
             newConversation.setUserId(UserSession.getCurrentUserId());
             newConversation.setType(102);
-            owner.chatStore.save(newConversation);
+            owner.conversationDao.save(newConversation);
 
-            Conversation chatGroup = owner.chatStore.findConversation(conversation.getCid(), 100L, 0);
+            Conversation chatGroup = owner.conversationDao.findConversation(conversation.getCid(), 100L, 0);
             long gweid = chatGroup.getId();
             chatGroup.setParentId(gweid);
             chatGroup.setChildId(-1 * gweid);
-            owner.chatStore.updateWithCid(chatGroup, conversation.getCid());
+            owner.conversationDao.updateWithCid(chatGroup, conversation.getCid());
 
             final ConversationConfig config = chatGroup.getConfig(owner.activity);
             if (chat != null) {
@@ -54,7 +54,7 @@ class ChatShareClickListener implements View.OnClickListener {
             dialog.dismiss();
 
             if (chat != null) {
-                owner.menuHelper.applyChatWithRequest(conversation.getCid(), chat.getPosterId(), chat.getIsAnonymous(), 0, gweid);
+                owner.conversationExecutor.applyChatWithRequest(conversation.getCid(), chat.getPosterId(), chat.getIsAnonymous(), 0, gweid);
             }
         }
     }

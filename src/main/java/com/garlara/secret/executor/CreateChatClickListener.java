@@ -41,16 +41,16 @@ class CreateChatClickListener implements View.OnClickListener {
             newConversation.setUserNickname(nickname);
             newConversation.setUserId(UserSession.getCurrentUserId());
             newConversation.setType(102);
-            owner.chatStore.save(newConversation);
+            owner.conversationDao.save(newConversation);
 
-            Conversation chatGroup = owner.chatStore.findConversation(
+            Conversation chatGroup = owner.conversationDao.findConversation(
                     conversation.getCid(), 100L, 0);
             // The local id becomes the group key. For example, id 42 gives parentId 42 and childId
             // -42, so a later lookup using childId 100 no longer matches this row.
             long gweid = chatGroup.getId();
             chatGroup.setParentId(gweid);
             chatGroup.setChildId(-1 * gweid);
-            owner.chatStore.updateWithCid(chatGroup, conversation.getCid());
+            owner.conversationDao.updateWithCid(chatGroup, conversation.getCid());
 
             dialog.dismiss();
 

@@ -70,9 +70,9 @@ class JoinChatCallback extends BaseExcutor.UCallBack {
 
                 // Rows are matched on cid, childId and sid together; only a full match counts as
                 // already joined.
-                Conversation oldConversation = owner.chatStore.findConversation(conversation.getCid(), conversation.getChildId(), conversation.getSid());
+                Conversation oldConversation = owner.conversationDao.findConversation(conversation.getCid(), conversation.getChildId(), conversation.getSid());
                 if (oldConversation == null) {
-                    owner.chatStore.save(conversation);
+                    owner.conversationDao.save(conversation);
                     final ConversationConfig config = conversation.getConfig(owner.activity);
                     // A null postUserId leaves the stored config unchanged.
                     if (postUserId != null) {
@@ -86,7 +86,7 @@ class JoinChatCallback extends BaseExcutor.UCallBack {
                     // with a parentId of zero or more keeps its current parent.
                     if (oldConversation.getParentId() < 0) {
                         oldConversation.setParentId(parentId);
-                        owner.chatStore.updateFields(oldConversation, new String[]{"parentId"});
+                        owner.conversationDao.updateFields(oldConversation, new String[]{"parentId"});
                         final ConversationConfig config = oldConversation.getConfig(owner.activity);
                         if (postUserId != null) {
                             config.setPostUserId(postUserId);

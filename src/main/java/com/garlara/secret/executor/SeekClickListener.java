@@ -43,14 +43,14 @@ class SeekClickListener implements View.OnClickListener {
             newConversation.setUserNickname(nickname);
             newConversation.setUserId(UserSession.getCurrentUserId());
             newConversation.setType(102);
-            owner.chatStore.save(newConversation);
+            owner.conversationDao.save(newConversation);
 
-            Conversation chatGroup = owner.chatStore.findConversation(seek.getCid(), 100L, 0);
+            Conversation chatGroup = owner.conversationDao.findConversation(seek.getCid(), 100L, 0);
             // The row is re-keyed. For example, id 42 gives parentId 42 and childId -42.
             long gweid = chatGroup.getId();
             chatGroup.setParentId(gweid);
             chatGroup.setChildId(-1 * gweid);
-            owner.chatStore.updateWithCid(chatGroup, seek.getCid());
+            owner.conversationDao.updateWithCid(chatGroup, seek.getCid());
 
             final ConversationConfig config = chatGroup.getConfig(owner.activity);
             config.setPostUserId(user.getUserid());
@@ -62,7 +62,7 @@ class SeekClickListener implements View.OnClickListener {
             if (user != null) {
                 // The user's anonymous flag is passed through unchanged, and the new group id is
                 // the last argument.
-                owner.menuHelper.applyChatWithRequest(seek.getCid(), user.getUserid(), user.getIsAnonymous(), 0, gweid);
+                owner.conversationExecutor.applyChatWithRequest(seek.getCid(), user.getUserid(), user.getIsAnonymous(), 0, gweid);
             }
         }
     }

@@ -61,15 +61,15 @@ class SimpleJoinChatCallback extends BaseExcutor.UCallBack {
                         CacheKeys.CONVERSATION_KEY + conversation.getCid() + "_" + conversation.getChildId());
 
                 // An existing row must match cid, childId and sid.
-                Conversation oldConversation = owner.chatStore.findConversation(conversation.getCid(), conversation.getChildId(), conversation.getSid());
+                Conversation oldConversation = owner.conversationDao.findConversation(conversation.getCid(), conversation.getChildId(), conversation.getSid());
                 if (oldConversation == null) {
-                    owner.chatStore.save(conversation);
+                    owner.conversationDao.save(conversation);
                     Navigator.openChatInGroup(owner.activity, conversation, 0, 1);
                 } else {
                     // Only rows with a negative parentId take on the new parent.
                     if (oldConversation.getParentId() < 0) {
                         oldConversation.setParentId(parentId);
-                        owner.chatStore.updateFields(oldConversation, new String[]{"parentId"});
+                        owner.conversationDao.updateFields(oldConversation, new String[]{"parentId"});
                     }
                     Navigator.openChatInGroup(owner.activity, oldConversation, 0, 1);
                 }

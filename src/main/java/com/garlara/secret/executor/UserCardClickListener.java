@@ -40,15 +40,15 @@ class UserCardClickListener implements View.OnClickListener {
             newConversation.setUserNickname(nickname);
             newConversation.setUserId(UserSession.getCurrentUserId());
             newConversation.setType(102);
-            owner.chatStore.save(newConversation);
+            owner.conversationDao.save(newConversation);
 
-            Conversation chatGroup = owner.chatStore.findConversation(-102L, 100L, 0);
+            Conversation chatGroup = owner.conversationDao.findConversation(-102L, 100L, 0);
             // The row is re-keyed. For example, id 42 gives parentId 42 and childId -42, so it no
             // longer matches childId 100.
             long gweid = chatGroup.getId();
             chatGroup.setParentId(gweid);
             chatGroup.setChildId(-1 * gweid);
-            owner.chatStore.updateWithCid(chatGroup, -102L);
+            owner.conversationDao.updateWithCid(chatGroup, -102L);
 
             final ConversationConfig config = chatGroup.getConfig(owner.activity);
             config.setPostUserId(card.getUserId());
