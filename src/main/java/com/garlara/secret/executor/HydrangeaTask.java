@@ -19,6 +19,6 @@ class HydrangeaTask implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.gameExecutor.fetchHydrangeaComments(roomId,chat.getHydrangeaId(), null);
+        owner.owner.hydrangeaExecutor.fetchHydrangeaComments(roomId,chat.getHydrangeaId(), null);
     }
 }

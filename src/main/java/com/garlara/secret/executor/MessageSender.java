@@ -47,22 +47,22 @@ public class MessageSender extends BaseExcutor {
 	private int prvType = 1;
 	ConversationDao conversationDao = ConversationDao.getInstance();
 	ChatDao chatDao = ChatDao.getInstance();
-	private MediaCacheDao messageDao = MediaCacheDao.getInstance();
-	ConversationPayExecutor conversationExecutor;
-	ConversationExecutor chatExecutor;
+	private MediaCacheDao mediaCacheDao = MediaCacheDao.getInstance();
+	ConversationPayExecutor payExecutor;
+	ConversationExecutor conversationExecutor;
 	private MediaDao mediaDao;
-	private ContentSendRecordDao conversationNotifier;
-	HydrangeaExecutor gameExecutor;
+	private ContentSendRecordDao sendRecordDao;
+	HydrangeaExecutor hydrangeaExecutor;
 	EditionExecutor adExecutor;
 	IChatActivity chatActivity;
 
 	public MessageSender(Activity context) {
 		super(context);
-		conversationExecutor = new ConversationPayExecutor(context);
-		chatExecutor = new ConversationExecutor(context);
+		payExecutor = new ConversationPayExecutor(context);
+		conversationExecutor = new ConversationExecutor(context);
 		mediaDao = MediaDao.getInstance();
-		conversationNotifier = ContentSendRecordDao.getInstance();
-		gameExecutor = new HydrangeaExecutor(context);
+		sendRecordDao = ContentSendRecordDao.getInstance();
+		hydrangeaExecutor = new HydrangeaExecutor(context);
 		adExecutor = new EditionExecutor(context);
 		// chatActivity stays null when the activity does not implement IChatActivity.
 		if (context instanceof IChatActivity) {
@@ -273,11 +273,11 @@ public class MessageSender extends BaseExcutor {
 			// Picture messages (type 1) are counted with the server's content detail rather than
 			// the local content, which is a file path.
 			if (chatMessage.getChatType() != 1) {
-				conversationNotifier.countRecord(conversation,
+				sendRecordDao.countRecord(conversation,
 						chatMessage.getChatType(), chatMessage.getContent());
 			}
 			else {
-				conversationNotifier.countRecord(conversation,
+				sendRecordDao.countRecord(conversation,
 						chatMessage.getChatType(),
 						chat.getContentDetail());
 			}
@@ -315,7 +315,7 @@ public class MessageSender extends BaseExcutor {
 		// The media cache is given the server detail and the still-local detail. It must run
 		// before localChat's detail is overwritten on the next lines.
 		case 4:
-			messageDao.cacheMedia(chat.getContentDetail(),
+			mediaCacheDao.cacheMedia(chat.getContentDetail(),
 					localChat.getContentDetail());
 			localChat.setContent(chat.getContent());
 			localChat.setContentDetail(chat.getContentDetail());

@@ -90,7 +90,7 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
             if(this.conversation.getCid() <= 0L) {
             }
 
-            this.owner.chatExecutor.applyJoin(this.conversation);
+            this.owner.conversationExecutor.applyJoin(this.conversation);
          } else if(8426 == apiResponse.getCode()) {
             (new FaceCoinExecutor(this.owner.activity)).promptRecharge();
          } else if(6014 == apiResponse.getCode()) {
@@ -165,8 +165,8 @@ class SendChatCallBack extends BaseExcutor.UCallBack {
 
       // Runs on both success and failure paths, after the toast shown above for this code.
       if(6016 == apiResponse.getCode()) {
-         this.owner.conversationExecutor.setConversation(this.message.getConversation());
-         this.owner.conversationExecutor.showPayDialog(false);
+         this.owner.payExecutor.setConversation(this.message.getConversation());
+         this.owner.payExecutor.showPayDialog(false);
       }
 
       // A 700-variant code starts a login after the toast shown above.
