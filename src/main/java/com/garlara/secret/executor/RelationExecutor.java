@@ -36,7 +36,7 @@ public class RelationExecutor extends ContextExcuter {
 	}
 
 	private RelationAskDao relationDb = RelationAskDao.getInstance();
-	ChatDao accountDb = ChatDao.getInstance();
+	ChatDao chatDao = ChatDao.getInstance();
 
 	/**
 	 * 打开传递道具页面

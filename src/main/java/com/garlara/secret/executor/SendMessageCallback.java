@@ -36,7 +36,7 @@ class SendMessageCallback extends ContextExcuter.UCallBack {
                 // before saving.
                 chat.setCid(chatId);
                 chat.setPosterId(UserSession.getCurrentUserId());
-                owner.accountDb.saveChat(chat);
+                owner.chatDao.saveChat(chat);
             }
             new IlunToast(owner.context).show("发送成功");
         } else {
