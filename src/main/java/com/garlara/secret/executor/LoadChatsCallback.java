@@ -33,7 +33,7 @@ class LoadChatsCallback extends BaseExcutor.UCallBack {
 					;
 				// Saving happens only for a non-empty list; the callback still runs on an OK code
 				// with an empty list.
-				this.owner.dataStore.saveList(chats);
+				this.owner.chatDao.saveList(chats);
 			}
 			callback.onResult(s);
 		}

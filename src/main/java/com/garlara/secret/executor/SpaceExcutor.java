@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class SpaceExcutor extends BaseExcutor {
 
-	ChatDao dataStore;
-	private SpaceStationDao settingManager;
+	ChatDao chatDao;
+	private SpaceStationDao spaceStationDao;
 
 	/**
 	 * Opens the space station table through SpaceStationDao and takes the shared ChatDao instance
@@ -39,8 +39,8 @@ public class SpaceExcutor extends BaseExcutor {
 	 */
 	public SpaceExcutor(Activity activity) {
 		super(activity);
-		settingManager = SpaceStationDao.initDb();
-		dataStore =  ChatDao.getInstance();
+		spaceStationDao = SpaceStationDao.initDb();
+		chatDao =  ChatDao.getInstance();
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class SpaceExcutor extends BaseExcutor {
 	 * toast.
 	 */
 	public void clearConversation(Conversation conversation) {
-		dataStore.deleteByConversation(conversation);
+		chatDao.deleteByConversation(conversation);
 		showToast("已清除");
 	}
 
