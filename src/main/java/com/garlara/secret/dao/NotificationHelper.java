@@ -15,14 +15,14 @@ import net.tsz.afinal.FinalHttp;
 
 public class NotificationHelper {
     private NotificationMessage message;
-    private MessageCountDao notifier;
+    private MessageCountDao messageCountDao;
     private NotificationManager notificationManager;
     private Context context;
 
     public NotificationHelper(Context context, NotificationMessage httpMessage) {
         this.context = context;
         message = httpMessage;
-        notifier = new MessageCountDao(context);
+        messageCountDao = new MessageCountDao(context);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
