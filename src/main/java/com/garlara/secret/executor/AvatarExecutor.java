@@ -21,7 +21,7 @@ import com.garlara.secret.avatar.LevelTwoPopup;
  */
 public class AvatarExecutor extends BaseExcutor {
 
-	MessageSender chatManager;
+	MessageSender messageSender;
 
 	private LevelTwoBiggerPopup groupAvatarView;
 	private LevelTwoPopup duoAvatarView;
@@ -44,7 +44,7 @@ public class AvatarExecutor extends BaseExcutor {
 	public AvatarExecutor(Activity context, Conversation _conversation,
 			ConversationMessage _message, ConversationDao conversationHelper) {
 		super(context);
-		this.chatManager = new MessageSender(context);
+		this.messageSender = new MessageSender(context);
 		this.conversation = _conversation;
 		this.message = _message;
 		this.dbHelper = conversationHelper;
@@ -54,7 +54,7 @@ public class AvatarExecutor extends BaseExcutor {
 	public AvatarExecutor(Activity context, Conversation _conversation,
 			AvatarListener listener) {
 		super(context);
-		this.chatManager = new MessageSender(context);
+		this.messageSender = new MessageSender(context);
 		this.conversation = _conversation;
 		// Assigns the field to itself, so dbHelper stays null for executors built with a listener.
 		this.dbHelper = dbHelper;

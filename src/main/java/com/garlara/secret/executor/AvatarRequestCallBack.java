@@ -45,7 +45,7 @@ class AvatarRequestCallBack extends BaseExcutor.UCallBack {
             }
         } else if (rs.isCode(8345)) {
             // 8345 asks the server for a sponsor instead of showing an avatar.
-            executor.chatManager.requestSponsor(executor.conversation);
+            executor.messageSender.requestSponsor(executor.conversation);
             AvatarExecutor.loading = false;
         } else if (rs.isCode(8346)) {
             rs.showErrorMessage(executor.context);
