@@ -37,7 +37,7 @@ public class FriendExecutor3 extends ContextExcuter {
     int page = 1;
     FriendInfoDao friendStore = null;
     private FriendContractsDao contactStore = null;
-    ConversationExecutor chatManager;
+    ConversationExecutor conversationExecutor;
     private HashMap<String, String> nameMap;
     private ContactLoader contactHelper;
     Activity activity;
@@ -45,7 +45,7 @@ public class FriendExecutor3 extends ContextExcuter {
     public FriendExecutor3(Activity activity) {
         super(activity);
         this.activity = activity;
-        this.chatManager = new ConversationExecutor(activity);
+        this.conversationExecutor = new ConversationExecutor(activity);
         this.friendStore = FriendInfoDao.getInstance();
         this.contactStore = new FriendContractsDao(activity);
         this.contactHelper = new ContactLoader(activity);

@@ -19,6 +19,6 @@ class PrivateChatClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The arguments 1 and 8 are passed through unchanged; no callback is attached.
-        owner.chatManager.requestChat(info.getFriendid(), 1, 8, null);
+        owner.conversationExecutor.requestChat(info.getFriendid(), 1, 8, null);
     }
 }
