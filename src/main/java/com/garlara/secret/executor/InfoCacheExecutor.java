@@ -22,7 +22,7 @@ public class InfoCacheExecutor extends BaseExcutor {
 	/**
 	 * This instance is created here but not used by the methods shown.
 	 */
-	private ConversationExecutor client;
+	private ConversationExecutor conversationExecutor;
 	private DiskCache cache;
 	
 	/**
@@ -30,7 +30,7 @@ public class InfoCacheExecutor extends BaseExcutor {
 	 */
 	public InfoCacheExecutor(Context context){
 		super(context); 
-		this.client=new ConversationExecutor(context);
+		this.conversationExecutor=new ConversationExecutor(context);
 		this.cache=DiskCache.getInstance(context);
 	}
 
