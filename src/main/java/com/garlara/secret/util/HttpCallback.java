@@ -130,7 +130,7 @@ public class HttpCallback extends AjaxCallBack {
 	 * Falls back to a plain Toast if the custom toast cannot be built or shown, so the message is
 	 * still displayed.
 	 */
-	protected final void showToast2(String text) {
+	protected final void showToastWithFallback(String text) {
 		try {
 			IlunToast toast = new IlunToast(context);
 			toast.show(text);

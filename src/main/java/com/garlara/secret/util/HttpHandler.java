@@ -10,7 +10,7 @@ public class HttpHandler extends HttpCallback {
 	public void onServerError(ApiResponse apiResponse, String response){
 		super.onServerError(apiResponse, response);
 		// Server-side errors are shown to the user with the message the server sent back.
-		showToast2(apiResponse.getCodeMsg());
+		showToastWithFallback(apiResponse.getCodeMsg());
 	}
 	
 	@Override
@@ -19,9 +19,9 @@ public class HttpHandler extends HttpCallback {
 		// Tells a missing connection apart from a server fault so the user sees the matching
 		// message.
 		if (!NetworkUtils.isNetworkAvailable(context)) {
-			showToast2(context.getResources().getString(R.string.toast_network_error));
+			showToastWithFallback(context.getResources().getString(R.string.toast_network_error));
 		} else {
-			showToast2(context.getResources().getString(R.string.toast_server_error));
+			showToastWithFallback(context.getResources().getString(R.string.toast_server_error));
 		}
 	}
 }
