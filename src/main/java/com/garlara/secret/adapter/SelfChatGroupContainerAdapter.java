@@ -391,7 +391,7 @@ public class SelfChatGroupContainerAdapter extends IlunAdapter<Conversation> {
 					final CustomSelectDialog dialog = builder.create();
 					ListView lv = builder.getLvContent();
 					lv.setVisibility(View.VISIBLE);
-					final List<Conversation> group = selfChatGroupExcutor.getSelfChatGroup3(conversation);
+					final List<Conversation> group = selfChatGroupExcutor.getOtherSelfChatGroups(conversation);
 					SelfChatGroupAdapter adapter = new SelfChatGroupAdapter(context, group);
 					lv.setAdapter(adapter);
 					lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

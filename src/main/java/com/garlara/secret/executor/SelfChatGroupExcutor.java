@@ -99,7 +99,7 @@ public class SelfChatGroupExcutor extends BaseExcutor {
     /**
      * 返回所有的私聊组 不控制容量
      */
-    public List<Conversation> getSelfChatGroup2(long cid) {
+    public List<Conversation> getAllSelfChatGroups(long cid) {
         // Unlike getSelfChatGroup, this version does not check capacity and adds no "单独私聊" entry.
         // Only the "新建小组" entry is appended, at the end.
         List<Conversation> list = new ArrayList<Conversation>();
@@ -115,7 +115,7 @@ public class SelfChatGroupExcutor extends BaseExcutor {
     /**
      * 获取该组下面可用的私聊群列表
      */
-    public List<Conversation> getSelfChatGroup3(Conversation conversation) {
+    public List<Conversation> getOtherSelfChatGroups(Conversation conversation) {
         // The conversation's own group is excluded from this list, so it can only be moved to some
         // other group. A group at 20 or more members is dropped, and the "新建小组" entry is always
         // added last.
