@@ -432,7 +432,7 @@ public class HomeBuilder extends BaseViewBuilder<Activity> {
 				isOpenRecommendWindow = false;
 				degreeCount = 0;
 				if (which == 1) {
-					PageJump.openUserProfile2(activity, recommendUser.getUserId());
+					PageJump.openSeekUserProfile(activity, recommendUser.getUserId());
 				}
 			}
 		});

@@ -105,7 +105,7 @@ public class InterestGridAdapter extends IlunAdapter<SeekUser> {
                 // A nonzero anonymous flag is treated as public here, so only those users open a
                 // profile.
                 if(seekUser.getIsAnonymous()!=0){//非匿名的可以查看用户的更多资料
-                    PageJump.openUserProfile2(context , seekUser.getUserid());
+                    PageJump.openSeekUserProfile(context , seekUser.getUserid());
                 }
             }
         }

@@ -209,7 +209,7 @@ public class ReAdapter extends RecyclerView.Adapter<ReAdapter.SeekViewHoder> {
                 if(seekUser.getIsAnonymous()==0){//是匿名的
                     showOperationDialog(view);
                 }else{
-                    PageJump.openUserProfile2(context, seekUser.getUserid());
+                    PageJump.openSeekUserProfile(context, seekUser.getUserid());
                 }
             }
         }

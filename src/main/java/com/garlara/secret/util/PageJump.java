@@ -294,7 +294,7 @@ public static void openAlbum(Context context, String urls,int index) {
 	 * @param context
 	 * @param userId 用户账号ID
 	 */
-	public static void openUserProfile2(Context context, String userId) {
+	public static void openSeekUserProfile(Context context, String userId) {
 		Intent intent = new Intent();
 		intent.putExtra("userId", userId);
 		// The extra is the int 1, so the receiver must read it as an int.
