@@ -204,9 +204,9 @@ public class PermissionActivity extends IlunActivity implements ActivityCompat.O
                             + permissionNames.get(permissions
                             .indexOf(permission)) + "权限，该功能不会窃取您的隐私，请您放心",
                     Toast.LENGTH_SHORT).show();
-            PermissionUtils.requestPermissions4(this, new String[]{permission}, requestCode);
+            PermissionUtils.requestPermissions(this, new String[]{permission}, requestCode);
         } else {
-            PermissionUtils.requestPermissions4(this, new String[]{permission}, requestCode);
+            PermissionUtils.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 

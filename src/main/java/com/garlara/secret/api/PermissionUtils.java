@@ -275,10 +275,4 @@ public class PermissionUtils {
                     "Caller must be an Activity or a Fragment");
         }
     }
-
-
-
-    public static void requestPermissions4(Activity activity, String[] permissions, int requestCode) {
-        requestPermissions(activity, permissions, requestCode);
-    }
 }
