@@ -319,7 +319,7 @@ public class ForwardActivity extends IlunActivity implements
 	private int getAuthorityLevel(Conversation entity) {
 		int authority = 0;
 		boolean isFeatureDisabled = false;
-		isFeatureDisabled = UserSession.isFeatureDisabled();
+		isFeatureDisabled = UserSession.isManager();
 
 		if (isFeatureDisabled)
 			authority = 300;

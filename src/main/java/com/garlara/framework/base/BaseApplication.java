@@ -178,7 +178,7 @@ public class BaseApplication extends Application {
 			UserSession.timezone = tz.getID();
 		}
 
-		if (UserSession.isFeatureDisabled()) {
+		if (UserSession.isManager()) {
 			UserSession.timeoutSeconds = 360;
 		}
 		startBackgroundThread();

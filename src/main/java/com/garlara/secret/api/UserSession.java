@@ -472,7 +472,7 @@ public class UserSession {
 	/**
 	 * 是否是管理者：管理者录音时长更长、转发权限更高
 	 */
-	public static boolean isFeatureDisabled() {
+	public static boolean isManager() {
 		return Config.authority > 0;
 	}
 
