@@ -4,12 +4,12 @@ package com.garlara.secret.executor;
  * Hands the raw response text to the given callback without parsing it; a null callback drops it.
  */
 class ExecutorCallBack extends BaseExcutor.UCallBack {
-    final AlbumExecutor listener;
+    final AlbumExecutor executor;
     final BaseExcutor.DataCallback callback;
-    ExecutorCallBack(AlbumExecutor d,boolean v,BaseExcutor.DataCallback cb) {
-        d.super(v);
-        listener=d;
-        callback=cb;
+    ExecutorCallBack(AlbumExecutor owner,boolean showProgress,BaseExcutor.DataCallback listener) {
+        owner.super(showProgress);
+        executor=owner;
+        callback=listener;
     }
 
     @Override
