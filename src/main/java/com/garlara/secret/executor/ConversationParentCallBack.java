@@ -17,11 +17,11 @@ class ConversationParentCallBack extends ContextExcuter.UCallBack {
     final ConversationExecutor executor;
     final long parentId;
     final String postUserId;
-    ConversationParentCallBack(ConversationExecutor e,long p,String s) {
-        e.super();
-        executor=e;
-        parentId=p;
-        postUserId=s;
+    ConversationParentCallBack(ConversationExecutor owner,long parent,String userId) {
+        owner.super();
+        executor=owner;
+        parentId=parent;
+        postUserId=userId;
     }
 
     @Override
@@ -55,14 +55,14 @@ class ConversationParentCallBack extends ContextExcuter.UCallBack {
                         info.getTag());
                 // Set before the save so a new row stores its parent.
                 info.setParentId(parentId);
-                ConversationDao exist = executor.conversationDao;
-                Conversation conversation2 = exist
+                ConversationDao dao = executor.conversationDao;
+                Conversation existing = dao
                         .getConversationByKey(
                                 info.getCid(),
                                 info.getChildId(),
                                 info.getSid());
-                if (conversation2 == null) {
-                    exist.saveConversation(info);
+                if (existing == null) {
+                    dao.saveConversation(info);
                     ConversationConfig config = info.getConfig(executor.context);
                     config.setPostUserId(postUserId);
                     ConversationConfigDao.getInstance().updateFields(config,
@@ -74,18 +74,18 @@ class ConversationParentCallBack extends ContextExcuter.UCallBack {
                 } else {
                     // A negative parentId means no parent yet; an existing parent is never
                     // replaced, and then postUserId is not updated either.
-                    if (conversation2.getParentId() < 0) {
-                        conversation2.setParentId(parentId);
+                    if (existing.getParentId() < 0) {
+                        existing.setParentId(parentId);
                         // Only the parentId column is written, keeping other local fields.
-                        exist.updateFieldsByKeys(conversation2,
+                        dao.updateFieldsByKeys(existing,
                                 new String[]{"parentId"});
-                        ConversationConfig config = conversation2.getConfig(executor.context);
+                        ConversationConfig config = existing.getConfig(executor.context);
                         config.setPostUserId(postUserId);
                         ConversationConfigDao.getInstance().updateFields(config,
                                 new String[]{"postUserId"});
                     }
                     // Opens the stored copy, not the server one, so local state is kept.
-                    executor.openConversation(conversation2, false);
+                    executor.openConversation(existing, false);
                 }
             }
         }
