@@ -16,9 +16,9 @@ class UserJoinChatHandler extends HttpHandler {
     final ConversationExecutor executor;
     final Conversation conversation;
 
-    UserJoinChatHandler(ConversationExecutor d,Conversation c) {
-        executor=d;
-        conversation=c;
+    UserJoinChatHandler(ConversationExecutor owner,Conversation conv) {
+        executor=owner;
+        conversation=conv;
     }
 
     @Override
@@ -26,32 +26,32 @@ class UserJoinChatHandler extends HttpHandler {
         super.onSuccessResult(response, resultStr);
 
         Logger.debug("ConversationExcutor", "userJoinChat  info  =" + response.getInfo());
-        Conversation help = response.parseInfo(Conversation.class);
-        if (help != null) {
-            help.setMark(1);
+        Conversation joined = response.parseInfo(Conversation.class);
+        if (joined != null) {
+            joined.setMark(1);
             // Keeps the local row id and entity so the update hits the existing record rather than
             // a new one.
-            help.setId(conversation.getId());
-            help.setEntityType(conversation.getEntityType());
-            help.setEntityId(conversation.getEntityId());
-            executor.initPrivateConversation(help);
-            Logger.debug("ConversationEx", "noMaskAva=" + help.getNomaskAvatar());
-            executor.conversationDao.updateConversation(help);
-            long time = executor.saveChatsFromResponse(help, response);
-            executor.loadHeaderChats(help, 0);
+            joined.setId(conversation.getId());
+            joined.setEntityType(conversation.getEntityType());
+            joined.setEntityId(conversation.getEntityId());
+            executor.initPrivateConversation(joined);
+            Logger.debug("ConversationEx", "noMaskAva=" + joined.getNomaskAvatar());
+            executor.conversationDao.updateConversation(joined);
+            long time = executor.saveChatsFromResponse(joined, response);
+            executor.loadHeaderChats(joined, 0);
             // A positive time from the saved chats is used as the tag time; otherwise the creation
             // date is used, which may be null.
             if (time > 0) {
                 PushHelper.addTagWithTime(executor.context,
-                        help.getTag(), time);
+                        joined.getTag(), time);
             } else {
-                Date lastdate = help.getCreateDate();
+                Date lastdate = joined.getCreateDate();
                 if (lastdate != null) {
                     Logger.log("刷新时间FromCreateData:"
                             + lastdate.getTime());
                 }
                 PushHelper.addTagWithDate(executor.context,
-                        help.getTag(), lastdate);
+                        joined.getTag(), lastdate);
             }
         }
     }
