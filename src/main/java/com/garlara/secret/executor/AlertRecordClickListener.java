@@ -13,8 +13,8 @@ import com.garlara.secret.redpacket.LuckyPacketRecordActivity;
 		final LuckyMoneyPopups outer;
 		final String packetId;
 		final  int moneyType;
-		AlertRecordClickListener(LuckyMoneyPopups o,String packetId,int moneyType){
-			outer=o;
+		AlertRecordClickListener(LuckyMoneyPopups owner,String packetId,int moneyType){
+			outer=owner;
 			this.packetId=packetId;
 			this.moneyType= moneyType;
 		}

@@ -5,8 +5,8 @@ package com.garlara.secret.executor;
  */
 class AvatarListenerAdapter implements AvatarExecutor.AvatarChangeListener{
     final AvatarExecutor executor;
-    AvatarListenerAdapter(AvatarExecutor d){
-        executor=d;
+    AvatarListenerAdapter(AvatarExecutor owner){
+        executor=owner;
     }
     @Override
     public void onAvatarChanged(String avatar, String scale) {

@@ -12,9 +12,9 @@ import com.garlara.view.toast.IlunToast;
 class AvatarRefreshCallBack extends BaseExcutor.UCallBack {
     final AvatarExecutor executor;
 
-    AvatarRefreshCallBack(AvatarExecutor d, boolean v) {
-        d.super(v);
-        executor=d;
+    AvatarRefreshCallBack(AvatarExecutor owner, boolean showProgress) {
+        owner.super(showProgress);
+        executor=owner;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.garlara.view.toast.IlunToast;
 class AvatarRequestCallBack extends BaseExcutor.UCallBack {
     final AvatarExecutor executor;
 
-    AvatarRequestCallBack(AvatarExecutor d, boolean v) {
-        d.super(v);
-        executor=d;
+    AvatarRequestCallBack(AvatarExecutor owner, boolean showProgress) {
+        owner.super(showProgress);
+        executor=owner;
     }
 
     @Override

@@ -17,11 +17,11 @@ class ChatHistoryCallBack extends ContextExcuter.UCallBack {
     final Conversation conversation;
     final boolean withNotify;
 
-    ChatHistoryCallBack(ConversationExecutor e,Conversation c, boolean n) {
-        e.super();
-        executor=e;
-        conversation=c;
-        withNotify=n;
+    ChatHistoryCallBack(ConversationExecutor owner,Conversation conv, boolean notify) {
+        owner.super();
+        executor=owner;
+        conversation=conv;
+        withNotify=notify;
     }
 
     @Override

@@ -15,10 +15,10 @@ class ChatListHandler extends HttpHandler {
     final ConversationExecutor executor;
     final Conversation conversation;
     final int mode;
-    ChatListHandler(ConversationExecutor d,Conversation c, int m) {
-        executor=d;
-        conversation=c;
-        mode=m;
+    ChatListHandler(ConversationExecutor owner,Conversation conv, int openMode) {
+        executor=owner;
+        conversation=conv;
+        mode=openMode;
     }
 
     @Override

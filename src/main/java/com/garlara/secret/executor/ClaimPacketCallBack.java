@@ -21,9 +21,9 @@ class ClaimPacketCallBack extends BaseExcutor.UCallBack {
 	final String packetId;
 	final String packetName;
 	
-		 ClaimPacketCallBack(LuckyMoneyPopups o,boolean tip,boolean isSender,LuckyMoneyPocket pocket,Chat chat , int moneyType, String packetId, String packetName){
-		o.super(tip);
-		outer=o;
+		 ClaimPacketCallBack(LuckyMoneyPopups owner,boolean tip,boolean isSender,LuckyMoneyPocket pocket,Chat chat , int moneyType, String packetId, String packetName){
+		owner.super(tip);
+		outer=owner;
 		this.isSender= isSender;
 		this.pocket= pocket;
 		this.chat= chat;

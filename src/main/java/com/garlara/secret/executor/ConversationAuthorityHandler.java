@@ -17,10 +17,10 @@ class ConversationAuthorityHandler extends HttpHandler {
     final Conversation conversation;
     final int maskType;
 
-    ConversationAuthorityHandler(ConversationExecutor d,Conversation c, int i) {
-        executor=d;
-        conversation=c;
-        maskType=i;
+    ConversationAuthorityHandler(ConversationExecutor owner,Conversation conv, int maskIndex) {
+        executor=owner;
+        conversation=conv;
+        maskType=maskIndex;
     }
 
     @Override

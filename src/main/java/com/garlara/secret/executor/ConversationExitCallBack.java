@@ -9,9 +9,9 @@ import com.garlara.secret.entity.Conversation;
 class ConversationExitCallBack extends ContextExcuter.UCallBack {
     final ConversationExecutor executor;
 
-    ConversationExitCallBack(ConversationExecutor e) {
-        e.super();
-        executor=e;
+    ConversationExitCallBack(ConversationExecutor owner) {
+        owner.super();
+        executor=owner;
     }
 
     @Override

@@ -17,10 +17,10 @@ import java.util.Date;
 class ConversationJoinCallBack extends ContextExcuter.UCallBack {
     final ConversationExecutor executor;
     final String postUserId;
-    ConversationJoinCallBack(ConversationExecutor e,String s) {
-        e.super();
-        executor=e;
-        postUserId=s;
+    ConversationJoinCallBack(ConversationExecutor owner,String userId) {
+        owner.super();
+        executor=owner;
+        postUserId=userId;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.Date;
  */
 class ConversationMarkCallBack extends ContextExcuter.UCallBack {
     final ConversationExecutor executor;
-    ConversationMarkCallBack(ConversationExecutor executor, boolean v) {
-        executor.super(v);
+    ConversationMarkCallBack(ConversationExecutor executor, boolean showProgress) {
+        executor.super(showProgress);
         this.executor=executor;
     }
 

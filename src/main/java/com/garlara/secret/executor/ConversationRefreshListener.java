@@ -8,9 +8,9 @@ import com.garlara.secret.entity.Conversation;
 class ConversationRefreshListener implements LoginHelper.LoginListener {
     final ConversationExecutor executor;
     final Conversation conversation;
-    ConversationRefreshListener(ConversationExecutor d,Conversation c) {
-        executor=d;
-        conversation=c;
+    ConversationRefreshListener(ConversationExecutor owner,Conversation conv) {
+        executor=owner;
+        conversation=conv;
     }
 
     @Override

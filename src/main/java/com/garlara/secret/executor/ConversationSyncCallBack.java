@@ -12,10 +12,10 @@ class ConversationSyncCallBack extends ContextExcuter.UCallBack {
     final ConversationExecutor executor;
     final Conversation conversation;
 
-    ConversationSyncCallBack(ConversationExecutor d,Conversation c) {
-        d.super();
-        executor=d;
-        conversation=c;
+    ConversationSyncCallBack(ConversationExecutor owner,Conversation conv) {
+        owner.super();
+        executor=owner;
+        conversation=conv;
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.util.Date;
 class ConversationTagCallBack extends ContextExcuter.UCallBack {
     final ConversationExecutor executor;
     final BaseExcutor.DataCallback callback;
-    ConversationTagCallBack(ConversationExecutor e,BaseExcutor.DataCallback cb) {
-        e.super();
-        executor=e;
-        callback=cb;
+    ConversationTagCallBack(ConversationExecutor owner,BaseExcutor.DataCallback listener) {
+        owner.super();
+        executor=owner;
+        callback=listener;
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.Date;
 class ConversationTimeCallBack extends ContextExcuter.UCallBack {
     final ConversationExecutor executor;
 
-    ConversationTimeCallBack(ConversationExecutor e) {
-        e.super();
-        executor=e;
+    ConversationTimeCallBack(ConversationExecutor owner) {
+        owner.super();
+        executor=owner;
     }
 
     @Override

@@ -8,10 +8,10 @@ class ImageUrlCallback extends BaseExcutor.UCallBack {
 
 	final BaseExcutor.StringResultCallback callback;
 
-	ImageUrlCallback(SecretExecutor exec, boolean isRequeueOnError, BaseExcutor.StringResultCallback cb) {
+	ImageUrlCallback(SecretExecutor exec, boolean isRequeueOnError, BaseExcutor.StringResultCallback listener) {
 		exec.super(isRequeueOnError);
 		executor = exec;
-		callback = cb;
+		callback = listener;
 	}
 
 	@Override

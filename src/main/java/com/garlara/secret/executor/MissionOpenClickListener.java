@@ -18,8 +18,8 @@ class MissionOpenClickListener implements View.OnClickListener {
 	final PacketStatu pm;
 	final int mType;
 	
-	MissionOpenClickListener(LuckyMoneyPopups o,String slmid,Chat chat ,PacketStatu pm,int mType){
-		outer=o;
+	MissionOpenClickListener(LuckyMoneyPopups owner,String slmid,Chat chat ,PacketStatu pm,int mType){
+		outer=owner;
 		this.slmid= slmid;
 		this.chat= chat;
 		this.pm= pm;

@@ -13,9 +13,9 @@ class OpenPacketCallBack extends BaseExcutor.UCallBack {
 	final boolean isFace;
 	final int moneyType;
 	final String packetId;
-	OpenPacketCallBack(LuckyMoneyPopups o,boolean tip,boolean isFace,int moneyType, String packetId){
-		o.super(tip);
-		outer=o;
+	OpenPacketCallBack(LuckyMoneyPopups owner,boolean tip,boolean isFace,int moneyType, String packetId){
+		owner.super(tip);
+		outer=owner;
 		this.isFace= isFace;
 		this.moneyType= moneyType;
 		this.packetId= packetId;

@@ -15,8 +15,8 @@ import com.garlara.secret.redpacket.LuckyPacketRecordActivity;
 		final LuckyMoneyPopups outer;
 		final Conversation conversation; 
 		final String id;
-		ReceiveRecordClickListener(LuckyMoneyPopups o,final Conversation conversation,String id){
-			outer=o;
+		ReceiveRecordClickListener(LuckyMoneyPopups owner,final Conversation conversation,String id){
+			outer=owner;
 			this.conversation = conversation;
 			this.id = id;
 		}

@@ -19,10 +19,10 @@ class SupportWithCallbackHandler extends HttpHandler {
 
 	final int supportType;
 
-	SupportWithCallbackHandler(SecretExecutor exec, HttpCallback cb, Secret sec, int support, int type) {
+	SupportWithCallbackHandler(SecretExecutor exec, HttpCallback listener, Secret sec, int support, int type) {
 		super();
 		executor = exec;
-		callback = cb;
+		callback = listener;
 		secret = sec;
 		isSupport = support;
 		supportType = type;
