@@ -963,8 +963,7 @@ public abstract class BaseDao<T> {
                 sb.delete(sb.length() - 5, sb.length() - 1);
             }
         }
-        String where = sb.toString().trim();
-        return where;
+        return sb.toString().trim();
     }
 
     /**

@@ -150,8 +150,7 @@ public class ChatDao extends BaseDao<Chat> {
                     + " AND sid = " + conversation.getSid();
             
             where += " AND ( chatType = 1 or chatType = 2 or chatType = 4 )";
-            int count = countWhere(where);
-            return count;
+            return countWhere(where);
         }
         
         return 0;
@@ -399,8 +398,7 @@ public class ChatDao extends BaseDao<Chat> {
         
         builder.limit(1, count);
 
-        List<Chat> chats = db.findAllByWhere(entityClass, builder.build());
-        return chats;
+        return db.findAllByWhere(entityClass, builder.build());
     }
 
     /**
@@ -423,8 +421,7 @@ public class ChatDao extends BaseDao<Chat> {
                 .where("refreshDirection", direction)
                 .orderBy(orderby)
                 .limit(1, 1);
-        Chat chat = (Chat) findFirstWhere(builder.build());
-        return chat;
+        return (Chat) findFirstWhere(builder.build());
     }
     
     /**
@@ -820,8 +817,7 @@ public class ChatDao extends BaseDao<Chat> {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId", UserSession.getCurrentUserId());
         params.put("sid", sid);
-        Chat chat = (Chat) findFirstWhereLimit(buildWhereClause(params), "chatTime DESC");
-        return chat;
+        return (Chat) findFirstWhereLimit(buildWhereClause(params), "chatTime DESC");
     }
 
     /**
@@ -1031,8 +1027,7 @@ public class ChatDao extends BaseDao<Chat> {
 
         String orderBy = "chatTime DESC" + " LIMIT 0, " + count;
 
-        List<Chat> chats = db.findAllByWhere(entityClass, whereBuilder.toString(), orderBy);
-        return chats;
+        return db.findAllByWhere(entityClass, whereBuilder.toString(), orderBy);
     }
     /**
      * Deletes the stored rows that match the chat on the given fields.

@@ -21,8 +21,7 @@ public class FriendContractsDao extends BaseDao<FriendContracts> {
 	public List<FriendContracts> initDb() {
 		String where = "userid="
 				+ quoteSql(UserSession.getCurrentUserId());
-		List<FriendContracts> friendContracts = db.findAllByWhere(entityClass, where);
-		return friendContracts;
+		return db.findAllByWhere(entityClass, where);
 	}
 	
 	/**

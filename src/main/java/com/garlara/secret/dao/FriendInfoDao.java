@@ -45,8 +45,7 @@ public class FriendInfoDao extends BaseDao<FriendInfo> {
         // The user id is concatenated without quote escaping, unlike the friend id in the queries
         // below.
         String where = "userid ='" + UserSession.getCurrentUserId() + "'";
-        List<FriendInfo> cans = db.findAllByWhere(entityClass, where);
-        return cans;
+        return db.findAllByWhere(entityClass, where);
     }
 
     public int getFriendCount() {
