@@ -125,8 +125,7 @@ public class ChatService extends DBService<Chat> {
 				+ "' AND sid =" + conversation.getSid();
 		String strSQL = sqlHeader + strWhere;
 		DbModel db = fd.findDbModelBySQL(strSQL);
-		int count = this.getInt(db, "count");
-		return count;
+		return this.getInt(db, "count");
 	}
 
 	public List<Chat> findALLChat(Conversation conversation) {
@@ -135,8 +134,7 @@ public class ChatService extends DBService<Chat> {
 				+ conversation.getCid() + "' AND childId = '"
 				+ conversation.getChildId() + "' AND sid =" + conversation.getSid();
 		String orderBy = "chatTime ASC ";
-		List<Chat> chats = fd.findAllByWhere(clazz, strWhere, orderBy);
-		return chats;
+		return fd.findAllByWhere(clazz, strWhere, orderBy);
 	}
 
 	/**
@@ -246,8 +244,7 @@ public class ChatService extends DBService<Chat> {
 			strWhere.append("AND chatTime > " + formatSqlDate(endDate) + " ");
 		}
 		String orderBy = "chatTime DESC limit " + pageSize;
-		List<Chat> chats = fd.findAllByWhere(clazz, strWhere.toString(), orderBy);
-		return chats;
+		return fd.findAllByWhere(clazz, strWhere.toString(), orderBy);
 	}
 
 	public void deleteChat(Conversation conversation) {
@@ -404,16 +401,14 @@ public class ChatService extends DBService<Chat> {
 				+ entity.getChildId() + " AND sid =" + entity.getSid() + " AND chatIndex = "
 				+ entity.getChatIndex() + " AND isSendSuccess=1";
 		String orderBy = "id desc";
-		Chat persistence = findOrderBy(strWhere, orderBy);
-		return persistence;
+		return findOrderBy(strWhere, orderBy);
 	}
 
 	public Chat findByIndex(Chat entity) {
 		String strWhere = "cid = " + entity.getCid() + " AND childId = "
 				+ entity.getChildId() + " AND sid =" + entity.getSid() + " AND chatIndex = "
 				+ entity.getChatIndex();
-		Chat persistence = findBy(strWhere);
-		return persistence;
+		return findBy(strWhere);
 	}
 	
 	public boolean isExist(Chat entity) {

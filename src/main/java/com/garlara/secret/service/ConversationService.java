@@ -210,28 +210,24 @@ public class ConversationService extends DBService<Conversation> {
      */
     public Conversation findConversation(long cid, long childId, long sid) {
         String strWhere = "userId = '" + Client.getUserId() + "' AND cid = " + cid + " AND childId = " + childId + " AND sid = " + sid;
-        Conversation conversation = findBy(strWhere);
-        return conversation;
+        return findBy(strWhere);
     }
 
     //根据childId查询当前用户的会话
     public Conversation findConversation(long childId) {
         String strWhere = "userId = '" + Client.getUserId() + "'  AND childId = " + childId;
-        Conversation conversation = findBy(strWhere);
-        return conversation;
+        return findBy(strWhere);
     }
 
     //根据群父id查询对应的会话
     public Conversation findParentConversation(long parentId) {
         String strWhere = "parentId ='" + parentId + "'  AND  childId < 0";
-        Conversation conversation = findBy(strWhere);
-        return conversation;
+        return findBy(strWhere);
     }
 
     public Conversation findConversationNoUser(long cid, long childId) {
         String strWhere = "  cid = " + cid + " AND childId = " + childId;
-        Conversation conversation = findBy(strWhere);
-        return conversation;
+        return findBy(strWhere);
     }
 
     public void modify(Conversation entity) {
@@ -463,14 +459,12 @@ public class ConversationService extends DBService<Conversation> {
      */
     public List<Conversation> getGroups(long cid) {
         String strWhere = "cid='" + cid + "'  AND  childId < 0 ";
-        List<Conversation> group = fd.findAllByWhere(Conversation.class, strWhere);
-        return group;
+        return fd.findAllByWhere(Conversation.class, strWhere);
     }
 
     public List<Conversation> getGroupsNotContainSelf(long cid, long parentId) {
         String strWhere = "cid='" + cid + "'  AND  childId < 0  AND  parentId  !='" + parentId + "'";
-        List<Conversation> group = fd.findAllByWhere(Conversation.class, strWhere);
-        return group;
+        return fd.findAllByWhere(Conversation.class, strWhere);
     }
 
 
@@ -485,14 +479,12 @@ public class ConversationService extends DBService<Conversation> {
 
     public Conversation findConversationBySid(long sid) {
         String strWhere = "sid='" + sid + "' ";
-        Conversation conversation = findBy(strWhere);
-        return conversation;
+        return findBy(strWhere);
     }
 
     public Conversation findSpaceParentConversation(long cid) {
         String strWhere = "cid='" + cid + "' AND childId = 0  AND sid = 0 ";
-        Conversation conversation = findBy(strWhere);
-        return conversation;
+        return findBy(strWhere);
     }
 
     public void updateChildIdAndParentId(Conversation conversation, long cid) {
@@ -502,14 +494,12 @@ public class ConversationService extends DBService<Conversation> {
 
     public List<Conversation> getSelfGroupConversation(long cid, long parentId) {
         String strWhere = "cid='" + cid + "'  AND childId >0 AND  parentId ='" + parentId + "'";
-        List<Conversation> group = fd.findAllByWhere(Conversation.class, strWhere);
-        return group;
+        return fd.findAllByWhere(Conversation.class, strWhere);
     }
 
     public Conversation getSelfChatInGroupConversation(long cid, long parentId) {
         String strWhere = "cid='" + cid + "'  AND childId <0 AND  parentId ='" + parentId + "'";
-        Conversation conversation = findBy(strWhere);
-        return conversation;
+        return findBy(strWhere);
     }
 
     @Override

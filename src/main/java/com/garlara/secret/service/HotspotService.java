@@ -29,8 +29,7 @@ public class HotspotService extends DBService<Hotspot> {
 	 */
 	public List<Hotspot> getAllHotspotByDesc(){
 		String orderBy = " onlineDate desc ";
-		List<Hotspot> list = fd.findAllByWhere(clazz, "",orderBy);
-		return list;
+		return fd.findAllByWhere(clazz, "",orderBy);
 	}
 	
 	/**

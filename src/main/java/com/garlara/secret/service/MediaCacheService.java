@@ -41,8 +41,7 @@ public class MediaCacheService extends DBService<MediaCache> {
 	
 	public MediaCache getMediaCache(String localVideoPath){
 		String strWhere = "path="+DatabaseUtils.sqlEscapeString(String.valueOf(localVideoPath));
-		MediaCache mediaCache = findBy(strWhere);
-		return mediaCache;
+		return findBy(strWhere);
 		
 	}
 	
