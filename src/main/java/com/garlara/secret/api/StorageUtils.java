@@ -55,8 +55,7 @@ public class StorageUtils {
 	 * Only builds the File; the directory is not created here.
 	 */
 	public static File getDownloadDir() {
-		File filesDir = new File(Environment.getExternalStorageDirectory(), DOWNLOAD_PATH);
-		return filesDir;
+		return new File(Environment.getExternalStorageDirectory(), DOWNLOAD_PATH);
 	}
 
 	/**

@@ -206,8 +206,7 @@ public class MessageSender extends BaseExcutor {
 	}
 
 	Chat getChat(ConversationMessage chatMessage) {
-		Chat c = ConversationMessage.getChat(chatMessage);
-		return c;
+		return ConversationMessage.getChat(chatMessage);
 	}
 
 	/**

@@ -187,8 +187,7 @@ public class Client {
      * 获取cookie信息
      */
     public static String getCookieString(Context context) {
-        String cookieString = DataProvider.getSharedPreferences(context, "KEY_LOGIN_COOKIE", "");
-        return cookieString;
+        return DataProvider.getSharedPreferences(context, "KEY_LOGIN_COOKIE", "");
     }
 
     /**
@@ -331,26 +330,22 @@ public class Client {
 
     // 获取密码锁类型，0：未设置，1：密码，2：手势
     public static int getLockType(Context context) {
-        int lockType = DataProvider.getSharedPreferences(context, "KEY_LOCK_TYPE", 0);
-        return lockType;
+        return DataProvider.getSharedPreferences(context, "KEY_LOCK_TYPE", 0);
     }
 
     // 获取密码锁状态
     public static boolean getLockState(Context context) {
-        boolean lockState = DataProvider.getSharedPreferences(context, "KEY_LOCK_PASSWORD_STATE", false);
-        return lockState;
+        return DataProvider.getSharedPreferences(context, "KEY_LOCK_PASSWORD_STATE", false);
     }
 
     // 获取密码锁密码
     public static String getLockPassword(Context context) {
-        String lockPassword = DataProvider.getSharedPreferences(context, "KEY_LOCK_PASSWORD", "");
-        return lockPassword;
+        return DataProvider.getSharedPreferences(context, "KEY_LOCK_PASSWORD", "");
     }
 
     // 获取手势密码
     public static String getLockPatternPassword(Context context) {
-        String lockPassword = DataProvider.getSharedPreferences(context, "KEY_LOCK_PATTERN", "");
-        return lockPassword;
+        return DataProvider.getSharedPreferences(context, "KEY_LOCK_PATTERN", "");
     }
 
     /**
