@@ -189,7 +189,7 @@ public class ChatDao extends BaseDao<Chat> {
                 + "' AND  cid = '" + -100 + "'";
         wheres += " AND cate = '" + cateGory + "'";
         wheres += "  AND  chatIndex  = '" + chatIndex + "'";
-        return (Chat) findFirstWhere(wheres);
+        return findFirstWhere(wheres);
     }
 
     /**
@@ -421,7 +421,7 @@ public class ChatDao extends BaseDao<Chat> {
                 .where("refreshDirection", direction)
                 .orderBy(orderby)
                 .limit(1, 1);
-        return (Chat) findFirstWhere(builder.build());
+        return findFirstWhere(builder.build());
     }
     
     /**
@@ -547,7 +547,7 @@ public class ChatDao extends BaseDao<Chat> {
         String where = "cid = " + cid
                 + " AND childId = " + childId + " AND sid =" + sid + " AND chatIndex = " + chatIndex;
 
-        return (Chat) findFirstWhere(where);
+        return findFirstWhere(where);
     }
 
     /**
@@ -760,7 +760,7 @@ public class ChatDao extends BaseDao<Chat> {
         String where = "cid = " + statusChat.getCid() + " AND childId = "
                 + statusChat.getChildId() + " AND sid =" + statusChat.getSid()
                 + " AND chatIndex = " + statusChat.getChatIndex() + " AND isSendSuccess=1";
-        return (Chat) findFirstWhereLimit(where, "id desc");
+        return findFirstWhereLimit(where, "id desc");
     }
 
     /**
@@ -772,7 +772,7 @@ public class ChatDao extends BaseDao<Chat> {
         String where = "cid = " + sendChat.getCid() + " AND childId = "
                 + sendChat.getChildId() + " AND sid =" + sendChat.getSid()
                 + " AND chatIndex = " + sendChat.getChatIndex();
-        return (Chat) findFirstWhere(where);
+        return findFirstWhere(where);
     }
 
     public boolean existsChat(Chat chat) {
@@ -817,7 +817,7 @@ public class ChatDao extends BaseDao<Chat> {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId", UserSession.getCurrentUserId());
         params.put("sid", sid);
-        return (Chat) findFirstWhereLimit(buildWhereClause(params), "chatTime DESC");
+        return findFirstWhereLimit(buildWhereClause(params), "chatTime DESC");
     }
 
     /**
@@ -837,14 +837,14 @@ public class ChatDao extends BaseDao<Chat> {
             params.put("sid", sid);
 
             String where = buildWhereClause(params);
-            chat = (Chat) findFirstWhereLimit(where, "chatTime DESC");
+            chat = findFirstWhereLimit(where, "chatTime DESC");
         }
         return chat;
     }
 
     public void updateAvatar(Chat chatItem) {
         // Throws if no row has that id, since the result is not null-checked.
-        Chat chat = (Chat) findFirstEq("id", chatItem.getId());
+        Chat chat = findFirstEq("id", chatItem.getId());
         chat.setAvatar(chatItem.getAvatar());
         db.update(chat);
     }
