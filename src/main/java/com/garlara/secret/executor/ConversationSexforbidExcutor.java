@@ -81,33 +81,33 @@ public class ConversationSexforbidExcutor extends BaseExcutor {
 		String content = "";
 		if (statu == 3003) {
 			int gender = conversation.getLimitSex();
-			String a = "", b = "";
+			String allowedSex = "", watchingSex = "";
 			// limitSex 1 allows women and 2 allows men. Any other value leaves both names empty in
 			// the text.
 			if (gender == 1) {
-				a = context.getString(R.string.woman);
-				b = context.getString(R.string.man);
+				allowedSex = context.getString(R.string.woman);
+				watchingSex = context.getString(R.string.man);
 			} else if (gender == 2) {
-				a = context.getString(R.string.man);
-				b = context.getString(R.string.woman);
+				allowedSex = context.getString(R.string.man);
+				watchingSex = context.getString(R.string.woman);
 			}
-			content = "此话题只允许" + a + "发言，" + b
+			content = "此话题只允许" + allowedSex + "发言，" + watchingSex
 					+ "只可以观看，如果你想要发言，可以向群主发出请求~";
 		} else if (statu == 3004) {
 			int generation = conversation.getGeneration();
-			String a = list.get(generation);
-			content = "此话题只允许年龄" + a + "发言，其他人只可以观看，如果你想要发言，可以向群主发出请求~";
+			String ageRange = list.get(generation);
+			content = "此话题只允许年龄" + ageRange + "发言，其他人只可以观看，如果你想要发言，可以向群主发出请求~";
 		} else if (statu == 3005) {
 			int gender = conversation.getLimitSex();
 			int generation = conversation.getGeneration();
-			String a = "";
+			String allowedSex = "";
 			if (gender == 1) {
-				a = context.getString(R.string.woman);
+				allowedSex = context.getString(R.string.woman);
 			} else if (gender == 2) {
-				a = context.getString(R.string.man);
+				allowedSex = context.getString(R.string.man);
 			}
-			String b = list.get(generation);
-			content = "此话题只允许" + a + ",年龄" + b + "发言，其他人只可以观看，如果你想要发言，可以向群主发出请求~";
+			String ageRange = list.get(generation);
+			content = "此话题只允许" + allowedSex + ",年龄" + ageRange + "发言，其他人只可以观看，如果你想要发言，可以向群主发出请求~";
 		} else
 			content = "群主设置了发言权限，暂无法发言";
 
