@@ -50,11 +50,11 @@ public class ConversationCategoryExcutor extends ContextExcuter {
 				.md5("CONVERSATION_GROUP_TOPCATEGORY");
 		// The cache key here must match the one used in TopCategoriesCallback, or reads will
 		// always miss.
-		String s = MediaFileUtils.readJsonFile(filename);
-		if (TextUtils.isEmpty(s)) {
+		String json = MediaFileUtils.readJsonFile(filename);
+		if (TextUtils.isEmpty(json)) {
 			return types;
 		}
-		ApiResponse response = new ApiResponse(s);
+		ApiResponse response = new ApiResponse(json);
 		// A stored response whose code is not OK also returns an empty list.
 		if (response.isCodeOk()) {
 			CollectionUtils

@@ -72,8 +72,8 @@ public class FriendDynamicExecutor extends ContextExcuter{
 			dynamicStore.deleteDynamic(userId,type);
 			// The count is taken after the delete, so the friend's marker is cleared only when no
 			// dynamics remain.
-			int c=dynamicStore.countDynamics(userId);
-			if(c==0){
+			int count=dynamicStore.countDynamics(userId);
+			if(count==0){
 				friendStore.clearDynamicCount(userId);
 			}
 		}

@@ -39,15 +39,15 @@ public class SubwayExcutor extends ContextExcuter {
 		List<SubwayLine> subwaylines = new ArrayList<SubwayLine>();
 		String filename = MediaFileUtils
 				.md5("SUBWAY_INFOLIST_FILENAME");
-		String s = MediaFileUtils.readJsonFile(filename);
-		if (TextUtils.isEmpty(s)) {
+		String json = MediaFileUtils.readJsonFile(filename);
+		if (TextUtils.isEmpty(json)) {
 			// The request runs async, so this call still returns asset data; later calls read the
 			// file once it is cached.
 			loadSubwayLines();
-			s = MediaFileUtils.readAssetText(this.context,
+			json = MediaFileUtils.readAssetText(this.context,
 					"data/subwayinfos");
 		}
-		ApiResponse response = new ApiResponse(s);
+		ApiResponse response = new ApiResponse(json);
 		// A non-OK code returns an empty list rather than null.
 		if (response.isCodeOk()) {
 			subwaylines.addAll(JSON.parseArray(response.getInfo(),
