@@ -313,53 +313,53 @@ public class HttpData {
 	 * Returns "" when value is not a JSON object or lacks tag.
 	 */
 	public String parseString(String tag, String value) {
-		String t = "";
+		String result = "";
 		try {
 			JSONObject jsonObject = new JSONObject(value);
-			t = jsonObject.getString(tag);
+			result = jsonObject.getString(tag);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return t;
+		return result;
 	}
 
 	/**
 	 * Falls back to defaultInt on malformed input or a missing or non-int tag.
 	 */
 	public Integer parseInt(String tag, String value, int defaultInt) {
-		int t = defaultInt;
+		int result = defaultInt;
 		try {
 			JSONObject jsonObject = new JSONObject(value);
-			t = jsonObject.getInt(tag);
+			result = jsonObject.getInt(tag);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return t;
+		return result;
 	}
 
-	public <T> List<T> parseArray(Class<T> clzz) {
+	public <T> List<T> parseArray(Class<T> clazz) {
 		// The empty list is returned only if parsing throws. A null dataJson throws on trim(),
 		// which also lands here.
-		List<T> clazz = new ArrayList<T>();
+		List<T> list = new ArrayList<T>();
 		try {
-			clazz = JSON.parseArray(dataJson.trim(), clzz);
+			list = JSON.parseArray(dataJson.trim(), clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return clazz;
+		return list;
 	}
 
-	public <T> T parseFromArray(Class<T> clzz) {
+	public <T> T parseFromArray(Class<T> clazz) {
 		T t = null;
 		try {
 			// Takes only the first element. Returns null for an empty array, for bad JSON, or when
 			// "info" is absent.
-			List<T> clazz = JSON.parseArray(dataJson, clzz);
-			if (clazz != null && clazz.size() > 0) {
-				t = clazz.get(0);
+			List<T> list = JSON.parseArray(dataJson, clazz);
+			if (list != null && list.size() > 0) {
+				t = list.get(0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
