@@ -28,7 +28,7 @@ class MusicMenuClickListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case 1:
-                this.activity.secretVoteExecutor.vote(this.activity.currentSecret, this.activity.cid+"");
+                this.activity.secretVoteExecutor.report(this.activity.currentSecret, this.activity.cid+"");
                 break;
         }
     }

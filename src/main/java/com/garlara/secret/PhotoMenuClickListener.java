@@ -34,7 +34,7 @@ class PhotoMenuClickListener implements DialogInterface.OnClickListener {
                 break;
             case 3:
                 // The conversation id is passed as a string built from cid.
-                this.activity.secretVoteExecutor.vote(this.activity.currentSecret, this.activity.cid+"");
+                this.activity.secretVoteExecutor.report(this.activity.currentSecret, this.activity.cid+"");
                 break;
             case 4:
                 String path = this.activity.currentSecret.getPicture();

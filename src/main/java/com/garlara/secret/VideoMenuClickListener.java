@@ -68,7 +68,7 @@ class VideoMenuClickListener implements DialogInterface.OnClickListener {
                 this.activity.videoExecutor.saveVideo(this.activity.currentSecret.getContentText());
                 break;
             case 3:
-                this.activity.secretVoteExecutor.vote(this.activity.currentSecret, this.activity.cid+"");
+                this.activity.secretVoteExecutor.report(this.activity.currentSecret, this.activity.cid+"");
                 break;
         }
     }

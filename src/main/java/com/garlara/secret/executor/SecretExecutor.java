@@ -100,10 +100,6 @@ public class SecretExecutor extends BaseExcutor {
 		showSecretTipoffDialog(secret, cid);
 	}
 
-	public void vote(Secret secret, String cid) {
-		showSecretTipoffDialog(secret, cid);
-	}
-
 	public void support(Secret secret, int isSupport, int supportType) {
 		supportSecret(secret, isSupport, supportType);
 	}
