@@ -34,17 +34,17 @@ public class GroupSearchHistoryDao extends BaseDao<GroupSearchHistory> {
     public List<GroupSearchHistory> initDb() {
         // Only the five newest entries of type 0 are returned, ordered by id, not by refreshed
         // search time.
-        List<GroupSearchHistory> cans = db.findAllByWhere(entityClass, "type =0", "id desc limit 5" );
-        if(cans == null)
-            cans = new ArrayList<GroupSearchHistory>();
-        return cans;
+        List<GroupSearchHistory> history = db.findAllByWhere(entityClass, "type =0", "id desc limit 5" );
+        if(history == null)
+            history = new ArrayList<GroupSearchHistory>();
+        return history;
     }
 
     public List<GroupSearchHistory> getRecentGroupSearches() {
-        List<GroupSearchHistory> cans = db.findAllByWhere(entityClass, "type =1", "id desc limit 5" );
-        if(cans == null)
-            cans = new ArrayList<GroupSearchHistory>();
-        return cans;
+        List<GroupSearchHistory> history = db.findAllByWhere(entityClass, "type =1", "id desc limit 5" );
+        if(history == null)
+            history = new ArrayList<GroupSearchHistory>();
+        return history;
     }
 
     @Override
