@@ -7,8 +7,8 @@ class ForwardCallBack extends BaseExcutor.UCallBack {
    final AlbumExecutor owner;
    final BaseExcutor.ResultCallback callback;
 
-   ForwardCallBack(AlbumExecutor owner, boolean bool, BaseExcutor.ResultCallback callback) {
-      owner.super(bool);
+   ForwardCallBack(AlbumExecutor owner, boolean showProgress, BaseExcutor.ResultCallback callback) {
+      owner.super(showProgress);
       this.owner = owner;
       this.callback = callback;
    }
