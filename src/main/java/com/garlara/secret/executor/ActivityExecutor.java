@@ -6,7 +6,7 @@ import android.app.Activity;
  * Only exposes the activity-bound base executor constructor.
  */
 public class ActivityExecutor extends BaseExcutor {
-	public ActivityExecutor(Activity paramActivity) {
-		super(paramActivity);
+	public ActivityExecutor(Activity activity) {
+		super(activity);
 	}
 }
