@@ -60,7 +60,7 @@ import com.garlara.secret.entity.UserNotice;
 import com.garlara.secret.executor.BaseExcutor;
 import com.garlara.secret.executor.ConfigExecutor;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.SmallImagePicker;
 import com.garlara.secret.extra.AppUpdater;
 import com.garlara.secret.extra.ShareManager;
@@ -177,7 +177,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	private DiaryCommentBuilder frontHelper;
 	private ShareManager profileHelper;
 	private ConfigExecutor checkInExecutor;
-	FriendExecutor3 contactUploadExecutor;
+	FriendContactsExecutor contactUploadExecutor;
 	private SmallImagePicker imageExecutor;
 	ContactDao contactDao;
 	/**
@@ -234,7 +234,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 		diaryNoticeStore = new DiaryNoticeDao(hostActivity);
 		circleStore = new AlbumNoticeDao(hostActivity);
 		contactDao = new ContactDao(hostActivity);
-		contactUploadExecutor = new FriendExecutor3(this);
+		contactUploadExecutor = new FriendContactsExecutor(this);
 		imageExecutor = new SmallImagePicker(this);
 		// Cover crops use a 17:10 ratio and are capped at 340 x 200.
 		imageExecutor.setAspectX(17); // cropping

@@ -53,7 +53,7 @@ import com.garlara.secret.entity.Song;
 import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.ConversationGuard;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.RelationExecutor;
 import com.garlara.secret.executor.SecretExecutor;
 import com.garlara.secret.executor.TopicExecutor;
@@ -90,7 +90,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 	MediaCacheDao photoWallDataStore;
 	private TopicExecutor topicExecutor;
 	com.garlara.secret.executor.ConversationExecutor chatExecutor;
-	com.garlara.secret.executor.FriendExecutor3 friendExecutor;
+	com.garlara.secret.executor.FriendContactsExecutor friendExecutor;
 	private RelationExecutor relationExecutor;
 
 	long cid;
@@ -201,7 +201,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 		customEmojiStore = new CustomEmojiDao(activity);
 		chatExecutor = new ConversationExecutor(activity);
-		friendExecutor = new FriendExecutor3(activity);
+		friendExecutor = new FriendContactsExecutor(activity);
 		relationExecutor = new RelationExecutor(activity);
 		videoExecutor = new AvatarDownloadExecutor(this);
 

@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.view.View;
 
 import com.garlara.secret.entity.Schoolmate;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 
 /**
  * Shows the friend request dialog; the schoolmate is kept so the item can be removed on success.
@@ -21,7 +21,7 @@ class RecommendMateFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (new FriendExecutor3(this.adapter.frontActivity.activity)).showFriendRequestDialog((new
+        (new FriendContactsExecutor(this.adapter.frontActivity.activity)).showFriendRequestDialog((new
                 StringBuilder()).append(schoolmate.getUserId()).toString(), schoolmate.getCid(), new
                 RecommendMateFollowCallback(this));
     }

@@ -19,7 +19,7 @@ import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.SupportUser;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.TopicExecutor;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SupportUserMoreActivity extends IlunActivity implements PullToRefre
 	private Activity activity;
 	private TopicExecutor supportUserExecutor;
 	ConversationExecutor conversationExecutor;
-	FriendExecutor3 friendExecutor;
+	FriendContactsExecutor friendExecutor;
 	private String topicId;
 	long cid;
 	int hasMask;
@@ -52,7 +52,7 @@ public class SupportUserMoreActivity extends IlunActivity implements PullToRefre
 		activity = this;
 		supportUserExecutor = new TopicExecutor(activity);
 		conversationExecutor = new ConversationExecutor(activity);
-		friendExecutor = new FriendExecutor3(activity);
+		friendExecutor = new FriendContactsExecutor(activity);
 		initAndActionBar();
 	}
 

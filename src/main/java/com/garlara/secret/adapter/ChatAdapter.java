@@ -123,7 +123,7 @@ import android.support.annotation.LayoutRes;
 import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.api.PromptHelper;
 import com.garlara.secret.audioAndVideo.NRtcManager;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.RelationExecutor;
 import android.widget.GridView;
 import com.garlara.view.CircleProgressView;
@@ -200,7 +200,7 @@ public class ChatAdapter extends BaseAdapter {
   private CustomEmojiDao emojiStore = null;
     EditText dialogEdit;
     TextView editCountView;
-    private FriendExecutor3 deleteExecutor = null;
+    private FriendContactsExecutor deleteExecutor = null;
     com.garlara.secret.executor.ConversationExecutor chatExecutor;
 
     Conversation conversation;
@@ -373,7 +373,7 @@ public class ChatAdapter extends BaseAdapter {
         this.conversation = conversation;
         conversationManager = new ChatGroupExecutor(activity);
         groupExecutor = new ConversationActionExcutor(activity);
-        deleteExecutor = new FriendExecutor3(activity);
+        deleteExecutor = new FriendContactsExecutor(activity);
         copyExecutor = new AvatarDownloadExecutor(activity);
         emojiStore = CustomEmojiDao.initDb();
         reportExecutor = new com.garlara.secret.executor.SpaceExcutor(activity);

@@ -24,7 +24,7 @@ import com.garlara.secret.dao.ConversationDao;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.executor.ChatGroupExecutor;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.view.CustomSelectDialog;
 import com.garlara.view.CuystomAlertDialog;
 import com.garlara.view.rounded.CircleImageView;
@@ -42,7 +42,7 @@ import net.tsz.afinal.FinalHttp;
  */
 public class ConversationGroupAdapter extends BaseDataAdapter<Conversation> {
     private FinalHttp http;
-    private  FriendExecutor3 profileExecutor;
+    private  FriendContactsExecutor profileExecutor;
     private  ConversationExecutor blacklistExecutor;
    ConversationDao conversationDao;
     ChatMenuHelper menuHelper;
@@ -66,7 +66,7 @@ public class ConversationGroupAdapter extends BaseDataAdapter<Conversation> {
         this.datas.clear();
         this.datas.addAll(buildPage());
         moveExecutor = new ChatGroupExecutor(activity);
-        profileExecutor = new FriendExecutor3(activity);
+        profileExecutor = new FriendContactsExecutor(activity);
         blacklistExecutor = new ConversationExecutor(activity);
         conversationDao=new ConversationDao(activity);
         initView();

@@ -12,7 +12,7 @@ import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.dao.FriendInfoDao;
 import com.garlara.secret.entity.DatingUser;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 
 import java.util.List;
 
@@ -23,16 +23,16 @@ public class DatingUserAdapter extends BaseDataAdapter<DatingUser> {
 
     FriendInfoDao helper;
 
-    FriendExecutor3 likeExecutor;
+    FriendContactsExecutor likeExecutor;
 
     /**
-     * The context is cast to Activity for FriendExecutor3, so this adapter must be built with an
+     * The context is cast to Activity for FriendContactsExecutor, so this adapter must be built with an
      * Activity.
      */
     public DatingUserAdapter(Context context, List<DatingUser> datas) {
         super(context, datas);
         helper = new FriendInfoDao(context);
-        likeExecutor = new FriendExecutor3((Activity) context);
+        likeExecutor = new FriendContactsExecutor((Activity) context);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.garlara.secret.api.DialogUtils;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.HotspotComment;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.HotspotCommentExecutor;
 import com.garlara.secret.face.FaceManager;
 
@@ -35,7 +35,7 @@ public class HotspotDetailCommentAdapter extends BaseDataAdapter<HotspotComment>
 
 	private TextView showAvatarItem, addFriendItem;
 	private View addFriendDivider,showAvatarDivider;
-	private FriendExecutor3 friendService;
+	private FriendContactsExecutor friendService;
 	HotspotCommentExecutor commentService;
 	private PopupWindow menuWindow;
 	private int menuHeight;
@@ -43,7 +43,7 @@ public class HotspotDetailCommentAdapter extends BaseDataAdapter<HotspotComment>
 		super(context, dataSource);
 		// Both executors cast the context, so this adapter must be created with an Activity.
 		commentService = new HotspotCommentExecutor(((Activity)context));
-		friendService = new FriendExecutor3( (Activity)context);
+		friendService = new FriendContactsExecutor( (Activity)context);
 	}
 
 	

@@ -54,7 +54,7 @@ import com.garlara.secret.executor.AvatarDownloadExecutor;
 import com.garlara.secret.executor.ConversationActionExcutor;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.RelationshipExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.SecretExecutor;
 import com.garlara.secret.face.FaceManager;
 import com.garlara.secret.media.MusicPlayer;
@@ -116,7 +116,7 @@ public class PosterChatAdapter extends BaseAdapter{
 	private CustomEmojiDao emojiStore = null;
 	private MediaCacheDao chatDao = null;
 	private RelationshipExecutor chatExecutor = null;
-	private FriendExecutor3 friendExecutor = null;
+	private FriendContactsExecutor friendExecutor = null;
 	private ConversationExecutor userExecutor = null;
 	private ConversationActionExcutor groupExecutor = null;
 	private ConversationExecutor openChatExecutor;
@@ -157,7 +157,7 @@ public class PosterChatAdapter extends BaseAdapter{
 		this.conversation = conversation;
 		groupExecutor = new ConversationActionExcutor(activity);
 		userExecutor = new ConversationExecutor(activity);
-		friendExecutor = new FriendExecutor3(activity);
+		friendExecutor = new FriendContactsExecutor(activity);
 		videoExecutor = new AvatarDownloadExecutor(activity);
 		chatExecutor = new RelationshipExecutor(activity);
 		chatDao = new MediaCacheDao(activity);

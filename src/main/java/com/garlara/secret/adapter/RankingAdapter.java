@@ -23,7 +23,7 @@ import com.garlara.secret.api.Navigator;
 import com.garlara.secret.dao.FriendInfoDao;
 import com.garlara.secret.entity.Ranking;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.RelationExecutor;
 import com.garlara.view.rounded.CircleImageView;
 
@@ -38,7 +38,7 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 	// selects the item layout: 1 conversation, 2 host, 3 user, 4 couple, 5 face
 	private int viewType;
 	
-	FriendExecutor3 activityHelper = null;
+	FriendContactsExecutor activityHelper = null;
 	RelationExecutor friendHelper = null;
 	
 	
@@ -54,7 +54,7 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 	public RankingAdapter(Context context, List<Ranking> datas) {
 		super(context, datas);
 		userHelper = new ConversationExecutor(context);
-		activityHelper = new FriendExecutor3((Activity)context);
+		activityHelper = new FriendContactsExecutor((Activity)context);
 		friendChecker = new FriendInfoDao(context);
 		
 		friendHelper = new RelationExecutor(context);

@@ -18,7 +18,7 @@ import com.garlara.secret.chat.ChatMenuHelper;
 import com.garlara.secret.dao.RelationAskDao;
 import com.garlara.secret.entity.RelationAsk;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.RelationExecutor;
 import com.garlara.view.CuystomAlertDialog;
 import com.garlara.view.rounded.CircleImageView;
@@ -37,7 +37,7 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
 
     RelationAskDao askStore;
 
-    private FriendExecutor3 pairExecutor;
+    private FriendContactsExecutor pairExecutor;
     private ChatMenuHelper popup;
 
     public RelationAskAdapter(Activity context, List<RelationAsk> data) {
@@ -47,7 +47,7 @@ public class RelationAskAdapter extends BaseDataAdapter<RelationAsk> {
         userExecutor = new ConversationExecutor(context);
         askStore = new RelationAskDao(context);
 
-        pairExecutor = new FriendExecutor3(context);
+        pairExecutor = new FriendContactsExecutor(context);
     }
 
     /**

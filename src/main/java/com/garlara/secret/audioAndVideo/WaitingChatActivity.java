@@ -43,7 +43,7 @@ import com.garlara.secret.entity.UserProfile;
 import com.garlara.secret.entity.WaitingWords;
 import com.garlara.secret.executor.BaseExcutor;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.MatchExecutor;
 import com.garlara.secret.extra.ShareManager;
 import com.garlara.view.RangeSelectorView;
@@ -902,7 +902,7 @@ public class WaitingChatActivity extends BaseActivity {
     final void sendRelationToMatched() {
         AppLogger.log(tag, "Function - sendRelationRequest  ");
         if (matchedUser != null) {
-            new FriendExecutor3(activity).addFriendDirectly(matchedUser.getUserid() + "");
+            new FriendContactsExecutor(activity).addFriendDirectly(matchedUser.getUserid() + "");
         }
     }
 

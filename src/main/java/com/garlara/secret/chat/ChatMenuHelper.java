@@ -19,7 +19,7 @@ import com.garlara.secret.entity.ConversationSupport;
 import com.garlara.secret.entity.MyRelationship;
 import com.garlara.secret.entity.User;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.RelationExecutor;
 import com.mingle.entity.MenuEntity;
 import com.mingle.sweetpick.DimEffect;
@@ -34,7 +34,7 @@ public class ChatMenuHelper {
 	private RelativeLayout container;
 	private RelationExecutor relationRequests;
 	private ConversationExecutor chatStarter;
-	private FriendExecutor3 followService;
+	private FriendContactsExecutor followService;
 	private SweetSheet popupMenu;
 	private Activity activity;
 	private Conversation conversation;
@@ -122,7 +122,7 @@ public class ChatMenuHelper {
 		relationManager = new RelationshipDao(activity);
 		relationRequests = new RelationExecutor(activity);
 		chatStarter = new ConversationExecutor(activity);
-		followService = new FriendExecutor3(activity);
+		followService = new FriendContactsExecutor(activity);
 	}
 
 	public void showRelationMenu(

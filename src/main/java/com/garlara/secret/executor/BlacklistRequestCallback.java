@@ -6,10 +6,10 @@ import com.garlara.secret.util.HttpCallback;
  * Responds to a re-login by issuing the same direct add-friend request again.
  */
 class BlacklistRequestCallback extends HttpCallback {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
     final String friendId;
 
-    BlacklistRequestCallback(FriendExecutor3 owner, String friendId) {
+    BlacklistRequestCallback(FriendContactsExecutor owner, String friendId) {
         super();
         this.owner = owner;
         this.friendId = friendId;

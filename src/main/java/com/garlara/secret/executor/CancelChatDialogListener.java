@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Leaves the chat prompt without action; the dialog closes itself.
  */
 class CancelChatDialogListener implements DialogInterface.OnClickListener {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
 
-    CancelChatDialogListener(FriendExecutor3 owner) {
+    CancelChatDialogListener(FriendContactsExecutor owner) {
         this.owner = owner;
     }
 

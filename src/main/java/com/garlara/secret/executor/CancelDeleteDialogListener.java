@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Leaves the delete dialog without action.
  */
 class CancelDeleteDialogListener implements DialogInterface.OnClickListener {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
 
-    CancelDeleteDialogListener(FriendExecutor3 owner) {
+    CancelDeleteDialogListener(FriendContactsExecutor owner) {
         this.owner = owner;
     }
 

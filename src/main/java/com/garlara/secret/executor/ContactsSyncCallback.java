@@ -10,9 +10,9 @@ import java.util.List;
  * empty.
  */
 class ContactsSyncCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
 
-    ContactsSyncCallback(FriendExecutor3 owner, boolean checkCode) {
+    ContactsSyncCallback(FriendContactsExecutor owner, boolean checkCode) {
         owner.super(checkCode);
         this.owner = owner;
     }

@@ -10,11 +10,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * without a message.
  */
 class DeleteFriendCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
     final String friendId;
     final AjaxCallBack callback;
 
-    DeleteFriendCallback(FriendExecutor3 owner, String friendId, AjaxCallBack callback) {
+    DeleteFriendCallback(FriendContactsExecutor owner, String friendId, AjaxCallBack callback) {
         owner.super();
         this.owner = owner;
         this.friendId = friendId;

@@ -8,11 +8,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Sends the delete request when the user confirms.
  */
 class DeleteFriendClickListener implements DialogInterface.OnClickListener {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
     final String friendId;
     final AjaxCallBack callback;
 
-    DeleteFriendClickListener(FriendExecutor3 owner, String friendId, AjaxCallBack callback) {
+    DeleteFriendClickListener(FriendContactsExecutor owner, String friendId, AjaxCallBack callback) {
         this.owner = owner;
         this.friendId = friendId;
         this.callback = callback;

@@ -9,11 +9,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Stores the accepted friend in the background and can prompt for a private chat.
  */
 class FriendDetailCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
     final boolean showChat;
     final AjaxCallBack callback;
 
-    FriendDetailCallback(FriendExecutor3 owner, boolean showChat, AjaxCallBack callback) {
+    FriendDetailCallback(FriendContactsExecutor owner, boolean showChat, AjaxCallBack callback) {
         owner.super();
         this.owner = owner;
         this.showChat = showChat;

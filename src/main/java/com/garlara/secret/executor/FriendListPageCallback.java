@@ -9,10 +9,10 @@ import java.util.List;
  * Saves one page of friends, then requests the page after the one it was created with.
  */
 class FriendListPageCallback  extends ContextExcuter.UCallBack {
-	final FriendExecutor3 owner;
+	final FriendContactsExecutor owner;
 	final int page;
 
-	FriendListPageCallback(FriendExecutor3 owner, boolean checkCode, int page) {
+	FriendListPageCallback(FriendContactsExecutor owner, boolean checkCode, int page) {
 		owner.super(checkCode);
 		this.owner = owner;
 		this.page = page;

@@ -9,10 +9,10 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Wraps the friend request in a progress dialog and reports the result with a toast.
  */
 class FriendRequestMessageCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
     final AjaxCallBack callback;
 
-    FriendRequestMessageCallback(FriendExecutor3 owner, AjaxCallBack callback) {
+    FriendRequestMessageCallback(FriendContactsExecutor owner, AjaxCallBack callback) {
         owner.super();
         this.owner = owner;
         this.callback = callback;

@@ -8,10 +8,10 @@ import com.garlara.secret.entity.FriendInfo;
  * Opens a private chat with the friend from the prompt.
  */
 class PrivateChatClickListener implements DialogInterface.OnClickListener {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
     final FriendInfo info;
 
-    PrivateChatClickListener(FriendExecutor3 owner, FriendInfo info) {
+    PrivateChatClickListener(FriendContactsExecutor owner, FriendInfo info) {
         this.owner = owner;
         this.info = info;
     }

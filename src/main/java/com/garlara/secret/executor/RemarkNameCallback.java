@@ -9,12 +9,12 @@ import com.garlara.view.toast.IlunToast;
  * caller.
  */
 class RemarkNameCallback extends ContextExcuter.UCallBack {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
     final FriendInfo info;
     final String remarkName;
     final BaseExcutor.StringResultCallback callback;
 
-    RemarkNameCallback(FriendExecutor3 owner, boolean needErrorResponse, FriendInfo info, String remarkName, BaseExcutor.StringResultCallback callback) {
+    RemarkNameCallback(FriendContactsExecutor owner, boolean needErrorResponse, FriendInfo info, String remarkName, BaseExcutor.StringResultCallback callback) {
         owner.super(needErrorResponse);
         this.owner = owner;
         this.info = info;

@@ -10,13 +10,13 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Reads, trims and writes back the editor text, sends the request, then dismisses the dialog.
  */
 class RequestSendClickListener implements DialogInterface.OnClickListener {
-    final FriendExecutor3 owner;
+    final FriendContactsExecutor owner;
     final CuystomAlertDialog.Builder builder;
     final String friendId;
     final long cid;
     final AjaxCallBack callback;
 
-    RequestSendClickListener(FriendExecutor3 owner, CuystomAlertDialog.Builder builder,
+    RequestSendClickListener(FriendContactsExecutor owner, CuystomAlertDialog.Builder builder,
             String friendId, long cid, AjaxCallBack callback) {
         this.owner = owner;
         this.builder = builder;

@@ -3,7 +3,7 @@ package com.garlara.secret.fragment;
 import android.view.View;
 
 import com.garlara.secret.entity.Schoolmate;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 
 /**
  * Row click: related schoolmates open a chat, others get a friend request dialog.
@@ -25,7 +25,7 @@ class MyScPairItemClickListener implements View.OnClickListener {
         if (schoolmate.getIsRelation() == 1) {
             adapter.startChat(schoolmate, position);
         } else if (adapter.owner.checkNetworkAndToast()) {
-            new FriendExecutor3(adapter.owner.getActivity()).showFriendRequestDialog(
+            new FriendContactsExecutor(adapter.owner.getActivity()).showFriendRequestDialog(
                     schoolmate.getUserId() + "", schoolmate.getCid(),
                     new MyScPairRelationCallback(MyScPairItemClickListener.this));
         }

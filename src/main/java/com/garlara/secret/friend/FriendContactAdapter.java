@@ -16,7 +16,7 @@ import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ConversationDao;
 import com.garlara.secret.entity.FriendContracts;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,18 +28,18 @@ import java.util.List;
 public class FriendContactAdapter extends BaseDataAdapter<FriendContracts> implements Filterable{
 	private ConversationDao helper;
 	private ConversationExecutor inviteExecutor;
-	private FriendExecutor3 friendExecutor;
+	private FriendContactsExecutor friendExecutor;
 	private int itemBgColor, textColor, textColorRes, backgroundRes;
 
 
 	/**
-	 * The context is cast to Activity for FriendExecutor3, so it must be an Activity or
+	 * The context is cast to Activity for FriendContactsExecutor, so it must be an Activity or
 	 * construction throws ClassCastException.
 	 */
 	public FriendContactAdapter(Context context, List<FriendContracts> datas) {
 		super(context,datas);
 		inviteExecutor=new ConversationExecutor(context);
-		friendExecutor=new FriendExecutor3((Activity) context);
+		friendExecutor=new FriendContactsExecutor((Activity) context);
 		helper = new ConversationDao(context);
 		// Sex 0 picks the red colour set and any other value picks the blue one; the choice is
 		// fixed once here.

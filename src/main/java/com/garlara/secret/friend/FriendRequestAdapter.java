@@ -12,7 +12,7 @@ import com.garlara.framework.util.ImageUtils;
 import com.garlara.secret.R;
 import com.garlara.secret.api.Navigator;
 import com.garlara.secret.entity.FriendRequest;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.view.rounded.CircleImageView;
 
 import java.util.List;
@@ -21,14 +21,14 @@ import java.util.List;
  * Adapter over incoming friend requests, with an agree action and a profile link on each row.
  */
 public class FriendRequestAdapter extends BaseDataAdapter<FriendRequest> {
-    private FriendExecutor3 requestExecutor;
+    private FriendContactsExecutor requestExecutor;
 
     /**
-     * The context must be an Activity, because it is cast for FriendExecutor3.
+     * The context must be an Activity, because it is cast for FriendContactsExecutor.
      */
     public FriendRequestAdapter(Context context, List<FriendRequest> datas) {
         super(context,datas);
-        requestExecutor=new FriendExecutor3((Activity) context);
+        requestExecutor=new FriendContactsExecutor((Activity) context);
     }
 
     @Override

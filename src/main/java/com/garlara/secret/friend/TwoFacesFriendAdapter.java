@@ -24,7 +24,7 @@ import com.garlara.secret.entity.FriendInfo;
 import com.garlara.secret.executor.BaseExcutor;
 import com.garlara.secret.executor.ChatGroupExecutor;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.view.CuystomAlertDialog;
 import com.garlara.view.rounded.CircleImageView;
 import com.garlara.view.toast.IlunToast;
@@ -45,7 +45,7 @@ public class TwoFacesFriendAdapter extends BaseDataAdapter<FriendInfo> implement
 	private ConversationExecutor chatService;
 	private ConversationDao profileService;
 	private ChatGroupExecutor contactService;
-	FriendExecutor3 remarkService;
+	FriendContactsExecutor remarkService;
 
 	private int textColorRes;
 	private int textColorSecondaryRes;
@@ -59,7 +59,7 @@ public class TwoFacesFriendAdapter extends BaseDataAdapter<FriendInfo> implement
 		this.chatService = new ConversationExecutor(activity);
 		this.profileService = new ConversationDao(activity);
 		this.contactService = new ChatGroupExecutor(activity);
-		remarkService = new FriendExecutor3(activity);
+		remarkService = new FriendContactsExecutor(activity);
 		// Sex 0 picks the red set of colours; every other value picks the blue set.
 		int sex = UserSession.getSavedUser(activity).getSex();
 		if (sex == 0) {
@@ -255,7 +255,7 @@ public class TwoFacesFriendAdapter extends BaseDataAdapter<FriendInfo> implement
 					break;
 					
 				case 2:
-					FriendExecutor3 service = new FriendExecutor3(activity);
+					FriendContactsExecutor service = new FriendContactsExecutor(activity);
 					service.confirmDeleteFriend(friend.getFriendid(), new AjaxCallBack() {
 
 						@Override

@@ -25,7 +25,7 @@ import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.LuckymoneyLog;
 import com.garlara.secret.executor.ConversationExecutor;
 import com.garlara.secret.executor.FaceCoinExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.view.rounded.CircleImageView;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class LuckyPacketRecordActivity extends BaseActivity implements OnRefresh
 	private Context context;
 	LuckyMoneyLogAdapter recordAdapter;
 	ConversationExecutor redPacketGrabber;
-	FriendExecutor3 luckyPacketSender;
+	FriendContactsExecutor luckyPacketSender;
 	TextView numView;
 	TextView totalView;
 	private TextView introView;
@@ -76,7 +76,7 @@ public class LuckyPacketRecordActivity extends BaseActivity implements OnRefresh
 		if (moneyType==-1) {
 			moneyType = isFacePacket?1:0;
 		}
-		luckyPacketSender = new FriendExecutor3((Activity)context);
+		luckyPacketSender = new FriendContactsExecutor((Activity)context);
 		redPacketGrabber = new ConversationExecutor(context);
 		initAndActionBar();
 	}

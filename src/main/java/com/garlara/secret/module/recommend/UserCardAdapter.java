@@ -37,7 +37,7 @@ import com.garlara.secret.entity.UserCard;
 import com.garlara.secret.entity.UserInterest;
 import com.garlara.secret.entity.UserPhoto;
 import com.garlara.secret.executor.ConversationExecutor;
-import com.garlara.secret.executor.FriendExecutor3;
+import com.garlara.secret.executor.FriendContactsExecutor;
 import com.garlara.secret.executor.RelationExecutor;
 import com.garlara.secret.module.user.adapter.EduAdapter;
 import com.garlara.secret.module.user.adapter.UserPhotoAdapter;
@@ -551,7 +551,7 @@ class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.CardViewHolde
 				DialogUtils.showAcknowledgeDialog(activity, "Ta已经是你的好友了",
 						null);
 			} else {
-				new FriendExecutor3(activity).showFriendRequestDialog(
+				new FriendContactsExecutor(activity).showFriendRequestDialog(
 						selectedCard.getUserId(), 0L,
 						new AjaxCallBack<String>() {
 						});

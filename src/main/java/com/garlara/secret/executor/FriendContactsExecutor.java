@@ -25,7 +25,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 /**
  * @description 我的好友、联系人
  */
-public class FriendExecutor3 extends ContextExcuter {
+public class FriendContactsExecutor extends ContextExcuter {
     /**
      * Not read anywhere in this class; the callbacks compare codes themselves.
      */
@@ -42,7 +42,7 @@ public class FriendExecutor3 extends ContextExcuter {
     private ContactLoader contactHelper;
     Activity activity;
 
-    public FriendExecutor3(Activity activity) {
+    public FriendContactsExecutor(Activity activity) {
         super(activity);
         this.activity = activity;
         this.conversationExecutor = new ConversationExecutor(activity);
