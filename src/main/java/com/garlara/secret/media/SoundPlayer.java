@@ -21,7 +21,7 @@ public class SoundPlayer {
      * True means the music stream was last set muted through setStreamMute; it only records the
      * last call.
      */
-    private boolean state=true;//是否静音
+    private boolean muted=true;//是否静音
     private int status=STATUS_STOP;
     private SoundPlayer(){
         mediaPlayer = new MediaPlayer();
@@ -123,15 +123,15 @@ public class SoundPlayer {
 
     /**
      *
-     * @param state true则静音，否则恢复正常。
+     * @param muted true则静音，否则恢复正常。
      */
-    public void setStreamMute(Context context,boolean state){
-        this.state=state;
+    public void setStreamMute(Context context,boolean muted){
+        this.muted=muted;
         AudioManager audioMgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audioMgr.setStreamMute(AudioManager.STREAM_MUSIC, state);
+        audioMgr.setStreamMute(AudioManager.STREAM_MUSIC, muted);
     }
 
-    public boolean isState() {
-        return state;
+    public boolean isMuted() {
+        return muted;
     }
 }
