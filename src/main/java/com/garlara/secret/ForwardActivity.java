@@ -490,7 +490,7 @@ public class ForwardActivity extends IlunActivity implements
 
 		@Override
 		protected List<FriendInfo> doInBackground(Void... params) {
-			return friendDao.initDb();
+			return friendDao.findAllForCurrentUser();
 		}
 
 		@Override
@@ -507,7 +507,7 @@ public class ForwardActivity extends IlunActivity implements
 			AsyncTask<Void, Void, List<FriendContracts>> {
 		@Override
 		protected List<FriendContracts> doInBackground(Void... params) {
-			return contractDao.initDb();
+			return contractDao.findAllForCurrentUser();
 		}
 
 		@Override

@@ -53,7 +53,7 @@ public class ContactDao extends BaseDao<Contact> {
 	/**
 	 * Never returns null; an empty table or a null result gives an empty list.
 	 */
-	public List<Contact> initDb() {
+	public List<Contact> findAllContacts() {
 		List<Contact> findAll = db.findAll(entityClass);
 		if (findAll == null) {
 			findAll = new ArrayList<Contact>();
@@ -63,13 +63,13 @@ public class ContactDao extends BaseDao<Contact> {
 
 	public List<Contact> getNewContacts() {
 		List<Contact> newContacts = new ArrayList<Contact>();
-		List<Contact> initDb = initDb();
+		List<Contact> storedContacts = findAllContacts();
 
 		List<Contact> contacts = new ContactLoader(context).loadContacts();
 		for (Contact contact : contacts) {
 			// Matching relies on Contact.equals, so only phone contacts not already stored count
 			// as new.
-			if (!initDb.contains(contact)) {
+			if (!storedContacts.contains(contact)) {
 				newContacts.add(contact);
 			}
 		}

@@ -18,7 +18,7 @@ public class FriendContractsDao extends BaseDao<FriendContracts> {
 	/**
 	 * Returns every contract row belonging to the current user.
 	 */
-	public List<FriendContracts> initDb() {
+	public List<FriendContracts> findAllForCurrentUser() {
 		String where = "userid="
 				+ quoteSql(UserSession.getCurrentUserId());
 		return db.findAllByWhere(entityClass, where);

@@ -41,7 +41,7 @@ public class FriendInfoDao extends BaseDao<FriendInfo> {
         friendCache = new FriendContractsDao(context);
     }
 
-    public List<FriendInfo> initDb() {
+    public List<FriendInfo> findAllForCurrentUser() {
         // The user id is concatenated without quote escaping, unlike the friend id in the queries
         // below.
         String where = "userid ='" + UserSession.getCurrentUserId() + "'";

@@ -14,7 +14,7 @@ public class FriendRequestDao extends BaseDao<FriendRequest> {
 		super(context);
 	}
 
-	public List<FriendRequest> initDb() {
+	public List<FriendRequest> findAllForCurrentUser() {
 		String where  = "userid='" + UserSession.getCurrentUserId() + "'";
 		return db.findAllByWhere(entityClass, where, "id desc");
 	}

@@ -65,7 +65,7 @@ public class FriendContactsExecutor extends ContextExcuter {
      * A null or empty local contact list both trigger a server sync.
      */
     public void loadContactsIfEmpty() {
-        List<FriendContracts> friendModel = contactStore.initDb();
+        List<FriendContracts> friendModel = contactStore.findAllForCurrentUser();
         if (friendModel == null || friendModel.size() == 0) {
             loadContacts();
         }

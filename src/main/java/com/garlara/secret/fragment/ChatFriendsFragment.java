@@ -271,7 +271,7 @@ public class ChatFriendsFragment extends IlunFragment {
 		}
 
 		protected List<FriendInfo> loadFromStore(Void... params) {
-			return friendStore.initDb(); 
+			return friendStore.findAllForCurrentUser(); 
 		}
 		
 		@Override

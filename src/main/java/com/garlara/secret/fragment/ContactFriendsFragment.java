@@ -163,7 +163,7 @@ public class ContactFriendsFragment extends IlunFragment {
 		}
 
 		protected List<FriendContracts> loadContacts(Void... params) {
-			return contactStore.initDb();
+			return contactStore.findAllForCurrentUser();
 		}
 
 		protected void showContacts(List<FriendContracts> result) {

@@ -180,7 +180,7 @@ public class InviteTwofacesFriendFragment extends IlunFragment implements
 		 * Runs on a background thread and only reads the database.
 		 */
 		protected List<FriendInfo> loadFriends(Void... params) {
-			return friendManager.initDb();
+			return friendManager.findAllForCurrentUser();
 		}
 
 		/**

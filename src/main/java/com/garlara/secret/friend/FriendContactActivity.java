@@ -149,7 +149,7 @@ public class FriendContactActivity extends IlunActivity {
         }
 
         protected List<FriendContracts> loadContacts(Void... paras) {
-            return contactStore.initDb();
+            return contactStore.findAllForCurrentUser();
         }
 
         /**

@@ -203,7 +203,7 @@ public class FriendRequestActivity extends IlunActivity {
         }
 
         protected List<FriendRequest> loadRequests(Void... paras) {
-            return requestStore.initDb();
+            return requestStore.findAllForCurrentUser();
         }
 
         protected void applyRequests(List<FriendRequest> requests) {

@@ -238,7 +238,7 @@ public class FriendTwoFacesActivity extends IlunActivity {
 		@Override
 		protected List<FriendInfo> doInBackground(Void... params) {
 
-			return friendStore.initDb();
+			return friendStore.findAllForCurrentUser();
 		}
 	}
 
