@@ -172,7 +172,7 @@ public class MyConversationsActivity extends IlunActivity implements
 		params.put("pageSize", PAGE_SIZE);
 		// Sends the cids recorded in the deleted-conversation store, the same value the first-page
 		// refresh sends.
-		params.put("cids", conversationStore.initDb());
+		params.put("cids", conversationStore.getDeletedCids());
 		String url = ApiUrls
 				.buildDefaultUrl(ApiUrls.getUserJoinConversationsPhp);
 		// True only while the list is empty; passed to the callback along with the request.
@@ -195,7 +195,7 @@ public class MyConversationsActivity extends IlunActivity implements
 		params.put("userid", UserSession.getCurrentUserId());
 		params.put("page", pageIndex);
 		params.put("pageSize", PAGE_SIZE);
-		params.put("cids", conversationStore.initDb());
+		params.put("cids", conversationStore.getDeletedCids());
 		String url = ApiUrls
 				.buildDefaultUrl(ApiUrls.getUserJoinConversationsPhp);
 		boolean showDialog = conversations.size() <= 0;

@@ -924,7 +924,7 @@ public class ChatDao extends BaseDao<Chat> {
      * Returns the distinct cids in which the current user posted, joined by commas, for example
      * "3,7". An empty string is returned when there are none.
      */
-    public String initDb() {
+    public String getPostedCids() {
         
         StringBuilder sb = new StringBuilder();
         String userId = UserSession.getCurrentUserId();

@@ -93,7 +93,7 @@ public class ConversationDao extends BaseDao<Conversation> {
     /**
      * The main (parentId -1) conversations of the current user, newest chat first.
      */
-    public List<Conversation> initDb() {
+    public List<Conversation> findTopLevelConversations() {
         return query("userId = ? AND parentId = -1", "lastChatTime DESC", currentUser());
     }
 

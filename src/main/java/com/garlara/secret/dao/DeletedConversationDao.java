@@ -19,7 +19,7 @@ public class DeletedConversationDao extends BaseDao<DeletedConversation> {
 	 * Returns the cids as a comma-separated string, e.g. "3,7,12", or "" when none are stored; the
 	 * last comma is trimmed.
 	 */
-	public String initDb() {
+	public String getDeletedCids() {
 		List<DeletedConversation> deletedConversations = findAll();
 		StringBuffer deletedCids = new StringBuffer();
 		String cids = "";
@@ -36,6 +36,6 @@ public class DeletedConversationDao extends BaseDao<DeletedConversation> {
 	}
 
     public String getCids() {
-        return initDb();
+        return getDeletedCids();
     }
 }

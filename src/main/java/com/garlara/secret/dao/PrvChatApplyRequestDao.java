@@ -15,7 +15,7 @@ public class PrvChatApplyRequestDao extends BaseDao<PrvChatApplyRequest> {
         super(context);
     }
 
-    public PrvChatApplyRequest initDb() {
+    public PrvChatApplyRequest findLatest() {
         createTable();
 
         Map<String, Object> map = new HashMap<>();

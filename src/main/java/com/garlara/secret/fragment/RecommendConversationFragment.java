@@ -454,7 +454,7 @@ public class RecommendConversationFragment extends IlunFragment implements
 	private void appendRecommendParams(final RequestParams params) {
 		if (params != null) {
 			params.put("keywords", getSearchKeywords());
-			String sentCids = sentCidStore.initDb();
+			String sentCids = sentCidStore.getPostedCids();
 			params.put("sendCids", sentCids);
 			String joinCids = joinedCidHelper.getCidsExcludingSystem(sentCids);
 			params.put("joinCids", joinCids);

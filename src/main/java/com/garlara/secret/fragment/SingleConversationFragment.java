@@ -132,7 +132,7 @@ public class SingleConversationFragment extends IlunFragment implements
 			hideView(redPointView);
 		} else {
 			// 有最新请求时显示红点、时间和内容，否则清空
-			PrvChatApplyRequest latest = applyRequestStore.initDb();
+			PrvChatApplyRequest latest = applyRequestStore.findLatest();
 			if (latest != null) {
 				showView(redPointView);
 				String time = DateUtils.formatMonthDayTime(latest.getTime());

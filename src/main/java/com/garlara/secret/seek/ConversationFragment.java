@@ -150,8 +150,8 @@ public class ConversationFragment extends IlunFragment {
 	 */
 	private String joinedCids() {
 		StringBuilder builder = new StringBuilder();
-		// initDb may return null; the result is then an empty string.
-		List<Conversation> conversations = conversationDao.initDb();
+		// findTopLevelConversations may return null; the result is then an empty string.
+		List<Conversation> conversations = conversationDao.findTopLevelConversations();
 
 		if (conversations != null) {
 			for (int i = 0; i < conversations.size(); i++) {

@@ -67,7 +67,7 @@ public class ChatDaoTest {
 		assertEquals(2, dao.countMessages(conversation));
 		assertEquals("edited", dao.getChat(8, 0, 0, 100).getContent());
 		assertEquals("chat-user", dao.getChat(8, 0, 0, 100).getUserId());
-		assertEquals("8", dao.initDb());
+		assertEquals("8", dao.getPostedCids());
 
 		dao.deleteChat(8, 0, 100);
 		assertNull(dao.getChat(8, 0, 0, 100));

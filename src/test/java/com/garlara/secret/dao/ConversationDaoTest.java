@@ -61,12 +61,12 @@ public class ConversationDaoTest {
 		Conversation stored = dao.findConversation(5, 0, 0);
 		assertEquals("second", stored.getConversationTopic());
 		assertEquals("conv-user", stored.getUserId());
-		assertEquals(1, dao.initDb().size());
+		assertEquals(1, dao.findTopLevelConversations().size());
 		assertEquals(1, dao.getGroupConversations().size());
 
 		dao.deleteConversation(conversation(5, 0, null));
 		assertNull(dao.findConversation(5, 0, 0));
-		assertEquals(0, dao.initDb().size());
+		assertEquals(0, dao.findTopLevelConversations().size());
 
 		// Nothing is saved while no user is signed in.
 		User signedIn = UserSession.currentUser;
