@@ -280,12 +280,12 @@ public class HomeWheelController extends ActivityPresenter {
    }
 
     /**
-     * Resets the rotation so the same drag does not end the spin again. Records from initDb decide
+     * Resets the rotation so the same drag does not end the spin again. Records from countToday decide
      * the result: below 5 a recommendation is requested, otherwise the empty window shows.
      */
     private void onSpinEnd() {
         // do request recommend user;
-        int count = userHelper.initDb();
+        int count = userHelper.countToday();
         totalRotation = 0;
         if (recommendList != null) {
             if (count < 5) {

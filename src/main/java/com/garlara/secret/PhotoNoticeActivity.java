@@ -73,7 +73,7 @@ public class PhotoNoticeActivity extends IlunActivity {
      */
     private List<PhotoNotice> collectNotices() {
         //mList通知条数
-        List<PhotoTongzhi> mList = noticeManager.initDb();
+        List<PhotoTongzhi> mList = noticeManager.findNotices();
         List<PhotoNotice> noticeList = new ArrayList<PhotoNotice>();
         List<String> ids = new ArrayList<String>();
 

@@ -117,9 +117,9 @@ public class SingleConversationsActivity extends IlunFragmentActivity
 	}
 
 	public void showRed() {
-		// The count returned by initDb drives both this red dot and the home screen's request
+		// The count returned by countUnread drives both this red dot and the home screen's request
 		// badge, so the two stay in step.
-		int size = requestManager.initDb();
+		int size = requestManager.countUnread();
 		if(size>0)
 			showView(requestRedDot);
 		else

@@ -36,7 +36,7 @@ public class DiaryNoticeDao extends BaseDao<DiaryNotice> {
     /**
      * Creates the table if needed, then returns the current user's unread count.
      */
-    public int initDb() {
+    public int countUnread() {
         createTable();
         return countWhere(
                 QueryBuilder.create().whereCurrentUser().where("isRead", 0).build());

@@ -27,7 +27,7 @@ public class HotspotDao extends BaseDao<Hotspot> {
 		}
 	}
 
-	public List<Hotspot> initDb() {
+	public List<Hotspot> findAllNewestFirst() {
 		// Newest online date first.
 		return db.findAllByWhere(entityClass, "", " onlineDate desc ");
 	}

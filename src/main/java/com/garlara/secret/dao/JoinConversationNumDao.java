@@ -23,7 +23,7 @@ public class JoinConversationNumDao extends BaseDao<JoinConversationNum> {
         return findFirstWhere(where);
     }
 
-    public int initDb() {
+    public int countJoined() {
     	if (cachedCount >= MIN_COUNT) {
     		return cachedCount;
     	}

@@ -17,7 +17,7 @@ public class PhotoTongzhiDao extends BaseDao<PhotoTongzhi> {
      *
      * @return
      */
-    public List<PhotoTongzhi> initDb() {
+    public List<PhotoTongzhi> findNotices() {
         return db.findAllByWhere(PhotoTongzhi.class, "type <10");
     }
 

@@ -46,7 +46,7 @@ public class RelationAskDao extends BaseDao<RelationAsk> {
     /**
      * Number of unread asks of the current user.
      */
-    public int initDb() {
+    public int countUnread() {
         return query("userId = ? AND isRead = 0", currentUser()).size();
     }
 

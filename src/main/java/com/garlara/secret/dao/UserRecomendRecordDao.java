@@ -18,7 +18,7 @@ public class UserRecomendRecordDao extends BaseDao<UserRecomendRecord> {
     /**
      * Number of draws of the current user today.
      */
-    public int initDb() {
+    public int countToday() {
         QueryBuilder builder = QueryBuilder.create().whereCurrentUser().where("recordDate", DateUtils.getTodayDate());
         return queryList(entityClass, builder.buildSql(true), builder.getArgs()).size();
     }

@@ -52,7 +52,7 @@ public class RelationAskDaoTest {
 	public void askIsCountedUntilReadAndThenDeleted() {
 		dao.saveForCurrentUser(ask(3, "other", 0));
 		dao.saveForCurrentUser(ask(4, "other", 1));
-		assertEquals(2, dao.initDb());
+		assertEquals(2, dao.countUnread());
 		assertEquals(1, dao.listByOtherSide("other", 1, 0).size());
 		assertEquals(1, dao.listByOtherSideAndCid("other", 0, 0, 3).size());
 
@@ -60,10 +60,10 @@ public class RelationAskDaoTest {
 		assertEquals("ask-user", stored.getUserId());
 		stored.setIsRead(1);
 		dao.updateAsk(stored);
-		assertEquals(1, dao.initDb());
+		assertEquals(1, dao.countUnread());
 
 		dao.deleteById(stored.getId());
 		assertNull(dao.findByCidChildAndOther(3, 1, "other"));
-		assertEquals(1, dao.initDb());
+		assertEquals(1, dao.countUnread());
 	}
 }
