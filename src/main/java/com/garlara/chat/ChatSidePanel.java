@@ -168,7 +168,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         requestApi = new ConversationExecutor(activity);
         relationApi = new RelationExecutor(activity);
         conversationStore = ConversationDao.getInstance();
-        itemStore = MorningCallDetailDao.initDb();
+        itemStore = MorningCallDetailDao.getInstance();
         shaiApi = new ChildStepExecutor(activity);
         rewardApi = shaiApi;
         childInfoApi = new ConversationActionExecutor(activity);

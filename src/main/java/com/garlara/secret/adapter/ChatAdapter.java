@@ -377,7 +377,7 @@ public class ChatAdapter extends BaseAdapter {
         copyExecutor = new AvatarDownloadExecutor(activity);
         emojiStore = CustomEmojiDao.initDb();
         reportExecutor = new com.garlara.secret.executor.SpaceExcutor(activity);
-        chatStatusCache = com.garlara.secret.dao.OnlySeeUserDao.initDb();
+        chatStatusCache = com.garlara.secret.dao.OnlySeeUserDao.getInstance();
         executor = new EmojiPanelExecutor(activity);
         chatExecutor = new com.garlara.secret.executor.ConversationExecutor(activity);
         mLoadExecutor = new SecretExecutor(activity);

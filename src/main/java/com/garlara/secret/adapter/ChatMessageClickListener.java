@@ -56,7 +56,7 @@ class ChatMessageClickListener implements View.OnClickListener {
 						// time it is needed.
 						if (adapter.spaceStation == null)
 							adapter.setSpaceStation(SpaceStationDao
-									.initDb()
+									.getInstance()
 									.findByCidAndSponsor(
 											adapter.conversation.getCid()));
 						// In station mode the choice is reported to the server; the result

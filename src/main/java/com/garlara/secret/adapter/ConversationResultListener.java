@@ -30,12 +30,12 @@ class ConversationResultListener implements BaseExcutor.ResultCallback<ApiRespon
             // 更新本地会话信息
             owner.adapter.configStore.save(conversation);
             // 更新本地广场信息
-            SpaceStationDao dao = SpaceStationDao.initDb();
+            SpaceStationDao dao = SpaceStationDao.getInstance();
             SpaceStation oldStation = dao.findByCidAndSponsor(conversation.getSid());
             // A station is saved only if none exists yet, so repeat opens do not add duplicates.
             if (oldStation == null) {
                 SpaceStation station = SpaceStation.conversation2SpaceStation(conversation);
-                SpaceStationDao.initDb().save(station);
+                SpaceStationDao.getInstance().save(station);
             }
 
             // The chat screen opens only after entering is reported, through the listener.

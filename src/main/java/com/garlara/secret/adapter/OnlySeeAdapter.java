@@ -45,7 +45,7 @@ public class OnlySeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	public OnlySeeAdapter(Context context, List<OnlySeeUser> users, List<Chat> chats, ChatAdapter listener) {
 		this.context = context;
 		this.users = users;
-		this.userService = com.garlara.secret.dao.OnlySeeUserDao.initDb();
+		this.userService = com.garlara.secret.dao.OnlySeeUserDao.getInstance();
 		this.chatCache = new com.garlara.secret.dao.ChatDao(context);
 		this.chats = chats;
 		this.listener = listener;

@@ -13,7 +13,7 @@ public class HongDianDao extends BaseDao<HongDian> {
 
 	private static WeakReference<HongDianDao> instance;
 
-	public static HongDianDao initDb() {
+	public static HongDianDao getInstance() {
 		HongDianDao dao;
 		if (instance == null) {
 			dao = null;

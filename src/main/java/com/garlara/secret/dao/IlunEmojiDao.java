@@ -13,7 +13,7 @@ import java.util.List;
 public class IlunEmojiDao extends BaseDao<IlunEmoji> {
     private static WeakReference<IlunEmojiDao> instance;
 
-    public static IlunEmojiDao initDb() {
+    public static IlunEmojiDao getInstance() {
         IlunEmojiDao dao;
         if (instance == null) {
             dao = null;

@@ -14,7 +14,7 @@ public class MorningCallDetailDao extends BaseDao<MorningCallDetail> {
 
     private static WeakReference<MorningCallDetailDao> instance;
 
-    public static MorningCallDetailDao initDb() {
+    public static MorningCallDetailDao getInstance() {
         MorningCallDetailDao dao;
         if (instance == null) {
             dao = null;

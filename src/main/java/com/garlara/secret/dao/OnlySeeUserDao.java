@@ -13,7 +13,7 @@ import java.util.List;
 public class OnlySeeUserDao extends BaseDao<OnlySeeUser> {
     private static WeakReference<OnlySeeUserDao> instance;
 
-    public static OnlySeeUserDao initDb() {
+    public static OnlySeeUserDao getInstance() {
         OnlySeeUserDao tmp = (instance == null) ? null : instance.get();
         if (tmp == null) {
             synchronized (OnlySeeUserDao.class) {

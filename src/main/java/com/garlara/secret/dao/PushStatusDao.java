@@ -15,7 +15,7 @@ public class PushStatusDao extends BaseDao<PushStatus> {
     private static WeakReference<PushStatusDao> instance;
     private static Set<String> sentTags = new HashSet<>();
 
-    public static PushStatusDao initDb() {
+    public static PushStatusDao getInstance() {
         PushStatusDao tmp = (instance == null) ? null : instance.get();
         if (tmp == null) {
             synchronized (PushStatusDao.class) {

@@ -17,7 +17,7 @@ public class SpaceStationDao extends BaseDao<SpaceStation> {
     /**
      * The shared instance, with its table created.
      */
-    public static SpaceStationDao initDb() {
+    public static SpaceStationDao getInstance() {
         SpaceStationDao dao = instance == null ? null : instance.get();
         if (dao == null) {
             dao = new SpaceStationDao(getAppContext());

@@ -17,7 +17,7 @@ public class UserTestRecordDao extends BaseDao<UserTestRecord> {
     /**
      * The shared instance, with its table created.
      */
-    public static UserTestRecordDao initDb() {
+    public static UserTestRecordDao getInstance() {
         UserTestRecordDao dao = instance == null ? null : instance.get();
         if (dao == null) {
             dao = new UserTestRecordDao(getAppContext());

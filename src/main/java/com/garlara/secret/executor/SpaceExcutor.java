@@ -39,7 +39,7 @@ public class SpaceExcutor extends BaseExcutor {
 	 */
 	public SpaceExcutor(Activity activity) {
 		super(activity);
-		spaceStationDao = SpaceStationDao.initDb();
+		spaceStationDao = SpaceStationDao.getInstance();
 		chatDao =  ChatDao.getInstance();
 	}
 

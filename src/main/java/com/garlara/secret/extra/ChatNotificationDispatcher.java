@@ -169,7 +169,7 @@ public class ChatNotificationDispatcher {
 		friendDao =  FriendInfoDao.getInstance();
 		speakRequestDao = new SpeakRequestDao(context);
 		conversationConfigDao = ConversationConfigDao.getInstance();
-		settingsDao = PushStatusDao.initDb();
+		settingsDao = PushStatusDao.getInstance();
 		pushTagDao = PushTagDao.getInstance();
 		conversationNotifier = new MessageRouter(context);
 		diaryNoticeDao = DiaryNoticeDao.getInstance();

@@ -987,29 +987,29 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		conversationDao = ConversationDao.getInstance();
 		backgroundManager = BackgroundDao.initDb();
 		chatDao = ChatDao.getInstance();
-		chatSettingsDao = OnlySeeUserDao.initDb();
+		chatSettingsDao = OnlySeeUserDao.getInstance();
 		customEmojiDao = CustomEmojiDao.initDb();
 		configDao = ConversationConfigDao.getInstance();
 		mediaPlayer = new VoiceRecorder(ownerActivity);
 		conversationExecutor = new ConversationExecutor(ownerActivity);
 		messageSender = new MessageSender(ownerActivity);
-		pushStatusDao = PushStatusDao.initDb();
+		pushStatusDao = PushStatusDao.getInstance();
 		imageExecutor = new RelationExecutor(ownerActivity);
 		luckyMoneyBubbleExecutor = new LuckyMoneyBubbleExecutor(ownerActivity);
 		conversationSyncer = new ConversationPayExecutor(ownerActivity);
 		appState = new PairAnimController(ownerActivity);
 		chatExecutor = new SpaceExcutor(ownerActivity);
-		spaceStationDao = SpaceStationDao.initDb();
+		spaceStationDao = SpaceStationDao.getInstance();
 		clearExecutor = new ConversationActionExecutor(ownerActivity);
 		pushTagExecutor = new PushTagExecutor(ownerActivity);
 		mediaDao = MediaDao.getInstance();
 		chatSelector = ContentSendRecordDao.getInstance();
 		forwardExecutor = new PhotoPicker(ownerActivity);
-		morningCallDetailDao = MorningCallDetailDao.initDb();
+		morningCallDetailDao = MorningCallDetailDao.getInstance();
 		chatConnection = new ChatSidePanel(ownerActivity);
 		messageExecutor = new HydrangeaExecutor(ownerActivity);
 		childExecutor = new UserTestExecutor(ownerActivity);
-		userTestRecordDao = UserTestRecordDao.initDb();
+		userTestRecordDao = UserTestRecordDao.getInstance();
 		audioHelper = new GameExecutor(ownerActivity);
 		// initAll needs the DAOs and executors created above, so it must stay after them.
 		initAll();
@@ -3780,7 +3780,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
                 requestConversationDetail(conversation);
             }
         } else if (conversation != null && conversation.getSid() > 0L && ChatActivity.currentIndex == 0) {
-        	SpaceStation space = SpaceStationDao.initDb().findBySid(conversation.getSid());
+        	SpaceStation space = SpaceStationDao.getInstance().findBySid(conversation.getSid());
         	Intent intent;
         	// Only the space sponsor gets the settings screen. Every other user gets the info
         	// screen.
