@@ -313,15 +313,15 @@ public class ForwardActivity extends IlunActivity implements
 	}
 
 	/**
-	 * Returns 300 when the feature is disabled, or when the current user is the host. Otherwise it
+	 * Returns 300 when the current user is a manager, or when the current user is the host. Otherwise it
 	 * returns 0. A null host id counts as not the host.
 	 */
 	private int getAuthorityLevel(Conversation entity) {
 		int authority = 0;
-		boolean isFeatureDisabled = false;
-		isFeatureDisabled = UserSession.isManager();
+		boolean isManager = false;
+		isManager = UserSession.isManager();
 
-		if (isFeatureDisabled)
+		if (isManager)
 			authority = 300;
 		else if (null != entity.getHostId()
 				&& entity.getHostId().equals(UserSession.getCurrentUserId())) {

@@ -162,9 +162,9 @@ public class SplashActivity extends IlunActivity {
 	}
 	
 	private void setupDatabase(){
-		int pageIndex = UserSession.versionCode;
+		int versionCode = UserSession.versionCode;
 		try {
-			int version_update = PreferenceHelper.getInt3(context, "KEY_UPDATE_VERSION_"+pageIndex, 0);
+			int version_update = PreferenceHelper.getInt3(context, "KEY_UPDATE_VERSION_"+versionCode, 0);
 			// The counter is raised on every launch until it reaches 20; after that the setup
 			// steps are skipped only in the online environment, while other environments rerun
 			// them on every start.
@@ -175,7 +175,7 @@ public class SplashActivity extends IlunActivity {
 			version_update++ ;
 			// The counter is stored before the setup runs, so a launch that throws part way still
 			// counts toward the limit of 20.
-			PreferenceHelper.putInt3(context, "KEY_UPDATE_VERSION_"+pageIndex, version_update);
+			PreferenceHelper.putInt3(context, "KEY_UPDATE_VERSION_"+versionCode, version_update);
 			new GroupSearchHistoryDao(context).onSetup();
 			new AlbumDashangDao(context).onSetup();
 		    groupDao.onSetup();
