@@ -314,7 +314,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
     public void showBackgroundShare(String imageUrl, String message, String detail, ChatMessage chatMessage) {
         shareMessage = chatMessage;
         if (shareImage != null && !TextUtils.isEmpty(imageUrl)) {
-            ImageUtils.displayImage2(activity, imageUrl, shareImage);
+            ImageUtils.displayImage(activity, imageUrl, shareImage);
         }
         if (shareText != null) {
             shareText.setText(TextUtils.isEmpty(detail) ? message : message + "\n" + detail);
@@ -506,7 +506,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         TextView nameView = (TextView) view.findViewById(R.id.tv_name);
         nameView.setText(TextUtils.isEmpty(nickname) ? text : nickname + text);
         ImageView avatarView = (ImageView) view.findViewById(R.id.iv_avatar);
-        ImageUtils.displayImage2(activity, avatar, avatarView);
+        ImageUtils.displayImage(activity, avatar, avatarView);
         view.findViewById(R.id.btn_confirm).setOnClickListener(new DispatchClickListener(this, 0));
         view.findViewById(R.id.btn_cancel).setOnClickListener(new DispatchClickListener(this, 1));
 
@@ -641,7 +641,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         currentModel = model;
         View view = inflateView(R.layout.show_model_switcher_item);
         ImageView modelImage = (ImageView) view.findViewById(R.id.iv_model);
-        ImageUtils.displayImage2(activity, model.getImageUrl(), modelImage);
+        ImageUtils.displayImage(activity, model.getImageUrl(), modelImage);
         hideView(view.findViewById(R.id.iv_invite));
         view.findViewById(R.id.iv_shai).setOnClickListener(new CardClickListener(this, model));
         view.findViewById(R.id.iv_close).setOnClickListener(new StopClickListener(this));
@@ -902,7 +902,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
     public void showImage(Conversation other, String name) {
         View view = inflateView(R.layout.show_model_switcher_item);
         ImageView image = (ImageView) view.findViewById(R.id.iv_model);
-        ImageUtils.displayImage2(activity, other.getUserAvatar(), image);
+        ImageUtils.displayImage(activity, other.getUserAvatar(), image);
         hideView(view.findViewById(R.id.iv_invite));
         hideView(view.findViewById(R.id.iv_shai));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -953,7 +953,7 @@ public class ChatSidePanel extends ActivityPresenter<Activity> {
         for (String url : new String[]{result.getImageUrl(), result.getOtherImageUrl()}) {
             ImageView page = new ImageView(activity);
             page.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageUtils.displayImage2(activity, url, page);
+            ImageUtils.displayImage(activity, url, page);
             pages.add(page);
         }
         pager.setAdapter(new ChatImagePagerAdapter(this, pages));

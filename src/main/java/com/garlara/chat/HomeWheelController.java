@@ -316,7 +316,7 @@ public class HomeWheelController extends ActivityPresenter {
             // are male.
             recommendWindow = new UserRecommendWindow(activity, isMale && male);
             recommendWindow.setOnClickListener(new RecommendClickListener(this, ta));
-            ImageUtils.displayImage2(activity, ta.getHeadImgUrl(), recommendWindow.showAvatar());
+            ImageUtils.displayImage(activity, ta.getHeadImgUrl(), recommendWindow.showAvatar());
             recommendWindow.show();
        }
    }
@@ -389,7 +389,7 @@ public class HomeWheelController extends ActivityPresenter {
         if (pictureUrls == null || pictureUrls.size() == 0) {
             if (UserSession.hasCurrentUser()) {
                 if (!TextUtils.isEmpty(UserSession.currentUser.getImageURL())) {
-                    ImageUtils.displayImage2(activity, UserSession.currentUser.getImageURL(), avatarView);
+                    ImageUtils.displayImage(activity, UserSession.currentUser.getImageURL(), avatarView);
                } else {
                     int resId = isMale ? R.drawable.iv_default_avatar_boy : R.drawable.iv_default_avatar_girl;
                     avatarView.setImageResource(resId);

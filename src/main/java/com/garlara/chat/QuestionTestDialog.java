@@ -338,7 +338,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 		String imgName = currentTest.getStepImgName();
 		if (!TextUtils.isEmpty(imgName)) {
 			questionImage.setVisibility(View.VISIBLE);
-			ImageUtils.displayImage2(activity, imgName, questionImage);
+			ImageUtils.displayImage(activity, imgName, questionImage);
 			// The preview gets a one-item list holding just this step's image.
 			final List<String> imageUrls = new ArrayList<String>();
 			imageUrls.clear();
@@ -837,7 +837,7 @@ public class QuestionTestDialog extends ActivityPresenter<Activity> implements
 			if ((musicList != null) && (!musicList.isEmpty())) {
 				final UserTestMusic music = musicList.get(0);
 				showView(musicLayout);
-				ImageUtils.displayImage2(activity,
+				ImageUtils.displayImage(activity,
 						music.getSgerImg(), musicImage);
 
 				musicAuthorText.setText(music.getSgerNa());

@@ -73,7 +73,7 @@ class ResultRevealListener implements ImageEraser.OnHalfListener {
         // The score is shown as a percentage, so 85 appears as "85%".
         scoreText.setText(result.getScore() + "%");
         commentText.setText(result.getComment());
-        ImageUtils.displayImage2(owner.activity, result.getRadarImage(), radarImage);
+        ImageUtils.displayImage(owner.activity, result.getRadarImage(), radarImage);
         owner.showLayout(coinLayout);
         owner.showView(closeView);
     }

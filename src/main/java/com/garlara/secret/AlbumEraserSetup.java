@@ -25,7 +25,7 @@ class AlbumEraserSetup implements Runnable {
         // Brush width 70 and proportion 80 are passed as given to the eraser.
         activity.imageEraser.setPaintWidth(70);
         activity.imageEraser.setProportion(80);
-        ImageUtils.displayImage2(activity.activity3, activity.currentPhoto.getImgUrl(), activity.photoView);
+        ImageUtils.displayImage(activity.activity3, activity.currentPhoto.getImgUrl(), activity.photoView);
         activity.showRewardPopup();
     }
 }

@@ -84,7 +84,7 @@ public class AlbumModifyActivity extends IlunActivity {
 	
 	private void showPhoto() {
 		albumType = photo.getAlbumType();
-		ImageUtils.displayImage2(activity, photo.getThumbnail(), photoView);
+		ImageUtils.displayImage(activity, photo.getThumbnail(), photoView);
 		refreshAlbumTypeViews();
 	}
 	

@@ -504,10 +504,10 @@ public class AlbumScanActivity extends BaseFragmentActivity {
 	final void refreshPhotoInfo() {
 		if (albumType == 1) {
 			if (isOwner || currentPhoto.getIsSpend() == 1) {
-				ImageUtils.displayImage2(activity3, currentPhoto.getImgUrl(), photoView);
+				ImageUtils.displayImage(activity3, currentPhoto.getImgUrl(), photoView);
 			}
 		} else {
-			ImageUtils.displayImage2(activity3, currentPhoto.getImgUrl(), photoView);
+			ImageUtils.displayImage(activity3, currentPhoto.getImgUrl(), photoView);
 		}
 
 		supportText.setText("" + currentPhoto.getSupportNum());
@@ -985,7 +985,7 @@ public class AlbumScanActivity extends BaseFragmentActivity {
 		String imageUrl2 = photo.getImgUrl2();
 		String imageUrl3 = photo.getImgUrl3();
 		if (TextUtils.isEmpty(imageUrl) || (TextUtils.isEmpty(imageUrl1) && TextUtils.isEmpty(imageUrl2) && TextUtils.isEmpty(imageUrl3))) {
-			ImageUtils.displayImage2(activity3, imageUrl, imageView);
+			ImageUtils.displayImage(activity3, imageUrl, imageView);
 		} else {
 			List<String> imageUrls = new ArrayList<String>();
 			imageUrls.add(imageUrl);

@@ -28,7 +28,7 @@ class AlbumVideoPhotoLoadRunnable implements Runnable {
         String imgUrl3 = activity.currentPhoto.getImgUrl3();
         // Only when all three extras are empty is a single still image shown.
         if (TextUtils.isEmpty(imgUrl1) && TextUtils.isEmpty(imgUrl2) && TextUtils.isEmpty(imgUrl3)) {
-            ImageUtils.displayImage2(activity.activity, activity.currentPhoto.getImgUrl(), view);
+            ImageUtils.displayImage(activity.activity, activity.currentPhoto.getImgUrl(), view);
         } else {
             // All four slots are requested even if some URLs are empty, because the listener waits
             // for four results.

@@ -424,7 +424,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 		// When all three extra URLs are empty, only the main URL is displayed. Otherwise the main
 		// URL goes to slot 0 and the extras go to slots 1 to 3.
 		if(TextUtils.isEmpty(imgUrl1) && TextUtils.isEmpty(imgUrl2) && TextUtils.isEmpty(imgUrl3)){
-			ImageUtils.displayImage2(activity, currentPhoto.getImgUrl(), iv);
+			ImageUtils.displayImage(activity, currentPhoto.getImgUrl(), iv);
 		}else{
 			loadImageInto(currentPhoto.getImgUrl(),  0, iv);
 			loadImageInto(imgUrl1,  1, iv);
@@ -479,10 +479,10 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 		// paid. In other albums it is always displayed.
 		if(albumType==1){
 			if(isMine || currentPhoto.getIsSpend()==1){
-				ImageUtils.displayImage2(activity, currentPhoto.getImgUrl(), photoView);
+				ImageUtils.displayImage(activity, currentPhoto.getImgUrl(), photoView);
 			}
 		}else{
-			ImageUtils.displayImage2(activity, currentPhoto.getImgUrl(), photoView);
+			ImageUtils.displayImage(activity, currentPhoto.getImgUrl(), photoView);
 		}
 		supportText.setText(""+currentPhoto.getSupportNum());
 		stepText.setText(""+currentPhoto.getStepNum());
@@ -814,7 +814,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 				String imgUrl2=photo.getImgUrl2();
 				String imgUrl3=photo.getImgUrl3();
 				if(TextUtils.isEmpty(imgUrl1) && TextUtils.isEmpty(imgUrl2) && TextUtils.isEmpty(imgUrl3)){
-					ImageUtils.displayImage2(activity, photo.getImgUrl(), photoView);
+					ImageUtils.displayImage(activity, photo.getImgUrl(), photoView);
 				}else{
 					loadImageInto(photo.getImgUrl(),  0, photoView);
 					loadImageInto(imgUrl1,  1, photoView);
@@ -829,7 +829,7 @@ public class AlbumVideoPlayActivity extends IlunFragmentActivity  {
 			String imgUrl2=photo.getImgUrl2();
 			String imgUrl3=photo.getImgUrl3();
 			if(TextUtils.isEmpty(imgUrl1) && TextUtils.isEmpty(imgUrl2) && TextUtils.isEmpty(imgUrl3)){
-				 ImageUtils.displayImage2(activity, photo.getImgUrl(), photoView);
+				 ImageUtils.displayImage(activity, photo.getImgUrl(), photoView);
 			}else{
 				loadImageInto(photo.getImgUrl(),  0, photoView);
 				loadImageInto(imgUrl1,  1, photoView);

@@ -319,7 +319,7 @@ public class BackgroudExchangeActivity extends IlunActivity {
 				ImageUtils.displayGif(this.activity, current.getImage_url(),
 						gifView, R.drawable.default_image);
 			} else {
-				ImageUtils.displayImage2(this.activity, current.getImage_url(),
+				ImageUtils.displayImage(this.activity, current.getImage_url(),
 						gifView);
 			}
 		} else {

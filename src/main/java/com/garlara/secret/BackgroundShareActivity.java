@@ -58,7 +58,7 @@ public class BackgroundShareActivity extends IlunActivity {
 		// A remote URL takes priority over a local file; if neither is given, the image is left
 		// unset.
 		if (!TextUtils.isEmpty(bgUrl)) {
-			ImageUtils.displayImage2(activity, bgUrl, bgImage);
+			ImageUtils.displayImage(activity, bgUrl, bgImage);
 		} else if (!TextUtils.isEmpty(userBgFile)) {
 			Bitmap bitmap =BitmapFactory.decodeFile(userBgFile);
 			if (bitmap != null) {

@@ -26,6 +26,6 @@ class CardFlipEndListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		ImageView avatar = (ImageView) flip.layout.findViewById(R.id.iv_avatar);
-		ImageUtils.displayImage2(flip.activity, flip.user.getAvatar(), avatar);
+		ImageUtils.displayImage(flip.activity, flip.user.getAvatar(), avatar);
 	}
 }

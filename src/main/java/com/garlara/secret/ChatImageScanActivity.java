@@ -90,7 +90,7 @@ public class ChatImageScanActivity extends IlunActivity {
 				ImageUtils.displayImageDefault(context, chat.getContentDetail(), imageView);
 
 			} else {
-				ImageUtils.displayImage2(context, chat.getContentDetail(), imageView);
+				ImageUtils.displayImage(context, chat.getContentDetail(), imageView);
 
 			}
 		}

@@ -360,7 +360,7 @@ public class ChatSettingActivity extends IChatActivity {
                     topicView.setVisibility(View.VISIBLE);
                     avatarView.setVisibility(View.VISIBLE);
                     //群聊，用户为群主
-                    ImageUtils.displayImage2(activity,
+                    ImageUtils.displayImage(activity,
                             conversation.getIcon(), avatarImage);
                     editNoticeText.setText("点击编辑");
                 } else {
@@ -662,7 +662,7 @@ public class ChatSettingActivity extends IChatActivity {
         if (conversationUser != null) {
             show(userInfoView);
             show(userInfoDivider);
-            ImageUtils.displayImage2(this, conversationUser.getAvatar(), userAvatarView);
+            ImageUtils.displayImage(this, conversationUser.getAvatar(), userAvatarView);
             // Category 100 shows the real profile. Other categories keep the user masked: the
             // intro is replaced with a hint and the arrow into the profile is hidden.
             if (100 == conversation.getCategory()) {
@@ -830,7 +830,7 @@ public class ChatSettingActivity extends IChatActivity {
         }
 
         private void bindItem(Manager bean, ManagerViewHolder holder) {
-            ImageUtils.displayImage2(context, bean.getAvatar(), holder.avatarImage);
+            ImageUtils.displayImage(context, bean.getAvatar(), holder.avatarImage);
             holder.nicknameText.setText(bean.getNickname());
 
             // Only the main manager gets a cancel button to revoke a deputy. Everyone else sees a

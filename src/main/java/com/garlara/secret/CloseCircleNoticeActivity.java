@@ -279,7 +279,7 @@ public class CloseCircleNoticeActivity extends IlunActivity {
 			// Type 0 is a photo row and type 1 a diary row. Each kind gets its own click listener.
 			if (item.getType() == 0) {
 				holder.tvType.setText("我的照片获得了");
-				ImageUtils.displayImage2(context, item.getAvatar(), holder.ivAvatar);
+				ImageUtils.displayImage(context, item.getAvatar(), holder.ivAvatar);
 				v.setOnClickListener(new AlbumNoticeClickListener(this, item));
 			} else if (item.getType() == 1) {
 				holder.tvType.setText("我的轻日记获得了");
@@ -293,14 +293,14 @@ public class CloseCircleNoticeActivity extends IlunActivity {
 					}
 					break;
 				case 1:
-					ImageUtils.displayImage2(context, item.getAvatar(), holder.ivAvatar);
+					ImageUtils.displayImage(context, item.getAvatar(), holder.ivAvatar);
 					break;
 				case 2:
 					show(holder.rlSound);
 					break;
 				case 3:
 					show(holder.rlVideo);
-					ImageUtils.displayImage2(context, item.getAvatar(), holder.ivVideo);
+					ImageUtils.displayImage(context, item.getAvatar(), holder.ivVideo);
 					break;
 				default:
 					break;

@@ -74,7 +74,7 @@ public class CoupleInteractActivity extends IlunActivity {
 		if (!TextUtils.isEmpty(pair.getNickName())) {
 			actionBar.setTitle(pair.getNickName());
 		}
-		ImageUtils.displayImage2(activity, pair.getImgUrl(), avatarView);
+		ImageUtils.displayImage(activity, pair.getImgUrl(), avatarView);
 		loadCoupleLogs();
 	}
 

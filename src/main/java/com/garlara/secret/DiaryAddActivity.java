@@ -719,7 +719,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
             show(musicContainer);
             Multimedia multimedia = multimedias.get(0);
             Song song = multimedia.getSong();
-            ImageUtils.displayImage2(activity, song.getImgUrl(), musicCover);
+            ImageUtils.displayImage(activity, song.getImgUrl(), musicCover);
             authorText.setText(song.getAuthor());
             String title = song.getTitle();
             titleText.setText(title);

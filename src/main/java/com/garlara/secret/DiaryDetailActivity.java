@@ -282,7 +282,7 @@ public class DiaryDetailActivity extends IlunFragmentActivity {
 			show(musicContent);
 			Song song = diary.getSongEntity();
 			// This assumes getSongEntity is non-null for contentType 4.
-			ImageUtils.displayImage2(activity, song.getImgUrl(), musicImage);// 加载显示分享的音乐封面
+			ImageUtils.displayImage(activity, song.getImgUrl(), musicImage);// 加载显示分享的音乐封面
 
 			authorView.setText(song.getAuthor());
 			musicNameView.setText(song.getTitle());

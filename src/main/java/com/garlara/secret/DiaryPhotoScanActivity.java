@@ -84,7 +84,7 @@ public class DiaryPhotoScanActivity extends BaseFragmentActivity {
 				PhotoView photoView = new PhotoView(context);
 				photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				photoView.setBackgroundColor(Color.BLACK);
-				ImageUtils.displayImage2(context, item.getImgURL(), photoView);
+				ImageUtils.displayImage(context, item.getImgURL(), photoView);
 				photoView.setOnClickListener(new DiaryPhotoScanCloseListener(this));
 				v = photoView;
 			} else {

@@ -30,7 +30,7 @@ class EraserSetupTask implements Runnable {
         String imgUrl3 = this.activity.currentPhoto.getImgUrl3();
         // Same single-image versus four-frame choice as the page loader, aimed at photoView.
         if (TextUtils.isEmpty(imgUrl1) && TextUtils.isEmpty(imgUrl2) && TextUtils.isEmpty(imgUrl3)) {
-            ImageUtils.displayImage2(this.activity.activity, this.activity.currentPhoto.getImgUrl(), this.activity.photoView);
+            ImageUtils.displayImage(this.activity.activity, this.activity.currentPhoto.getImgUrl(), this.activity.photoView);
         } else {
             this.activity.loadImageInto(this.activity.currentPhoto.getImgUrl(), 0, this.activity.photoView);
             this.activity.loadImageInto(imgUrl1, 1, this.activity.photoView);

@@ -84,7 +84,7 @@ public class FaceCoinPayOldActivity extends IlunActivity {
         // image.
         nameText.setText(UserSession.getNickname());
         if (null != UserSession.currentUser) {
-            ImageUtils.displayImage2(activity, UserSession.currentUser.getImageURL(), avatarImage);
+            ImageUtils.displayImage(activity, UserSession.currentUser.getImageURL(), avatarImage);
         } else {
             avatarImage.setImageResource(R.drawable.default_image);
         }

@@ -125,7 +125,7 @@ public class FaceMoneyMissionCheckDetailActivity extends IlunFragmentActivity {
     }
 
     final void bindCurrentMission() {
-        ImageUtils.displayImage2(context, currentMission.getUserAvatar(), avatarImage);
+        ImageUtils.displayImage(context, currentMission.getUserAvatar(), avatarImage);
         nameText.setText(currentMission.getUserName());
         timeText.setText(currentMission.getCreateDate());
         // A deleted mission leaves the box disabled and its checked state as it was.

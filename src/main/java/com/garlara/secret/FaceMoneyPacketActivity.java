@@ -172,7 +172,7 @@ public class FaceMoneyPacketActivity extends BaseActivity {
         // Group mode takes its header from the conversation, and one-to-one mode takes it from the
         // relation. If the needed object is null, the header is left untouched.
         if (chatMode == 0 && (conversation != null)) {
-            ImageUtils.displayImage2(activity, conversation.getIcon(),
+            ImageUtils.displayImage(activity, conversation.getIcon(),
                     avatarView);
             nameView.setText(conversation.getConversationTopic());
             FaceMoneyPacketActivity.this.hide(relationView);
@@ -181,7 +181,7 @@ public class FaceMoneyPacketActivity extends BaseActivity {
             FaceMoneyPacketActivity.this.show(relationView);
             if (relation instanceof FriendInfo) {
                 FriendInfo friendInfo = (FriendInfo) relation;
-                ImageUtils.displayImage2(activity, friendInfo.getAvatar(),
+                ImageUtils.displayImage(activity, friendInfo.getAvatar(),
                         avatarView);
                 nameView.setText(friendInfo.getFriendName());
                 relationView.setText("我的好友");
@@ -189,10 +189,10 @@ public class FaceMoneyPacketActivity extends BaseActivity {
                 // The relation's image URL is preferred, and the plain avatar is used when the URL
                 // fails isCorrect.
                 if (isCorrect(relation.getImgUrl())) {
-                    ImageUtils.displayImage2(activity, relation.getImgUrl(),
+                    ImageUtils.displayImage(activity, relation.getImgUrl(),
                             avatarView);
                 } else {
-                    ImageUtils.displayImage2(activity, relation.getAvatar(),
+                    ImageUtils.displayImage(activity, relation.getAvatar(),
                             avatarView);
                 }
                 nameView.setText(relation.getNickName());

@@ -218,9 +218,9 @@ public class FaceScoreActivity extends IlunActivity {
     public void initData() {
         super.initData();
         
-        ImageUtils.displayImage2(activity, userCard.getHeadImgUrl(),
+        ImageUtils.displayImage(activity, userCard.getHeadImgUrl(),
                 avatarView);
-        ImageUtils.displayImage2(activity, userCard.getHeadImgUrl(),
+        ImageUtils.displayImage(activity, userCard.getHeadImgUrl(),
                 avatarView2);
         
         if (isMe) { // 查看自己的颜值分

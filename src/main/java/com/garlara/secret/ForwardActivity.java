@@ -169,7 +169,7 @@ public class ForwardActivity extends IlunActivity implements
 		TextView tv = (TextView) v.findViewById(R.id.tv_name);
 		View btnCancel = v.findViewById(R.id.btn_cancel);
 		View btnConfirm = v.findViewById(R.id.btn_confirm);
-		ImageUtils.displayImage2(context, u.getAvatar(), iv);
+		ImageUtils.displayImage(context, u.getAvatar(), iv);
 		tv.setText(u.getName());
 
 		btnCancel.setOnClickListener(new ForwardCancelListener(

@@ -504,7 +504,7 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 	final void showCover(String url) {
 		if (isCorrect(url)) {
 			coverUrl = url;
-			ImageUtils.displayImage2(this, url, coverImage);
+			ImageUtils.displayImage(this, url, coverImage);
 			UserSession.saveCoverUrl(this, url);
 		}
 	}
@@ -766,9 +766,9 @@ public class FrontActivity extends BaseActivity implements KeyboardListener {
 		if (!notices.isEmpty()) {
 			UserNotice notice = notices.get(0);
 			if (notice instanceof AlbumDashangTongzhi) {
-				ImageUtils.displayImage2(activity, ((AlbumDashangTongzhi) notice).getAvatar(), noticeImage);
+				ImageUtils.displayImage(activity, ((AlbumDashangTongzhi) notice).getAvatar(), noticeImage);
 			} else if (notice instanceof DiaryNotice) {
-				ImageUtils.displayImage2(activity, ((DiaryNotice) notice).getAvatar(), noticeImage);
+				ImageUtils.displayImage(activity, ((DiaryNotice) notice).getAvatar(), noticeImage);
 			}
 			noticeNumText.setText(String.valueOf(notices.size()));
 			show(noticeLayout);

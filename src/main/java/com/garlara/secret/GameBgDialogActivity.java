@@ -240,29 +240,29 @@ public class GameBgDialogActivity extends IlunActivity {
 				int rightScore = bean.getRightScore();
 				
 				if(i == 0){
-					ImageUtils.displayImage2(context, leftAvatar, goldenOneLeftAvatar);
-					ImageUtils.displayImage2(context, rightAvatar, goldenOneRightAvatar);
+					ImageUtils.displayImage(context, leftAvatar, goldenOneLeftAvatar);
+					ImageUtils.displayImage(context, rightAvatar, goldenOneRightAvatar);
 					goldenOneLeftScore.setText(String.valueOf(leftScore));
 					goldenOneRightScore.setText(String.valueOf(rightScore));
 				}
 				else if(i == 1){
 					goldenTwoLayout.setVisibility(View.VISIBLE);
-					ImageUtils.displayImage2(context, leftAvatar, goldenTwoLeftAvatar);
-					ImageUtils.displayImage2(context, rightAvatar, goldenTwoRightAvatar);
+					ImageUtils.displayImage(context, leftAvatar, goldenTwoLeftAvatar);
+					ImageUtils.displayImage(context, rightAvatar, goldenTwoRightAvatar);
 					goldenTwoLeftScore.setText(String.valueOf(leftScore));
 					goldenTwoRightScore.setText(String.valueOf(rightScore));
 				}
 				else if(i == 2){
 					goldenThreeLayout.setVisibility(View.VISIBLE);
-					ImageUtils.displayImage2(context, leftAvatar, goldenThreeLeftAvatar);
-					ImageUtils.displayImage2(context, rightAvatar, goldenThreeRightAvatar);
+					ImageUtils.displayImage(context, leftAvatar, goldenThreeLeftAvatar);
+					ImageUtils.displayImage(context, rightAvatar, goldenThreeRightAvatar);
 					goldenThreeLeftScore.setText(String.valueOf(leftScore));
 					goldenThreeRightScore.setText(String.valueOf(rightScore));
 				}
 				else if(i == 3){
 					goldenFourLayout.setVisibility(View.VISIBLE);
-					ImageUtils.displayImage2(context, leftAvatar, goldenFourLeftAvatar);
-					ImageUtils.displayImage2(context, rightAvatar, goldenFourRightAvatar);
+					ImageUtils.displayImage(context, leftAvatar, goldenFourLeftAvatar);
+					ImageUtils.displayImage(context, rightAvatar, goldenFourRightAvatar);
 					goldenFourLeftScore.setText(String.valueOf(leftScore));
 					goldenFourRightScore.setText(String.valueOf(rightScore));
 				}
@@ -283,22 +283,22 @@ public class GameBgDialogActivity extends IlunActivity {
 					// dropped without being shown.
 					if(i == 0){
 						groupOneLayout.setVisibility(View.VISIBLE);
-						ImageUtils.displayImage2(context, leftAvatar, groupOneLeftAvatar);
-						ImageUtils.displayImage2(context, rightAvatar, groupOneRightAvatar);
+						ImageUtils.displayImage(context, leftAvatar, groupOneLeftAvatar);
+						ImageUtils.displayImage(context, rightAvatar, groupOneRightAvatar);
 						groupOneLeftScore.setText(String.valueOf(leftScore));
 						groupOneRightScore.setText(String.valueOf(rightScore));
 					}
 					else if(i == 1){
 						groupTwoLayout.setVisibility(View.VISIBLE);
-						ImageUtils.displayImage2(context, leftAvatar, groupTwoLeftAvatar);
-						ImageUtils.displayImage2(context, rightAvatar, groupTwoRightAvatar);
+						ImageUtils.displayImage(context, leftAvatar, groupTwoLeftAvatar);
+						ImageUtils.displayImage(context, rightAvatar, groupTwoRightAvatar);
 						groupTwoLeftScore.setText(String.valueOf(leftScore));
 						groupTwoRightScore.setText(String.valueOf(rightScore));
 					}
 					else if(i == 2){
 						groupThreeLayout.setVisibility(View.VISIBLE);
-						ImageUtils.displayImage2(context, leftAvatar, groupThreeLeftAvatar);
-						ImageUtils.displayImage2(context, rightAvatar, groupThreeRightAvatar);
+						ImageUtils.displayImage(context, leftAvatar, groupThreeLeftAvatar);
+						ImageUtils.displayImage(context, rightAvatar, groupThreeRightAvatar);
 						groupThreeLeftScore.setText(String.valueOf(leftScore));
 						groupThreeRightScore.setText(String.valueOf(rightScore));
 					}

@@ -1157,7 +1157,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 				otherResult = roundResults.get(winResultNum - 1);
 				
 				//偶数
-				ImageUtils.displayImage2(activity, otherResult.getAvatar(), leftAvatar);
+				ImageUtils.displayImage(activity, otherResult.getAvatar(), leftAvatar);
 				if (otherResult.getGameCoins() > 0) {
 					leftScore.setText("+" + otherResult.getGameCoins() + "面币");
 				}else {
@@ -1170,7 +1170,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 				}
 				
 				//当前
-				ImageUtils.displayImage2(activity, selfResult.getAvatar(), rightAvatar);
+				ImageUtils.displayImage(activity, selfResult.getAvatar(), rightAvatar);
 				if (selfResult.getGameCoins() > 0) {
 					rightScore.setText("+" + selfResult.getGameCoins() + "面币");
 				}else {
@@ -1188,7 +1188,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 					otherResult = roundResults.get(winResultNum + 1);
 				}
 				
-				ImageUtils.displayImage2(activity, selfResult.getAvatar(), leftAvatar);
+				ImageUtils.displayImage(activity, selfResult.getAvatar(), leftAvatar);
 				if (selfResult.getGameCoins() > 0) {
 					leftScore.setText("+" + selfResult.getGameCoins() + "面币");
 				}else {
@@ -1201,7 +1201,7 @@ public class GameBoyGirlActivity extends BaseActivity implements
 				}
 				
 				if (otherResult != null) {
-					ImageUtils.displayImage2(activity, otherResult.getAvatar(), rightAvatar);
+					ImageUtils.displayImage(activity, otherResult.getAvatar(), rightAvatar);
 					if (otherResult.getGameCoins() > 0) {
 						rightScore.setText("+" + otherResult.getGameCoins() + "面币");
 					}else {

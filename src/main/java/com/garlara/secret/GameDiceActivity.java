@@ -300,7 +300,7 @@ public class GameDiceActivity extends BaseActivity implements SensorEventListene
             if (!isPainter && homeUsers.size() > 0) {
                 GameHomeUser user = homeUsers.get(0);
                 currentPlayerId = user.getHomeUserId();
-                ImageUtils.displayImage2(hostActivity, user.getAvatar(), avatarImage);
+                ImageUtils.displayImage(hostActivity, user.getAvatar(), avatarImage);
             }
         }
 

@@ -1201,7 +1201,7 @@ public class GameGusessActivity extends IlunActivity implements AdapterView.OnIt
 		if (index > -1) {
 			GameUserFinalGrade hostUser = data.get(index);
 			data.remove(index);
-			ImageUtils.displayImage2(activity, hostUser.getAvatar(),
+			ImageUtils.displayImage(activity, hostUser.getAvatar(),
 					hostAvatar);
 			hostCoin.setText(hostUser.getGameCoins() + "面币");
 			hostGrade.setText(hostUser.getGameScore() + "");

@@ -113,7 +113,7 @@ class GameStateCallback implements com.garlara.secret.executor.BaseExcutor.Resul
                     activity.clockImage.setVisibility(View.GONE);
                     activity.clockNumText.setVisibility(View.GONE);
                     activity.avatarImage.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImage2(activity.hostActivity, activity.creatorAvatar, activity.avatarImage);
+                    ImageUtils.displayImage(activity.hostActivity, activity.creatorAvatar, activity.avatarImage);
                     activity.tipText.setText(activity.roundCounter + "号圣手正在摇骰");
                     activity.showToast("现在" + activity.roundCounter + "号圣手大展身手");
                     activity.isPainter = false;

@@ -212,7 +212,7 @@ public class GiftDetailActivity extends IlunActivity {
 	 */
 	void bindGift(Gift gift) {
 		if (gift != null) {
-			ImageUtils.displayImage2(context, gift.getDetailsImg(), photoView);
+			ImageUtils.displayImage(context, gift.getDetailsImg(), photoView);
 			nameView.setText(gift.getCommodityName());
 			priceView.setText("¥" + StringUtils.formatDecimal(gift.getCommodityPrice(), 2));
 			String thumbnailTag = gift.getThumbnailTag();

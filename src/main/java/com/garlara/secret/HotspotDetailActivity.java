@@ -317,7 +317,7 @@ public class HotspotDetailActivity extends
             } else {
                 moreText.setVisibility(View.GONE);
             }
-            ImageUtils.displayImage2(this
+            ImageUtils.displayImage(this
                     .getApplicationContext(), hotspot.getCoverImage(), coverImage);
             // Content type 1 shows the video surface instead of the cover image.
             if (hotspot.getContentType() == 1) {

@@ -83,7 +83,7 @@ public class ImageScanActivity extends IlunActivity {
 		
 		PhotoView photoView=new PhotoView(context);
 		if (uri.contains("http://")) {
-			ImageUtils.displayImage2(context, uri, photoView);
+			ImageUtils.displayImage(context, uri, photoView);
 		}else {
 			ImageUtils.displayImageDefault(context, uri, photoView);	
 		}

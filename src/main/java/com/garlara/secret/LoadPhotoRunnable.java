@@ -22,6 +22,6 @@ class LoadPhotoRunnable implements Runnable {
     public void run() {
         view.setScaleType(ImageView.ScaleType.FIT_END);
         // Reads currentSecret when it runs, not when it was created.
-        ImageUtils.displayImage2(activity.activity, this.activity.currentSecret.getPicture(), view);
+        ImageUtils.displayImage(activity.activity, this.activity.currentSecret.getPicture(), view);
     }
 }

@@ -125,7 +125,7 @@ public class LockSettingPasswordActivity extends IlunActivity {
                 getActionBar().hide();
                 savedPassword = UserSession.getLockPassword(getApplicationContext());
                 messageTip.setText("请输入4位密码");
-                ImageUtils.displayImage2(getApplicationContext(), UserSession.currentUser.getImageURL(), avatar);
+                ImageUtils.displayImage(getApplicationContext(), UserSession.currentUser.getImageURL(), avatar);
                 avatar.setVisibility(View.VISIBLE);
                 forgetPasswordText.setVisibility(View.VISIBLE);
                 break;

@@ -163,11 +163,11 @@ public class MorningcallSendActivity extends IlunActivity{
 			this.gifView.setVisibility(View.VISIBLE);
 			this.stackView.setVisibility(View.GONE);
 			// Urls containing ".gif" use the placeholder loader, and all other urls use
-			// displayImage2. The same rule applies below and in the adapter.
+			// displayImage. The same rule applies below and in the adapter.
 			if(this.detail.getBgUrl() != null && this.detail.getBgUrl().contains(".gif")){
 				ImageUtils.displayImageWithPlaceholder(this.context, this.detail.getBgUrl(), this.gifView, R.drawable.default_image);
 			}else{
-				ImageUtils.displayImage2(this.context, this.detail.getBgUrl(), this.gifView);
+				ImageUtils.displayImage(this.context, this.detail.getBgUrl(), this.gifView);
 			}
 			this.showContentImage(this.detail);
 		} else {
@@ -177,7 +177,7 @@ public class MorningcallSendActivity extends IlunActivity{
 				if(this.detail.getCallContent() != null && this.detail.getCallContent().contains(".gif")){
 					ImageUtils.displayImageWithPlaceholder(this.context, this.detail.getCallContent(), this.gifView, R.drawable.default_image);
 				}else{
-					ImageUtils.displayImage2(this.context, this.detail.getCallContent(), this.gifView);
+					ImageUtils.displayImage(this.context, this.detail.getCallContent(), this.gifView);
 				}
 			} else {
 				this.gifView.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class MorningcallSendActivity extends IlunActivity{
 			if(detail.getCallContent() != null && detail.getCallContent().contains(".gif")){
 				ImageUtils.displayImageWithPlaceholder(this.context, detail.getCallContent(), viewHolder.gifImage, R.drawable.default_image);
 			}else{
-				ImageUtils.displayImage2(this.context, detail.getCallContent(), viewHolder.gifImage);
+				ImageUtils.displayImage(this.context, detail.getCallContent(), viewHolder.gifImage);
 			}
 			return view;
 		}

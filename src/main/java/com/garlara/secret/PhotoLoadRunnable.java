@@ -33,10 +33,10 @@ class PhotoLoadRunnable implements Runnable {
 		// Loads the photo's image into the given view.
 		if (photo == null) {
 			view.setScaleType(ImageView.ScaleType.FIT_END);
-			ImageUtils.displayImage2(activity.activity3, activity.currentPhoto.getImgUrl(), view);
+			ImageUtils.displayImage(activity.activity3, activity.currentPhoto.getImgUrl(), view);
 			return;
 		}
-		ImageUtils.displayImage2(activity.activity3, photo.getImgUrl(), view);
+		ImageUtils.displayImage(activity.activity3, photo.getImgUrl(), view);
 	}
 
 }

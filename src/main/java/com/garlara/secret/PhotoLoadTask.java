@@ -21,6 +21,6 @@ class PhotoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ImageUtils.displayImage2(activity.activity, this.photo.getImgUrl(), this.view);
+        ImageUtils.displayImage(activity.activity, this.photo.getImgUrl(), this.view);
     }
 }

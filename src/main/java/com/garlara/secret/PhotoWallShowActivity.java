@@ -756,7 +756,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 					.getItemView(currentPosition);
 			imageView.setScaleType(ScaleType.FIT_CENTER);
 
-			ImageUtils.displayImage2(activity, currentSecret.getPicture(),
+			ImageUtils.displayImage(activity, currentSecret.getPicture(),
 					imageView);
 		}
 
@@ -1325,7 +1325,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 		final String ownerName = detail.getOwnerName();
 		if (ownerImageURL != null) {
-			ImageUtils.displayImage2(activity, ownerImageURL, ownerAvatar);
+			ImageUtils.displayImage(activity, ownerImageURL, ownerAvatar);
 		}
 		if (ownerName != null) {
 			ownerNameView.setText(ownerName);
@@ -1499,7 +1499,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 							.findViewById(R.id.tv_author);
 					TextView musicNameView = (TextView) view
 							.findViewById(R.id.tv_music_name);
-					ImageUtils.displayImage2(context, song.getImgUrl(), imgIcon);
+					ImageUtils.displayImage(context, song.getImgUrl(), imgIcon);
 					authorView.setText(song.getAuthor());
 					musicNameView.setText(song.getTitle());
 					// Only the visible page updates the shared owner panel, so pages built
@@ -1522,7 +1522,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 						String ownerImageURL = detail.getOwnerImageURL();
 						final String ownerName = detail.getOwnerName();
 						if (ownerImageURL != null) {
-							ImageUtils.displayImage2(context, ownerImageURL,
+							ImageUtils.displayImage(context, ownerImageURL,
 									ownerAvatar);
 						}
 						if (ownerName != null) {
@@ -1632,7 +1632,7 @@ public class PhotoWallShowActivity extends BaseFragmentActivity {
 
 			CircleImageView imgView = (CircleImageView) view
 					.findViewById(R.id.cv);
-			ImageUtils.displayImage2(activity, secretUser.getImgurl(),
+			ImageUtils.displayImage(activity, secretUser.getImgurl(),
 					imgView);
 			view.setOnClickListener(new SecretItemClickListener(this,
 					secretUser));

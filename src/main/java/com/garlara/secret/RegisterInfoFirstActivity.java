@@ -195,7 +195,7 @@ public class RegisterInfoFirstActivity extends IlunActivity {
 		if (android.os.Build.VERSION.SDK_INT < 21) {
 			String headerUrl = platformUser.getHeadimgurl();
 			if (!TextUtils.isEmpty(headerUrl)) {
-				ImageUtils.displayImage2(context, headerUrl, avatarImage);
+				ImageUtils.displayImage(context, headerUrl, avatarImage);
 				String filePath = MediaFileUtils.ensureTempDir() + headerUrl.hashCode();
 				fh.download(headerUrl, filePath,
 						new AvatarDownloadCallBack(this));

@@ -124,7 +124,7 @@ public class SupportUserMoreActivity extends IlunActivity implements PullToRefre
 				vh = (ViewHolder) convertView.getTag();
 			}
 			SupportUser user = datas.get(position);
-			ImageUtils.displayImage2(context, user.getImgurl(), vh.avatarView);
+			ImageUtils.displayImage(context, user.getImgurl(), vh.avatarView);
 			vh.nicknameView.setText(user.getNickName() + "");
 			if (user.getUserStatus() ==1) {
 				vh.onlineView.setVisibility(View.VISIBLE);

@@ -167,7 +167,7 @@ public class UserCardActivity extends BaseActivity {
 			educations.addAll(card.getEducation());
 		}
 		educationAdapter.notifyDataSetChanged();
-		ImageUtils.displayImage2(this, card.getHeadImgUrl(), avatarView);
+		ImageUtils.displayImage(this, card.getHeadImgUrl(), avatarView);
 		loadAvatarPhotos(card);
 	}
 

@@ -282,7 +282,7 @@ public class UserCenterActivity extends IlunActivity {
 		String coverUrl = UserSession.getCoverUrl(this);
 		// An empty cover URL leaves the current background image in place.
 		if (!TextUtils.isEmpty(coverUrl)) {
-			ImageUtils.displayImage2(this, coverUrl, ivUserBackground);
+			ImageUtils.displayImage(this, coverUrl, ivUserBackground);
 		}
 		loadUserDynamic();
 	}

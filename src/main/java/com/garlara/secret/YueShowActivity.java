@@ -126,7 +126,7 @@ public class YueShowActivity extends BaseActivity {
 					User user = response.parseInfo(User.class);
 					if (user != null) {
 						nicknameText.setText(user.getNickname());
-						ImageUtils.displayImage2(YueShowActivity.this, user.getImageURL(), avatarView);
+						ImageUtils.displayImage(YueShowActivity.this, user.getImageURL(), avatarView);
 					}
 				}
 			}

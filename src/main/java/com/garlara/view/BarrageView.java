@@ -52,7 +52,7 @@ public class BarrageView extends RelativeLayout {
         final View itemView = LayoutInflater.from(getContext()).inflate(R.layout.game_barrage_item, this, false);
         ImageView avatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
         TextView content = (TextView) itemView.findViewById(R.id.tv_content);
-        ImageUtils.displayImage2(getContext(), item.getAvatar(), avatar);
+        ImageUtils.displayImage(getContext(), item.getAvatar(), avatar);
         content.setText(item.getContent());
 
         itemView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),

@@ -164,7 +164,7 @@ public class OtherAVInvitionDialog extends Dialog {
                 }
             });
             if (!TextUtils.isEmpty(this.url)) {
-                ImageUtils.displayImage2(this.context, this.url, this.iv_avatar);
+                ImageUtils.displayImage(this.context, this.url, this.iv_avatar);
             }
             this.positiveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -71,8 +71,8 @@ public class PairLeerAnimView {
 		if (isShowing) {
 			dismiss();
 		}
-		ImageUtils.displayImage2(context, avatarLeftUrl, iv_avatar_left);
-		ImageUtils.displayImage2(context, avatarRightUrl, iv_avatar_right);
+		ImageUtils.displayImage(context, avatarLeftUrl, iv_avatar_left);
+		ImageUtils.displayImage(context, avatarRightUrl, iv_avatar_right);
 		if (!isAddView) {
 			View viewGroup = ImageUtils.getActivityContentView(context);
 			if (viewGroup instanceof ViewGroup) {

@@ -52,8 +52,8 @@ public class PairQianshouAnimView {
 	public void displayAndShow(String avatarLeft, String avatarRight) {
 		if (isShowing)
 			dismiss();
-		ImageUtils.displayImage2(context, avatarLeft, iv_avatar_left);
-		ImageUtils.displayImage2(context, avatarRight, iv_avatar_right);
+		ImageUtils.displayImage(context, avatarLeft, iv_avatar_left);
+		ImageUtils.displayImage(context, avatarRight, iv_avatar_right);
 
 		if (!isAddView) {
 			View root = ImageUtils.getActivityContentView(context);

@@ -81,8 +81,8 @@ public class PairingAnimView {
 			dismiss();
 		}
 		
-		ImageUtils.displayImage2(context, avatarLeftUrl, iv_avatar_left);
-		ImageUtils.displayImage2(context, avatarRightUrl, iv_avatar_right);
+		ImageUtils.displayImage(context, avatarLeftUrl, iv_avatar_left);
+		ImageUtils.displayImage(context, avatarRightUrl, iv_avatar_right);
 		// isAddView stays false when the content view is not a ViewGroup, so the overlay is never
 		// attached; the timed steps still run.
 		if (!isAddView) {

@@ -111,7 +111,7 @@ public class QuestionDialog extends Dialog {
 			// Both sources may apply; a positive avatarResId is set after the URL load starts, so
 			// the resource is shown unless the load finishes later.
 			if(!TextUtils.isEmpty(avatar)){
-				ImageUtils.displayImage2(context, avatar, iv_avatar);
+				ImageUtils.displayImage(context, avatar, iv_avatar);
 			}if(avatarResId > 0) {
 				iv_avatar.setImageResource(avatarResId);
 			}

@@ -206,7 +206,7 @@ public class UserCheckedAlertDialog extends Dialog {
             // The avatar is shown only when a URL was given and is hidden otherwise.
             if (avatar != null) {
                 iv_avatar.setVisibility(View.VISIBLE);
-                ImageUtils.displayImage2(context, avatar, iv_avatar);
+                ImageUtils.displayImage(context, avatar, iv_avatar);
             } else {
                 iv_avatar.setVisibility(View.GONE);
             }

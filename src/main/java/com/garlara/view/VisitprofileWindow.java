@@ -105,7 +105,7 @@ public class VisitprofileWindow implements android.view.View.OnClickListener {
 			if(this.selection<logs.size()){
 				final VisitProfileLog vpLog = logs.get(this.selection);
 				final String imagePath = vpLog.getHeadImgUrl();
-				ImageUtils.displayImage2(context, imagePath, iv_avatar);
+				ImageUtils.displayImage(context, imagePath, iv_avatar);
 				String name = vpLog.getNickname();
 				//姓名
 				tv_name.setText(name);

@@ -453,7 +453,7 @@ public class IlunActivity extends Activity implements View.OnClickListener {
 
     public void display(ImageView imageView, String path) {
 
-        ImageUtils.displayImage2(this, path, imageView);
+        ImageUtils.displayImage(this, path, imageView);
     }
 
     public View inflate(int layoutId) {

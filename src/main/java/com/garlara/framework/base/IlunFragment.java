@@ -300,7 +300,7 @@ public class IlunFragment extends Fragment implements View.OnClickListener, View
     }
 
     public void displayImage(ImageView view, String src) {
-        ImageUtils.displayImage2(this.getActivity(), src, view);
+        ImageUtils.displayImage(this.getActivity(), src, view);
     }
 
     public View inflateLayout(int viewId) {

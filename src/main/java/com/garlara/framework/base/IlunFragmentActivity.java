@@ -346,7 +346,7 @@ public class IlunFragmentActivity extends FragmentActivity implements View.OnCli
     }
 
     public void display(ImageView view, String url) {
-        ImageUtils.displayImage2(this, url, view);
+        ImageUtils.displayImage(this, url, view);
     }
 
     public View inflate(int resId) {

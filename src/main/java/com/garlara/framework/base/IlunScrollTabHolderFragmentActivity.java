@@ -195,7 +195,7 @@ public class IlunScrollTabHolderFragmentActivity extends FragmentActivity
     }
 
     public void display(ImageView imageView, String avatar) {
-        ImageUtils.displayImage2(this, avatar, imageView);
+        ImageUtils.displayImage(this, avatar, imageView);
     }
 
 

@@ -107,7 +107,7 @@ public class ImageUtils {
 				final String abbrText = getInitials(text);
 				((AvatarView) imageView).setTextAvatar(abbrText, color, text_font_size);
 			} else {
-				displayImage2(context, url, imageView);
+				displayImage(context, url, imageView);
 			}
 		} else {
 			displayAutoSource(context, url, imageView);
@@ -144,13 +144,13 @@ public class ImageUtils {
 		return text;
 	}
 
-	public static void displayImage2(final Context context, final String url, final ImageView imageView) {
+	public static void displayImage(final Context context, final String url, final ImageView imageView) {
 		displayImageWithPlaceholder(context, url, imageView, R.drawable.default_image);
 	}
 
 	public static void displayAutoSource(final Context context, final String url, final ImageView imageView) {
 		if (url.contains("http")) {
-			displayImage2(context, url, imageView);
+			displayImage(context, url, imageView);
 		} else {
 			displayImageDefault(context, url, imageView);
 		}
@@ -164,7 +164,7 @@ public class ImageUtils {
 		if (urls == null || urls.size() == 0) {
 			imageView.setImageResource(R.drawable.default_image);
 		} else if (urls.size() == 1) {
-			displayImage2(context, urls.get(0), imageView);
+			displayImage(context, urls.get(0), imageView);
 		} else {
 			final ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
 			final ImageLoader imageLoader = ImageLoader.getInstance();
@@ -815,10 +815,6 @@ public class ImageUtils {
 
 	// ---------------------------------------------------------------- names other callers use
 
-	public static void displayImage(Context context, String url, ImageView imageView) {
-		displayImage2(context, url, imageView);
-	}
-
 	public static void displayTextAvatar(Context context, String url, ImageView imageView, String text, int color,
 			float textSize) {
 		loadAvatarOrImage(context, url, imageView, text, color, textSize);
@@ -852,6 +848,6 @@ public class ImageUtils {
 	}
 
 	public static void loadImage(Context context, String url, ImageView imageView) {
-		displayImage2(context, url, imageView);
+		displayImage(context, url, imageView);
 	}
 }

@@ -18,6 +18,6 @@ public class ViewUtils {
 	}
 
 	public static void loadImage(Context context, String url, ImageView imageView) {
-		ImageUtils.displayImage2(context, url, imageView);
+		ImageUtils.displayImage(context, url, imageView);
 	}
 }

@@ -139,7 +139,7 @@ public class GameHallActivity extends BaseFragmentActivity {
 			View start = convertView.findViewById(R.id.tv_button);
 			name.setText(game.getGameName());
 			content.setText(type != null ? type.getDescription() : "");
-			ImageUtils.displayImage2(context, game.getGameUrl(), picture);
+			ImageUtils.displayImage(context, game.getGameUrl(), picture);
 			start.setOnClickListener(new GameCategoryClickListener(this, type));
 			return convertView;
 		}

@@ -20,7 +20,7 @@ class ActionLoadHandler extends HttpHandler {
             return;
         }
         holder.titleText.setText(action.getName());
-        ImageUtils.displayImage2(adapter.chatActivity, action.getImageUrl(), holder.cardAvatar);
+        ImageUtils.displayImage(adapter.chatActivity, action.getImageUrl(), holder.cardAvatar);
     }
 
     ActionLoadHandler(ChatAdapter adapter, ChatAdapter.CardHolder holder) {

@@ -37,7 +37,7 @@ public class AlbumCommentAdapter extends BaseDataAdapter<AlbumDashang> {
             holder = (DashangViewHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, album.getImgUrl(),
+        ImageUtils.displayImage(context, album.getImgUrl(),
                 holder.avatar);
         // A new listener is set on every bind, so a recycled row opens the current album entry.
         holder.avatar.setOnClickListener(new AlbumCommentAvatarClickListener(this, album));

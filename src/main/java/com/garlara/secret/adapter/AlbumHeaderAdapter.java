@@ -46,7 +46,7 @@ public class AlbumHeaderAdapter extends BaseDataAdapter<AlbumDashangTongzhi> {
 		}
 
 
-		ImageUtils.displayImage2(context, albumDashangTongzhi.getAvatar(), holder.avatar);
+		ImageUtils.displayImage(context, albumDashangTongzhi.getAvatar(), holder.avatar);
 		// Sizes up to 98 are shown as numbers; 99 and above are shown as "99+".
 		if (datas.size() < 99) {
 			holder.sizeView.setText(datas.size() + "");

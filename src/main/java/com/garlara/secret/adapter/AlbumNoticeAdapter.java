@@ -38,7 +38,7 @@ public class AlbumNoticeAdapter extends BaseDataAdapter<AlbumNotice> {
         }
         holder.content.setText( notice.getContent());
         holder.time.setText(notice.getDate());
-        ImageUtils.displayImage2(context, notice.getAvatar(), holder.avatar);
+        ImageUtils.displayImage(context, notice.getAvatar(), holder.avatar);
         // A fresh listener is set on every bind so a recycled row never keeps the previous notice.
         convertView.setOnClickListener(new AlbumNoticeClickListener(this,notice));
         return convertView;

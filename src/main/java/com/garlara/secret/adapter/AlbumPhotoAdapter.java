@@ -55,7 +55,7 @@ public class AlbumPhotoAdapter extends BaseDataAdapter<UserPhoto> {
             // Only a viewer who paid and is not the owner gets the original; the owner still sees
             // the blur, plus the original in the overlay.
             if (photo.getIsSpend() == 1 && !isMe) {
-                ImageUtils.displayImage2(context, photo.getImgUrl(), holder.photoView);
+                ImageUtils.displayImage(context, photo.getImgUrl(), holder.photoView);
             } else {
                 // 模糊显示
                 if (TextUtils.isEmpty(photo.getBlurUrl())) {
@@ -68,12 +68,12 @@ public class AlbumPhotoAdapter extends BaseDataAdapter<UserPhoto> {
                     if (isMe) {
                         // 半开放的用户自己要能看到原图
                         show(holder.halfOpenLayout);
-                        ImageUtils.displayImage2(context, photo.getImgUrl(), holder.halfOpenIcon);
+                        ImageUtils.displayImage(context, photo.getImgUrl(), holder.halfOpenIcon);
                     }
                 }
             }
         } else {
-            ImageUtils.displayImage2(context, photo.getImgUrl(), holder.photoView);
+            ImageUtils.displayImage(context, photo.getImgUrl(), holder.photoView);
         }
         // Type 2 albums get the secret badge; all others must clear it because of recycling.
         if (photo.getAlbumType() == 2) {
@@ -157,7 +157,7 @@ public class AlbumPhotoAdapter extends BaseDataAdapter<UserPhoto> {
             if (isMe) {
                 // 半开放的用户自己要能看到原图
                 show(holder.halfOpenLayout);
-                ImageUtils.displayImage2(context, photo.getImgUrl(), holder.halfOpenIcon);
+                ImageUtils.displayImage(context, photo.getImgUrl(), holder.halfOpenIcon);
             }
         }
     }

@@ -32,7 +32,7 @@ public class AvatarAdapter extends BaseDataAdapter<String> {
 		} else {
 			holder = (AvatarViewHolder) convertView.getTag();
 		}
-		ImageUtils.displayImage2(context, datas.get(position), holder.avatar);
+		ImageUtils.displayImage(context, datas.get(position), holder.avatar);
 		return convertView;
 	}
 

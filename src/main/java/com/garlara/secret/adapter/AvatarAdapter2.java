@@ -38,7 +38,7 @@ public class AvatarAdapter2 extends RecyclerView.Adapter {
 
 	public void bindAvatar(AvatarViewHolder itemViewHolder, int position) {
 		final String url = avatarUrls[position];
-		ImageUtils.displayImage2(context, url, itemViewHolder.avatarView);
+		ImageUtils.displayImage(context, url, itemViewHolder.avatarView);
 	}
 
 	public AvatarViewHolder createAvatarHolder(ViewGroup parent, int viewType) {

@@ -28,7 +28,7 @@ public class AvatarPaggerAdapter extends AbstractViewPagerAdapter<String> {
 		// stretched.
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-		ImageUtils.displayImage2(context, data.get(position), imageView);
+		ImageUtils.displayImage(context, data.get(position), imageView);
 		return imageView;
 	}
 }

@@ -47,7 +47,7 @@ public class BackgroudSelectAdapter extends BaseDataAdapter<Backgroud> {
 		// A null URL or name leaves the image or text as it was. For isDynamic, isFee and isSound
 		// only 1 counts as set; any other value hides the badge or shows the free icon.
 		if(p.getBackgroundUrl() != null){
-			ImageUtils.displayImage2(context, p.getBackgroundUrl(), holder.imageView);
+			ImageUtils.displayImage(context, p.getBackgroundUrl(), holder.imageView);
 		}
 		holder.imageView.setOnClickListener(new BackgroudSelectClickListener(position));
 		if(p.getBackgroundName() != null){

@@ -88,7 +88,7 @@ public class BackgroudTopAdapter extends RecyclerView.Adapter<BackgroudTopAdapte
 		Backgroud backgroud = backgroudList.get(position);
 		
 		if(backgroud.getBackgroundUrl() != null){
-			ImageUtils.displayImage2(context, backgroud.getBackgroundUrl(), holder.imageView);
+			ImageUtils.displayImage(context, backgroud.getBackgroundUrl(), holder.imageView);
 		}
 		holder.imageView.setOnClickListener(new BackgroudItemClickListener(position));
 		if(backgroud.getBackgroundName() != null){

@@ -40,7 +40,7 @@ public class BackgroundAdapter extends BaseDataAdapter<Backgroud> {
 			ImageUtils.displayImageWithPlaceholder(context, backgroud.getImage_url(),
 					backgroundViewHolder.gifView, R.drawable.default_image);
 		} else
-			ImageUtils.displayImage2(context, backgroud.getImage_url(),
+			ImageUtils.displayImage(context, backgroud.getImage_url(),
 					backgroundViewHolder.gifView);
 		return convertView;
 	}

@@ -39,7 +39,7 @@ public class CategoryAdapter extends BaseDataAdapter<BackgroudCategory> {
             view = convertView;
         }
 
-        ImageUtils.displayImage2(context, data.getCategoryUrl(), holder.categoryImage);
+        ImageUtils.displayImage(context, data.getCategoryUrl(), holder.categoryImage);
         // A null name leaves the previous text on a recycled view.
         if (data.getCategoryName() != null) {
             holder.categoryName.setText(data.getCategoryName());

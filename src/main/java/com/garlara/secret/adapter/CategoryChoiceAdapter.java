@@ -39,9 +39,9 @@ public class CategoryChoiceAdapter extends BaseDataAdapter<ConversationCategory>
         // refreshed. Both branches load an icon, so a recycled row never keeps the icon from its
         // earlier state.
         if (category.isChecked()) {
-            ImageUtils.displayImage2(context, category.getIconPressed(), holder.icon);
+            ImageUtils.displayImage(context, category.getIconPressed(), holder.icon);
         } else {
-            ImageUtils.displayImage2(context, category.getIcon(), holder.icon);
+            ImageUtils.displayImage(context, category.getIcon(), holder.icon);
 
         }
     }

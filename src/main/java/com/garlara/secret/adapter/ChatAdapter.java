@@ -891,9 +891,9 @@ public class ChatAdapter extends BaseAdapter {
                     // A chat of type 1 with a positive media duration loads its image from the
                     // content detail. All other picture chats load it from the content field.
                     if (chat.getChatType() == Chat.TYPE_PICTURE && chat.getMediaDuration() > 0) {
-                        ImageUtils.displayImage2(chatActivity, chat.getContentDetail(), holder.photoGif);
+                        ImageUtils.displayImage(chatActivity, chat.getContentDetail(), holder.photoGif);
                     } else {
-                        ImageUtils.displayImage2(chatActivity, chat.getContent(), holder.photoGif);
+                        ImageUtils.displayImage(chatActivity, chat.getContent(), holder.photoGif);
                     }
 
                     // A duration of -1 combined with show type 1 marks a covered picture. Only in
@@ -1057,7 +1057,7 @@ public class ChatAdapter extends BaseAdapter {
                         if (chat.getContent() != null && !chat.getContent().contains("http://")) {
                             ImageUtils.displayImageDefault(chatActivity, chat.getContent(), holderRight.photoGif);
                         } else {
-                            ImageUtils.displayImage2(chatActivity, chat.getContent(), holderRight.photoGif);
+                            ImageUtils.displayImage(chatActivity, chat.getContent(), holderRight.photoGif);
                         }
 
                     } else {
@@ -1139,7 +1139,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 if (!TextUtils.isEmpty(chat.getAtUserAvatar())) {
                     videoHolder.atUserLayout.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImage2(chatActivity, chat.getAtUserAvatar(), videoHolder.atUserAvatar);
+                    ImageUtils.displayImage(chatActivity, chat.getAtUserAvatar(), videoHolder.atUserAvatar);
                 } else {
                     videoHolder.atUserLayout.setVisibility(View.GONE);
                 }
@@ -1157,7 +1157,7 @@ public class ChatAdapter extends BaseAdapter {
                 bindTimeVisibility(videoHolder.timeText, position);
                 updateGenderIcon(chat, videoHolder.avatarMaskImage);
                 bindManageMark(videoHolder.managerBadge, chat);
-                ImageUtils.displayImage2(chatActivity, chat.getContent(), videoHolder.photoImage);
+                ImageUtils.displayImage(chatActivity, chat.getContent(), videoHolder.photoImage);
                 videoHolder.photoImage.setTag(chat);
                 videoHolder.photoImage.setOnClickListener(new ChatClickListener());
                 videoHolder.loadStateImage.setTag(chat);
@@ -1184,7 +1184,7 @@ public class ChatAdapter extends BaseAdapter {
                 updateGenderIcon(chat, videoHolder.avatarMaskImage);
                 if (!TextUtils.isEmpty(chat.getAtUserAvatar())) {
                     videoHolder.atUserLayout.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImage2(chatActivity, chat.getAtUserAvatar(), videoHolder.atUserAvatar);
+                    ImageUtils.displayImage(chatActivity, chat.getAtUserAvatar(), videoHolder.atUserAvatar);
                 } else {
                     videoHolder.atUserLayout.setVisibility(View.GONE);
                 }
@@ -1193,7 +1193,7 @@ public class ChatAdapter extends BaseAdapter {
                     if (chat.getContent() != null && !chat.getContent().contains("http://")) {
                         ImageUtils.displayImageDefault(chatActivity, chat.getContent(), videoHolder.photoImage);
                     } else {
-                        ImageUtils.displayImage2(chatActivity, chat.getContent(), videoHolder.photoImage);
+                        ImageUtils.displayImage(chatActivity, chat.getContent(), videoHolder.photoImage);
                     }
                 } else {
                     ImageUtils.displayImageDefault(chatActivity, chat.getContent(), videoHolder.photoImage);
@@ -1378,7 +1378,7 @@ public class ChatAdapter extends BaseAdapter {
                         // A blank detail leaves the previous image in a recycled view.
                         GiftChat giftChat = JSON.parseObject(gift, GiftChat.class);
                         if (giftChat != null) {
-                            ImageUtils.displayImage2(chatActivity, giftChat.getThumbUrl(), leftCardHolder.cardAvatar);
+                            ImageUtils.displayImage(chatActivity, giftChat.getThumbUrl(), leftCardHolder.cardAvatar);
                         }
                     }
 
@@ -1420,7 +1420,7 @@ public class ChatAdapter extends BaseAdapter {
                                 String name = map.get("name");
                                 leftCardHolder.titleText.setText(adjustType);
                                 if (avatar != null && avatar.length() > 0) {
-                                    ImageUtils.displayImage2(chatActivity, avatar, leftCardHolder.cardAvatar);
+                                    ImageUtils.displayImage(chatActivity, avatar, leftCardHolder.cardAvatar);
                                 } else if (chat.getSex() == 1) {
                                     leftCardHolder.cardAvatar.setImageResource(R.drawable.iv_default_avatar_boy);
                                 } else {
@@ -1561,7 +1561,7 @@ public class ChatAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(gift)) {
                         GiftChat giftChat = JSON.parseObject(gift, GiftChat.class);
                         if (giftChat != null) {
-                            ImageUtils.displayImage2(chatActivity, giftChat.getThumbUrl(), rightCardHolder.cardAvatar);
+                            ImageUtils.displayImage(chatActivity, giftChat.getThumbUrl(), rightCardHolder.cardAvatar);
                         }
                     }
                     rightCardHolder.contentWrapper.setOnClickListener(new AvatarClickListener(chat));
@@ -1595,7 +1595,7 @@ public class ChatAdapter extends BaseAdapter {
                             String name = map.get("name");
                             String avatar = map.get("avatar");
                             if (avatar != null && avatar.length() > 0) {
-                                ImageUtils.displayImage2(chatActivity, avatar, rightCardHolder.cardAvatar);
+                                ImageUtils.displayImage(chatActivity, avatar, rightCardHolder.cardAvatar);
                             } else if (chat.getSex() == 1) {
                                 rightCardHolder.cardAvatar.setImageResource(R.drawable.iv_default_avatar_boy);
                             } else {
@@ -1895,7 +1895,7 @@ public class ChatAdapter extends BaseAdapter {
                             Map<String, String> map3 = ForwardUris.parseQueryParams(result);
                             String imgUrl = map3.get("gifUrl");
                             if (!TextUtils.isEmpty(imgUrl)) {
-                                ImageUtils.displayImage2(chatActivity, imgUrl, contentHolder.icon);
+                                ImageUtils.displayImage(chatActivity, imgUrl, contentHolder.icon);
 
                             } else {
                                 contentHolder.icon.setImageResource(R.drawable.ic__notice_eye);
@@ -2230,7 +2230,7 @@ public class ChatAdapter extends BaseAdapter {
                 String testImage = test.getStepImgName();
                 if (!TextUtils.isEmpty(testImage)) {
                     holderTestLeft.questionGif.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImage2(chatActivity, testImage, holderTestLeft.questionGif);
+                    ImageUtils.displayImage(chatActivity, testImage, holderTestLeft.questionGif);
                     final List<String> urlsOutside = new ArrayList<String>();
                     urlsOutside.clear();
                     urlsOutside.add(testImage);
@@ -2364,7 +2364,7 @@ public class ChatAdapter extends BaseAdapter {
                 String testImage = test.getStepImgName();
                 if (!TextUtils.isEmpty(testImage)) {
                     holderTestRight.questionGif.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImage2(chatActivity, testImage, holderTestRight.questionGif);
+                    ImageUtils.displayImage(chatActivity, testImage, holderTestRight.questionGif);
                     final List<String> urlsOutside = new ArrayList<String>();
                     urlsOutside.clear();
                     urlsOutside.add(testImage);
@@ -2491,7 +2491,7 @@ public class ChatAdapter extends BaseAdapter {
                 String testImage = test.getStepImgName();
                 if (!TextUtils.isEmpty(testImage)) {
                     holderSub.questionGif.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImage2(chatActivity, testImage, holderSub.questionGif);
+                    ImageUtils.displayImage(chatActivity, testImage, holderSub.questionGif);
                     final List<String> urlsOutside = new ArrayList<String>();
                     urlsOutside.clear();
                     urlsOutside.add(testImage);
@@ -2829,7 +2829,7 @@ public class ChatAdapter extends BaseAdapter {
                                 holderTestResult.rightLayout.setVisibility(View.VISIBLE);
                             }
 
-                            ImageUtils.displayImage2(chatActivity, testLeftResult.getUserAvatar(), holderTestResult.leftAvatar);
+                            ImageUtils.displayImage(chatActivity, testLeftResult.getUserAvatar(), holderTestResult.leftAvatar);
                             String answer = "A";
                             // Option numbers map to letters: 2 to B up to 6 to F. Any other value,
                             // including 1, 0 and out-of-range numbers, falls back to "A".
@@ -2849,7 +2849,7 @@ public class ChatAdapter extends BaseAdapter {
                                 holderTestResult.leftAnswer.setText(answer);
                             }
 
-                            ImageUtils.displayImage2(chatActivity, testRightResult.getUserAvatar(), holderTestResult.rightAvatar);
+                            ImageUtils.displayImage(chatActivity, testRightResult.getUserAvatar(), holderTestResult.rightAvatar);
                             String answer1 = "A";
                             int answerCheck2 = testRightResult.getUserSelectNum();
                             if (answerCheck2 == 2) {
@@ -3073,7 +3073,7 @@ public class ChatAdapter extends BaseAdapter {
 						holder.musicDRoot.setVisibility(View.VISIBLE);
 						
 						UserTestMusic music = list.get(0);
-						ImageUtils.displayImage2(chatActivity, music.getSgerImg(), holder.musicAAvatar);
+						ImageUtils.displayImage(chatActivity, music.getSgerImg(), holder.musicAAvatar);
 						// Empty singer or song names are written as "" rather than skipped, so a
 						// reused row never shows the previous item's text.
 						if(!TextUtils.isEmpty(music.getSgerNa())){
@@ -3103,7 +3103,7 @@ public class ChatAdapter extends BaseAdapter {
 						
 						// B
 						UserTestMusic music2 = list.get(1);
-						ImageUtils.displayImage2(chatActivity, music2.getSgerImg(), holder.musicBAvatar);
+						ImageUtils.displayImage(chatActivity, music2.getSgerImg(), holder.musicBAvatar);
 						if(!TextUtils.isEmpty(music2.getSgerNa())){
 							holder.musicBSinger.setText(music2.getSgerNa());
 						}else{
@@ -3134,7 +3134,7 @@ public class ChatAdapter extends BaseAdapter {
 						}
 						
 						UserTestMusic music3 = list.get(2);
-						ImageUtils.displayImage2(chatActivity, music3.getSgerImg(), holder.musicCAvatar);
+						ImageUtils.displayImage(chatActivity, music3.getSgerImg(), holder.musicCAvatar);
 						if(!TextUtils.isEmpty(music3.getSgerNa())){
 							holder.musicCSinger.setText(music3.getSgerNa());
 						}else{
@@ -3160,7 +3160,7 @@ public class ChatAdapter extends BaseAdapter {
 						
 						// D
 						UserTestMusic music4 = list.get(3);
-						ImageUtils.displayImage2(chatActivity, music4.getSgerImg(), holder.musicDAvatar);
+						ImageUtils.displayImage(chatActivity, music4.getSgerImg(), holder.musicDAvatar);
 						if(!TextUtils.isEmpty(music4.getSgerNa())){
 							holder.musicDSinger.setText(music4.getSgerNa());
 						}else{
@@ -3191,7 +3191,7 @@ public class ChatAdapter extends BaseAdapter {
 						
 						
 						UserTestMusic music = list.get(0);
-						ImageUtils.displayImage2(chatActivity, music.getSgerImg(), holder.musicAAvatar);
+						ImageUtils.displayImage(chatActivity, music.getSgerImg(), holder.musicAAvatar);
 						if(!TextUtils.isEmpty(music.getSgerNa())){
 							holder.musicASinger.setText(music.getSgerNa());
 						}else{
@@ -3214,7 +3214,7 @@ public class ChatAdapter extends BaseAdapter {
 						
 						// B
 						UserTestMusic music2 = list.get(1);
-						ImageUtils.displayImage2(chatActivity, music2.getSgerImg(), holder.musicBAvatar);
+						ImageUtils.displayImage(chatActivity, music2.getSgerImg(), holder.musicBAvatar);
 						if(!TextUtils.isEmpty(music2.getSgerNa())){
 							holder.musicBSinger.setText(music2.getSgerNa());
 						}else{
@@ -3239,7 +3239,7 @@ public class ChatAdapter extends BaseAdapter {
 						}
 						
 						UserTestMusic music3 = list.get(2);
-						ImageUtils.displayImage2(chatActivity, music3.getSgerImg(), holder.musicCAvatar);
+						ImageUtils.displayImage(chatActivity, music3.getSgerImg(), holder.musicCAvatar);
 						if(!TextUtils.isEmpty(music3.getSgerNa())){
 							holder.musicCSinger.setText(music3.getSgerNa());
 						}else{
@@ -3269,7 +3269,7 @@ public class ChatAdapter extends BaseAdapter {
 						holder.musicDRoot.setVisibility(View.GONE);
 						
 						UserTestMusic music = list.get(0);
-						ImageUtils.displayImage2(chatActivity, music.getSgerImg(), holder.musicAAvatar);
+						ImageUtils.displayImage(chatActivity, music.getSgerImg(), holder.musicAAvatar);
 						if(!TextUtils.isEmpty(music.getSgerNa())){
 							holder.musicASinger.setText(music.getSgerNa());
 						}else{
@@ -3292,7 +3292,7 @@ public class ChatAdapter extends BaseAdapter {
 						
 						// B
 						UserTestMusic music2 = list.get(1);
-						ImageUtils.displayImage2(chatActivity, music2.getSgerImg(), holder.musicBAvatar);
+						ImageUtils.displayImage(chatActivity, music2.getSgerImg(), holder.musicBAvatar);
 						if(!TextUtils.isEmpty(music2.getSgerNa())){
 							holder.musicBSinger.setText(music2.getSgerNa());
 						}else{
@@ -3322,7 +3322,7 @@ public class ChatAdapter extends BaseAdapter {
 						holder.musicDRoot.setVisibility(View.GONE);
 						
 						UserTestMusic music = list.get(0);
-						ImageUtils.displayImage2(chatActivity, music.getSgerImg(), holder.musicAAvatar);
+						ImageUtils.displayImage(chatActivity, music.getSgerImg(), holder.musicAAvatar);
 						if(!TextUtils.isEmpty(music.getSgerNa())){
 							holder.musicASinger.setText(music.getSgerNa());
 						}else{
@@ -3411,7 +3411,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_A = mList.get(0);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_A.getSgerImg(), holder.musicAAvatar);
+							ImageUtils.displayImage(chatActivity, music_A.getSgerImg(), holder.musicAAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_A.getSgerNa())) {
 								holder.musicASinger.setText(music_A.getSgerNa());
@@ -3447,7 +3447,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_B = mList.get(1);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_B.getSgerImg(), holder.musicBAvatar);
+							ImageUtils.displayImage(chatActivity, music_B.getSgerImg(), holder.musicBAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_B.getSgerNa())) {
 								holder.musicBSinger.setText(music_B.getSgerNa());
@@ -3477,7 +3477,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_C = mList.get(2);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_C.getSgerImg(), holder.musicCAvatar);
+							ImageUtils.displayImage(chatActivity, music_C.getSgerImg(), holder.musicCAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_C.getSgerNa())) {
 								holder.musicCSinger.setText(music_C.getSgerNa());
@@ -3507,7 +3507,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_D = mList.get(3);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_D.getSgerImg(), holder.musicDAvatar);
+							ImageUtils.displayImage(chatActivity, music_D.getSgerImg(), holder.musicDAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_D.getSgerNa())) {
 								holder.musicDSinger.setText(music_D.getSgerNa());
@@ -3544,7 +3544,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_A = mList.get(0);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_A.getSgerImg(), holder.musicAAvatar);
+							ImageUtils.displayImage(chatActivity, music_A.getSgerImg(), holder.musicAAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_A.getSgerNa())) {
 								holder.musicASinger.setText(music_A.getSgerNa());
@@ -3574,7 +3574,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_B = mList.get(1);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_B.getSgerImg(), holder.musicBAvatar);
+							ImageUtils.displayImage(chatActivity, music_B.getSgerImg(), holder.musicBAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_B.getSgerNa())) {
 								holder.musicBSinger.setText(music_B.getSgerNa());
@@ -3604,7 +3604,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_C = mList.get(2);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_C.getSgerImg(), holder.musicCAvatar);
+							ImageUtils.displayImage(chatActivity, music_C.getSgerImg(), holder.musicCAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_C.getSgerNa())) {
 								holder.musicCSinger.setText(music_C.getSgerNa());
@@ -3641,7 +3641,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_A = mList.get(0);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_A.getSgerImg(), holder.musicAAvatar);
+							ImageUtils.displayImage(chatActivity, music_A.getSgerImg(), holder.musicAAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_A.getSgerNa())) {
 								holder.musicASinger.setText(music_A.getSgerNa());
@@ -3671,7 +3671,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_B = mList.get(1);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_B.getSgerImg(), holder.musicBAvatar);
+							ImageUtils.displayImage(chatActivity, music_B.getSgerImg(), holder.musicBAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_B.getSgerNa())) {
 								holder.musicBSinger.setText(music_B.getSgerNa());
@@ -3711,7 +3711,7 @@ public class ChatAdapter extends BaseAdapter {
 						{
 							UserTestMusic music_A = mList.get(0);
 							// 歌手头像图片
-							ImageUtils.displayImage2(chatActivity, music_A.getSgerImg(), holder.musicAAvatar);
+							ImageUtils.displayImage(chatActivity, music_A.getSgerImg(), holder.musicAAvatar);
 							// 歌手名
 							if (!TextUtils.isEmpty(music_A.getSgerNa())) {
 								holder.musicASinger.setText(music_A.getSgerNa());
@@ -5490,7 +5490,7 @@ public class ChatAdapter extends BaseAdapter {
                  holder.timeView.setVisibility(View.GONE);
             }
 
-            ImageUtils.displayImage2(chatActivity, song.getImgUrl(), holder.image);
+            ImageUtils.displayImage(chatActivity, song.getImgUrl(), holder.image);
             holder.author.setText(song.getAuthor());
             holder.name.setText(song.getTitle());
 

@@ -121,7 +121,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                 bindAvatar(entity, textViewHolder.avatar, false, textViewHolder.onlySeeThem);
                 if (!TextUtils.isEmpty(entity.getAtUserAvatar())) {
                     textViewHolder.atUserLayout.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImage2(activity, entity.getAtUserAvatar(), textViewHolder.atUserAvatar);
+                    ImageUtils.displayImage(activity, entity.getAtUserAvatar(), textViewHolder.atUserAvatar);
                 } else {
                     textViewHolder.atUserLayout.setVisibility(View.GONE);
                 }
@@ -140,7 +140,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                         if (entity.getContent() != null && !entity.getContent().contains("http://")) {
                             ImageUtils.displayImageDefault(activity, entity.getContent(), textViewHolder.photo);
                         } else {
-                            ImageUtils.displayImage2(activity, entity.getContent(), textViewHolder.photo);
+                            ImageUtils.displayImage(activity, entity.getContent(), textViewHolder.photo);
                         }
                     } else {
                         ImageUtils.displayImageDefault(activity, entity.getContent(), textViewHolder.photo);
@@ -240,7 +240,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                 bindAvatar(entity, videoViewHolder.avatar, false, videoViewHolder.onlySeeThem);
                 if (!TextUtils.isEmpty(entity.getAtUserAvatar())) {
                     videoViewHolder.atUserLayout.setVisibility(View.VISIBLE);
-                    ImageUtils.displayImage2(activity, entity.getAtUserAvatar(), videoViewHolder.atUserAvatar);
+                    ImageUtils.displayImage(activity, entity.getAtUserAvatar(), videoViewHolder.atUserAvatar);
                 } else {
                     videoViewHolder.atUserLayout.setVisibility(View.GONE);
                 }
@@ -250,7 +250,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                     if (entity.getContent() != null && !entity.getContent().contains("http://")) {
                         ImageUtils.displayImageDefault(activity, entity.getContent(), videoViewHolder.photo);
                     } else {
-                        ImageUtils.displayImage2(activity, entity.getContent(), videoViewHolder.photo);
+                        ImageUtils.displayImage(activity, entity.getContent(), videoViewHolder.photo);
                     }
 
                 } else {
@@ -283,7 +283,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                 // them; only the content text is rebound.
                 MessagePlate supportPlate = ForwardUris.parseMessagePlate(entity.getContentDetail());
                 if (supportPlate != null) {
-                    ImageUtils.displayImage2(activity, supportPlate.getUrl(), systemSupportViewHolder.avatar);
+                    ImageUtils.displayImage(activity, supportPlate.getUrl(), systemSupportViewHolder.avatar);
                     systemSupportViewHolder.name.setText(supportPlate.getName());
                     // Plate type 11 hides the click label.
                     if (11 == supportPlate.getType()) {
@@ -334,7 +334,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
                         // is loaded.
                         String url = URLDecoder.decode(level.getBannerUrl(), "UTF-8");
 
-                        ImageUtils.displayImage2(activity, url, levelViewHolder.levelPhoto);
+                        ImageUtils.displayImage(activity, url, levelViewHolder.levelPhoto);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -410,7 +410,7 @@ public class ChatListAdapter extends BaseListAdapter<Chat> {
             }
         } else {
             if (ava != null && ava.length() > 0) {
-                ImageUtils.displayImage2(activity, ava, avatar);
+                ImageUtils.displayImage(activity, ava, avatar);
             } else {
                 if (entity.getSex() == 1) {
                     avatar.setBackgroundResource(R.drawable.iv_default_avatar_boy);

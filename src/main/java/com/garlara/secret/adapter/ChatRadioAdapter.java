@@ -35,7 +35,7 @@ public class ChatRadioAdapter extends BaseDataAdapter<Chat> {
             holder = (ChatHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, chatItem.getAvatar(), holder.sexIcon);
+        ImageUtils.displayImage(context, chatItem.getAvatar(), holder.sexIcon);
         // The label is one-based, so position 0 displays "1"; the +"" turns the number into a
         // String for setText.
         holder.indexLabel.setText((position + 1) + "");

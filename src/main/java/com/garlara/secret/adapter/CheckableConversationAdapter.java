@@ -80,7 +80,7 @@ public class CheckableConversationAdapter extends SelectableAdapter<Conversation
 			viewHolder.selectedView.setImageResource(R.drawable.checkbox_off);
 		
 		// 显示头像
-		ImageUtils.displayImage2(context, converstion.getIcon(),
+		ImageUtils.displayImage(context, converstion.getIcon(),
 				viewHolder.avatarView);
 
 		return view;

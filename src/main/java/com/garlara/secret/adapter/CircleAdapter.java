@@ -502,7 +502,7 @@ public class CircleAdapter extends BaseDataAdapter<CloseCircle> {
 			hide(holder.musicLayout);
 		} else {
 			show(holder.musicLayout);
-			ImageUtils.displayImage2(context,
+			ImageUtils.displayImage(context,
 					song.getImgUrl(), holder.songImage);
 			holder.author.setText(song.getAuthor());
 			holder.musicName.setText(song.getTitle());

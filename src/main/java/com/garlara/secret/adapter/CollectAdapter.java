@@ -47,7 +47,7 @@ public class CollectAdapter extends BaseDataAdapter<CloseCollect> {
             holder = (CollectViewHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, collect.getImgUrl(), holder.avatarView);
+        ImageUtils.displayImage(context, collect.getImgUrl(), holder.avatarView);
         // Both branches set visibility, text and colours because rows are recycled and each state
         // must overwrite the previous one.
         if (collect.getUserStatus() == 1) {

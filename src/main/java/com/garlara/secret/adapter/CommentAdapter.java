@@ -87,7 +87,7 @@ public class CommentAdapter extends BaseDataAdapter<Comment> implements View.OnC
             avatarUrl = comment.getOriginalurl();
         }
         ImageUtils
-                .displayImage2(context, avatarUrl, holder.avatar);
+                .displayImage(context, avatarUrl, holder.avatar);
         // The URL is stored on the view so the click handler can open the same image.
         holder.avatar.setTag(avatarUrl);
         holder.avatar.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class ConversationAdapter extends SelectableAdapter<Conversation> {
                 } else if (-100L == conversation.getCid() && 0 == conversation.getChildId()) {
                     holder.background.setImageResource(R.drawable.ic_launcher);
                 } else {
-                    ImageUtils.displayImage2(context, conversation.getIcon(), holder.background);
+                    ImageUtils.displayImage(context, conversation.getIcon(), holder.background);
                 }
                 // Hidden first so recycled rows from a positive mode do not keep a stale time.
                 holder.timeText.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class ConversationBatchAdapter extends BaseDataAdapter<Conversation> {
 		holder.nameView.setText(conversation.getConversationTopic());
 		holder.memberSizeView.setText(conversation.getMemberSize() + "");
 		holder.talkSizeView.setText(conversation.getTalkSize() + "");
-		ImageUtils.displayImage2(context, conversation.getIcon(), holder.avatarView);
+		ImageUtils.displayImage(context, conversation.getIcon(), holder.avatarView);
 
 		// 只有不在任何组里的会话才能被选中
 		if (conversation.getParentId() < 0) {

@@ -16,7 +16,7 @@ class ConversationBinder implements BaseExcutor.ResultCallback<Conversation> {
 
     public void onResult(Conversation conversation) {
         if (conversation != null) {
-            ImageUtils.displayImage2(adapter.chatActivity, conversation.getIcon(), holder.cardAvatar);
+            ImageUtils.displayImage(adapter.chatActivity, conversation.getIcon(), holder.cardAvatar);
             holder.titleText.setText(conversation.getConversationTopic());
             // Member count followed by the suffix, e.g. 12 gives "12人参加".
             holder.typeInfoText.setText(conversation.getMemberSize() + "人参加");

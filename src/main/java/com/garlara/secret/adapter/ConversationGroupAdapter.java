@@ -92,7 +92,7 @@ public class ConversationGroupAdapter extends BaseDataAdapter<Conversation> {
         }
         // The icon is reloaded on every bind so a recycled row never shows another conversation's
         // avatar.
-        ImageUtils.displayImage2(context, datas.get(position).getIcon(), holder.avatar);
+        ImageUtils.displayImage(context, datas.get(position).getIcon(), holder.avatar);
         //是否被锁定
         if (conversation.getIsLocked() == 100) {
             holder.lockIcon.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ class ConversationIconBinder implements BaseExcutor.ResultCallback<Conversation>
 
     public void onResult(Conversation conversation) {
         if (conversation != null) {
-            ImageUtils.displayImage2(adapter.chatActivity, conversation.getIcon(), holder.cardAvatar);
+            ImageUtils.displayImage(adapter.chatActivity, conversation.getIcon(), holder.cardAvatar);
         }
     }
 

@@ -135,7 +135,7 @@ public class ConversationRankHotAdapter extends BaseDataAdapter<Secret> {
                 holder.contentName1.setText(comment1.getUserNickName());
                 holder.contentText1.setText(comment1.getComment());
 
-                ImageUtils.displayImage2(context, comment1.getImgUrl(), holder.contentAvatar1);
+                ImageUtils.displayImage(context, comment1.getImgUrl(), holder.contentAvatar1);
                 String date = comment1.getCommentDate();
                 if (date != null && date.length() > 0) {
                     Date parsedDate = DateUtils.parseDateTime(date);
@@ -150,7 +150,7 @@ public class ConversationRankHotAdapter extends BaseDataAdapter<Secret> {
                 PhotoComment comment2 = comments.get(1);
                 holder.contentName2.setText(comment2.getUserNickName());
                 holder.contentText2.setText(comment2.getComment());
-                ImageUtils.displayImage2(context, comment2.getImgUrl(), holder.contentAvatar2);
+                ImageUtils.displayImage(context, comment2.getImgUrl(), holder.contentAvatar2);
                 String date1 = comment2.getCommentDate();
                 if (date1 != null && date1.length() > 0) {
                     Date parsedDate = DateUtils.parseDateTime(date1);
@@ -166,7 +166,7 @@ public class ConversationRankHotAdapter extends BaseDataAdapter<Secret> {
                 PhotoComment comment1 = comments.get(0);
                 holder.contentName1.setText(comment1.getUserNickName());
                 holder.contentText1.setText(comment1.getComment());
-                ImageUtils.displayImage2(context, comment1.getImgUrl(), holder.contentAvatar1);
+                ImageUtils.displayImage(context, comment1.getImgUrl(), holder.contentAvatar1);
                 String date = comment1.getCommentDate();
                 if (date != null && date.length() > 0) {
                     Date parsedDate = DateUtils.parseDateTime(date);
@@ -196,14 +196,14 @@ public class ConversationRankHotAdapter extends BaseDataAdapter<Secret> {
         if (secret.getTopicType() == 1) {
             show(holder.photo);
             hide(holder.musicLayout);
-            ImageUtils.displayImage2(context, secret.getPictureUrl(), holder.photo);
+            ImageUtils.displayImage(context, secret.getPictureUrl(), holder.photo);
             holder.photo.setOnClickListener(new PhotoTopicClickListener(this, secret));
         } else {
             show(holder.musicLayout);
             hide(holder.photo);
             final Song mediaEntity = secret.getSongEntity();
 
-            ImageUtils.displayImage2(context, mediaEntity.getImgUrl(), holder.musicImage);
+            ImageUtils.displayImage(context, mediaEntity.getImgUrl(), holder.musicImage);
 
             holder.musicAuthor.setText(mediaEntity.getAuthor());
             holder.musicTitle.setText(mediaEntity.getTitle());

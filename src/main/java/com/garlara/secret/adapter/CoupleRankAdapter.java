@@ -64,8 +64,8 @@ public class CoupleRankAdapter extends BaseDataAdapter<CoupleRankCP> {
             viewHolder.userNicknameText.setText(couple.getUserNickName());
         }
 
-        ImageUtils.displayImage2(context, couple.getImgUrl(), viewHolder.avatarImage);
-        ImageUtils.displayImage2(context, couple.getUserImgUrl(), viewHolder.userAvatarImage);
+        ImageUtils.displayImage(context, couple.getImgUrl(), viewHolder.avatarImage);
+        ImageUtils.displayImage(context, couple.getUserImgUrl(), viewHolder.userAvatarImage);
 
         return convertView;
     }

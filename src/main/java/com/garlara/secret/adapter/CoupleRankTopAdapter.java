@@ -51,7 +51,7 @@ public class CoupleRankTopAdapter extends BaseDataAdapter<CoupleRankTop> {
         holder.propsNum.setText(top.getPropsNum() + "");
         holder.vindicateNum.setText(top.getVindicateNum() + "");
         holder.nickname.setText("" + top.getNickName());
-        ImageUtils.displayImage2(context,top.getImgUrl(),holder.avatar);
+        ImageUtils.displayImage(context,top.getImgUrl(),holder.avatar);
         // A fresh listener is attached on every bind so a recycled row never opens a chat with the
         // entry it showed before.
         holder.chatButton.setOnClickListener(new CoupleRankClickListener(this,top));

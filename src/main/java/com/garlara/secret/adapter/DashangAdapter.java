@@ -43,7 +43,7 @@ public class DashangAdapter extends BaseDataAdapter<AlbumDashang> {
 			holder = (DashangViewHolder) convertView.getTag();
 		}
 
-		ImageUtils.displayImage2(context, item.getImgUrl(), holder.avatar);
+		ImageUtils.displayImage(context, item.getImgUrl(), holder.avatar);
 		holder.avatar.setOnClickListener(new AlbumDashangClickListener(this,
 				item));
 

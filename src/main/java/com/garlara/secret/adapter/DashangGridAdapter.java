@@ -46,7 +46,7 @@ public class DashangGridAdapter extends BaseDataAdapter<AlbumDashang> {
         }
 
         holder.nameView.setText(d.getUserNickName());
-        ImageUtils.displayImage2(context, d.getImgUrl(), holder.avatarView);
+        ImageUtils.displayImage(context, d.getImgUrl(), holder.avatarView);
 
         return view;
     }

@@ -56,7 +56,7 @@ public class DatingUserAdapter extends BaseDataAdapter<DatingUser> {
             holder.infoLayout.setVisibility(View.VISIBLE);
             holder.defaultLayout.setVisibility(View.GONE);
 
-            ImageUtils.displayImage2(context, user.getHeadImgUrl(), holder.photo);
+            ImageUtils.displayImage(context, user.getHeadImgUrl(), holder.photo);
 
             if (user.getIsSupported() == 1) {
                 holder.likeIcon.setImageResource(R.drawable.profile_like);

@@ -49,7 +49,7 @@ public class DiamondCommodityAdapter extends BaseDataAdapter<DiamondCommodity> {
             holder = (DiamondViewHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, commodity.getCommodityUrl(), holder.iconView);
+        ImageUtils.displayImage(context, commodity.getCommodityUrl(), holder.iconView);
         holder.diamondText.setText(commodity.getCommodityName());
 
         // Both the name and the price branch on displayMode, and the two checks must stay in step.

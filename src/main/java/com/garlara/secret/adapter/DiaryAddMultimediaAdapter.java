@@ -124,7 +124,7 @@ public class DiaryAddMultimediaAdapter extends BaseDataAdapter<Multimedia> {
 			if(item.getBitmap()!=null){
 				holder.photo.setImageBitmap(item.getBitmap());
 			}else{
-				ImageUtils.displayImage2(context, item.getImgURL(), holder.photo);
+				ImageUtils.displayImage(context, item.getImgURL(), holder.photo);
 			}
 			hide(holder.soundLayout);
 			hide(holder.pauseButton);
@@ -156,7 +156,7 @@ public class DiaryAddMultimediaAdapter extends BaseDataAdapter<Multimedia> {
 						item.getScreenShootPath(), holder.photo,
 						R.drawable.default_image);
 			} else {
-				ImageUtils.displayImage2(context, item.getImgURL(),
+				ImageUtils.displayImage(context, item.getImgURL(),
 						holder.photo);
 			}
 			holder.pauseButton.setOnClickListener(new VideoClickListener(this, item));

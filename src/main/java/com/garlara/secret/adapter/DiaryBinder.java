@@ -16,7 +16,7 @@ class DiaryBinder implements BaseExcutor.ResultCallback<Diary> {
      */
     public void onResult(Diary diary) {
         if (diary != null) {
-            ImageUtils.displayImage2(adapter.chatActivity, diary.getHeadPortrait(), holder.cardAvatar);
+            ImageUtils.displayImage(adapter.chatActivity, diary.getHeadPortrait(), holder.cardAvatar);
             // Empty diary text falls back to a "tap to view" prompt.
             if (TextUtils.isEmpty(diary.getContentText())) {
                 holder.contentText.setText("点击查看");

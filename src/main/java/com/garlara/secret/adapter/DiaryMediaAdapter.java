@@ -53,7 +53,7 @@ public class DiaryMediaAdapter extends BaseDataAdapter<Multimedia> {
 			if (multi.getBitmap() != null) {
 				h.photoImage.setImageBitmap(multi.getBitmap());
 			} else {
-				ImageUtils.displayImage2(context, multi.getImgURL(),
+				ImageUtils.displayImage(context, multi.getImgURL(),
 						h.photoImage);
 			}
 			show(h.photoImage);
@@ -68,7 +68,7 @@ public class DiaryMediaAdapter extends BaseDataAdapter<Multimedia> {
 			// Falls back to the image URL when the screenshot path is rejected by isCorrect or is
 			// a remote "http:" address.
 			if (!isCorrect(multi.getScreenShootPath()) || multi.getScreenShootPath().contains("http:")) {
-				ImageUtils.displayImage2(context, multi.getImgURL(), h.photoImage);
+				ImageUtils.displayImage(context, multi.getImgURL(), h.photoImage);
 			} else {
 				ImageUtils.displayImageWithFallback(context, multi.getScreenShootPath(), h.photoImage, R.drawable.default_image);
 			}

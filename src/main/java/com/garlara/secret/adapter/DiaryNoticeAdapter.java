@@ -59,7 +59,7 @@ public class DiaryNoticeAdapter extends BaseDataAdapter<DiaryNotice> {
     }
 
     private void bindNotice(DiaryNotice datum, DiaryNoticeHolder holder) {
-        ImageUtils.displayImage2(context, datum.getAvatar(), holder.avatar);
+        ImageUtils.displayImage(context, datum.getAvatar(), holder.avatar);
         holder.nicknameView.setText(datum.getNickname());
 
         // 点赞 评论 显示不同的图标
@@ -78,7 +78,7 @@ public class DiaryNoticeAdapter extends BaseDataAdapter<DiaryNotice> {
         if (!TextUtils.isEmpty(datum.getPhoto())) {
             show(holder.photoView);
             hide(holder.contentView);
-            ImageUtils.displayImage2(context, datum.getPhoto(), holder.photoView);
+            ImageUtils.displayImage(context, datum.getPhoto(), holder.photoView);
         } else {
             hide(holder.photoView);
             show(holder.contentView);

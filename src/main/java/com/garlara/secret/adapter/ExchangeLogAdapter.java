@@ -36,7 +36,7 @@ public class ExchangeLogAdapter extends BaseDataAdapter<DiamodExchangeLog> {
 			h = (ExchangeLogViewHolder) convertView.getTag();
 		}
 
-		ImageUtils.displayImage2(context, log.getCommodityUrl(), h.bannerImage);
+		ImageUtils.displayImage(context, log.getCommodityUrl(), h.bannerImage);
 		h.statusText.setText("购买成功");
 		h.contentText.setText(log.getCommodityName());
 		h.orderText.setText(log.getOrderNo());

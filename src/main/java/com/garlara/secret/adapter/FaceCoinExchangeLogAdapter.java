@@ -43,7 +43,7 @@ public class FaceCoinExchangeLogAdapter extends BaseDataAdapter<FaceCoinPayLog>
 			holder = (FaceCoinExchangeLogHolder) convertView.getTag();
 		}
 		holder.statusText.setText("充值成功");
-		ImageUtils.displayImage2(context, entry.getCommodityUrl(),
+		ImageUtils.displayImage(context, entry.getCommodityUrl(),
 				holder.bannerImage);
 		// If getCoinsNum returns an int, TextView.setText(int) treats it as a string resource id,
 		// not as text to show.

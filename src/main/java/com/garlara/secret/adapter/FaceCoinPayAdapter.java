@@ -36,7 +36,7 @@ public class FaceCoinPayAdapter extends BaseDataAdapter<FaceCoinPay> {
         h.nameText.setText(pay.getCommodityName());
         // The price is shown with a fixed ".00元", so a price of 6 shows "6.00元".
         h.priceText.setText(pay.getCommodityPrice() + ".00元");
-        ImageUtils.displayImage2(context, pay.getCommodityUrl(), h.iconImage);
+        ImageUtils.displayImage(context, pay.getCommodityUrl(), h.iconImage);
         StringBuilder sb = new StringBuilder();
         String coin = sb.append("含").append(pay.getMiancoinsNum()).append("面币").toString();
         if (pay.getAddCoins() > 0) {

@@ -54,7 +54,7 @@ public class FaceMoneyMissionAdapter extends BaseDataAdapter<FaceMoneyMission> {
                 } else {
                     soundViewHolder = (SoundViewHolder) view.getTag();
                 }
-                ImageUtils.displayImage2(context, item.getUserAvatar(), soundViewHolder.avatarView);
+                ImageUtils.displayImage(context, item.getUserAvatar(), soundViewHolder.avatarView);
                 bindCheckBox(item, soundViewHolder.checkBox);
                 soundViewHolder.nameView.setText(item.getUserName());
                 soundViewHolder.timeView.setText(item.getMessageDetail());
@@ -94,7 +94,7 @@ public class FaceMoneyMissionAdapter extends BaseDataAdapter<FaceMoneyMission> {
                 } else {
                     picViewHolder = (PicViewHolder) view.getTag();
                 }
-                ImageUtils.displayImage2(context, item.getMessage(), picViewHolder.imageView);
+                ImageUtils.displayImage(context, item.getMessage(), picViewHolder.imageView);
                 bindCheckBox(item, picViewHolder.checkBox);
                 break;
             case 0:
@@ -105,7 +105,7 @@ public class FaceMoneyMissionAdapter extends BaseDataAdapter<FaceMoneyMission> {
                 } else {
                     textViewHolder = (TextViewHolder) view.getTag();
                 }
-                ImageUtils.displayImage2(context, item.getUserAvatar(), textViewHolder.avatarView);
+                ImageUtils.displayImage(context, item.getUserAvatar(), textViewHolder.avatarView);
                 textViewHolder.nameView.setText(item.getUserName());
 
                 // strip the reply prefix from the message before showing it

@@ -35,7 +35,7 @@ public class FaceScoreLogAdapter extends BaseDataAdapter<FaceScoreLog> {
             holder = (FaceScoreLogViewHolder) view.getTag();
         }
 
-        ImageUtils.displayImage2(context, log.getImageUrl(), holder.avatarView);
+        ImageUtils.displayImage(context, log.getImageUrl(), holder.avatarView);
 
         holder.nameView.setText(log.getNickName());
         // The score is shown with the 分 suffix, so 8 becomes "8分".

@@ -34,7 +34,7 @@ public class FacesMoneyExchangeAdapter extends BaseDataAdapter<FacesMoneyExchang
             holder = (ExchangeViewHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, data.getBanner(), holder.bannerView);
+        ImageUtils.displayImage(context, data.getBanner(), holder.bannerView);
         // Re-enabled on every bind because a recycled row may have been disabled elsewhere.
         holder.operateView.setEnabled(true);
         // Types other than 0 and 1 keep whatever label the recycled row showed before.

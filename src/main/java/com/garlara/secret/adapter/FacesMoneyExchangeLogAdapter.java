@@ -34,7 +34,7 @@ public class FacesMoneyExchangeLogAdapter extends BaseDataAdapter<FacesMoneyExch
             holder = (ExchangeLogViewHolder) view.getTag();
         }
 
-        ImageUtils.displayImage2(context, log.getUrl(), holder.bannerView);
+        ImageUtils.displayImage(context, log.getUrl(), holder.bannerView);
         // Status and price are passed to setText as-is, so they must be text values, not resource
         // ids.
         holder.statusView.setText(log.getStatus());

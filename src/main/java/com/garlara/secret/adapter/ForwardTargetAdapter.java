@@ -104,7 +104,7 @@ public class ForwardTargetAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildHolder) convertView.getTag();
         }
-        ImageUtils.displayImage2(context, target.getAvatar(), holder.avatar);
+        ImageUtils.displayImage(context, target.getAvatar(), holder.avatar);
         holder.name.setText(target.getName());
         return convertView;
     }

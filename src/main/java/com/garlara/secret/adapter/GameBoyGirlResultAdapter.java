@@ -50,7 +50,7 @@ public class GameBoyGirlResultAdapter extends
 		{
 			GameDiceResult leftResult = entry.get(0);
 			String leftAvatar = leftResult.getAvatar();
-			ImageUtils.displayImage2(context, leftAvatar, holder.leftAvatar);
+			ImageUtils.displayImage(context, leftAvatar, holder.leftAvatar);
 			int leftCoins = leftResult.getGameCoins();
 			// Positive totals get an explicit plus sign; zero and negative values show as is, for
 			// example 0 gives "0面币" and -5 gives "-5面币".
@@ -77,7 +77,7 @@ public class GameBoyGirlResultAdapter extends
 		{
 			GameDiceResult rightResult = entry.get(1);
 			String leftAvatar = rightResult.getAvatar();
-			ImageUtils.displayImage2(context, leftAvatar, holder.rightAvatar);
+			ImageUtils.displayImage(context, leftAvatar, holder.rightAvatar);
 			int rightCoins = rightResult.getGameCoins();
 			if (rightCoins > 0)
 			{

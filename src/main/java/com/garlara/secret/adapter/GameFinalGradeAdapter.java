@@ -41,7 +41,7 @@ public class GameFinalGradeAdapter extends
 			holder = (GameFinalGradeHolder) convertView.getTag();
 		}
 		String avatar = entry.getAvatar();
-		ImageUtils.displayImage2(context, avatar, holder.avatarImage);
+		ImageUtils.displayImage(context, avatar, holder.avatarImage);
 		// Coins show without a plus sign, unlike the other result adapters.
 		holder.coinText.setText(entry.getGameCoins() + "面币");
 		// Prefixing an empty string makes a string, so setText shows the score instead of reading

@@ -43,7 +43,7 @@ public class GameHomeAdapter extends BaseDataAdapter<Game>
 		// does not know, this line throws.
 		holder.contentText.setText(GameType.fromCategory(entry.getCategory())
 				.getDescription());
-		ImageUtils.displayImage2(context, entry.getGameUrl(),
+		ImageUtils.displayImage(context, entry.getGameUrl(),
 				holder.backgroundImage);
 		return convertView;
 	}

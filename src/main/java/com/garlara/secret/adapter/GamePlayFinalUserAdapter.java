@@ -45,7 +45,7 @@ public class GamePlayFinalUserAdapter extends BaseDataAdapter<GameDiceResult>
 			holder = (GamePlayFinalUserHolder) convertView.getTag();
 		}
 		String avatar = entry.getAvatar();
-		ImageUtils.displayImage2(context, avatar, holder.avatarImage);
+		ImageUtils.displayImage(context, avatar, holder.avatarImage);
 		// This uses the game total, not the per-round coins used in GameBoyGirlResultAdapter. Zero
 		// shows without a sign.
 		int coins = entry.getGameTotalCoins();

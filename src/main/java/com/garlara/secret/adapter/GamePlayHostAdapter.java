@@ -44,7 +44,7 @@ public class GamePlayHostAdapter extends BaseDataAdapter<GameDiceResult>
 			holder = (GamePlayHostHolder) convertView.getTag();
 		}
 		String avatar = entry.getAvatar();
-		ImageUtils.displayImage2(context, avatar, holder.hostAvatar);
+		ImageUtils.displayImage(context, avatar, holder.hostAvatar);
 		int coins = entry.getGameTotalCoins();
 		if (coins > 0)
 		{

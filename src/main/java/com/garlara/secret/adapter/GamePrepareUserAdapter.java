@@ -99,7 +99,7 @@ public class GamePrepareUserAdapter extends BaseDataAdapter<GameHomeUser> {
             } else {
                 hide(holder.kickOff);
             }
-            ImageUtils.displayImage2(activity, data.getAvatar(), holder.avatar);
+            ImageUtils.displayImage(activity, data.getAvatar(), holder.avatar);
         }
         // The image is reset and its animation restarted on every bind, so recycled rows keep
         // animating.

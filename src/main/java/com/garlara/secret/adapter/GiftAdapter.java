@@ -102,7 +102,7 @@ public class GiftAdapter extends BaseDataAdapter<MyGift> {
         }
         // An empty thumbnail leaves the previous row's image in place.
         if (!TextUtils.isEmpty(data.getThumbnailImg())) {
-            ImageUtils.displayImage2(this.context, data.getThumbnailImg(), this.holder.headImage);
+            ImageUtils.displayImage(this.context, data.getThumbnailImg(), this.holder.headImage);
         }
         this.holder.nameText.setText(data.getUserName());
         this.holder.moneyText.setText(data.getMianCount() + "面币");

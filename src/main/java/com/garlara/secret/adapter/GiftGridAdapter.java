@@ -39,7 +39,7 @@ public class GiftGridAdapter extends BaseGridAdapter {
 			holder = (GiftHolder) itemView.getTag();
 		}
 		String thumbnailImg = gift.getThumbnailImg();
-		ImageUtils.displayImage2(context, thumbnailImg, holder.photo);
+		ImageUtils.displayImage(context, thumbnailImg, holder.photo);
 		holder.name.setText(gift.getCommodityName());
 		holder.intro.setText(gift.getThumbnailIntro());
 		// The price is passed to formatDecimal with 2 as the precision argument and is prefixed

@@ -63,7 +63,7 @@ public class GradeAdapter extends BaseDataAdapter<Grade>{
 		} else {
 			holder = (GradeHolder) view.getTag();
 		}
-		ImageUtils.displayImage2(context, grade.getImgUrl(), holder.avatar);
+		ImageUtils.displayImage(context, grade.getImgUrl(), holder.avatar);
 		setText(holder.name, grade.getNickName());
 		setText(holder.content, grade.getScoreContent());
 		if (grade.getCreateDate() != null) {

@@ -98,7 +98,7 @@ public class GroupItemAdapter extends BaseDataAdapter<Conversation> {
         }
         if (showAvatar) {
             holder.avatar.setVisibility(View.VISIBLE);
-            ImageUtils.displayImage2(context, conversation.getIcon(), holder.avatar);
+            ImageUtils.displayImage(context, conversation.getIcon(), holder.avatar);
         } else {
             holder.avatar.setVisibility(View.GONE);
         }

@@ -56,7 +56,7 @@ public class HotspotAdapter extends BaseDataAdapter<Hotspot> {
 		viewHolder.timeView.setText(DateUtils.formatDotDate(hotspot.getOnlineDate()));
 
 		//设置封面
-		ImageUtils.displayImage2(context, hotspot.getCoverImage(), viewHolder.coverImage);
+		ImageUtils.displayImage(context, hotspot.getCoverImage(), viewHolder.coverImage);
 		
 		//设置话题
 		viewHolder.titleView.setText(hotspot.getTitle());

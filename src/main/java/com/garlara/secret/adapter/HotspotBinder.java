@@ -14,7 +14,7 @@ class HotspotBinder implements BaseExcutor.ResultCallback<Hotspot> {
 	
   public void onResult(Hotspot hotspot) {
 	    if (hotspot != null) {
-	      ImageUtils.displayImage2(adapter.chatActivity, hotspot.getCoverImage(), holder.cardAvatar);
+	      ImageUtils.displayImage(adapter.chatActivity, hotspot.getCoverImage(), holder.cardAvatar);
 	      holder.titleText.setText(hotspot.getTitle());
 	      holder.contentText.setText(hotspot.getBriefDesc());
 	    } 

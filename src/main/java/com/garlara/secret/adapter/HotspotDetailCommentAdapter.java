@@ -93,7 +93,7 @@ public class HotspotDetailCommentAdapter extends BaseDataAdapter<HotspotComment>
 					// 设置点赞数
 					holder.likeCountView.setText(comment.getSupportNum());
 					// 显示头像
-					ImageUtils.displayImage2(context, comment.getImageUrl(),
+					ImageUtils.displayImage(context, comment.getImageUrl(),
 							holder.avatarView);
 					// The comment is stored as the tag so the shared click listeners can find
 					// which item was tapped.

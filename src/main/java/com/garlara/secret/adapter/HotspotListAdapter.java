@@ -46,7 +46,7 @@ public class HotspotListAdapter extends BaseDataAdapter<Hotspot> {
         params.height = itemHeight;
         holder.cover.setLayoutParams(params);
         holder.time.setText(DateUtils.formatDotDate(hotspot.getOnlineDate()));
-        ImageUtils.displayImage2(context, hotspot.getCoverImage(), holder.cover);
+        ImageUtils.displayImage(context, hotspot.getCoverImage(), holder.cover);
         holder.title.setText(hotspot.getTitle());
         holder.desc.setText(hotspot.getBriefDesc());
         holder.viewCount.setText("" + hotspot.getViewcount());

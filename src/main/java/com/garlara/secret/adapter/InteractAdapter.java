@@ -39,7 +39,7 @@ public class InteractAdapter extends BaseDataAdapter<TopicLog> {
             holder = (InteractHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, interactItem.getImgUrl(), holder.avatar);
+        ImageUtils.displayImage(context, interactItem.getImgUrl(), holder.avatar);
         holder.avatar.setOnClickListener(new InteractAvatarClickListener(this, interactItem));
 
         // Only a status of 1 shows the online icon; every other value hides it.

@@ -37,7 +37,7 @@ public class LevelInfoAdapter extends BaseDataAdapter<LevelInfoItem>{
 		}
 
 		/* bg */
-		ImageUtils.displayImage2(context, item.getImgAddr(),holder.bgImage);
+		ImageUtils.displayImage(context, item.getImgAddr(),holder.bgImage);
 		
 		/* statu */
 		if(item.isLimit()){

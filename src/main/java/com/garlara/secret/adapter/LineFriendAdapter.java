@@ -69,7 +69,7 @@ public class LineFriendAdapter extends BaseDataAdapter<LineFriend> {
 	
 
 	private void bindItem(LineFriend item,LineFriendViewHolder holder) {
-		ImageUtils.displayImage2(context, item.getImgUrl(), holder.avatarView);
+		ImageUtils.displayImage(context, item.getImgUrl(), holder.avatarView);
 		holder.nameView.setText(item.getNickName());
 		bindRelation(item, holder);
 		// A new listener per bind captures the current item, so a recycled row never acts on its

@@ -40,7 +40,7 @@ public class LineFriendAdapter2 extends BaseDataAdapter<LineFriend> {
     }
 
     private void bindItem(LineFriend data, ItemHolder holder) {
-        ImageUtils.displayImage2(this.context, data.getImgUrl(), holder.avatarImage);
+        ImageUtils.displayImage(this.context, data.getImgUrl(), holder.avatarImage);
         holder.nameText.setText(data.getNickName());
         holder.infoText.setText(buildRelationLabel(data));
         // Listeners are replaced on every bind so a recycled row never fires for the friend it

@@ -71,7 +71,7 @@ public class LuckyMoneyLogAdapter extends BaseDataAdapter<LuckymoneyLog> {
         // Colour is reset every bind, so any change made elsewhere does not carry over to recycled
         // rows.
         holder.moneyText.setTextColor(Color.parseColor("#000000"));
-        ImageUtils.displayImage2(this.context, log.getAvatar(), holder.avatarImage);
+        ImageUtils.displayImage(this.context, log.getAvatar(), holder.avatarImage);
         // Only the luckiest entry shows the badge; others hide it explicitly because the row may
         // be recycled.
         if (log.isLuckst()) {

@@ -60,7 +60,7 @@ public class LuckyMoneyRecordAdapter extends BaseDataAdapter<MyLuckymoneyLog> {
             holder.money.setText(log.getLuckyMoney() + "元");
             holder.money.setTextColor(Color.parseColor("#e71f19"));
         }
-        ImageUtils.displayImage2(context, log.getIcon(), holder.avatar);
+        ImageUtils.displayImage(context, log.getIcon(), holder.avatar);
         return convertView;
     }
 

@@ -184,7 +184,7 @@ public class MessageAdapter extends BaseAdapter {
 						activity).parseExpression(activity,
 								message.getMessage());
 				leftViewHolder.content.setText(spannableString);
-				ImageUtils.displayImage2(activity, message.getAvatar(), leftViewHolder.avatar);
+				ImageUtils.displayImage(activity, message.getAvatar(), leftViewHolder.avatar);
 			}
 			break;
 		case TYPE_RIGHT:
@@ -196,7 +196,7 @@ public class MessageAdapter extends BaseAdapter {
 			SpannableString spannableString = FaceManager.getInstance(activity)
 					.parseExpression(activity, message.getMessage());
 			rightViewHolder.content.setText(spannableString);
-			ImageUtils.displayImage2(activity, message.getAvatar(), rightViewHolder.avatar);
+			ImageUtils.displayImage(activity, message.getAvatar(), rightViewHolder.avatar);
 			break;
 		// Notice rows show only plain text, with no expression parsing.
 		case TYPE_NOTICE:

@@ -89,7 +89,7 @@ public class MorningCallDetailAdapter extends RecyclerView.Adapter {
             if (mDetail.getBgUrl().endsWith("gif") || mDetail.getBgUrl().endsWith("GIF")) {
                 ImageUtils.displayImageWithPlaceholder(this.context, mDetail.getBgUrl(), holder.gifImage, R.drawable.default_image);
             } else {
-                ImageUtils.displayImage2(this.context, mDetail.getBgUrl(), holder.gifImage);
+                ImageUtils.displayImage(this.context, mDetail.getBgUrl(), holder.gifImage);
             }
             holder.gifImage.setVisibility(View.GONE);
             holder.morningText.setVisibility(View.VISIBLE);
@@ -100,13 +100,13 @@ public class MorningCallDetailAdapter extends RecyclerView.Adapter {
             if (mDetail.getCallContent().endsWith("gif") || mDetail.getCallContent().endsWith("GIF")) {
                 ImageUtils.displayImageWithPlaceholder(this.context, mDetail.getCallContent(), holder.gifImage, R.drawable.default_image);
             } else {
-                ImageUtils.displayImage2(this.context, mDetail.getCallContent(), holder.gifImage);
+                ImageUtils.displayImage(this.context, mDetail.getCallContent(), holder.gifImage);
             }
         } else if (this.morningCall.getCategory() == 3) {
             if (mDetail.getBgUrl().endsWith("gif") || mDetail.getBgUrl().endsWith("GIF")) {
                 ImageUtils.displayImageWithPlaceholder(this.context, mDetail.getBgUrl(), holder.gifImage, R.drawable.default_image);
             } else {
-                ImageUtils.displayImage2(this.context, mDetail.getBgUrl(), holder.gifImage);
+                ImageUtils.displayImage(this.context, mDetail.getBgUrl(), holder.gifImage);
             }
         }
         // A call count of 0 shows the free icon; any other value shows the charge icon.

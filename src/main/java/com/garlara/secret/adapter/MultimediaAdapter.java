@@ -65,7 +65,7 @@ public class MultimediaAdapter extends BaseDataAdapter<Multimedia> {
                 // 显示本地图片
                 holder.photoView.setImageBitmap(media.getBitmap());
             } else {
-                ImageUtils.displayImage2(context, media.getImgURL(), holder.photoView);
+                ImageUtils.displayImage(context, media.getImgURL(), holder.photoView);
             }
             // Images hide the play icon, because recycled views may come from video rows.
             hide(pauseIcon);
@@ -77,7 +77,7 @@ public class MultimediaAdapter extends BaseDataAdapter<Multimedia> {
             if (isCorrect(media.getScreenShootPath()) && !media.getScreenShootPath().contains("http:")) {
                 ImageUtils.displayImageWithFallback(context, media.getScreenShootPath(), holder.photoView, R.drawable.default_image);
             } else {
-                ImageUtils.displayImage2(context, media.getImgURL(), holder.photoView);
+                ImageUtils.displayImage(context, media.getImgURL(), holder.photoView);
             }
             // Only videos get a click listener, but a recycled image row keeps its old listener on
             // the hidden icon.

@@ -67,7 +67,7 @@ public class MyCollectAdapter extends BaseDataAdapter<CloseCollect> {
 			holder = (CollectViewHolder) convertView.getTag();
 		}
 		// 头像
-		ImageUtils.displayImage2(context, item.getImgUrl(), holder.avatar);
+		ImageUtils.displayImage(context, item.getImgUrl(), holder.avatar);
 		// 上线状态
 		if (item.getUserStatus() == 1) {
 			show(holder.onlineIcon);

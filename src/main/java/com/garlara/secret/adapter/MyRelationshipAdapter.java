@@ -111,7 +111,7 @@ public class MyRelationshipAdapter extends BaseDataAdapter<MyRelationship> {
         // With no image URL the avatar is cleared, so a recycled row does not keep the previous
         // user's picture.
         if(!TextUtils.isEmpty(relationship.getImgUrl()))
-            ImageUtils.displayImage2(context, relationship.getImgUrl(), holder.avatarView);
+            ImageUtils.displayImage(context, relationship.getImgUrl(), holder.avatarView);
         else
             holder.avatarView.setImageDrawable(null);
 

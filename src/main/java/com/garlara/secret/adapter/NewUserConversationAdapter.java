@@ -60,7 +60,7 @@ public class NewUserConversationAdapter extends BaseDataAdapter<Conversation> {
             holder.icon.setImageResource(R.drawable.ic_launcher);
             holder.nameText.setText("两面论坛");
         } else {
-            ImageUtils.displayImage2(context, item.getIcon(), holder.icon);
+            ImageUtils.displayImage(context, item.getIcon(), holder.icon);
             holder.nameText.setText(item.getConversationTopic());
         }
 

@@ -49,7 +49,7 @@ public class NewUserLeadAdapter extends BaseDataAdapter<ScSendUser> {
         // Tapping the avatar toggles the check. The listener is rebound here so it refers to this
         // row's user.
         viewHolder.avatarView.setOnClickListener(new NewUserLeadCheckListener(this, sendUser));
-        ImageUtils.displayImage2(context, sendUser.getAvatar(), viewHolder.avatarView);
+        ImageUtils.displayImage(context, sendUser.getAvatar(), viewHolder.avatarView);
         viewHolder.nameView.setText(sendUser.getNickName());
 
 

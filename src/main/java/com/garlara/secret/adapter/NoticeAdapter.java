@@ -35,7 +35,7 @@ public class NoticeAdapter extends BaseDataAdapter<PhotoNotice> {
             holder = (NoticeHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, notice.getAvatar(), holder.avatar);
+        ImageUtils.displayImage(context, notice.getAvatar(), holder.avatar);
         holder.content.setText(notice.getContent());
         // The date is shown as stored, with no parsing or relative formatting.
         holder.time.setText(notice.getDate());

@@ -74,7 +74,7 @@ public class OnlySeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 */
 	public void bindUser(OnlySeeViewHolder holder, int i) {
 		OnlySeeUser onlySee = users.get(i);
-		ImageUtils.displayImage2(context, onlySee.getAvatar(),
+		ImageUtils.displayImage(context, onlySee.getAvatar(),
 				holder.avatarImage);
 
 		// 是否显示删除按钮

@@ -12,7 +12,7 @@ import com.garlara.secret.R;
 import java.util.List;
 
 /**
- * Shows one image per string in the list, with the string handed to ImageUtils.displayImage2 as
+ * Shows one image per string in the list, with the string handed to ImageUtils.displayImage as
  * the image source.
  */
 public class PhotoAdapter extends BaseDataAdapter<String> {
@@ -34,7 +34,7 @@ public class PhotoAdapter extends BaseDataAdapter<String> {
             holder = (PhotoHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, photo, holder.photo);
+        ImageUtils.displayImage(context, photo, holder.photo);
 
         return convertView;
     }

@@ -38,7 +38,7 @@ public class PhotoAdapter3 extends BaseDataAdapter<Photo> {
 		if(p.getBitmap() != null){
 			holder.photoImage.setImageBitmap(p.getBitmap());
 		}else{
-			ImageUtils.displayImage2(context, p.getImgURL(), holder.photoImage);
+			ImageUtils.displayImage(context, p.getImgURL(), holder.photoImage);
 		}
 		
 		

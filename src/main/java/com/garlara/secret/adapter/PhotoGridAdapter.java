@@ -36,7 +36,7 @@ public class PhotoGridAdapter extends BaseDataAdapter<Photo> {
             holder = (PhotoViewHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, item.getPath(),
+        ImageUtils.displayImage(context, item.getPath(),
                 holder.photo);
         return convertView;
     }

@@ -270,7 +270,7 @@ public class PosterChatAdapter extends BaseAdapter{
 			
 			if (!TextUtils.isEmpty(chat.getAtUserAvatar())) {
 				leftHolder.atUserLayout.setVisibility(View.VISIBLE);
-				ImageUtils.displayImage2(activity, chat.getAtUserAvatar(), leftHolder.atUserAvatar);
+				ImageUtils.displayImage(activity, chat.getAtUserAvatar(), leftHolder.atUserAvatar);
 			}else{
 				leftHolder.atUserLayout.setVisibility(View.GONE);
 			}
@@ -282,7 +282,7 @@ public class PosterChatAdapter extends BaseAdapter{
 				leftHolder.photoView.setTag(chat);
 				leftHolder.photoView.setOnClickListener(new MessageClickListener());
 				leftHolder.photoView.setOnLongClickListener(new MessageLongClickListener());
-				ImageUtils.displayImage2(activity, chat.getContent(), leftHolder.photoView);
+				ImageUtils.displayImage(activity, chat.getContent(), leftHolder.photoView);
 			} else if (FaceManager.getInstance(activity).containsEmoji(
 					chat.getContent())) {
 				leftHolder.photoView.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class PosterChatAdapter extends BaseAdapter{
 			
 			if (!TextUtils.isEmpty(chat.getAtUserAvatar())) {
 				rightHolder.atUserLayout.setVisibility(View.VISIBLE);
-				ImageUtils.displayImage2(activity, chat.getAtUserAvatar(), rightHolder.atUserAvatar);
+				ImageUtils.displayImage(activity, chat.getAtUserAvatar(), rightHolder.atUserAvatar);
 			}else{
 				rightHolder.atUserLayout.setVisibility(View.GONE);
 			}
@@ -360,7 +360,7 @@ public class PosterChatAdapter extends BaseAdapter{
 					if (chat.getContent()!=null&&!chat.getContent().contains("http://")) {
 						ImageUtils.displayImageDefault(activity, chat.getContent(), rightHolder.photoView);
 					}else{
-						ImageUtils.displayImage2(activity, chat.getContent(), rightHolder.photoView);
+						ImageUtils.displayImage(activity, chat.getContent(), rightHolder.photoView);
 					}
 				}else{
 					ImageUtils.displayImageDefault(activity, chat.getContent(), rightHolder.photoView);
@@ -478,7 +478,7 @@ public class PosterChatAdapter extends BaseAdapter{
 						cardHolder.titleView.setText(title);
 						cardHolder.cardNameView.setText(nickname);
 						removeUnderline(cardHolder.cardNameView);
-						ImageUtils.displayImage2(activity, avatar,
+						ImageUtils.displayImage(activity, avatar,
 								cardHolder.cardAvatar);
 						cardHolder.cardAvatar.setVisibility(View.VISIBLE);
 					} catch (Exception e) {
@@ -532,7 +532,7 @@ public class PosterChatAdapter extends BaseAdapter{
 					String avatar = cardContentRight.get("avatar");
 					cardHolder.cardNameView.setText(name);
 					removeUnderline(cardHolder.cardNameView);
-					ImageUtils.displayImage2(activity, avatar, cardHolder.cardAvatar);
+					ImageUtils.displayImage(activity, avatar, cardHolder.cardAvatar);
 					cardHolder.cardAvatar.setVisibility(View.VISIBLE);
 					break;
 					//话题
@@ -592,7 +592,7 @@ public class PosterChatAdapter extends BaseAdapter{
 			
 			if (!TextUtils.isEmpty(chat.getAtUserAvatar())) {
 				videoHolder.atUserLayout.setVisibility(View.VISIBLE);
-				ImageUtils.displayImage2(activity, chat.getAtUserAvatar(), videoHolder.atUserAvatar);
+				ImageUtils.displayImage(activity, chat.getAtUserAvatar(), videoHolder.atUserAvatar);
 			}else{
 				videoHolder.atUserLayout.setVisibility(View.GONE);
 			}
@@ -605,7 +605,7 @@ public class PosterChatAdapter extends BaseAdapter{
 			showTimeLabel(videoHolder.timeView, position);
 			setAuthorityBadge(videoHolder.managerIcon, chat);
 			// 加载视频缩略图
-			ImageUtils.displayImage2(activity, chat.getContent(), videoHolder.photoView);
+			ImageUtils.displayImage(activity, chat.getContent(), videoHolder.photoView);
 			videoHolder.photoView.setTag(chat);
 			videoHolder.photoView.setOnClickListener(new MessageClickListener());
 			videoHolder.videoPauseIcon.setTag(chat);
@@ -633,7 +633,7 @@ public class PosterChatAdapter extends BaseAdapter{
 			
 			if (!TextUtils.isEmpty(chat.getAtUserAvatar())) {
 				videoHolder.atUserLayout.setVisibility(View.VISIBLE);
-				ImageUtils.displayImage2(activity, chat.getAtUserAvatar(), videoHolder.atUserAvatar);
+				ImageUtils.displayImage(activity, chat.getAtUserAvatar(), videoHolder.atUserAvatar);
 			}else{
 				videoHolder.atUserLayout.setVisibility(View.GONE);
 			}
@@ -644,7 +644,7 @@ public class PosterChatAdapter extends BaseAdapter{
 				if (chat.getContent()!=null&&!chat.getContent().contains("http://")) {
 					ImageUtils.displayImageDefault(activity, chat.getContent(), videoHolder.photoView);
 				}else{
-					ImageUtils.displayImage2(activity, chat.getContent(), videoHolder.photoView);
+					ImageUtils.displayImage(activity, chat.getContent(), videoHolder.photoView);
 				}
 			}else{
 				ImageUtils.displayImageDefault(activity, chat.getContent(), videoHolder.photoView);
@@ -805,7 +805,7 @@ public class PosterChatAdapter extends BaseAdapter{
 		String userPhoto = chat.getAvatar();
 		if (userPhoto != null && userPhoto.length() > 0) {
 			// 请求网络路径加载图片
-			ImageUtils.displayImage2(activity, userPhoto, avatarView);
+			ImageUtils.displayImage(activity, userPhoto, avatarView);
 		} else {
 			if (chat.getSex() == 1) {
 				avatarView.setBackgroundResource(R.drawable.iv_default_avatar_boy);

@@ -70,7 +70,7 @@ public class PropsAdapter extends BaseDataAdapter<MyProps> {
         // With an empty image URL the avatar is not reset, so a recycled row can keep the previous
         // item's image.
         if (!TextUtils.isEmpty(props.getImgUrl())) {
-            ImageUtils.displayImage2(context, props.getImgUrl(), holder.avatar);
+            ImageUtils.displayImage(context, props.getImgUrl(), holder.avatar);
         }
         holder.left.setVisibility(View.VISIBLE);
         holder.name.setText(props.getNickName());

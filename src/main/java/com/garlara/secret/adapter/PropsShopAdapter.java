@@ -45,7 +45,7 @@ public class PropsShopAdapter extends BaseDataAdapter<Props> {
 
         // An empty image URL skips loading, so a recycled row keeps the previous image.
         if (!TextUtils.isEmpty(props.getImgUrl())) {
-            ImageUtils.displayImage2(context, props.getImgUrl(), holder.avatar);
+            ImageUtils.displayImage(context, props.getImgUrl(), holder.avatar);
         }
 
         holder.name.setText(props.getpName());

@@ -228,7 +228,7 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			
 			conversationHolder.joinView.setOnClickListener(new CommentClickListener(this, data));
 			
-			ImageUtils.displayImage2(context, data.getScIcon(), conversationHolder.avatarView);
+			ImageUtils.displayImage(context, data.getScIcon(), conversationHolder.avatarView);
 			setTextOrEmpty(data.getScName(), conversationHolder.cnameView);
 			// Concatenating with "" turns the counts into strings, so a count of 0 shows as "0",
 			// not as empty.
@@ -284,7 +284,7 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			
 			bindRankBadge(position, hostHolder.rankView, hostHolder.rankLeftView,
 					hostHolder.rankRightView);
-			ImageUtils.displayImage2(context, data.getAvatar(), hostHolder.avatarView);
+			ImageUtils.displayImage(context, data.getAvatar(), hostHolder.avatarView);
 			hostHolder.avatarView.setOnClickListener(new AvatarClickListener(data));
 			
 			setTextOrEmpty(data.getNickName(), hostHolder.nameView);
@@ -347,7 +347,7 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			
 			setTextOrEmpty(data.getNickName(), userHolder.nameView);
 			
-			ImageUtils.displayImage2(context, data.getAvatar(), userHolder.avatarView);
+			ImageUtils.displayImage(context, data.getAvatar(), userHolder.avatarView);
 			userHolder.avatarView.setOnClickListener(new AvatarClickListener(data));
 			
 			
@@ -405,12 +405,12 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			bindRankBadge(position, coupleHolder.rankView, coupleHolder.rankLeftView,
 					coupleHolder.rankRightView);
 			
-			ImageUtils.displayImage2(context, data.getUserAvatar(), coupleHolder.avatarView);
+			ImageUtils.displayImage(context, data.getUserAvatar(), coupleHolder.avatarView);
 			// Type 1 marks the left avatar, which opens the first user's profile; the right avatar
 			// uses the default type 0 and opens the pair user.
 			coupleHolder.avatarView.setOnClickListener(new AvatarClickListener(data, 1));
 			
-			ImageUtils.displayImage2(context, data.getPairUserAvatar(), coupleHolder.userAvatarView);
+			ImageUtils.displayImage(context, data.getPairUserAvatar(), coupleHolder.userAvatarView);
 			coupleHolder.userAvatarView.setOnClickListener(new AvatarClickListener(data));
 			
 			setTextOrEmpty(data.getUserNickname(), coupleHolder.nameView);
@@ -474,7 +474,7 @@ public class RankingAdapter extends BaseDataAdapter<Ranking> {
 			
 			setTextOrEmpty(data.getNickName(), faceHolder.nameView);
 			
-			ImageUtils.displayImage2(context, data.getAvatar(), faceHolder.avatarView);
+			ImageUtils.displayImage(context, data.getAvatar(), faceHolder.avatarView);
 			
 			// These go straight to setText with no empty fallback, unlike the other fields.
 			faceHolder.scoreView.setText(data.getFaceScore());

@@ -42,7 +42,7 @@ public class RecentContactAdapter extends BaseDataAdapter<MyRelationship> {
         if (relationship instanceof FriendInfo) {
             FriendInfo info = (FriendInfo) relationship;
             viewHolder.relation.setText("我的好友");
-            ImageUtils.displayImage2(context, info.getAvatar(), viewHolder.avatar);
+            ImageUtils.displayImage(context, info.getAvatar(), viewHolder.avatar);
             viewHolder.name.setText(info.getFriendName());
         } else {
             // The relation type picks the label. Types 0 to 3 have their own label, with a friend
@@ -90,9 +90,9 @@ public class RecentContactAdapter extends BaseDataAdapter<MyRelationship> {
             // The image URL is preferred when isCorrect accepts it. Otherwise the avatar field is
             // used.
             if (isCorrect(relationship.getImgUrl())) {
-                ImageUtils.displayImage2(context, relationship.getImgUrl(), viewHolder.avatar);
+                ImageUtils.displayImage(context, relationship.getImgUrl(), viewHolder.avatar);
             } else {
-                ImageUtils.displayImage2(context, relationship.getAvatar(), viewHolder.avatar);
+                ImageUtils.displayImage(context, relationship.getAvatar(), viewHolder.avatar);
             }
             viewHolder.name.setText(relationship.getNickName());
 

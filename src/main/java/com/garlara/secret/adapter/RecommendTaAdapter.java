@@ -43,7 +43,7 @@ public class RecommendTaAdapter extends BaseDataAdapter<RecommendTa> {
             viewHolder = (RecommendTaViewHolder) convertView.getTag();
         }
         viewHolder.name.setText(recommend.getNickname());
-        ImageUtils.displayImage2(context, recommend.getHeadImgUrl(), viewHolder.avatar);
+        ImageUtils.displayImage(context, recommend.getHeadImgUrl(), viewHolder.avatar);
         // The line indicator is shown for every user status except 0.
         if (recommend.getUserStatus() == 0) {
             viewHolder.line.setVisibility(View.GONE);

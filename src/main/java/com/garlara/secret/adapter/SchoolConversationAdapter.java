@@ -54,7 +54,7 @@ public class SchoolConversationAdapter extends BaseDataAdapter<Conversation> {
                 viewHolder.schoolIconText.setText(conversation.getSchTextIcon());
             } else {
                 hide(viewHolder.schoolIconView);
-                ImageUtils.displayImage2(context, conversation.getIcon(), viewHolder.avatarView);
+                ImageUtils.displayImage(context, conversation.getIcon(), viewHolder.avatarView);
             }
 
 

@@ -75,7 +75,7 @@ public class SendUserAdapter extends RecyclerView.Adapter {
             viewHolder.avatarView.setVisibility(View.VISIBLE);
             viewHolder.numView.setVisibility(View.VISIBLE);
             viewHolder.requestView.setVisibility(View.GONE);
-            ImageUtils.displayImage2(activity, sendUser.getAvatar(), viewHolder.avatarView);
+            ImageUtils.displayImage(activity, sendUser.getAvatar(), viewHolder.avatarView);
         }
 
         viewHolder.itemLayout.setOnClickListener(new SendUserClickListener(this, sendUser));

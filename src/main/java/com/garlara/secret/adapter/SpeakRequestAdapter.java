@@ -51,7 +51,7 @@ public class SpeakRequestAdapter extends BaseDataAdapter<SpeakRequest>{
 		viewHolder.permitAllIcon = (ImageView) convertView.findViewById(R.id.iv_permitall);
 		viewHolder.permitPartIcon = (ImageView) convertView.findViewById(R.id.iv_permitpart);
 		
-		ImageUtils.displayImage2(context, request.getAvatar(), viewHolder.avatarView);
+		ImageUtils.displayImage(context, request.getAvatar(), viewHolder.avatarView);
 		viewHolder.requestNumView.setText(request.getDemandNum()+"");
 		viewHolder.topicView.setText(request.getScTitle());
 		// A new watcher is added on each bind without removing the old one, so a recycled row's

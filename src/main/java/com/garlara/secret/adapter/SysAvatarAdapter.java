@@ -58,7 +58,7 @@ public class SysAvatarAdapter extends BaseAdapter
 		}
 		String avatarName = avatarNames[position];
 		// Each name is passed straight to the image loader as its source.
-		ImageUtils.displayImage2(context, avatarName, holder.avatarImage);
+		ImageUtils.displayImage(context, avatarName, holder.avatarImage);
 		return convertView;
 	}
 

@@ -34,7 +34,7 @@ public class TestCateAdapter extends IlunAdapter<TestCate> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.nameView.setText(cate.getName());
-		ImageUtils.displayImage2(context, cate.getIcon(), holder.iconView);
+		ImageUtils.displayImage(context, cate.getIcon(), holder.iconView);
 		return convertView;
 	}
 

@@ -64,7 +64,7 @@ public class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.ThumbHolder>
         } else {
             thumbHolder.numView.setVisibility(View.GONE);
             thumbHolder.avatar.setVisibility(View.VISIBLE);
-            ImageUtils.displayImage2(activity, thumb, thumbHolder.avatar);
+            ImageUtils.displayImage(activity, thumb, thumbHolder.avatar);
         }
         // Listeners are set again on every bind because holders are recycled across positions.
         thumbHolder.avatar.setOnClickListener(new ThumbOpenListener(this));

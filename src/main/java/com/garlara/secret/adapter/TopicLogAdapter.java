@@ -46,7 +46,7 @@ public class TopicLogAdapter extends BaseDataAdapter<TopicLog> {
         }
 
         //设置头像
-        ImageUtils.displayImage2(context, currentLog.getImgUrl(), viewHolder.avatarView);
+        ImageUtils.displayImage(context, currentLog.getImgUrl(), viewHolder.avatarView);
 
         //评论时间
         Date commentDate = DateUtils.parseDateTime(currentLog.getCommentDate());

@@ -41,7 +41,7 @@ public class TopicLogCommentAdapter extends BaseDataAdapter<TopicLog> {
             holder = (CommentHolder) convertView.getTag();
         }
 
-        ImageUtils.displayImage2(context, commentItem.getImgUrl(), holder.avatar);
+        ImageUtils.displayImage(context, commentItem.getImgUrl(), holder.avatar);
         // A new listener is attached on every bind, so a recycled row opens the profile of the
         // entry now shown and not the one shown before.
         holder.avatar.setOnClickListener(new CommentAvatarClickListener(this, commentItem));

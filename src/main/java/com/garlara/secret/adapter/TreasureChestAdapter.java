@@ -34,7 +34,7 @@ public class TreasureChestAdapter extends BaseDataAdapter<TreasureChest> {
 			treasureChestViewHolder = (TreasureChestViewHolder) convertView.getTag();
 		}
 		
-		ImageUtils.displayImage2(context, treasureChest.getIcon(), treasureChestViewHolder.avatarView);
+		ImageUtils.displayImage(context, treasureChest.getIcon(), treasureChestViewHolder.avatarView);
 		treasureChestViewHolder.nameView.setText(treasureChest.getName());
 		treasureChestViewHolder.descView.setText(treasureChest.getDesc());
 		// The tag carries the item so the shared click listener knows which address to open.

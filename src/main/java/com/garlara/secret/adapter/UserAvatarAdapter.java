@@ -60,7 +60,7 @@ public class UserAvatarAdapter extends RecyclerView.Adapter {
         GameHomeUser user = this.users.get(position);
         String avatar = user.getAvatar();
 
-        ImageUtils.displayImage2(context, avatar, holder.avatar);
+        ImageUtils.displayImage(context, avatar, holder.avatar);
 
         // Mode 2 shows coins for non-owners. An empty coin string is shown as "0".
         if (mode == 2) {

@@ -15,7 +15,7 @@ class UserCardBinder implements BaseExcutor.ResultCallback<UserCard> {
 
     public void onResult(UserCard userCard) {
         if (userCard != null) {
-            ImageUtils.displayImage2(adapter.chatActivity, userCard.getHeadImgUrl(), holder.cardAvatar);
+            ImageUtils.displayImage(adapter.chatActivity, userCard.getHeadImgUrl(), holder.cardAvatar);
             String title = "用户的个人空间";
             // An empty nickname falls back to a generic title.
             if (!TextUtils.isEmpty(userCard.getNickname())) {

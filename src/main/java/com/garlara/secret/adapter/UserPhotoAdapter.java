@@ -73,7 +73,7 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
             // whose getIsSpend() is 1. Everyone else gets the blurred image.
             if (photo.getIsSpend() == 1 && !isMe) {
 
-                ImageUtils.displayImage2(context, photo.getImgUrl(), holder.photoView);
+                ImageUtils.displayImage(context, photo.getImgUrl(), holder.photoView);
 
             } else {
 
@@ -89,14 +89,14 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
 
                     if (isMe) {
                         show(holder.halfOpenLayout);
-                        ImageUtils.displayImage2(context, photo.getImgUrl(), holder.halfOpenIcon);
+                        ImageUtils.displayImage(context, photo.getImgUrl(), holder.halfOpenIcon);
                     }
                 }
 
             }
         } else {
 
-            ImageUtils.displayImage2(context, photo.getImgUrl(), holder.photoView);
+            ImageUtils.displayImage(context, photo.getImgUrl(), holder.photoView);
         }
 
         if (photo.getAlbumType() == 2) {
@@ -181,7 +181,7 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
             // branch of getView.
             if(isMe){
                 show(holder.halfOpenLayout);
-                ImageUtils.displayImage2(context, photo.getImgUrl(), holder.halfOpenIcon);
+                ImageUtils.displayImage(context, photo.getImgUrl(), holder.halfOpenIcon);
             }
         }
     }

@@ -45,7 +45,7 @@ public class VindicateAdapter extends BaseDataAdapter<MyVindicate> {
             holder = (VindicateHolder) convertView.getTag();
         }
         if (!TextUtils.isEmpty(vindicate.getImgUrl())) {
-            ImageUtils.displayImage2(context, vindicate.getImgUrl(), holder.avatar);
+            ImageUtils.displayImage(context, vindicate.getImgUrl(), holder.avatar);
         } else {
             holder.avatar.setImageDrawable(null);
         }

@@ -256,7 +256,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 			cancelLayout.setVisibility(View.GONE);
 			stateText.setText("\u9080\u8bf7\u4f60\u89c6\u9891\u804a\u5929");
 			preImage.setVisibility(View.VISIBLE);
-			ImageUtils.displayImage2(activity, UserSession.getSavedUser(activity).getImageURL(), preImage);
+			ImageUtils.displayImage(activity, UserSession.getSavedUser(activity).getImageURL(), preImage);
 		}
 		seekBar.setEnabled(false);
 	}
@@ -291,7 +291,7 @@ public class AVchatActivity extends IlunFragmentActivity implements View.OnTouch
 		}
 		createSlurDots();
 		if (!TextUtils.isEmpty(avatarUrl)) {
-			ImageUtils.displayImage2(activity, avatarUrl, avatarImage);
+			ImageUtils.displayImage(activity, avatarUrl, avatarImage);
 		}
 		videoCrop = true;
 		videoRotate = true;

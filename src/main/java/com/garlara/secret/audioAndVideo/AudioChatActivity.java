@@ -199,8 +199,8 @@ public class AudioChatActivity extends IlunFragmentActivity implements
     public void initData() {
         super.initData();
         createReceiver();
-        ImageUtils.displayImage2(activity, audioService.avatar, avatarView);
-        ImageUtils.displayImage2(activity, audioService.avatar, bgView);
+        ImageUtils.displayImage(activity, audioService.avatar, avatarView);
+        ImageUtils.displayImage(activity, audioService.avatar, bgView);
         nameView.setText(audioService.nickname);
         // Ringing and the invite request run only before connection, so reopening from the float
         // view does not send a second invite.

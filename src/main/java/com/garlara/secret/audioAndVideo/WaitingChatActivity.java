@@ -628,7 +628,7 @@ public class WaitingChatActivity extends BaseActivity {
         setSizedText(firstLineView, wholeText, 20, start, end);
         if (matchedUser != null) {
             show(waitingContentView);
-            ImageUtils.displayImage2(appContext, matchedUser.getAvatar(), avatarView);
+            ImageUtils.displayImage(appContext, matchedUser.getAvatar(), avatarView);
             realNameView.setText(matchedUser.getNickname());
             if (matchedUser.getSex() == 0) {
                 userCardLayout.setBackgroundResource(R.drawable.bg_round_girl_pink);

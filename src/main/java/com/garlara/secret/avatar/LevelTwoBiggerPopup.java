@@ -141,7 +141,7 @@ public class LevelTwoBiggerPopup implements View.OnClickListener, View.OnTouchLi
 		currentIndex = index;
 
 		if (currentIndex < names.length) {
-			ImageUtils.displayImage2(activity, names[currentIndex], avatarView);
+			ImageUtils.displayImage(activity, names[currentIndex], avatarView);
 		}
 
 		setLikeState(likeText, false);

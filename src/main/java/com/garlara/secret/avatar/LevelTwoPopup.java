@@ -82,8 +82,8 @@ public class LevelTwoPopup implements View.OnClickListener {
 		// Images load only when at least two names are given; a shorter array leaves both views
 		// empty but clicks still select index 0 or 1.
 		if (names != null && names.length > 1) {
-			ImageUtils.displayImage2(activity, names[0], avatar1View);
-			ImageUtils.displayImage2(activity, names[1], avatar2View);
+			ImageUtils.displayImage(activity, names[0], avatar1View);
+			ImageUtils.displayImage(activity, names[1], avatar2View);
 		}
 
 		// Creating the popup also dims the activity window to 0.4 alpha, at construction rather

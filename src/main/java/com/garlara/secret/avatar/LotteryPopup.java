@@ -50,7 +50,7 @@ public class LotteryPopup {
 	 */
 	public void showLottery(String avatarUrl ) {
 		if (!TextUtils.isEmpty(avatarUrl)) {
-			ImageUtils.displayImage2(activity, avatarUrl, lotteryImage);
+			ImageUtils.displayImage(activity, avatarUrl, lotteryImage);
 			// The root view serves only as the window token for showAtLocation.
 			View parent = activity.findViewById(android.R.id.content).getRootView();
 			popupWindow.showAtLocation(parent, Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL , 0, 0);

@@ -56,7 +56,7 @@ public class UserInfoDialog {
         nicknameView = (TextView) dialogView.findViewById(R.id.tv_nickname);
         // The setting argument is used only to fill the avatar and nickname; the setting field is
         // never assigned.
-        ImageUtils.displayImage2(context, setting.getImageURL(), avatarView);
+        ImageUtils.displayImage(context, setting.getImageURL(), avatarView);
         nicknameView.setText(setting.getNickname());
         builder.setView(dialogView);
 

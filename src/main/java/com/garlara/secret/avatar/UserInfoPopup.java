@@ -63,7 +63,7 @@ public class UserInfoPopup implements OnClickListener {
 		this.avatarUrl = avatarUrl;
 		this.nickname = nickname;
 		if (!TextUtils.isEmpty(avatarUrl)) {
-			ImageUtils.displayImage2(context, avatarUrl, avatarView);
+			ImageUtils.displayImage(context, avatarUrl, avatarView);
 			// The URL goes in the view tag so onClick reads the value from this show call.
 			avatarView.setTag(avatarUrl);
 			avatarView.setOnClickListener(this);

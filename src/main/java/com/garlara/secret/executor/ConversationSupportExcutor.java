@@ -100,7 +100,7 @@ public class ConversationSupportExcutor extends BaseExcutor {
 				final ImageView iconView = (ImageView) contentView
 						.findViewById(R.id.iv_avatar);
 
-				ImageUtils.displayImage2(activity, supportInfo.getAvatar(),
+				ImageUtils.displayImage(activity, supportInfo.getAvatar(),
 						iconView);
 
 				supportIcon.setOnClickListener(new SupportClickListener(

@@ -99,7 +99,7 @@ public class LuckyMoneyPopups extends BaseExcutor {
 		TextView tv_num = (TextView) layout.findViewById(R.id.tv_num);
 		TextView tv_name = (TextView) layout.findViewById(R.id.tv_name);
 		ImageView iv_icon = (ImageView) layout.findViewById(R.id.iv_icon);
-		ImageUtils.displayImage2(activity, conversation.getIcon(), iv_icon);
+		ImageUtils.displayImage(activity, conversation.getIcon(), iv_icon);
 		if(!TextUtils.isEmpty(conversation.getNickname())){
 			tv_name.setText(conversation.getNickname());
 		}
@@ -154,7 +154,7 @@ public class LuckyMoneyPopups extends BaseExcutor {
 			iv_mission.setImageResource(R.drawable.ic_mission_audio);
 		}
 		tv_mission.setText(pm.getGreetings());
-		ImageUtils.displayImage2(activity, pm.getImageUrl(), iv_icon);
+		ImageUtils.displayImage(activity, pm.getImageUrl(), iv_icon);
 		tv_name.setText(nickName);
 		missionPopup = new PopupWindow(layout);
 		missionPopup.setOnDismissListener(new MissionDismissListener(this));
@@ -203,7 +203,7 @@ public class LuckyMoneyPopups extends BaseExcutor {
 		if (moneyType == 2) {
 			btn_open.setText("拆现金红包");
 		}
-		ImageUtils.displayImage2(activity, conversation.getIcon(),
+		ImageUtils.displayImage(activity, conversation.getIcon(),
 				iv_conversation_icon);
 		if(!TextUtils.isEmpty(conversation.getConversationTopic())){
 			tv_conversation_name.setText(conversation.getConversationTopic());
@@ -240,7 +240,7 @@ public class LuckyMoneyPopups extends BaseExcutor {
 				.findViewById(R.id.iv_conversation_icon);
 		TextView tv_packetName = (TextView) layout
 				.findViewById(R.id.tv_packetName);
-		ImageUtils.displayImage2(activity, conversation.getIcon(),
+		ImageUtils.displayImage(activity, conversation.getIcon(),
 				iv_conversation_icon);
 		if(!TextUtils.isEmpty(conversation.getConversationTopic())){
 			tv_conversation_name.setText(conversation.getConversationTopic());

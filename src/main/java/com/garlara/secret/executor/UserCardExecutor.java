@@ -38,7 +38,7 @@ public class UserCardExecutor extends BaseExcutor{
 		if (profile!=null ) {
 			showAvatarWithStatus(ivAvatar,ivAvatarStatus, profile.getHeadImgUrl(), profile.getImgLevel(),profile.getSex(),profile.getUserId());
 		} else if(!TextUtils.isEmpty(UserSession.currentUser.getImageURL())){
-			ImageUtils.displayImage2(this.activity, UserSession.currentUser.getImageURL(), ivAvatar);
+			ImageUtils.displayImage(this.activity, UserSession.currentUser.getImageURL(), ivAvatar);
 		}
 	}
 	

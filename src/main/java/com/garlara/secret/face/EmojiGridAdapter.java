@@ -39,7 +39,7 @@ public class EmojiGridAdapter extends BaseDataAdapter<IlunEmoji> {
 
         // Both images load on every bind; which one shows is left to the visibility set by
         // GifToggleListener.
-        ImageUtils.displayImage2(context, ilunEmoji.getIconAddr(), holder.image);
+        ImageUtils.displayImage(context, ilunEmoji.getIconAddr(), holder.image);
         ImageUtils.displayImageWithPlaceholder(context, ilunEmoji.getGifAddr(), holder.gifImage, R.drawable.default_image);
 
         // A new listener is set on each bind, so a recycled view always toggles the emoji now

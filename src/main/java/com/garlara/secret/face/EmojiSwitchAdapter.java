@@ -80,7 +80,7 @@ public class EmojiSwitchAdapter extends RecyclerView.Adapter<EmojiSwitchAdapter.
         } else {
             holder.favIcon.setVisibility(View.VISIBLE);
             holder.iconView.setVisibility(View.GONE);
-            ImageUtils.displayImage2(context, es.getIconAddr(), holder.favIcon);
+            ImageUtils.displayImage(context, es.getIconAddr(), holder.favIcon);
         }
         // A new listener is made on each bind so it holds the current position and item.
         holder.switchLayout.setOnClickListener(new EmojiSwitchClickListener(this, position, es));

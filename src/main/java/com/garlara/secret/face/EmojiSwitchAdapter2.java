@@ -74,7 +74,7 @@ public class EmojiSwitchAdapter2 extends RecyclerView.Adapter<EmojiSwitchAdapter
         } else{
             holder.imageFav.setVisibility(View.VISIBLE);
             holder.image.setVisibility(View.GONE);
-            ImageUtils.displayImage2(context, es.getIconAddr(), holder.imageFav);
+            ImageUtils.displayImage(context, es.getIconAddr(), holder.imageFav);
         }
         // The listener captures position and item at bind time; it stays correct only because a
         // notifyDataSetChanged rebinds every row.

@@ -63,7 +63,7 @@ public class FaceAdapter extends BaseAdapter {
         // image.
         if (!TextUtils.isEmpty(emoji.getIconAddr())) {
             //加载表情icon
-            ImageUtils.displayImage2(context, emoji.getIconAddr(), holder.icon);
+            ImageUtils.displayImage(context, emoji.getIconAddr(), holder.icon);
 
         }
 

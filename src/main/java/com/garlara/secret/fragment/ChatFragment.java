@@ -4691,7 +4691,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         } else if (chat != null && conversation != null && conversation.getSid() > 0) {
             atUserLayout.setVisibility(View.VISIBLE);
             atTarget = chat.getAvatar();
-            ImageUtils.displayImage2(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
+            ImageUtils.displayImage(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
         }
     }
 
@@ -4699,11 +4699,11 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
         if (chat != null && conversation != null && 103 == conversation.getType()) {
             atUserLayout.setVisibility(View.VISIBLE);
             atTarget = chat.getAvatar();
-            ImageUtils.displayImage2(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
+            ImageUtils.displayImage(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
         } else if (chat != null && conversation != null && conversation.getSid() > 0) {
             atUserLayout.setVisibility(View.VISIBLE);
             atTarget = chat.getAvatar();
-            ImageUtils.displayImage2(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
+            ImageUtils.displayImage(ownerActivity, chat.getAvatar(), ivAtUserAvatar);
         }
     }
 
@@ -5709,7 +5709,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 		ll.setVisibility(View.VISIBLE);
 		ImageView iv = builder.getIvContent();
 		if (!TextUtils.isEmpty(filePath)) {
-			ImageUtils.displayImage2(
+			ImageUtils.displayImage(
 					activity,
 					filePath,
 					iv);
@@ -6220,7 +6220,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             View view = LayoutInflater.from(ownerActivity).inflate(R.layout.xiu_qiu_qiang_window, null);
 
             CircleImageView iv_avatar = (CircleImageView) view.findViewById(R.id.iv_avatar);
-            ImageUtils.displayImage2(ownerActivity, avatar, iv_avatar);
+            ImageUtils.displayImage(ownerActivity, avatar, iv_avatar);
             TextView tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
             if (!TextUtils.isEmpty(nickname)) {
                 tv_nickname.setText(nickname);
@@ -6299,7 +6299,7 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
             View view = LayoutInflater.from(ownerActivity).inflate(R.layout.xiu_qiu_qiang_dao_window, null);
 
             CircleImageView iv_avatar = (CircleImageView) view.findViewById(R.id.iv_avatar);
-            ImageUtils.displayImage2(ownerActivity, avatar, iv_avatar);
+            ImageUtils.displayImage(ownerActivity, avatar, iv_avatar);
             TextView tv_nickname = (TextView) view.findViewById(R.id.tv_nickname);
             if (!TextUtils.isEmpty(nickname)) {
                 tv_nickname.setText(nickname);

@@ -348,7 +348,7 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
             path = UserSession.currentUser.getImageURL();
         }
 
-        ImageUtils.displayImage2(activity, path, ciImg);
+        ImageUtils.displayImage(activity, path, ciImg);
 
         // There is one RelativeMonitor per relation type. It is created and saved on first use so
         // that the hint flags in bindRelations always have a record to update.
@@ -1942,7 +1942,7 @@ public class FamilyNetFragment extends IlunFragment implements IlunScrollView.Sc
 
                 }else {
                     String path = relationship.getImgUrl();
-                    ImageUtils.displayImage2(activity, path, ciImg);
+                    ImageUtils.displayImage(activity, path, ciImg);
 
                     if(isEmptyState){
                         // In the empty state, the hint attaches to the last node of the layout

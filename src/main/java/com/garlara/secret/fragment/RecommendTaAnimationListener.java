@@ -18,7 +18,7 @@ class RecommendTaAnimationListener implements Animation.AnimationListener {
 	public void onAnimationStart(Animation animation) {
 		// The image comes from the tag (the card's image url) held by the runnable, not from the
 		// animation.
-		ImageUtils.displayImage2(holder.owner.hostActivity,
+		ImageUtils.displayImage(holder.owner.hostActivity,
 				holder.tag, holder.imageView);
 		
 	}

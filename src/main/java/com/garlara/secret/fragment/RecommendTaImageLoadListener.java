@@ -27,7 +27,7 @@ class RecommendTaImageLoadListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		ImageView imageView = (ImageView) flipListener.layout.findViewById(R.id.iv_avatar);
-		ImageUtils.displayImage2(flipListener.fragment.hostActivity, flipListener.recommendTa.getHeadImgUrl(), imageView);
+		ImageUtils.displayImage(flipListener.fragment.hostActivity, flipListener.recommendTa.getHeadImgUrl(), imageView);
 	}
 
 	private final RecommendTaFlipAnimationListener flipListener;

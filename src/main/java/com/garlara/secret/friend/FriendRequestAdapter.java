@@ -44,7 +44,7 @@ public class FriendRequestAdapter extends BaseDataAdapter<FriendRequest> {
         }
         // Recycled rows get every shown field set again so that they do not keep an earlier
         // request's state.
-        ImageUtils.displayImage2(context, bean.getAvatar(), hold.avatarView);
+        ImageUtils.displayImage(context, bean.getAvatar(), hold.avatarView);
         hold.nameView.setText(bean.getFriendName());
         if(bean.getUserStatus()==0){
             hold.lineIcon.setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public class LuckyPacketActivity extends IlunActivity implements PullToRefreshBa
 
 		// This runs even when conversation is null and then throws, and so does the detail request
 		// below; the screen needs the "conversation" extra.
-		ImageUtils.displayImage2(context, conversation.getIcon(), conversationIcon);
+		ImageUtils.displayImage(context, conversation.getIcon(), conversationIcon);
 		String luckyMoney = getIntent().getStringExtra("luckyMoney");
 		greetings = getIntent().getStringExtra("greetings");
 		// If the greeting and amount came in the intent they are shown directly; otherwise the

@@ -131,7 +131,7 @@ public class LuckyPacketRecordActivity extends BaseActivity implements OnRefresh
 		recordAdapter = new LuckyMoneyLogAdapter(context, records,isFacePacket);
 		recordListView.setAdapter(recordAdapter);
 		conversationNameView.setText(conversation.getConversationTopic());
-		ImageUtils.displayImage2(context, conversation.getIcon(), conversationIconView);
+		ImageUtils.displayImage(context, conversation.getIcon(), conversationIconView);
 	}
 
 	@Override

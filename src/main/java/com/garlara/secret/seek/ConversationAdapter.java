@@ -49,7 +49,7 @@ public class ConversationAdapter extends BaseDataAdapter<Conversation> {
                 }
 
                 holder.title.setText(model.getConversationTopic());
-                ImageUtils.displayImage2(context, model.getIcon(), holder.avatar);
+                ImageUtils.displayImage(context, model.getIcon(), holder.avatar);
                 break;
 
             default:

@@ -61,7 +61,7 @@ public class SeekAvatarAdapter extends BaseDataAdapter<SeekUser> {
         // InterestActivity.
         if (position < 9) {
             holder.nickname.setText("" + user.getNickname());
-            ImageUtils.displayImage2(this.context, user.getHeadImgUrl(), holder.avatar);
+            ImageUtils.displayImage(this.context, user.getHeadImgUrl(), holder.avatar);
 
             holder.avatar.setTag(user);
             final int userTags = user.getUserStatus();

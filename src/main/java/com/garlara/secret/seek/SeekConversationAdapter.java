@@ -43,7 +43,7 @@ public class SeekConversationAdapter extends BaseDataAdapter<Seek> {
 
 		Seek seek = datas.get(position);
 		// icon
-		ImageUtils.displayImage2(context, seek.getIcon(), holder.avatar);
+		ImageUtils.displayImage(context, seek.getIcon(), holder.avatar);
 		// title
 		holder.title.setText(seek.getConversationTopic());
 		//用户列表

@@ -75,7 +75,7 @@ public class SeekConversationUserAdapter extends RecyclerView.Adapter<SeekConver
 	 */
 	public void bindHolder(UserHolder holder, int position) {
 		SeekUser user = userList.get(position);
-		ImageUtils.displayImage2(context, user.getHeadImgUrl(), holder.avatar);
+		ImageUtils.displayImage(context, user.getHeadImgUrl(), holder.avatar);
 		//状态
 		if (user.getUserStatus() == 0) {
 			holder.onlineIcon.setVisibility(View.GONE);

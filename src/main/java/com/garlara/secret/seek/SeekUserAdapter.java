@@ -64,7 +64,7 @@ public class SeekUserAdapter extends BaseDataAdapter<SeekUser> {
 
         final SeekUser user = datas.get(position);
 
-        ImageUtils.displayImage2(context, user.getHeadImgUrl(), holder.avatar);
+        ImageUtils.displayImage(context, user.getHeadImgUrl(), holder.avatar);
         // An unknown mode falls to default and leaves the nickname text unchanged.
         switch (displayMode) {
             case MODE_TAG:

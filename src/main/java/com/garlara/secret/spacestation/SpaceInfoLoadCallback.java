@@ -20,7 +20,7 @@ class SpaceInfoLoadCallback implements BaseExcutor.ResultCallback<ApiResponse> {
 	public void onResult(ApiResponse arg0) {
 		activity.spaceInfo = arg0.parseInfo(SpaceInfo.class);
 		if (activity.spaceInfo != null) {
-			ImageUtils.displayImage2(activity.activity, activity.spaceInfo.getImageUrl(), activity.avatarView);
+			ImageUtils.displayImage(activity.activity, activity.spaceInfo.getImageUrl(), activity.avatarView);
 			activity.nameView.setText(activity.spaceInfo.getScName());
 			activity.updateLevelIcon(activity.spaceInfo.getStationLevel());
 		}

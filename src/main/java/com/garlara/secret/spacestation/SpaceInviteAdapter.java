@@ -56,7 +56,7 @@ public class SpaceInviteAdapter extends BaseDataAdapter<SpaceInvite> {
 
 		// 显示头像
 		if (chatBean.getUrl() != null) {
-			ImageUtils.displayImage2(context, chatBean.getUrl(), viewHolder.avatarView);
+			ImageUtils.displayImage(context, chatBean.getUrl(), viewHolder.avatarView);
 		}
 
 		if (chatBean.getNickName() != null) {

@@ -45,7 +45,7 @@ public class SpaceUserAdapter extends BaseDataAdapter<SpaceUser> {
 			viewHolder = (UserHolder) view.getTag();
 		}
 
-		ImageUtils.displayImage2(context, chatBean.getImgUrl(), viewHolder.avatarView);
+		ImageUtils.displayImage(context, chatBean.getImgUrl(), viewHolder.avatarView);
 
 		if (!TextUtils.isEmpty(chatBean.getNickName())) {
 			viewHolder.nicknameView.setText(chatBean.getNickName());

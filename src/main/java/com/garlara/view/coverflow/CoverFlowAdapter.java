@@ -45,7 +45,7 @@ public class CoverFlowAdapter extends RecyclerView.Adapter<CoverFlowAdapter.View
         } else {
             holder.iv_invite.setVisibility(View.GONE);
         }
-        ImageUtils.displayImage2(context, model.getImageUrl(), holder.iv_model);
+        ImageUtils.displayImage(context, model.getImageUrl(), holder.iv_model);
         // Hides the padding cards at each end. With border_position 2 and 7 items, positions 0, 1,
         // 5 and 6 are hidden and 2 to 4 are shown. The visibility is set back to VISIBLE above on
         // every bind, so a recycled holder never stays hidden.

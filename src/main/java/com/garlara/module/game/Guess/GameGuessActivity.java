@@ -509,7 +509,7 @@ public class GameGuessActivity extends IlunActivity implements AdapterView.OnIte
 		}
 		if (index > -1) {
 			GameUserFinalGrade hostUser = data.remove(index);
-			ImageUtils.displayImage2(hostActivity, hostUser.getAvatar(), hostAvatar);
+			ImageUtils.displayImage(hostActivity, hostUser.getAvatar(), hostAvatar);
 			hostCoin.setText(hostUser.getGameCoins() + "面币");
 			hostGrade.setText(hostUser.getGameScore() + "");
 		}

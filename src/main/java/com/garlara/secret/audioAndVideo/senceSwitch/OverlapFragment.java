@@ -56,7 +56,7 @@ public class OverlapFragment extends Fragment {
         TextView nameTv = (TextView) view.findViewById(R.id.tv_name);
         // Null or empty values leave the layout's default image and text.
         if (!TextUtils.isEmpty(resId)) {
-            ImageUtils.displayImage2(context, resId, imageCover);
+            ImageUtils.displayImage(context, resId, imageCover);
         }
         if (!TextUtils.isEmpty(name)) {
             nameTv.setText(name);

@@ -25,7 +25,7 @@ public class GestureVerifyActivity extends GestureLockActivity {
         actionBar.hide();
         messageTip.setText("请绘制解锁图案");
         if (UserSession.currentUser != null) {
-            ImageUtils.displayImage2(getApplicationContext(), UserSession.currentUser.getImageURL(), avatar);
+            ImageUtils.displayImage(getApplicationContext(), UserSession.currentUser.getImageURL(), avatar);
         }
         avatar.setVisibility(View.VISIBLE);
         forgetPasswordText.setVisibility(View.VISIBLE);

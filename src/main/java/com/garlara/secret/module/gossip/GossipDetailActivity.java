@@ -205,7 +205,7 @@ public class GossipDetailActivity extends BaseActivity implements
 				this, gossip.getContent());
 		FaceManager.linkify(spanned, contentText,
 				gossip.getUserId() + "");
-		ImageUtils.displayImage2(activity, gossip.getImageUrl(),
+		ImageUtils.displayImage(activity, gossip.getImageUrl(),
 				this.picImageView);
 		show(showAllLayout);
 	}

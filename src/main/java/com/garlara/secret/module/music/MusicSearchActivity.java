@@ -262,7 +262,7 @@ public class MusicSearchActivity extends BaseActivity implements AdapterView.OnI
 			Song song = getItem(position);
 			holder.titleView.setText(song.getTitle());
 			holder.authorView.setText(song.getAuthor());
-			ImageUtils.displayImage2(context, song.getImgUrl(), holder.iconView);
+			ImageUtils.displayImage(context, song.getImgUrl(), holder.iconView);
 			return convertView;
 		}
 	}

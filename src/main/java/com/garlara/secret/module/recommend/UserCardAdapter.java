@@ -123,7 +123,7 @@ class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.CardViewHolde
 			final UserCard card = cards.get(position);
 			if (card != null) {
 				// cover
-				ImageUtils.displayImage2(activity, card.getCoverUrl(),
+				ImageUtils.displayImage(activity, card.getCoverUrl(),
 						holder.coverImage);
 
 				// name

@@ -160,7 +160,7 @@ public class RegisterStep1Activity extends BaseActivity {
         if (Build.VERSION.SDK_INT < 21) {
             String headimgurl = platformUser.getHeadimgurl();
             if (!TextUtils.isEmpty(headimgurl)) {
-                ImageUtils.displayImage2(context, headimgurl, avatarView);
+                ImageUtils.displayImage(context, headimgurl, avatarView);
                 // The file name is the URL's hashCode, so the same URL always maps to the same
                 // temp file.
                 String savePath = MediaFileUtils.ensureTempDir() + headimgurl.hashCode();

@@ -93,8 +93,8 @@ public class ScoreActivity extends BaseActivity {
 		((TextView) header.findViewById(R.id.tv_me)).setText("自评");
 		listView.addHeaderView(header);
 		String avatar = UserSession.getHeadImageUrl();
-		ImageUtils.displayImage2(this, avatar, avatarImage);
-		ImageUtils.displayImage2(this, avatar, avatarImage2);
+		ImageUtils.displayImage(this, avatar, avatarImage);
+		ImageUtils.displayImage(this, avatar, avatarImage2);
 		indexImage.setImageResource(gender == 1 ? R.drawable.ic_face_score_vernier
 				: R.drawable.ic_face_score_vernier_female);
 		gestureImage.setImageResource(gender == 1 ? R.drawable.ic_face_score_gesture

@@ -532,7 +532,7 @@ public class ActionCreateActivity extends BaseActivity {
 			isVideo = action.isVideo();
 			hide(addPicLayout);
 			show(photoView, editPhotoView);
-			ImageUtils.displayImage2(this, action.getImageUrl(), photoView);
+			ImageUtils.displayImage(this, action.getImageUrl(), photoView);
 			titleEdit.setText(action.getName());
 			detailEdit.setText(action.getDetail());
 			approve = action.getApprove() == 1;

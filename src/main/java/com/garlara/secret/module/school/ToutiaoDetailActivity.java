@@ -176,7 +176,7 @@ public class ToutiaoDetailActivity extends BaseFragmentActivity {
 			hide(albumLayout);
 			show(musicContent);
 			Song song = diary.getSongEntity();
-			ImageUtils.displayImage2(this, song.getImgUrl(), musicImage);
+			ImageUtils.displayImage(this, song.getImgUrl(), musicImage);
 			authorView.setText(song.getAuthor());
 			musicNameView.setText(song.getTitle());
 			musicPlayIcon.setImageResource(R.drawable.ic_play);

@@ -119,7 +119,7 @@ public class ToutiaoNoticeActivity extends BaseActivity {
 			}
 			ToutiaoNotice notice = getItem(position);
 			NoticeHolder holder = (NoticeHolder) convertView.getTag();
-			ImageUtils.displayImage2(context, notice.getAvatar(), holder.avatar);
+			ImageUtils.displayImage(context, notice.getAvatar(), holder.avatar);
 			holder.nicknameView.setText(notice.getNickname());
 			// Type 1 is a like, anything else a comment.
 			if (notice.getType() == 1) {
@@ -134,7 +134,7 @@ public class ToutiaoNoticeActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(notice.getPhoto())) {
 				show(holder.photoView);
 				hide(holder.contentView);
-				ImageUtils.displayImage2(context, notice.getPhoto(), holder.photoView);
+				ImageUtils.displayImage(context, notice.getPhoto(), holder.photoView);
 			} else {
 				hide(holder.photoView);
 				show(holder.contentView);

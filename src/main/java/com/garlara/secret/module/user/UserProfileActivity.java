@@ -211,7 +211,7 @@ public class UserProfileActivity extends BaseActivity {
 	}
 
 	private void showCard(UserCard card) {
-		ImageUtils.displayImage2(this, card.getHeadImgUrl(), avatarImage);
+		ImageUtils.displayImage(this, card.getHeadImgUrl(), avatarImage);
 		bundText(nicknameText, card.getNickname());
 		bundText(cityText, card.getCity());
 		bundText(introductionText, card.getMonologue());
@@ -225,7 +225,7 @@ public class UserProfileActivity extends BaseActivity {
 
 	void showCover(String url) {
 		if (!TextUtils.isEmpty(url)) {
-			ImageUtils.displayImage2(this, url, coverImage);
+			ImageUtils.displayImage(this, url, coverImage);
 		}
 	}
 

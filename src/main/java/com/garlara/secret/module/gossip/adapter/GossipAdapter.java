@@ -105,7 +105,7 @@ public class GossipAdapter extends BaseDataAdapter<Gossip> {
                 FaceManager.linkify(content, holder.content, item.getUserId()+"");
 
                 ImageUtils.setCountText(holder.redPoint, item.getUnreadNum());
-                ImageUtils.displayImage2(context, item.getImageUrl(), holder.picture);
+                ImageUtils.displayImage(context, item.getImageUrl(), holder.picture);
                 String commentText = "评论" + item.getCommentNum();
                 holder.commentCount.setText(commentText);
             }

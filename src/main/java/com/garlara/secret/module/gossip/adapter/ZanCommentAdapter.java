@@ -56,7 +56,7 @@ public class ZanCommentAdapter extends BaseDataAdapter<GossipComment> {
             }
             holders.put(position, holder);
 
-            ImageUtils.displayImage2(context, comment.getAvatar(), holder.avatar);
+            ImageUtils.displayImage(context, comment.getAvatar(), holder.avatar);
             holder.nickname.setText(comment.getNickname());
 
             // Clears the text before the appends below; without this, a recycled row would keep

@@ -56,7 +56,7 @@ public class ConversationAdapter extends BaseDataAdapter<Conversation> {
         // in for it.
         if (has) {
             hide(holder.schoolIcon);
-            ImageUtils.displayImage2(context, conversation.getIcon(), holder.avatar);
+            ImageUtils.displayImage(context, conversation.getIcon(), holder.avatar);
         } else {
             show(holder.schoolIcon);
             holder.schoolIconText.setText(conversation.getSchTextIcon());

@@ -40,7 +40,7 @@ public class UserSearchAdapter extends BaseDataAdapter<UserForSearch> {
         }
 
         if (userInfo != null) {
-            ImageUtils.displayImage2(context, userInfo.getHeadImgUrl(), holder.head);
+            ImageUtils.displayImage(context, userInfo.getHeadImgUrl(), holder.head);
             holder.nickname.setText(userInfo.getNickname());
             holder.desc.setText(userInfo.getEduDesc());
             // A user status of 1 shows the online tag; any other value hides it, so recycled rows

@@ -106,7 +106,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
         if (diary != null) {
             viewHolder.nickname.setText(diary.getNickname());
 
-            ImageUtils.displayImage2(activity, diary.getHeadPortrait(), viewHolder.avatar);
+            ImageUtils.displayImage(activity, diary.getHeadPortrait(), viewHolder.avatar);
             viewHolder.avatar.setOnClickListener(new OwnerProfileClickListener(this, diary));
 
             viewHolder.eduInfo.setText(diary.getCollegeDesc());
@@ -158,7 +158,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
         holder.commentsList.setAdapter(adapter);
         adapter.setItemClickListener(new DiaryCommentItemClickListener(this, diary, holder));
 
-        ImageUtils.displayImage2(activity, UserSession.getHeadImageUrl(), holder.newCommentIcon);
+        ImageUtils.displayImage(activity, UserSession.getHeadImageUrl(), holder.newCommentIcon);
         holder.newCommentIcon.setOnClickListener(new SelfProfileClickListener(this));
         holder.newCommentText.setOnClickListener(new DiaryCommentButtonClickListener(this, diary, holder));
     }
@@ -362,7 +362,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.DiaryViewHol
         }
         if (music != null) {
             showView(viewHolder.musicContent);
-            ImageUtils.displayImage2(activity, music.getImgUrl(), viewHolder.musicImage);
+            ImageUtils.displayImage(activity, music.getImgUrl(), viewHolder.musicImage);
             viewHolder.author.setText(music.getAuthor());
             viewHolder.musicName.setText(music.getTitle());
 

@@ -167,7 +167,7 @@ public class SecretListAdapter extends BaseDataAdapter<Secret> {
         if (secret.getTopicType() == 1 || secret.getTopicType() == 2) {
             show(holder.photoView);
             hide(holder.musicContainer);
-            ImageUtils.displayImage2(context, secret.getPictureUrl(), holder.photoView);
+            ImageUtils.displayImage(context, secret.getPictureUrl(), holder.photoView);
             holder.photoView.setOnClickListener(new PhotoImageClickListener(this, secret));
 
             if (secret.getTopicType() == 1)
@@ -180,7 +180,7 @@ public class SecretListAdapter extends BaseDataAdapter<Secret> {
             hide(holder.videoPlayIcon);
             // A type 3 secret must carry a song entity, or the next lines fail.
             final Song song = secret.getSongEntity();
-            ImageUtils.displayImage2(context, song.getImgUrl(), holder.songCover);
+            ImageUtils.displayImage(context, song.getImgUrl(), holder.songCover);
             holder.authorView.setText(song.getAuthor());
             holder.songNameView.setText(song.getTitle());
 

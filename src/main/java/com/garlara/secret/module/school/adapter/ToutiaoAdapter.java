@@ -182,7 +182,7 @@ public class ToutiaoAdapter extends BaseDataAdapter<Secret> {
         holder.commentList.setAdapter(commentAdapter);
         commentAdapter.setItemClickListener(new CommentItemClickListener(this, secret, holder));
 
-        ImageUtils.displayImage2(context, UserSession.getHeadImageUrl(), holder.newCommentImage);
+        ImageUtils.displayImage(context, UserSession.getHeadImageUrl(), holder.newCommentImage);
         holder.newCommentImage.setOnClickListener(new MyProfileClickListener(this));
         holder.newCommentText.setOnClickListener(new CommentButtonClickListener(this, secret, holder));
     }
@@ -356,7 +356,7 @@ public class ToutiaoAdapter extends BaseDataAdapter<Secret> {
         }
         if (null != song) {
             show(holder.musicContent);
-            ImageUtils.displayImage2(context, song.getImgUrl(), holder.imageView);
+            ImageUtils.displayImage(context, song.getImgUrl(), holder.imageView);
             holder.authorText.setText(song.getAuthor());
             holder.musicNameText.setText(song.getTitle());
 

@@ -118,7 +118,7 @@ public class MySchActionFragment extends BaseFragment implements PullToRefreshBa
             Action action = getItem(i);
             // A null item leaves a recycled row showing its previous contents.
             if (action != null) {
-                ImageUtils.displayImage2(MySchActionFragment.this.getContext(), action.getIcon(), holder.picture);
+                ImageUtils.displayImage(MySchActionFragment.this.getContext(), action.getIcon(), holder.picture);
                 holder.name.setText(action.getName());
                 holder.time.setText(DateUtils.formatWeekdayDateTime(action.getStartTime()));
                 // Date.getMonth is zero-based, so 1 is added. January gives 0 and is shown as

@@ -301,7 +301,7 @@ public class SchoolChatActionFragment extends BaseFragment {
 
             Action item = (Action) getItem(position);
             if (item != null) {
-                ImageUtils.displayImage2(getContext(), item.getIcon(), holder.picView);
+                ImageUtils.displayImage(getContext(), item.getIcon(), holder.picView);
                 holder.nameView.setText(item.getName());
                 holder.timeView.setText(DateUtils.formatWeekdayDateTime(item.getStartTime()));
                 // Date.getMonth() is zero-based, so 1 is added: month 0 is shown as "1月".

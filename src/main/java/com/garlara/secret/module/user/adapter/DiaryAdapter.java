@@ -128,7 +128,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
         holder.commentList.setAdapter(commentAdapter);
         commentAdapter.setItemClickListener(new CommentItemClickListener(this, diary, holder));
         
-        ImageUtils.displayImage2(context, UserSession.getHeadImageUrl(), holder.newCommentImage);
+        ImageUtils.displayImage(context, UserSession.getHeadImageUrl(), holder.newCommentImage);
         holder.newCommentImage.setOnClickListener(new ProfileClickListener(this));
         holder.newCommentText.setOnClickListener(new CommentButtonClickListener(this, diary, holder));
     }
@@ -265,7 +265,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
                 // another entry's image.
                 holder.videoImage.clear();
                 if (isCorrect(diary.getPhotos())) {
-                    ImageUtils.displayImage2(context, diary.getPhotos().get(0).getImgURL(), holder.videoImage);
+                    ImageUtils.displayImage(context, diary.getPhotos().get(0).getImgURL(), holder.videoImage);
                 }
                 holder.playImage.setOnClickListener(new PhotoClickListener(diary,holder.videoImage));
                 break;
@@ -279,7 +279,7 @@ public class DiaryAdapter extends BaseDataAdapter<Diary> {
                     hide(holder.musicContent);
                 } else {
                     show(holder.musicContent);
-                    ImageUtils.displayImage2(context, song.getImgUrl(), holder.imageView);
+                    ImageUtils.displayImage(context, song.getImgUrl(), holder.imageView);
                     holder.authorText.setText(song.getAuthor());
                     holder.musicNameText.setText(song.getTitle());
                     

@@ -81,14 +81,14 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
             if (photo.getAlbumType() == 0) {
                 hide(holder.secretLayout);
                 hide(holder.secretIcon);
-                ImageUtils.displayImage2(context, photo.getThumbnail(), holder.albumImage);
+                ImageUtils.displayImage(context, photo.getThumbnail(), holder.albumImage);
             } else if (photo.getAlbumType() == 1) {
                 hide(holder.secretLayout);
                 hide(holder.secretIcon);
                 // A paying non-owner sees the real thumbnail. The owner and everyone who hasn't
                 // paid see a blurred image.
                 if (photo.getIsSpend() == 1 && !isOwner) {
-                    ImageUtils.displayImage2(context, photo.getThumbnail(), holder.albumImage);
+                    ImageUtils.displayImage(context, photo.getThumbnail(), holder.albumImage);
                 } else {
                     // With no server-side blur URL, the thumbnail is blurred on the device in the
                     // background.
@@ -101,12 +101,12 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
                         // know which photo it hides.
                         if (isOwner) {
                             show(holder.halfOpenLayout);
-                            ImageUtils.displayImage2(context, photo.getThumbnail(), holder.halfOpenImage);
+                            ImageUtils.displayImage(context, photo.getThumbnail(), holder.halfOpenImage);
                         }
                     }
                 }
             } else if (photo.getAlbumType() == 2) {
-                ImageUtils.displayImage2(context, photo.getThumbnail(), holder.albumImage);
+                ImageUtils.displayImage(context, photo.getThumbnail(), holder.albumImage);
                 show(holder.secretIcon);
                 if (isOwner || collapsed) {
                     hide(holder.secretLayout);
@@ -194,7 +194,7 @@ public class UserPhotoAdapter extends BaseDataAdapter<UserPhoto> {
             // locally.
             if (isOwner) {
                 UserPhotoAdapter.this.show(holder.halfOpenLayout);
-                ImageUtils.displayImage2(context, photo.getThumbnail(), holder.halfOpenImage);
+                ImageUtils.displayImage(context, photo.getThumbnail(), holder.halfOpenImage);
             }
         }
     }
