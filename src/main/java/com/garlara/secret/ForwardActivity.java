@@ -318,10 +318,7 @@ public class ForwardActivity extends IlunActivity implements
 	 */
 	private int getAuthorityLevel(Conversation entity) {
 		int authority = 0;
-		boolean isManager = false;
-		isManager = UserSession.isManager();
-
-		if (isManager)
+		if (UserSession.isManager())
 			authority = 300;
 		else if (null != entity.getHostId()
 				&& entity.getHostId().equals(UserSession.getCurrentUserId())) {
