@@ -44,8 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A new user's way in on a phone of 360 by 740 dp, by touch from the launcher: the guide, registration and its country
- * list, login, and each tab of the home screen. On every screen reached, each control that shows must have a size, lie
- * on the screen and be the view that a touch at its centre reaches.
+ * list, login and its forgotten password, and each tab of the home screen. On every screen reached, each control that
+ * shows must have a size, lie on the screen and be the view that a touch at its centre reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -88,6 +88,8 @@ public class StartWalkTest {
 
 		touch(guidance, R.id.login);
 		Activity login = next(guidance, LoginActivity.class);
+		touch(login, R.id.forgot_password);
+		next(login, FindPasswordFirstActivity.class);
 		((EditText) login.findViewById(R.id.phone_number)).setText("13800138000");
 		((EditText) login.findViewById(R.id.password)).setText("secret1");
 		touch(login, R.id.button);
