@@ -64,6 +64,11 @@ public class DiaryDetailActivityTest {
 		return Robolectric.buildActivity(DiaryDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 	}
 
+	private static int commentRows(Activity activity) {
+		ListView comments = (ListView) activity.findViewById(R.id.comments_lv);
+		return comments == null ? 0 : comments.getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount();
+	}
+
 	private String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -71,7 +76,8 @@ public class DiaryDetailActivityTest {
 	@Test
 	public void showsTheDiaryWithItsCommentsAndLikesIt() throws Exception {
 		DiaryDetailActivity activity = open("/diarydetail");
-		waitFor(() -> activity.diary != null && "2".equals(text(activity, R.id.tv_comments_count)));
+		// The comments come by a call of their own (diaryComments), after the diary.
+		waitFor(() -> activity.diary != null && "2".equals(text(activity, R.id.tv_comments_count)) && commentRows(activity) > 0);
 		StubServer.Call load = server.calls().stream().filter(c -> "userDiaryDetail".equals(c.name)).findFirst().get();
 		assertEquals("501", load.param("diaryID"));
 		assertEquals("1", load.param("isRequestHeader"));
