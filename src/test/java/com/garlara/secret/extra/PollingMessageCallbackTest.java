@@ -47,9 +47,14 @@ public class PollingMessageCallbackTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
 		if (service != null) {
 			service.destroy();
+			// A poll already on its way ends in this test's looper, not in the next test's, whose context it lacks.
+			for (int i = 0; i < 20; i++) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 		}
 		MessageDispatcher.currentConversation = null;
 		DoctorService.intervalSeconds = 3;
