@@ -55,14 +55,21 @@ public class HomeActivityTest {
 		user.setUserSetting(1);
 		UserSession.currentUser = user;
 		GuidanceActivityTest.resetPreferences();
-		// The tabs run as LocalActivityManager activities; with this flag on, Android 15's launch
-		// path asks the package manager about an SDK sandbox, which Robolectric does not answer.
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		savedFlags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		savedFlags = launchTabsWithoutSandbox();
 		// The avatar wheel's heart animation loops for ever; frames then run only as the test moves the clock.
 		ShadowChoreographer.setPaused(true);
+	}
+
+	/**
+	 * The tabs run as LocalActivityManager activities; with this flag on, Android 15's launch path asks the package
+	 * manager about an SDK sandbox, which Robolectric does not answer. Returns the flags to put back after the test.
+	 */
+	static FeatureFlags launchTabsWithoutSandbox() {
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		FeatureFlags saved = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		return saved;
 	}
 
 	@After

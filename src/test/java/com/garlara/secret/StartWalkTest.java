@@ -19,9 +19,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
@@ -60,11 +58,8 @@ public class StartWalkTest {
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();
-		// As in HomeActivityTest: the tabs start through LocalActivityManager, and the avatar wheel animates for ever.
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		savedFlags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		savedFlags = HomeActivityTest.launchTabsWithoutSandbox();
+		// As in HomeActivityTest: the avatar wheel animates for ever.
 		ShadowChoreographer.setPaused(true);
 	}
 
