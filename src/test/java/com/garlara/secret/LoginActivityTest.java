@@ -133,7 +133,7 @@ public class LoginActivityTest {
 	public void captchaAskedByTheServerIsSentWithTheRetry() throws Exception {
 		reply("{\"code\":3210,\"code_msg\":\"\",\"info\":\"\"}");
 		login("13800138000", "secret1");
-		await(() -> ShadowDialog.getLatestDialog() != null);
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_content) != null);
 
 		Dialog captcha = ShadowDialog.getLatestDialog();
 		((EditText) captcha.findViewById(R.id.et_content)).setText("x7k2");
