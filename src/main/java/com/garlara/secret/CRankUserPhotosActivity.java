@@ -128,9 +128,9 @@ public class CRankUserPhotosActivity extends IlunActivity {
 
 		@Override
 		public void onRefresh(PullToRefreshBase<GridView> refreshView) {
-			// The first value passed is the listener's own position field, and the page size of 18
-			// matches the first load in refreshData.
-			photoExecutor.loadStatistics(position, 0, conversation.getCid(), pageIndex,
+			// The next page of the same user's photos, with the page size of 18 of the first load in
+			// refreshData.
+			photoExecutor.loadUserComments(userId, conversation.getCid(), pageIndex,
 					18, new UserPhotosLoadMoreCallback(this));
 		}
 	}
