@@ -188,7 +188,7 @@ public class AlbumCommentActivity extends IlunActivity implements AdapterView.On
 	 * the lifecycle hooks use them.
 	 */
 	List<AlbumDashang> dataList = new ArrayList<AlbumDashang>();
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	Handler handler = new AlbumCommentRefreshHandler(this);
 	
 }

@@ -7,8 +7,9 @@ import com.garlara.secret.executor.BaseExcutor;
 import java.util.List;
 
 /**
- * Loads one page of album comments; a failed response code schedules message 0 on the activity
- * handler one second later.
+ * Loads one page of album comments; a failed response code steps the page number back, so the next
+ * pull-up asks for the same page again, and schedules message 0 on the activity handler one second
+ * later.
  */
 class AlbumCommentListener implements BaseExcutor.ResultCallback<String> {
 	final AlbumCommentActivity activity;
@@ -38,6 +39,7 @@ class AlbumCommentListener implements BaseExcutor.ResultCallback<String> {
 				}
 			}
 		} else {
+			activity.pageIndex -= 1;
 			activity.handler.sendEmptyMessageDelayed(0, 1000);
 		}
 	}
