@@ -3,7 +3,7 @@ package com.garlara.secret;
 import android.content.DialogInterface;
 
 /**
- * Clear button that runs the user search with an empty query.
+ * Invite-now button: fetches the invite link and opens the share board with it.
  */
 class DatingClearClickListener implements DialogInterface.OnClickListener {
     final DatingHomeActivity activity;
@@ -14,6 +14,6 @@ class DatingClearClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.userHelper.search("");
+        activity.userHelper.invite();
     }
 }
