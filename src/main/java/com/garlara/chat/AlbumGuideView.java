@@ -1,6 +1,7 @@
 package com.garlara.chat;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.garlara.secret.HomeActivity;
@@ -25,7 +26,9 @@ public class AlbumGuideView extends ActivityPresenter<HomeActivity> {
         guideView = inflateView(R.layout.user_album_guide);
         skipView = guideView.findViewById(R.id.tv_skip);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // The container is never assigned in this class, so initViews needs it set before it runs.
+        // The base constructor runs initViews before any field is set, so the container is made here, over the screen.
+        container = new RelativeLayout(activity);
+        activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(guideView, params);
    }
 

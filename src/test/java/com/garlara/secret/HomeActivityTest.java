@@ -2,12 +2,14 @@ package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.garlara.chat.AlbumGuideView;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.User;
@@ -96,5 +98,15 @@ public class HomeActivityTest {
 		assertEquals(activity.tabManager.getActivity("ConversationsActivity").getWindow().getDecorView(), body.getChildAt(0));
 		assertTrue(activity.findViewById(R.id.tab1).isSelected());
 		assertFalse(activity.findViewById(R.id.tab0).isSelected());
+	}
+
+	@Test
+	public void theAlbumGuideShowsOverTheHomeScreenAndSkipClosesIt() {
+		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		new AlbumGuideView(activity);
+		assertTrue(activity.findViewById(R.id.tv_skip).isShown());
+
+		activity.findViewById(R.id.tv_skip).performClick();
+		assertNull(activity.findViewById(R.id.tv_skip));
 	}
 }
