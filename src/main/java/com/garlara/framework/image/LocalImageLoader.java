@@ -88,8 +88,12 @@ public class LocalImageLoader {
 				return null;
 			}
 
-			Bitmap bitmap = BitmapFactory.decodeByteArray(
-					scaleAndCompress(path), 0, scaleAndCompress(path).length);
+			// A file that cannot be read or decoded gives no bytes, and so no bitmap.
+			byte[] data = scaleAndCompress(path);
+			if (data == null) {
+				return null;
+			}
+			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
 			bitmapCache.put(path, new SoftReference<Bitmap>(bitmap));
 			return bitmap;
@@ -147,6 +151,9 @@ public class LocalImageLoader {
 			fis = new FileInputStream(path);
 			Bitmap bm = BitmapFactory.decodeFileDescriptor(fis.getFD(),
 					null, opt);
+			if (bm == null) {
+				return null;
+			}
 			// 参数二：目标像素总数40000
 			double newRatio = scaleRatio(opt.outWidth * opt.outHeight,
 					40000);
@@ -165,8 +172,12 @@ public class LocalImageLoader {
 			e.printStackTrace();
 		} finally {
 			try {
-				fis.close();
-				os.close();
+				if (fis != null) {
+					fis.close();
+				}
+				if (os != null) {
+					os.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
