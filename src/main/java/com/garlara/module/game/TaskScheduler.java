@@ -153,11 +153,8 @@ public class TaskScheduler {
                     handler.post(task.runnable);
                 }
             } else if (task.endTick < tick) {
-                // Only zero-duration tasks are removed. Longer tasks stay, and their endRunnable
-                // is posted again on every later tick.
-                if (task.duration == 0) {
-                    removeTask(task.key);
-                }
+                // A task past its window is removed, so its endRunnable is posted once.
+                removeTask(task.key);
                 // endRunnable may be null; setDuration(0) always clears it.
                 handler.post(task.endRunnable);
             }
