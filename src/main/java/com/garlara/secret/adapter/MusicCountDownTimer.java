@@ -18,9 +18,8 @@ class MusicCountDownTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        // When the countdown finishes, the song id from the music entry is stored in place of the
-        // time.
-        adapter.lastScrollTime = music.getSgId();
+        // When the countdown finishes, no time is left.
+        adapter.lastScrollTime = 0;
         adapter.notifyDataSetChanged();
         adapter.countDownTimer.cancel();
     }
