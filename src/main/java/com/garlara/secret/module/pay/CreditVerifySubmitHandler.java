@@ -21,7 +21,7 @@ class CreditVerifySubmitHandler extends HttpHandler {
     public void onSuccessResult(ApiResponse response, String content) {
         super.onSuccessResult(response, content);
         // The verification request reuses the millisecond value captured when this handler was
-        // made, with the current form fields.
-        HttpRequestBuilder.create().addParam("realName", activity.nameInput.getText().toString()).addParam("mobile", activity.phoneView.getText().toString()).addParam("idcard", activity.idNumberInput.getText().toString()).addParam("millisecond", Long.valueOf(millisecond)).executeGet(ApiUrls.verifyCreditAntifraud, new CreditVerifyResultHandler(this));
+        // made, with the current form fields, sent in the POST body rather than the URL.
+        HttpRequestBuilder.create().addParam("realName", activity.nameInput.getText().toString()).addParam("mobile", activity.phoneView.getText().toString()).addParam("idcard", activity.idNumberInput.getText().toString()).addParam("millisecond", Long.valueOf(millisecond)).executePost(ApiUrls.verifyCreditAntifraud, new CreditVerifyResultHandler(this));
     }
 }

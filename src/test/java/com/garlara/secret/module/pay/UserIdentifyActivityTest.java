@@ -109,6 +109,7 @@ public class UserIdentifyActivityTest {
 		assertEquals("张三", verify.param("realName"));
 		assertEquals("13800000000", verify.param("mobile"));
 		assertEquals("110101199001011234", verify.param("idcard"));
+		assertEquals("POST", verify.method); // name, phone and ID number in the body, not the URL
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
