@@ -9,6 +9,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -1125,8 +1126,12 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			filter.addAction("com.garlara.secret.action.game_guess_invitation");
 		}
 		// The receiver is registered against ownerActivity, so setupChatView must run after the
-		// fragment is attached.
-		ownerActivity.registerReceiver(receiver, filter);
+		// fragment is attached. Only the app itself sends these actions, so other apps may not.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			ownerActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			ownerActivity.registerReceiver(receiver, filter);
+		}
 	}
 
 	private void showShareCardDialog() {

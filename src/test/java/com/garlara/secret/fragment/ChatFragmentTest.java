@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -280,6 +281,9 @@ public class ChatFragmentTest {
 	@Test
 	public void decliningAPolledGuessInvitationIsSent() throws Exception {
 		ChatActivityTest.openChat(ChatActivityTest.privateChat(25));
+		// The chat's receiver takes the app's own broadcasts only (the invitation below is one).
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w ->
+				w.intentFilter.hasAction("com.garlara.secret.action.game_guess_invitation") && w.flags == Context.RECEIVER_NOT_EXPORTED));
 		poll("\"{\\\"gameInvitation\\\":{\\\"id\\\":12}}\"");
 
 		await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
