@@ -3,6 +3,7 @@ package com.garlara.secret.audioAndVideo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Camera;
@@ -186,7 +187,12 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("android.intent.action.SCREEN_ON");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        this.registerReceiver(this.receiver, filter);
+        // The app's own actions come only from the app, and the system's still arrive.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(this.receiver, filter);
+        }
     }
 
     @Override
