@@ -108,4 +108,25 @@ public class RelationAskActivityTest {
 		assertEquals("同意", agree.getText().toString());
 		assertTrue(agree.isEnabled());
 	}
+
+	@Test
+	public void anAgreedFriendRequestIsShownAsHandled() throws Exception {
+		RelationAsk friend = new RelationAsk(4);
+		friend.setName("Eve");
+		friend.setOtherSideId("79");
+		RelationAskDao.getInstance().saveForCurrentUser(friend);
+
+		RelationAskActivity activity = Robolectric.buildActivity(RelationAskActivity.class).setup().get();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refresh_view)).getRefreshableView();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.tv_right).performClick();
+		View row = null;
+		for (int i = 0; i < 100 && (row == null || !"私聊".contentEquals(((TextView) row.findViewById(R.id.tv_right)).getText())); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			row = list.getAdapter().getView(1, null, list);
+		}
+		// The server's OK marks the request handled: 已处理 on the left, 私聊 on the right.
+		assertEquals("已处理", ((TextView) row.findViewById(R.id.tv_left)).getText().toString());
+		assertEquals("私聊", ((TextView) row.findViewById(R.id.tv_right)).getText().toString());
+	}
 }

@@ -31,6 +31,7 @@ class FriendAddedCallBack extends AjaxCallBack {
          // The conversation parsed from the response body is registered for the ask's other side.
          Conversation conversation = response.parseInfo2(Conversation.class);
       listener.adapter.userExecutor.saveConversation(conversation, listener.ask.getOtherSideId(), 1, false);
+         listener.ask.handle();
          listener.adapter.askStore.update(listener.ask);
          listener.adapter.notifyDataSetChanged();
          // The KEY_NEW_FRIEND flag is set in preferences.
