@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.garlara.secret.entity.Chat;
 
 /**
- * Dialog button handler that deletes the given chat through the chat fragment.
+ * Dialog button handler that resends the given chat through the chat fragment.
  */
 class ChatResendConfirmListener implements DialogInterface.OnClickListener {
 	final ChatAdapter adapter;
