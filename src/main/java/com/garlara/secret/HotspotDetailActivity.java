@@ -122,6 +122,8 @@ public class HotspotDetailActivity extends
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        isShowMore = intent.getBooleanExtra("isShowMore", false);
         context = this;
         cacheManager = new HotspotDao(context);
         initAndActionBar();

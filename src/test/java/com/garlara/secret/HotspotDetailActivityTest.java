@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** A hot topic's page: its text, the view count sent to the server, its comments and the way to add one. */
@@ -114,5 +115,22 @@ public class HotspotDetailActivityTest {
 		shadowOf(activity).receiveResult(add.intent, 10, new Intent().putExtra("comment", mine));
 		assertTrue(showsComment(activity, "See you there"));
 		assertTrue(showsComment(activity, "Finally!"));
+	}
+
+	@Test
+	public void aNewIntentShowsItsOwnTopic() throws Exception {
+		Hotspot first = new Hotspot();
+		first.setTopicid(12);
+		first.setTitle("Night market reopens");
+		first.setDescription("Stalls are back.");
+		Hotspot second = new Hotspot();
+		second.setTopicid(13);
+		second.setTitle("Bridge closed");
+		second.setDescription("Take the ferry.");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotDetailActivity.class);
+		ActivityController<HotspotDetailActivity> controller = Robolectric.buildActivity(HotspotDetailActivity.class,
+				new Intent(intent).putExtra("hotspot", first)).setup();
+		controller.newIntent(new Intent(intent).putExtra("hotspot", second));
+		assertEquals("Bridge closed", ((TextView) controller.get().findViewById(R.id.tv_hotspot_title)).getText().toString());
 	}
 }
