@@ -174,10 +174,7 @@ public class MyLevelActivity extends IlunActivity {
 		if (isCorrect(levelInfo.getLimitListInfo())) {
 			items.addAll(levelInfo.getLimitListInfo());
 		}
-		// Not notified when both lists are empty, so rows already drawn can stay on screen after
-		// items is cleared.
-		if (isCorrect(items)) {
-			adapter.notifyDataSetChanged();
-		}
+		// Notified even when both lists are empty, so rows already drawn go once items is cleared.
+		adapter.notifyDataSetChanged();
 	}
 }

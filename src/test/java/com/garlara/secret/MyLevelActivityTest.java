@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.LevelInfo;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
@@ -76,5 +77,19 @@ public class MyLevelActivityTest {
 		activity.findViewById(R.id.rl_rule).performClick();
 		assertEquals(UserLevelRuleActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aLevelWithoutPrivilegesLeavesNoRowsBehind() throws Exception {
+		MyLevelActivity activity = Robolectric.buildActivity(MyLevelActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyLevelActivity.class)).setup().get();
+		idle();
+		ListView list = (ListView) activity.findViewById(R.id.lv);
+		assertEquals(4, list.getCount());
+
+		LevelInfo none = new LevelInfo();
+		none.setUserLevel(12);
+		activity.showLevel(none);
+		assertEquals(1, list.getCount());
 	}
 }
