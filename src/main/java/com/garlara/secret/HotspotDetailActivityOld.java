@@ -497,13 +497,13 @@ public class HotspotDetailActivityOld extends IlunFragmentActivity implements Sc
         int firstVisiblePosition = view.getFirstVisiblePosition();
         int top = c.getTop();
 
-        int headerHeight = 0;
+        int headerHeight = firstVisiblePosition >= 1 ? mHeaderHeight : 0;
         
         // Assumes every row has the first child's height and that list positions 0 and 1 are
-        // spacer rows. With rows of 50 px, first visible position 4 and top -10, it returns 10 +
-        // 50*2 = 110. At positions 0 and 1 the product is negative, so the result can go below the
-        // pixel offset.
-        headerHeight = c.getHeight() * (firstVisiblePosition - 2);
+        // spacer rows, the second mHeaderHeight tall. With a 300 px header, rows of 50 px, first
+        // visible position 4 and top -10, it returns 10 + 300 + 50*2 = 410. At position 1 the
+        // negative product takes the spacer back out, so the result is the pixel offset.
+        headerHeight += c.getHeight() * (firstVisiblePosition - 2);
 
         return -top + headerHeight;
     }

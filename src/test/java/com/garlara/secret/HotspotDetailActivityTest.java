@@ -17,6 +17,7 @@ import com.garlara.secret.entity.Hotspot;
 import com.garlara.secret.entity.HotspotComment;
 import com.garlara.secret.entity.User;
 import com.garlara.secret.fragment.HotspotCommentFragment;
+import com.garlara.secret.fragment.HotspotConversationFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garlara.stub.server.StubServer;
 
@@ -132,5 +133,27 @@ public class HotspotDetailActivityTest {
 				new Intent(intent).putExtra("hotspot", first)).setup();
 		controller.newIntent(new Intent(intent).putExtra("hotspot", second));
 		assertEquals("Bridge closed", ((TextView) controller.get().findViewById(R.id.tv_hotspot_title)).getText().toString());
+	}
+
+	@Test
+	public void theOlderPageCountsNoOffsetWhileItsSpacerRowIsAtTheTop() throws Exception {
+		Hotspot hotspot = new Hotspot();
+		hotspot.setTopicid(12);
+		hotspot.setTitle("Night market reopens");
+		hotspot.setDescription("Stalls are back.");
+		HotspotDetailActivityOld activity = Robolectric.buildActivity(HotspotDetailActivityOld.class,
+				new Intent(RuntimeEnvironment.getApplication(), HotspotDetailActivityOld.class).putExtra("hotspot", hotspot)).setup().get();
+		await(() -> activity.getSupportFragmentManager().getFragments().size() > 0);
+		ListView list = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof HotspotConversationFragment) {
+				list = ((PullToRefreshListView) f.getView().findViewById(R.id.refresh_view)).getRefreshableView();
+			}
+		}
+		list.setSelectionFromTop(1, 0);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 50);
+		assertEquals(1, list.getFirstVisiblePosition());
+		assertEquals(0, activity.getScrollY(list));
 	}
 }
