@@ -689,7 +689,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
                     for (String path : arrayList) {
                         Multimedia multimedia = new Multimedia();
                         multimedia.setType(0);
-                        multimedia.setPath(path);
+                        multimedia.setImgURL(path);
                         multimedias.add(multimedia);
                     }
                     adapter.notifyDataSetChanged();

@@ -2,11 +2,13 @@ package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +23,10 @@ import com.garlara.stub.server.StubServer;
 import com.garlara.view.UProgressDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +89,28 @@ public class DiaryAddActivityTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(501, ((Diary) shadowOf(activity).getResultIntent().getSerializableExtra("publishedDiary")).getDiaryID());
+	}
+
+	@Test
+	public void postsThePhotosPickedFromTheAlbum() throws Exception {
+		File photo = File.createTempFile("album", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		DiaryAddActivity activity = Robolectric.buildActivity(DiaryAddActivity.class,
+				new Intent().putExtra("contentType", 0)).setup().get();
+		// The multi-photo album answers with the picked paths.
+		activity.onActivityResult(6001, Activity.RESULT_OK,
+				new Intent().putExtra("data", new ArrayList<String>(Arrays.asList(photo.getPath()))));
+		activity.submit();
+		for (int i = 0; i < 100 && server.calls().isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		StubServer.Call call = server.calls().get(0);
+		assertEquals("1", call.param("contentType"));
+		assertEquals("jpeg", call.param("suffix1"));
+		assertNotNull(call.param("picture1"));
 	}
 
 	@Test
