@@ -97,8 +97,8 @@ public class DiaryNoticeActivity extends IlunActivity implements AdapterView.OnI
 
 	/**
 	 * This reads one page from the local store. Page 1 replaces the list and marks all notices
-	 * read. An empty result shows the empty view and leaves pageIndex unchanged, so the last page
-	 * is never skipped.
+	 * read. An empty result leaves pageIndex unchanged, so the last page is never skipped, and
+	 * shows the empty view only while no notice is loaded.
 	 */
 	final void loadNotices(int pageIndex) {
 		List<DiaryNotice> ns = diaryDataHelper.findPage(pageIndex, PAGE_SIZE);
@@ -111,7 +111,7 @@ public class DiaryNoticeActivity extends IlunActivity implements AdapterView.OnI
 			this.pageIndex++;
 			CollectionUtils.addAll(notices, ns);
 			noticeAdapter.notifyDataSetChanged();
-		} else {
+		} else if (notices.isEmpty()) {
 			emptyView.show();
 		}
 	}
