@@ -54,9 +54,8 @@ class EduUpdateCallback extends HttpCallback {
                             if (j >= list.size()) {
                                 break;
                             }
-                            // Entries are matched by degree id, not by detail id, so each degree
-                            // is assumed to appear once.
-                            if (((EduBgDetail) list.get(j)).getDegreeId() == edubgdetail.getDegreeId()) {
+                            // The entry is matched by the detail id that was updated.
+                            if (((EduBgDetail) list.get(j)).getId() == activity.detailId) {
                                 i = j;
                                 break;
                             }
