@@ -508,7 +508,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
                 return;
             }
             if (type == 1) {
-                params.put("", conversation.getCid());
+                params.put("cid", conversation.getCid());
                 params.put("college", conversation.getCollege());
                 params.put("grade", conversation.getGrade());
 

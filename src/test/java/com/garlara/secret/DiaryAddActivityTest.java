@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.Diary;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
@@ -111,6 +112,26 @@ public class DiaryAddActivityTest {
 		assertEquals("1", call.param("contentType"));
 		assertEquals("jpeg", call.param("suffix1"));
 		assertNotNull(call.param("picture1"));
+	}
+
+	@Test
+	public void postsIntoTheSchoolChatItWasOpenedFrom() throws Exception {
+		Conversation school = new Conversation();
+		school.setCid(3301);
+		school.setCollege("Arts");
+		school.setGrade("2024");
+		// as SchoolChatHotFragment opens it
+		DiaryAddActivity activity = Robolectric.buildActivity(DiaryAddActivity.class,
+				new Intent().putExtra("type", 1).putExtra("conversation", school)).setup().get();
+		((EditText) activity.findViewById(R.id.et_content)).setText("hello class");
+		activity.submit();
+		for (int i = 0; i < 100 && server.calls().isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		StubServer.Call call = server.calls().get(0);
+		assertEquals("3301", call.param("cid"));
+		assertEquals("Arts", call.param("college"));
 	}
 
 	@Test
