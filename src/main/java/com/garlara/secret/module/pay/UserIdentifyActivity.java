@@ -180,13 +180,13 @@ public class UserIdentifyActivity extends BaseActivity {
 
     final void uploadVerifyPhoto() {
         submitting = true;
-        // The same timestamp is sent with the request and kept by the handler so the response can
-        // be matched to it.
+        // The photo goes as a file part of a POST body. The same timestamp is sent with the request
+        // and kept by the handler so the response can be matched to it.
         long millisec = System.currentTimeMillis();
         HttpRequestBuilder.newUserBuilder()
                 .addParam("photoFile", new File(photoPath))
                 .addParam("millisecond", millisec)
-                .executeGet(ApiUrls.uploadVerifyPhoto, new CreditVerifySubmitHandler(this, millisec));
+                .executePost(ApiUrls.uploadVerifyPhoto, new CreditVerifySubmitHandler(this, millisec));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garlara.secret.module.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +105,8 @@ public class UserIdentifyActivityTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
-		assertTrue(server.calls().stream().anyMatch(c -> "uploadVerifyPhoto".equals(c.name)));
+		StubServer.Call upload = server.calls().stream().filter(c -> "uploadVerifyPhoto".equals(c.name)).findFirst().get();
+		assertNotNull(upload.param("photoFile")); // the photo itself is sent
 		StubServer.Call verify = server.calls().stream().filter(c -> "verifyCreditAntifraud".equals(c.name)).findFirst().get();
 		assertEquals("张三", verify.param("realName"));
 		assertEquals("13800000000", verify.param("mobile"));
