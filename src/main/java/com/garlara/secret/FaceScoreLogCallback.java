@@ -23,10 +23,12 @@ class FaceScoreLogCallback implements BaseExcutor.ResultCallback<String> {
       if(response.isCodeOk()) {
          List data = response.parseInfoList(FaceScoreLog.class);
          if(this.outer.activity.isCorrect(data)) {
+            this.outer.activity.pageIndex++;
             this.outer.activity.show(this.outer.activity.commentLayout);
-            // This adapter wraps data, not scoreLogs, so later pages must go to the list the
-            // adapter actually shows.
-            this.outer.activity.scoreLogAdapter = new FaceScoreLogAdapter(this.outer.activity.activity, data);
+            this.outer.activity.scoreLogs.clear();
+            this.outer.activity.scoreLogs.addAll(data);
+            // This adapter wraps scoreLogs, the list that later pages are added to.
+            this.outer.activity.scoreLogAdapter = new FaceScoreLogAdapter(this.outer.activity.activity, this.outer.activity.scoreLogs);
             this.outer.activity.listView.setAdapter(this.outer.activity.scoreLogAdapter);
          }
       }

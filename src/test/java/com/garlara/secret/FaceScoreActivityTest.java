@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.entity.FaceScoreLog;
 import com.garlara.secret.entity.User;
 import com.garlara.secret.entity.UserCard;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -29,10 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FaceScoreActivityTest {
 	private StubServer server;
+	private File data;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(new File(getClass().getResource("/facescore").toURI()));
+		// a copy of the answers, so a case can change what the server lists next
+		data = Files.createTempDirectory("facescore").toFile();
+		for (File answer : new File(getClass().getResource("/facescore").toURI()).listFiles()) {
+			Files.copy(answer.toPath(), new File(data, answer.getName()).toPath());
+		}
+		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();
@@ -102,5 +112,40 @@ public class FaceScoreActivityTest {
 		StubServer.Call update = server.calls().stream().filter(c -> "updateFaceScore".equals(c.name)).findFirst().get();
 		// the wheel was not turned, so the score the user gave before goes back unchanged
 		assertEquals("8", update.param("faceScore"));
+	}
+
+	@Test
+	public void pullingUpAfterScoringAddsTheNextPageOfRatings() throws Exception {
+		UserCard card = new UserCard();
+		card.setUserId("8221");
+		card.setSex(1);
+		Intent intent = new Intent().putExtra("userCard", card).putExtra("isMe", true);
+		FaceScoreActivity activity = Robolectric.buildActivity(FaceScoreActivity.class, intent).setup().get();
+		waitFor(() -> activity.tagContainer.getChildCount() == 2);
+		activity.actionButtonText.performClick();
+		waitFor(() -> activity.tagContainer.getChildCount() == 3);
+		activity.tagContainer.getChildAt(2).performClick();
+		// after the score is sent the screen lists who rated the user, Ann on the first page
+		log("Ann");
+		activity.actionButtonText.performClick();
+		waitFor(() -> rows(activity) == 1);
+
+		log("Bob");
+		activity.refreshListView.setRefreshing();
+		waitFor(() -> rows(activity) == 2);
+		assertEquals(2, rows(activity));
+		assertEquals("2", server.calls().get(server.calls().size() - 1).param("page"));
+		assertEquals("Bob", ((FaceScoreLog) activity.listView.getItemAtPosition(activity.listView.getHeaderViewsCount() + 1)).getNickName());
+	}
+
+	/** The rows the list shows, its pull-to-refresh and page headers and footer left out. */
+	private static int rows(FaceScoreActivity activity) {
+		ListView list = activity.listView;
+		return list.getAdapter() == null ? 0 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private void log(String rater) throws Exception {
+		Files.write(new File(data, "getFaceScoreLog.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":[{\"nickName\":\""
+				+ rater + "\",\"commentScore\":7}]}").getBytes(StandardCharsets.UTF_8));
 	}
 }
