@@ -28,7 +28,8 @@ class MyFaceScoreCallback implements BaseExcutor.ResultCallback<String> {
          this.activity.rightScoreView.setTouchEnable(false);
          // The two requests run independently, and either may finish first.
          this.activity.scoreExecutor.loadFaceScores(this.activity.targetUserId, 1, -1, new FaceScoreRefreshCallback(this));
-         // Uses the current pageIndex, so the first load starts wherever paging stands now.
+         // The logs load again from the first page, whatever page the list had reached.
+         this.activity.pageIndex = 1;
          this.activity.scoreExecutor.loadFaceScoreLogs(this.activity.pageIndex, this.activity.PAGE_SIZE, new FaceScoreLogCallback(this));
       }
 

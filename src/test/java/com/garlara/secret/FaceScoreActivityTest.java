@@ -120,15 +120,18 @@ public class FaceScoreActivityTest {
 		card.setUserId("8221");
 		card.setSex(1);
 		Intent intent = new Intent().putExtra("userCard", card).putExtra("isMe", true);
+		log("Ann");
 		FaceScoreActivity activity = Robolectric.buildActivity(FaceScoreActivity.class, intent).setup().get();
-		waitFor(() -> activity.tagContainer.getChildCount() == 2);
+		waitFor(() -> activity.tagContainer.getChildCount() == 2 && rows(activity) == 1);
 		activity.actionButtonText.performClick();
 		waitFor(() -> activity.tagContainer.getChildCount() == 3);
 		activity.tagContainer.getChildAt(2).performClick();
-		// after the score is sent the screen lists who rated the user, Ann on the first page
-		log("Ann");
+		// after the score is sent the screen lists who rated the user again from the first page
+		int before = server.calls().size();
+		Object firstList = activity.listView.getAdapter();
 		activity.actionButtonText.performClick();
-		waitFor(() -> rows(activity) == 1);
+		waitFor(() -> activity.listView.getAdapter() != firstList && rows(activity) == 1);
+		assertEquals("1", server.calls().stream().skip(before).filter(c -> "getFaceScoreLog".equals(c.name)).findFirst().get().param("page"));
 
 		log("Bob");
 		activity.refreshListView.setRefreshing();
