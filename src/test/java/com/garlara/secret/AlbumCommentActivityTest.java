@@ -58,6 +58,11 @@ public class AlbumCommentActivityTest {
 
 		activity.onPullUpToRefresh(activity.refreshView);
 		loads(2);
+		// the failed answer reaches the screen on the main thread some time after the server sent it
+		for (int i = 0; i < 100 && activity.pageIndex != 1; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		activity.onPullUpToRefresh(activity.refreshView);
 		List<StubServer.Call> calls = loads(3);
 		assertEquals(3, calls.size());
