@@ -3,7 +3,6 @@ package com.garlara.secret.audioAndVideo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Camera;
@@ -40,6 +39,7 @@ import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ConversationDao;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.VideoScene;
+import com.garlara.secret.extra.ActionConstants;
 import com.garlara.secret.util.HttpCallback;
 
 import java.util.HashMap;
@@ -187,12 +187,7 @@ public class ShortAVChatActivity extends BaseFragmentActivity {
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("android.intent.action.SCREEN_ON");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        // The app's own actions come only from the app, and the system's still arrive.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            this.registerReceiver(this.receiver, filter);
-        }
+        ActionConstants.registerAppReceiver(this, this.receiver, filter);
     }
 
     @Override

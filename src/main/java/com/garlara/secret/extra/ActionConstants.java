@@ -1,5 +1,10 @@
 package com.garlara.secret.extra;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
 /**
  * Broadcast action names used inside the app; sender and receiver must use the same constant, so
  * renaming a value changes which receivers match.
@@ -50,4 +55,16 @@ public class ActionConstants {
      */
     public static final String ACTION_TEST_QUESTION = "com.garlara.secret.action.TEST_QUESTION";
     public static final String ACTION_SHORT_AV = "com.garlara.secret.action.short_av";
+
+    /**
+     * Registers a receiver for actions that only the app itself sends, so other apps may not send
+     * them (API 33 and later); the system's own broadcasts still arrive.
+     */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
+    }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -71,12 +70,7 @@ public class DoctorService extends Service {
                 "com.garlara.secret.action.ONDELIVERMESSAGE");
         filter.addAction("com.garlara.secret.action.CREATE_CONVERSATION");
         messageReceiver = new ActionReceiver();
-        // Only the app itself sends these actions, so other apps may not.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(messageReceiver, filter);
-        }
+        ActionConstants.registerAppReceiver(this, messageReceiver, filter);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -121,6 +120,7 @@ import com.garlara.secret.entity.RelationAsk;
 import com.garlara.secret.executor.GameExecutor;
 import com.garlara.secret.executor.HydrangeaExecutor;
 import com.garlara.secret.executor.UserTestExecutor;
+import com.garlara.secret.extra.ActionConstants;
 import com.garlara.secret.extra.DoctorService;
 import com.garlara.secret.media.SoundService;
 import com.garlara.secret.video.videocompression.VideoCompressor;
@@ -1126,12 +1126,8 @@ public class ChatFragment extends IlunFragment implements SensorEventListener,
 			filter.addAction("com.garlara.secret.action.game_guess_invitation");
 		}
 		// The receiver is registered against ownerActivity, so setupChatView must run after the
-		// fragment is attached. Only the app itself sends these actions, so other apps may not.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			ownerActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			ownerActivity.registerReceiver(receiver, filter);
-		}
+		// fragment is attached.
+		ActionConstants.registerAppReceiver(ownerActivity, receiver, filter);
 	}
 
 	private void showShareCardDialog() {
