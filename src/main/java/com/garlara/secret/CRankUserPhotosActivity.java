@@ -117,12 +117,10 @@ public class CRankUserPhotosActivity extends IlunActivity {
 
 		PullToRefreshGridView gridView;
 		SecretPhotoAdapter adapter;
-		private int position;
 		private int index;
 
 		PhotoGridRefreshListener(PullToRefreshGridView gridView, SecretPhotoAdapter adapter) {
 			this.gridView = gridView;
-			this.position = position;
 			this.adapter = adapter;
 		}
 

@@ -4478,7 +4478,7 @@ public class ChatAdapter extends BaseAdapter {
 					countDownTimer.cancel();
 				}
 				// The timer ticks every 500 ms for the length of the song.
-				countDownTimer = new MusicCountDownTimer(this, lastScrollTime, 500L, music).start();
+				countDownTimer = new MusicCountDownTimer(this, lastScrollTime, 500L).start();
 				audioPlayer.playPath(mp3Path,
 						new PlaybackResetListener(this));
 			} else {

@@ -2,15 +2,12 @@ package com.garlara.secret.adapter;
 
 import android.os.CountDownTimer;
 
-import com.garlara.secret.entity.UserTestMusic;
-
 // 音乐条
 class MusicCountDownTimer extends CountDownTimer {
 	/**
 	 * Each tick stores the remaining milliseconds and redraws the list.
 	 */
 	final ChatAdapter adapter;
-	final UserTestMusic music;
 
     public void onTick(long time) {
         adapter.lastScrollTime = time;
@@ -24,9 +21,8 @@ class MusicCountDownTimer extends CountDownTimer {
         adapter.countDownTimer.cancel();
     }
 
-    MusicCountDownTimer(ChatAdapter adapter, long millisInFuture, long interval, UserTestMusic music) {
+    MusicCountDownTimer(ChatAdapter adapter, long millisInFuture, long interval) {
         super(millisInFuture, interval);
         this.adapter = adapter;
-        this.music = music;
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.garlara.secret.ChatActivityTest;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
-import com.garlara.secret.entity.UserTestMusic;
 import com.garlara.stub.server.StubServer;
 
 import java.nio.file.Files;
@@ -44,9 +43,7 @@ public class MusicCountDownTimerTest {
 	@Test
 	public void aSongWhoseCountdownRunsOutHasNoTimeLeft() {
 		ChatAdapter adapter = ChatActivityTest.openChat(ChatActivityTest.privateChat(41)).chatFragment.getAdapter();
-		UserTestMusic music = new UserTestMusic();
-		music.setSgId(88);
-		adapter.countDownTimer = new MusicCountDownTimer(adapter, 1000, 500, music).start();
+		adapter.countDownTimer = new MusicCountDownTimer(adapter, 1000, 500).start();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(0, adapter.lastScrollTime);
 	}
