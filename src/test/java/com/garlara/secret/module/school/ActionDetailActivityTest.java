@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.garlara.secret.ContactsActivityTest;
 import com.garlara.secret.R;
 import com.garlara.secret.api.Navigator;
@@ -18,7 +19,12 @@ import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -92,5 +98,51 @@ public class ActionDetailActivityTest {
 		assertEquals("0", signUp.param("type"));
 		assertEquals("Arts", signUp.param("college"));
 		assertEquals("等待审核中", join.getText().toString());
+	}
+
+	private ActionDetailActivity openWithComments(File data, String... contents) throws Exception {
+		Files.copy(new File(getClass().getResource("/action/getActivityDetail.json").toURI()).toPath(),
+				new File(data, "getActivityDetail.json").toPath());
+		writeComments(data, contents);
+		server.stop();
+		server = new StubServer(data);
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Navigator.openActionDetail(caller, "31");
+		ActionDetailActivity activity = Robolectric.buildActivity(ActionDetailActivity.class,
+				shadowOf(caller).getNextStartedActivity()).setup().get();
+		idle();
+		return activity;
+	}
+
+	private static void writeComments(File data, String... contents) throws Exception {
+		StringBuilder info = new StringBuilder();
+		for (int i = 0; i < contents.length; i++) {
+			info.append(i == 0 ? "" : ",").append("{\\\"diaryID\\\":").append(70 + contents.length - i)
+					.append(",\\\"contentText\\\":\\\"").append(contents[i]).append("\\\"}");
+		}
+		Files.write(new File(data, "commentList.json").toPath(),
+				("{\"code\":200,\"code_msg\":\"\",\"info\":\"[" + info + "]\"}").getBytes(StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void aNewDiscussionShowsAfterTheListHasLoaded() throws Exception {
+		File data = Files.createTempDirectory("action").toFile();
+		ActionDetailActivity activity = openWithComments(data, "First");
+		RecyclerView list = ((PullToRefreshRecyclerView) activity.commentFragment.getView()
+				.findViewById(R.id.refresh_view)).getRefreshableView();
+		assertEquals("1", call("commentList").param("page"));
+		assertEquals(1, list.getAdapter().getItemCount());
+
+		// The user writes a new discussion; back on the page the list is asked for again from page 1.
+		writeComments(data, "New", "First");
+		server.clearCalls();
+		activity.commentFragment.showExtraBar(0);
+		Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, new Intent());
+		idle();
+		assertEquals("1", call("commentList").param("page"));
+		assertEquals(2, list.getAdapter().getItemCount());
 	}
 }

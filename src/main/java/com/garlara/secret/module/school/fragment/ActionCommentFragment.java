@@ -143,7 +143,7 @@ public class ActionCommentFragment extends BaseFragment implements KeyboardListe
      */
     final void loadComments() {
         // The page is captured now so the callback can tell which page this response answers.
-        final int page = this.page;
+        final int page = this.startPage;
         HttpRequestBuilder.get()
                 .param("entityId", entityId)
                 .param("userID", UserSession.getUserId())
@@ -188,7 +188,7 @@ public class ActionCommentFragment extends BaseFragment implements KeyboardListe
         if (resultCode == Activity.RESULT_OK) {
             // Request 1000 reloads the list starting from the first page.
             if (requestCode == ActionDetailActivity.REQUEST_ADD_COMMENT) {
-                page = 1;
+                startPage = 1;
                 loadComments();
             } else if (requestCode == ActionDetailActivity.REQUEST_DETAIL && data != null) {
                 // An "action" extra of 1 means the reply with that id was removed. Only the first

@@ -11,7 +11,7 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // Pulling to refresh reloads the comments.
+        // Pulling loads the page startPage points at: the next one once a page has come in.
         fragment.loadComments();
     }
 }
