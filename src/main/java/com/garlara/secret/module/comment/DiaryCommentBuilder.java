@@ -184,7 +184,8 @@ public class DiaryCommentBuilder extends ActivityPresenter<Activity> implements
 
 	final void hideKeyboard() {
 		hideView(footer);
-		inputMethod.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0); // 强制隐藏键盘
+		if (inputMethod != null)
+			inputMethod.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0); // 强制隐藏键盘
 	}
 
 	/**

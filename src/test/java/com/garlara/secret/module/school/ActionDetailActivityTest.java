@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
@@ -17,9 +18,11 @@ import com.garlara.secret.api.Navigator;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.User;
+import com.garlara.secret.entity.UserCard;
 import com.garlara.stub.server.StubServer;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
@@ -34,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A school activity's page as Navigator opens it by aid: the server's activity is shown and a member signs up for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionDetailActivityTest {
 	private StubServer server;
+	private ActivityController<ActionDetailActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -110,10 +115,9 @@ public class ActionDetailActivityTest {
 		ServerEnv.serverUrl = server.getBaseUrl();
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		Navigator.openActionDetail(caller, "31");
-		ActionDetailActivity activity = Robolectric.buildActivity(ActionDetailActivity.class,
-				shadowOf(caller).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(ActionDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
 		idle();
-		return activity;
+		return controller.get();
 	}
 
 	private static void writeComments(File data, String... contents) throws Exception {
@@ -144,5 +148,26 @@ public class ActionDetailActivityTest {
 		idle();
 		assertEquals("1", call("commentList").param("page"));
 		assertEquals(2, list.getAdapter().getItemCount());
+	}
+
+	@Test
+	public void aCommentAnsweredAfterThePageHasClosed() throws Exception {
+		UserCard card = new UserCard();
+		card.setRealName("Ann");
+		UserSession.currentCard = card;
+		ActionDetailActivity activity = openWithComments(Files.createTempDirectory("action").toFile(), "First");
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+		ContactsActivityTest.layOut(activity);
+		RecyclerView list = ((PullToRefreshRecyclerView) activity.commentFragment.getView()
+				.findViewById(R.id.refresh_view)).getRefreshableView();
+		list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_new_comment).performClick();
+		idle();
+		((EditText) activity.findViewById(R.id.et_content)).setText("Nice");
+		activity.findViewById(R.id.btn_post).performClick();
+
+		// The user leaves the page while the comment is still on its way; its answer then comes in.
+		controller.pause().stop().destroy();
+		idle();
+		assertEquals("Nice", call("comment_user_diary").param("comment"));
 	}
 }
