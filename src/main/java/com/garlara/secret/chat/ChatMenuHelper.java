@@ -638,7 +638,7 @@ public class ChatMenuHelper {
 			case ACTION_FAMILY: // 是翻牌递蓝 :family
 				relationRequests.showRelationRequestDialog(nickname,
 						conversationTopic, _cid, _chid, userId, conversation.getCurrentHasMask(),
-						1,
+						3,
 						new FamilyRequestCallback(MenuItemClickListener.this));
 				break;
 			case ACTION_FOLLOW:

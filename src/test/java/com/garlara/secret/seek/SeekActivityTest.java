@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.chat.ChatMenuHelper;
+import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** "Find more" from the recommend tab: it opens on people nearby, asked of the server with the stored location. */
@@ -76,6 +81,29 @@ public class SeekActivityTest {
 		first.findViewById(R.id.iv_avatar).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals("77", next.getStringExtra("userId"));
+	}
+
+	@Test
+	public void familyItemOfTheUserMenuAsksForAFamilyRelation() throws Exception {
+		SeekActivity activity = Robolectric.buildActivity(SeekActivity.class).setup().get();
+		// The menu that a tap on an unmasked person's avatar opens; it slides up over a RelativeLayout.
+		RelativeLayout container = new RelativeLayout(activity);
+		User bea = new User();
+		bea.setUserID("77");
+		bea.setNickname("Bea");
+		new ChatMenuHelper(activity, container, Conversation.getFSGroup()).showUserMenu(bea);
+		ArrayList<View> items = new ArrayList<View>();
+		container.findViewsWithText(items, activity.getString(R.string.m_family), View.FIND_VIEWS_WITH_TEXT);
+		((View) items.get(0).getParent()).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		for (int i = 0; i < 100 && server.calls().stream().noneMatch(c -> "sendScPair".equals(c.name)); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+
+		StubServer.Call call = server.calls().stream().filter(c -> "sendScPair".equals(c.name)).findFirst().get();
+		assertEquals("77", call.param("pairUserId"));
+		assertEquals("3", call.param("relationType"));
 	}
 
 	private static void resetPreferences() {
