@@ -21,10 +21,10 @@ class ChatOpenCallback implements BaseExcutor.ResultCallback<String> {
 		// the app registered, or the device keeps receiving pushes for this station.
 		PushHelper.removeTag(activity.activity.activity, CacheKeys.STATION_KEY+activity.activity.conversation.getSid()+"_0");
 		activity.activity.dbManager.deleteBySid( activity.activity.conversation.getSid());
-		activity.activity.chatManager.saveConversation(activity.activity.conversation);
+		activity.activity.chatManager.deleteByKey(activity.activity.conversation);
 		Intent intent = new Intent(activity.activity.activity,ChatActivity.class);
-		// The conversation is reloaded by cid after saving so the extra passed to ChatActivity
-		// carries the stored state, not the in-memory copy.
+		// The group's main conversation is loaded by cid after the station's row is deleted, so
+		// ChatActivity opens the group chat, not the quit station.
 		activity.activity.conversation = activity.activity.chatManager.findByCid(activity.activity.conversation.getCid());
 		intent.putExtra("conversation", activity.activity.conversation);
 		activity.activity.startActivity(intent);

@@ -2,6 +2,7 @@ package com.garlara.secret.spacestation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The sponsor's settings of a space station: the station's name from the server, and renaming it. */
+/** The sponsor's settings of a space station: the station's name from the server, renaming it, and quitting it. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceSettingActivityTest {
 	private StubServer server;
@@ -102,6 +103,32 @@ public class SpaceSettingActivityTest {
 		assertEquals("Mars", activity.nameView.getText().toString());
 		assertEquals("Mars", stations.findBySid(55).getScName());
 		assertEquals("Mars", conversations.findConversation(9, 0, 55).getConversationTopic());
+	}
+
+	@Test
+	public void quittingTheStationDropsItsChatAndOpensTheGroupChat() throws Exception {
+		ConversationDao conversations = new ConversationDao(RuntimeEnvironment.getApplication());
+		Conversation group = new Conversation();
+		group.setCid(9);
+		group.setConversationTopic("Class of 2020");
+		conversations.saveConversation(group);
+		Conversation station = new Conversation();
+		station.setCid(9);
+		station.setSid(55);
+		station.setConversationTopic("Moon base");
+		conversations.saveConversation(station);
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpaceSettingActivity.class).putExtra("conversation", station);
+		SpaceSettingActivity activity = Robolectric.buildActivity(SpaceSettingActivity.class, intent).setup().get();
+		activity.findViewById(R.id.rl_space_quit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(activity::isFinishing);
+
+		assertEquals("55", server.calls().stream().filter(c -> "userDeleteSpacestation".equals(c.name)).findFirst().get().param("sid"));
+		assertNull(conversations.findConversation(9, 0, 55));
+		Conversation opened = (Conversation) shadowOf(activity).getNextStartedActivity().getSerializableExtra("conversation");
+		assertEquals(0, opened.getSid());
+		assertEquals("Class of 2020", opened.getConversationTopic());
 	}
 
 	private static void rename(SpaceSettingActivity activity, String name) {
