@@ -287,7 +287,7 @@ public class MyScPairFragment extends BaseFragment {
 		
 		final void addRelation(Schoolmate schoolmate, int position) {
 		    new RelationExecutor(getActivity()).agreeRelation("" + schoolmate.getUserId(), schoolmate.getCid(), schoolmate.getChildId(), schoolmate.getScName(),
-                    schoolmate.getRelationType(),schoolmate.getIsAnnoymous(), new MyScPairUnrelateCallback(this, position));
+                    schoolmate.getRelationType(),schoolmate.getIsAnnoymous(), new MyScPairUnrelateCallback(this, schoolmate));
 		}
 		
 		void showRemarkDialog(Schoolmate schoolmate) {

@@ -1,5 +1,7 @@
 package com.garlara.secret.fragment;
 
+import com.garlara.secret.entity.Schoolmate;
+
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
@@ -8,11 +10,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 class MyScPairUnrelateCallback extends AjaxCallBack {
 
     final MyScPairFragment.SchoolmateAdapter adapter;
-    final int position;
+    final Schoolmate schoolmate;
 
-    MyScPairUnrelateCallback(MyScPairFragment.SchoolmateAdapter adapterRef, int pos) {
+    MyScPairUnrelateCallback(MyScPairFragment.SchoolmateAdapter adapterRef, Schoolmate sm) {
         adapter = adapterRef;
-        position = pos;
+        schoolmate = sm;
     }
 
     @Override
@@ -23,9 +25,9 @@ class MyScPairUnrelateCallback extends AjaxCallBack {
     public void handleResponse(String body) {
         super.onSuccess(body);
         adapter.toast("结束关系成功");
-        // Removes by stored position, so the list must not have shifted since the callback was
-        // made.
-        adapter.datas.remove(position);
+        // Removes the schoolmate itself, so a list that has shifted since the callback was made
+        // still loses the right row.
+        adapter.datas.remove(schoolmate);
         adapter.notifyDataSetChanged();
     }
 }
