@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** A group's photo wall (from the chat): the others' photos load by category and a tapped one opens full screen. */
@@ -89,5 +90,22 @@ public class PhotoWallActivityNewTest {
 		@SuppressWarnings("unchecked")
 		List<Secret> secrets = (List<Secret>) show.intent.getSerializableExtra("secrets");
 		assertEquals("p2", secrets.get(1).getTopicId());
+	}
+
+	@Test
+	public void theWallStillLoadsAfterTheScreenIsRecreated() throws Exception {
+		Conversation group = new Conversation();
+		group.setCid(12);
+		// A rotation: the system rebuilds the activity and restores both pages from their saved state.
+		ActivityController<PhotoWallActivityNew> controller = Robolectric.buildActivity(PhotoWallActivityNew.class,
+				new Intent().putExtra("group", group)).setup();
+		idle();
+		server.clearCalls();
+		((ViewPager) controller.recreate().get().findViewById(R.id.fragment_container)).setCurrentItem(1);
+		idle();
+
+		StubServer.Call page = server.calls().stream()
+				.filter(c -> "getConversationTopic".equals(c.name) && "1".equals(c.param("ownerType"))).findFirst().get();
+		assertEquals("12", page.param("cid"));
 	}
 }

@@ -30,8 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Takes its conversation through a constructor and not through arguments. The framework cannot
- * restore it that way, hence the lint suppression.
+ * Takes its conversation through a constructor, hence the lint suppression. The constructor also
+ * puts it in the arguments, from which onCreateView reads it, so a fragment the system restores
+ * through the no-argument constructor has it too.
  */
 @SuppressLint("ValidFragment")
 public class PhotoWallMineFragment extends IlunFragment {
@@ -60,14 +61,21 @@ public class PhotoWallMineFragment extends IlunFragment {
     private AdapterView.OnItemClickListener itemClickListener = new PhotoWallMineItemClickListener(this);
     private Conversation conversation;
 
+    public PhotoWallMineFragment() {
+    }
+
     public PhotoWallMineFragment(Conversation conversation) {
         this.conversation = conversation;
+        Bundle args = new Bundle();
+        args.putSerializable("conversation", conversation);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.picwall_fragment, null);
         activity = getActivity();
+        conversation = (Conversation) getArguments().getSerializable("conversation");
         secretLoader = new TopicExecutor(activity);
         videoResolver = new AvatarDownloadExecutor(activity);
         initAll();

@@ -31,8 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The lint check is suppressed because the only constructor takes the Conversation that every
- * request and the show screen need.
+ * The lint check is suppressed for the constructor that takes the Conversation that every request
+ * and the show screen need. It also puts it in the arguments, from which onCreateView reads it, so
+ * a fragment the system restores through the no-argument constructor has it too.
  */
 @SuppressLint("ValidFragment")
 public class PhotoWallOtherFragment extends IlunFragment {
@@ -67,10 +68,16 @@ public class PhotoWallOtherFragment extends IlunFragment {
 			this);
 	private Conversation conversation;
 
+	public PhotoWallOtherFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public PhotoWallOtherFragment(Conversation conversation) {
 		super();
 		this.conversation = conversation;
+		Bundle args = new Bundle();
+		args.putSerializable("conversation", conversation);
+		setArguments(args);
 	}
 
 	@Override
@@ -78,6 +85,7 @@ public class PhotoWallOtherFragment extends IlunFragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.picwall_fragment, null);
 		activity = getActivity();
+		conversation = (Conversation) getArguments().getSerializable("conversation");
 		photoFetcher = new TopicExecutor(activity);
 		videoLoader = new AvatarDownloadExecutor(activity);
 		initAll();
