@@ -16,11 +16,11 @@ class SetPromptClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int i) {
         dialog.dismiss();
-        // Agreement is recorded in memory before the input type changes and the lookup runs.
+        // Agreement is recorded in memory before the input type changes, then stored.
         fragment.conversation.setIsAgreePrompt(1);
         // Input type 1 is InputType.TYPE_CLASS_TEXT, enabling plain text entry.
         fragment.contentEdit.setInputType(1);
-        fragment.conversationDao.findByFields(fragment.conversation, new String[]{"isAgreePrompt"});
+        fragment.conversationDao.updateFieldsByKeys(fragment.conversation, new String[]{"isAgreePrompt"});
         int relation = ConversationGuard.checkSchoolAccess(fragment.activity, fragment.conversation);
         // The mask request is sent only when notify is set and the access check returns nonzero.
         if (relation != 0 && notify) {

@@ -33,6 +33,7 @@ import com.garlara.secret.entity.RelationAsk;
 import com.garlara.secret.extra.DoctorService;
 import com.garlara.secret.extra.MessageDispatcher;
 import com.garlara.stub.server.StubServer;
+import com.garlara.view.ConversationLetterDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chat page: a typed text is sent to the server with the conversation's ids, then stored and shown. */
@@ -352,5 +354,23 @@ public class ChatFragmentTest {
 		ChatFragment fragment = ChatActivityTest.openChat(school).chatFragment;
 		assertTrue(fragment.conversation.hasFlag(1));
 		assertEquals("7302", fragment.conversation.getUserId());
+	}
+
+	@Test
+	public void agreeingToAGroupsPromptIsStored() throws Exception {
+		Conversation group = new Conversation();
+		group.setCid(30);
+		group.setType(103);
+		group.setScTitle("{\"promptContent\":\"Be kind\"}");
+		ConversationDao.getInstance().saveConversation(group);
+		Files.write(new File(data, "getScUserRanking.json").toPath(), // the group's ranking page
+				"{\"code\":200,\"code_msg\":\"\",\"info\":\"[]\"}".getBytes(StandardCharsets.UTF_8));
+
+		ChatActivityTest.openChat(group);
+		// the group's prompt shows on opening; the user confirms it
+		ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConversationLetterDialog).findFirst().get()
+				.findViewById(R.id.btn_confirm).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(1, ConversationDao.getInstance().getConversationByKey(30, 0, 0).getIsAgreePrompt());
 	}
 }
