@@ -19,6 +19,8 @@ import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
@@ -41,11 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
 	private StubServer server;
+	private File data;
 	private NoticeActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
+		data = Files.createTempDirectory("stub-data").toFile();
+		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		GuidanceActivityTest.resetPreferences();
@@ -134,5 +138,18 @@ public class NoticeActivityTest {
 		assertEquals("0", call.param("msgType"));
 		assertEquals("反馈成功，感谢您的支持", ShadowToast.getTextOfLatestToast());
 		assertTrue(shows(talk, "The app is great"));
+	}
+
+	@Test
+	public void feedbackTheServerRefusesShowsItsMessage() throws Exception {
+		Files.write(new File(data, "addfeedback.json").toPath(),
+				"{\"code\":500,\"code_msg\":\"Please try again later\",\"info\":\"\"}".getBytes(StandardCharsets.UTF_8));
+		View talk = page(0);
+		((EditText) talk.findViewById(R.id.et_content)).setText("The app is great");
+		talk.findViewById(R.id.btn_post).performClick();
+		await(() -> "Please try again later".equals(ShadowToast.getTextOfLatestToast()));
+
+		assertEquals("Please try again later", ShadowToast.getTextOfLatestToast());
+		assertTrue(!shows(talk, "The app is great"));
 	}
 }

@@ -28,22 +28,20 @@ class SystemMessageFeedbackCallback extends IlunFragment.UCallBack {
     public void handleSuccess(String response) {
         super.handleSuccess(response);
         ApiResponse apiResponse = new ApiResponse(response);
-        // A code that is not OK shows no toast at all.
         if (apiResponse.isCodeOk()) {
             fragment.showToastWithContext(fragment.activity, "反馈成功，感谢您的支持");
-            // When the message converts to a chat it is shown and stored; the code checks inside
-            // else only run when conversion gives null.
+            // When the message converts to a chat it is shown and stored.
             Chat newChat = fragment.buildChat(message);
             if (newChat != null) {
                 fragment.addChat(newChat);
                 fragment.chatRepository.saveChat(newChat);
-            } else {
-                // Code 700 sends a flow event instead of a toast, and code 3001 stays silent.
-                if (apiResponse.getCode() == 700) {
-                    fragment.sendFlowEvent(message);
-                } else if (apiResponse.getCode() != 3001) {
-                    fragment.showToastWithContext(fragment.activity, apiResponse.getCodeMsg());
-                }
+            }
+        } else {
+            // Code 700 sends a flow event instead of a toast, and code 3001 stays silent.
+            if (apiResponse.getCode() == 700) {
+                fragment.sendFlowEvent(message);
+            } else if (apiResponse.getCode() != 3001) {
+                fragment.showToastWithContext(fragment.activity, apiResponse.getCodeMsg());
             }
         }
     }

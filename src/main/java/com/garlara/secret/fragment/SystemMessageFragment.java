@@ -1162,7 +1162,7 @@ public class SystemMessageFragment extends IlunFragment implements
     }
 
     /**
-     * Feedback the server took (code 700) without a chat to show for it: only the feedback event
+     * Feedback answered with code 700 (a new login runs) shows no chat: only the feedback event
      * is tracked, by the message's chat type.
      */
     void sendFlowEvent(ConversationMessage message) {
