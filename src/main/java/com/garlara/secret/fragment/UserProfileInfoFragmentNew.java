@@ -102,9 +102,9 @@ public class UserProfileInfoFragmentNew extends IlunFragment implements
 
 	private FriendDynamicExcutor friendDynamicExcutor = null;
 
-	public static UserProfileInfoFragment newInstance(int position,
+	public static UserProfileInfoFragmentNew newInstance(int position,
 			int headerHeight, String userId) {
-		UserProfileInfoFragment f = new UserProfileInfoFragment();
+		UserProfileInfoFragmentNew f = new UserProfileInfoFragmentNew();
 		f.setHeaderHeight(headerHeight);
 		f.setUserId(userId);
 		Bundle b = new Bundle();
