@@ -356,9 +356,8 @@ public class ClearStoreExcutor extends BaseExcutor {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// This task runs the same chat deletion as clearMessageAsyncTask before the
-			// storage-space task.
-			chatService.deleteAll();
+			// Only the cache folders go, by the storage-space task that onPostExecute starts; the
+			// chats stay, as the prompt offers to clear cache files alone.
 			return null;
 		}
 
