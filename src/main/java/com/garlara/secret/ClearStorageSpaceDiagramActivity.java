@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.garlara.framework.base.IlunActivity;
 import com.garlara.secret.api.DialogUtils;
 import com.garlara.secret.executor.ClearStoreExcutor;
-import com.garlara.secret.service.ChatService;
 import com.garlara.secret.util.FileUtils;
 import com.garlara.view.diagram.PieChartView;
 
@@ -45,13 +44,10 @@ public class ClearStorageSpaceDiagramActivity extends IlunActivity {
 	@ViewInject(id = R.id.rl_clear_message)
 	View clearMessageView;
 
-	private ChatService chatService;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clear_storage_space_diagram);
-		chatService = new ChatService(this);
 		initAndActionBar();
 	}
 
@@ -130,7 +126,7 @@ public class ClearStorageSpaceDiagramActivity extends IlunActivity {
 	}
 
 	/**
-	 * Empties the cache tables and then the cache folders, and measures again.
+	 * Empties the cache folders, and measures again; the chats stay, as the prompt says.
 	 */
 	class ClearStorageTask extends AsyncTask<Void, Void, Void> {
 		@Override
@@ -141,7 +137,6 @@ public class ClearStorageSpaceDiagramActivity extends IlunActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			chatService.truncate();
 			for (String dir : CACHE_DIRS) {
 				FileUtils.delFolder(dir);
 			}

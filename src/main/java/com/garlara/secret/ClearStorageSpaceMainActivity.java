@@ -143,9 +143,8 @@ public class ClearStorageSpaceMainActivity extends IlunActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// The cache clear goes through chatService.truncate, the same service that holds chat
-			// data.
-			chatService.truncate();
+			// Only the cache folders go, by the storage-space task that onPostExecute starts; the
+			// chats stay, as clearing them is the other row's work.
 			return null;
 		}
 

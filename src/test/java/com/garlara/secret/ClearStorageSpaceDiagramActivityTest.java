@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
+import com.garlara.secret.dao.ChatDao;
+import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.util.FileUtils;
 import com.garlara.stub.server.StubServer;
 
@@ -71,5 +73,23 @@ public class ClearStorageSpaceDiagramActivityTest {
 		waitFor(() -> "0.00M".contentEquals(cacheSize.getText()));
 		assertEquals("0.00M", cacheSize.getText().toString());
 		assertFalse(cached.exists());
+	}
+
+	@Test
+	public void clearingTheCacheKeepsTheChats() throws Exception {
+		Conversation conversation = ChatActivityTest.privateChat(109);
+		ChatDao.getInstance().saveChat(ChatActivityTest.storedChat(conversation, 1, "keep me"));
+		File cached = new File(FileUtils.jsonDirectory, "cached-list");
+		cached.getParentFile().mkdirs();
+		Files.write(cached.toPath(), new byte[1024]);
+
+		ClearStorageSpaceDiagramActivity activity = Robolectric.buildActivity(ClearStorageSpaceDiagramActivity.class).setup().get();
+		activity.findViewById(R.id.tv_clear).performClick();
+		// 清理缓存不会删除聊天记录，确定清理？
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> !cached.exists());
+
+		assertFalse(cached.exists());
+		assertEquals(1, ChatDao.getInstance().countChats(conversation));
 	}
 }
