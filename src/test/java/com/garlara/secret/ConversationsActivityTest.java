@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ConversationDao;
 import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.User;
+import com.garlara.secret.extra.ActionMessage;
+import com.garlara.secret.extra.ChatWatcher;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The message tab: ConversationsActivity lists the group conversations stored for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +108,37 @@ public class ConversationsActivityTest {
 		ListAdapter adapter = openList().getAdapter();
 		assertEquals(2, adapter.getCount());
 		assertEquals("still in", ((Conversation) adapter.getItem(1)).getConversationTopic());
+	}
+
+	@Test
+	public void deletingAGroupDeletesTheOnePressedWhenANewMessageMovesTheList() throws Exception {
+		User me = new User();
+		me.setUserID("7307");
+		UserSession.setCurrentUser(me);
+		long now = System.currentTimeMillis();
+		group(21, "hiking club", now - 60000, 0);
+		group(22, "night owls", now - 30000, 0);
+		ListView list = openList();
+		assertEquals("hiking club", ((Conversation) list.getAdapter().getItem(2)).getConversationTopic());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+
+		// while the dialog is open a message in another group puts that group on top
+		group(23, "book swap", now, 0);
+		new ChatWatcher(RuntimeEnvironment.getApplication()).doHandlerAction(new ActionMessage(2, null));
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+		assertEquals("book swap", ((Conversation) list.getAdapter().getItem(1)).getConversationTopic());
+
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+		ListAdapter adapter = list.getAdapter();
+		assertEquals(3, adapter.getCount());
+		assertEquals("book swap", ((Conversation) adapter.getItem(1)).getConversationTopic());
+		assertEquals("night owls", ((Conversation) adapter.getItem(2)).getConversationTopic());
 	}
 }

@@ -193,6 +193,9 @@ public class GroupConversationFragment extends IlunFragment
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			final int position, long id) {
+		// The item is taken at the long press, so a refresh while the dialog is open cannot change
+		// which conversation is deleted.
+		final Conversation cvn = groups.get(position);
 		CharSequence[] items = new String[] { "删除该聊天", "取消" };
 		AlertDialog.Builder operationDialog = UIControllor.buildDialog(
 				getActivity(), null, null);
@@ -200,9 +203,6 @@ public class GroupConversationFragment extends IlunFragment
 			public void onClick(DialogInterface dialog, int which) {
 				switch (which) {
 				case 0:
-					// The item is read again when the dialog choice is made, so the position
-					// should still match groups at that moment.
-					final Conversation cvn = groups.get(position);
 					if (cvn != null) {
 						new DeleteConversationTask().execute(cvn);
 						// Only non-manager members have their user action updated when the chat is
