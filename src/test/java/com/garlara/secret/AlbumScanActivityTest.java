@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.User;
 import com.garlara.secret.entity.UserPhoto;
+import com.garlara.secret.fragment.AlbumInteractFragment;
 import com.garlara.stub.server.StubServer;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,10 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScanActivityTest {
 	private StubServer server;
+	private File data;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
+		data = Files.createTempDirectory("stub-data").toFile();
+		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();
@@ -84,5 +91,33 @@ public class AlbumScanActivityTest {
 		assertEquals("0", call.param("action"));
 		assertEquals("5", likes.getText().toString());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+	}
+
+	@Test
+	public void theLikersOfThePhotoShowOnceLoaded() throws Exception {
+		Files.write(new File(data, "getUserAlbumLog.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":"
+				+ "[{\"userID\":\"9\",\"userNickName\":\"Ann\",\"imgUrl\":\"\",\"supportDate\":\"2026-12-01 10:00:00\",\"stepDate\":\"2026-12-01 10:00:00\",\"comment\":\"Nice\",\"commentDate\":\"2026-12-01 10:00:00\"}],"
+				+ "\"page\":1,\"totalPages\":1,\"totalRs\":1}").getBytes(StandardCharsets.UTF_8));
+		ArrayList<UserPhoto> photos = new ArrayList<UserPhoto>();
+		photos.add(photo(302, 1));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumScanActivity.class);
+		intent.putExtra("isMe", false);
+		intent.putExtra("albumType", 0);
+		intent.putExtra("photos", photos);
+		intent.putExtra("position", 0);
+		AlbumScanActivity activity = Robolectric.buildActivity(AlbumScanActivity.class, intent).setup().get();
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		int lists = 0;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof AlbumInteractFragment && f.getView() != null) {
+				assertEquals(View.VISIBLE, f.getView().findViewById(R.id.refreshGridView).getVisibility());
+				assertEquals(View.GONE, f.getView().findViewById(R.id.el_empty).getVisibility());
+				lists++;
+			}
+		}
+		assertEquals(2, lists);
 	}
 }

@@ -29,6 +29,7 @@ class AlbumDashangCallBack implements BaseExcutor.ResultCallback<String> {
 				this.fragment.dashangList.clear();
 				this.fragment.dashangList.addAll(dashangs);
 				this.fragment.adapter.notifyDataSetChanged();
+				this.fragment.refreshEmptyState();
 			}
 		}
 	}

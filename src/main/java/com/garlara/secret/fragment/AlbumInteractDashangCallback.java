@@ -28,6 +28,7 @@ class AlbumInteractDashangCallback implements BaseExcutor.ResultCallback<String>
                 fragment.startPage++;
                 fragment.dashangList.addAll(dashangs);
                 fragment.adapter.notifyDataSetChanged();
+                fragment.refreshEmptyState();
             }
         }
     }

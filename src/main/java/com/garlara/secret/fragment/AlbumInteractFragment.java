@@ -120,7 +120,7 @@ public class AlbumInteractFragment extends IlunFragment implements PullToRefresh
 		loadFirstPage();
 	}
 
-	private void refreshEmptyState() {
+	void refreshEmptyState() {
 		if (dashangList.size() <= 0) {
 			refreshView.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
