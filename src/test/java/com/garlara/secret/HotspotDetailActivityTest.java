@@ -119,6 +119,35 @@ public class HotspotDetailActivityTest {
 	}
 
 	@Test
+	public void aCommentPublishedFromTheCommentTabComesOnTop() throws Exception {
+		Hotspot hotspot = new Hotspot();
+		hotspot.setTopicid(12);
+		hotspot.setTitle("Night market reopens");
+		hotspot.setDescription("Stalls are back.");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotDetailActivity.class).putExtra("hotspot", hotspot);
+		HotspotDetailActivity activity = Robolectric.buildActivity(HotspotDetailActivity.class, intent).setup().get();
+		await(() -> activity.viewPager.getAdapter() != null && showsComment(activity, "Finally!"));
+		HotspotCommentFragment comments = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof HotspotCommentFragment) {
+				comments = (HotspotCommentFragment) f;
+			}
+		}
+		comments.onClick(rows(activity).stream().<View>map(r -> r.findViewById(R.id.rl_publish)).filter(v -> v != null).findFirst().get());
+		ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(HotspotAddCommentActivity.class.getName(), add.intent.getComponent().getClassName());
+		assertEquals(12, add.intent.getIntExtra("topicid", 0));
+
+		HotspotComment mine = new HotspotComment();
+		mine.setTopicid(12);
+		mine.setComment("See you there");
+		shadowOf(activity).receiveResult(add.intent, 10, new Intent().putExtra("comment", mine));
+		assertEquals(1, rows(activity).stream().filter(r -> r.findViewById(R.id.tv_comment) != null
+				&& "See you there".equals(((TextView) r.findViewById(R.id.tv_comment)).getText().toString())).count());
+		assertTrue(showsComment(activity, "Finally!"));
+	}
+
+	@Test
 	public void aNewIntentShowsItsOwnTopic() throws Exception {
 		Hotspot first = new Hotspot();
 		first.setTopicid(12);

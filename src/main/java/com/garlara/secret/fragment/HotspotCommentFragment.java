@@ -188,7 +188,7 @@ public class HotspotCommentFragment extends IlunFragment {
 	private void openAddComment(int topicId) {
 		Intent intent = new Intent(context, HotspotAddCommentActivity.class);
 		intent.putExtra("topicid", topicId);
-		context.startActivity(intent);
+		startActivityForResult(intent, 10);
 	}
 
 	/**
