@@ -94,7 +94,7 @@ public class FriendsFragment extends IlunFragment  {
      * picks the b_ set.
      */
     private void applyTheme() {
-        if (UserSession.getSavedUser(activity).getSex() == 0) {
+        if (UserSession.getSavedUser(getActivity()).getSex() == 0) {
             selectedBackground = R.drawable.shape_solid_red_nostroke_relation_corner;
             itemBgColor = getResources().getColor(R.color.a_item_bg);
             tabBgColor = getResources().getColor(R.color.a_tab_bg);
