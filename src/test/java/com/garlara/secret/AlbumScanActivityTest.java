@@ -15,6 +15,7 @@ import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.User;
 import com.garlara.secret.entity.UserPhoto;
 import com.garlara.secret.fragment.AlbumInteractFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
@@ -93,10 +94,11 @@ public class AlbumScanActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
-	@Test
-	public void theLikersOfThePhotoShowOnceLoaded() throws Exception {
+	/** Another user's photo 302, one like, with one row in each of its logs. */
+	private AlbumScanActivity openWithOneLogRow() throws Exception {
 		Files.write(new File(data, "getUserAlbumLog.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":"
-				+ "[{\"userID\":\"9\",\"userNickName\":\"Ann\",\"imgUrl\":\"\",\"supportDate\":\"2026-12-01 10:00:00\",\"stepDate\":\"2026-12-01 10:00:00\",\"comment\":\"Nice\",\"commentDate\":\"2026-12-01 10:00:00\"}],"
+				+ "[{\"userID\":\"9\",\"userNickName\":\"Ann\",\"imgUrl\":\"\",\"supportDate\":\"2026-12-01 10:00:00\","
+				+ "\"stepDate\":\"2026-12-01 10:00:00\",\"comment\":\"Nice\",\"commentDate\":\"2026-12-01 10:00:00\"}],"
 				+ "\"page\":1,\"totalPages\":1,\"totalRs\":1}").getBytes(StandardCharsets.UTF_8));
 		ArrayList<UserPhoto> photos = new ArrayList<UserPhoto>();
 		photos.add(photo(302, 1));
@@ -106,10 +108,20 @@ public class AlbumScanActivityTest {
 		intent.putExtra("photos", photos);
 		intent.putExtra("position", 0);
 		AlbumScanActivity activity = Robolectric.buildActivity(AlbumScanActivity.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	private static void idle() throws InterruptedException {
 		for (int i = 0; i < 30; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
+	}
+
+	@Test
+	public void theLikersOfThePhotoShowOnceLoaded() throws Exception {
+		AlbumScanActivity activity = openWithOneLogRow();
 		int lists = 0;
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
 			if (f instanceof AlbumInteractFragment && f.getView() != null) {
@@ -119,5 +131,22 @@ public class AlbumScanActivityTest {
 			}
 		}
 		assertEquals(2, lists);
+	}
+
+	@Test
+	public void eachPullOfTheLikersLoadsTheNextPage() throws Exception {
+		AlbumScanActivity activity = openWithOneLogRow();
+		PullToRefreshGridView likers = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof AlbumInteractFragment && f.getArguments().getInt("logType") == 2) {
+				likers = (PullToRefreshGridView) f.getView().findViewById(R.id.refreshGridView);
+			}
+		}
+		likers.setRefreshing();
+		idle();
+		likers.setRefreshing();
+		idle();
+		assertEquals(1, server.calls().stream().filter(c -> "getUserAlbumLog".equals(c.name) && "2".equals(c.param("logType"))
+				&& "3".equals(c.param("page"))).count());
 	}
 }

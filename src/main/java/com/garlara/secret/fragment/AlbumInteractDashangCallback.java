@@ -7,7 +7,7 @@ import com.garlara.secret.executor.BaseExcutor;
 import java.util.List;
 
 /**
- * Appends a page of dashang entries when the result is non-empty.
+ * Appends a page of dashang entries when the result is non-empty, and ends the pull either way.
  */
 class AlbumInteractDashangCallback implements BaseExcutor.ResultCallback<String> {
 
@@ -31,6 +31,7 @@ class AlbumInteractDashangCallback implements BaseExcutor.ResultCallback<String>
                 fragment.refreshEmptyState();
             }
         }
+        fragment.handler.sendEmptyMessage(0);
     }
 
 }

@@ -149,5 +149,5 @@ public class AlbumInteractFragment extends IlunFragment implements PullToRefresh
 		refreshEmptyState();
 	}
 	
-	private Handler handler = new AlbumInteractRefreshHandler(this);
+	Handler handler = new AlbumInteractRefreshHandler(this);
 }
