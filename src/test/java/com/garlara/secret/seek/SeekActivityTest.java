@@ -84,6 +84,27 @@ public class SeekActivityTest {
 	}
 
 	@Test
+	public void tapOnAnUnmaskedPersonNearbyOpensTheUserMenu() throws Exception {
+		UserSession.setLongitude(RuntimeEnvironment.getApplication(), 120.15);
+		UserSession.setLatitude(RuntimeEnvironment.getApplication(), 30.28);
+		SeekActivity activity = Robolectric.buildActivity(SeekActivity.class).setup().get();
+		NearFragment nearby = (NearFragment) activity.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof NearFragment).findFirst().get();
+		for (int i = 0; i < 100 && nearby.users.size() < 2; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+
+		// Cid (the second) is not anonymous: the tap opens the user menu instead of a profile.
+		nearby.adapter.getView(1, null, null).findViewById(R.id.iv_avatar).performClick();
+		ArrayList<View> items = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(items, activity.getString(R.string.m_family),
+				View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, items.size());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void familyItemOfTheUserMenuAsksForAFamilyRelation() throws Exception {
 		SeekActivity activity = Robolectric.buildActivity(SeekActivity.class).setup().get();
 		// The menu that a tap on an unmasked person's avatar opens; it slides up over a RelativeLayout.
