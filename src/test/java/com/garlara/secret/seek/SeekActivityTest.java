@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.R;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
-import com.garlara.secret.chat.ChatMenuHelper;
-import com.garlara.secret.entity.Conversation;
 import com.garlara.secret.entity.User;
 import com.garlara.stub.server.StubServer;
 
@@ -59,15 +56,8 @@ public class SeekActivityTest {
 
 	@Test
 	public void nearbyTabListsPeopleByDistanceAndOpensTheirProfile() throws Exception {
-		UserSession.setLongitude(RuntimeEnvironment.getApplication(), 120.15);
-		UserSession.setLatitude(RuntimeEnvironment.getApplication(), 30.28);
-		SeekActivity activity = Robolectric.buildActivity(SeekActivity.class).setup().get();
-		NearFragment nearby = (NearFragment) activity.getSupportFragmentManager().getFragments().stream()
-				.filter(f -> f instanceof NearFragment).findFirst().get();
-		for (int i = 0; i < 100 && nearby.users.size() < 2; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
+		SeekActivity activity = openNearby();
+		NearFragment nearby = nearbyOf(activity);
 
 		StubServer.Call call = server.calls().stream().filter(c -> "getNearbyUserProfile".equals(c.name)).findFirst().get();
 		assertEquals("42", call.param("userid"));
@@ -84,16 +74,9 @@ public class SeekActivityTest {
 	}
 
 	@Test
-	public void tapOnAnUnmaskedPersonNearbyOpensTheUserMenu() throws Exception {
-		UserSession.setLongitude(RuntimeEnvironment.getApplication(), 120.15);
-		UserSession.setLatitude(RuntimeEnvironment.getApplication(), 30.28);
-		SeekActivity activity = Robolectric.buildActivity(SeekActivity.class).setup().get();
-		NearFragment nearby = (NearFragment) activity.getSupportFragmentManager().getFragments().stream()
-				.filter(f -> f instanceof NearFragment).findFirst().get();
-		for (int i = 0; i < 100 && nearby.users.size() < 2; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
+	public void familyItemOfAnUnmaskedPersonsMenuAsksForAFamilyRelation() throws Exception {
+		SeekActivity activity = openNearby();
+		NearFragment nearby = nearbyOf(activity);
 
 		// Cid (the second) is not anonymous: the tap opens the user menu instead of a profile.
 		nearby.adapter.getView(1, null, null).findViewById(R.id.iv_avatar).performClick();
@@ -102,19 +85,6 @@ public class SeekActivityTest {
 				View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, items.size());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
-	}
-
-	@Test
-	public void familyItemOfTheUserMenuAsksForAFamilyRelation() throws Exception {
-		SeekActivity activity = Robolectric.buildActivity(SeekActivity.class).setup().get();
-		// The menu that a tap on an unmasked person's avatar opens; it slides up over a RelativeLayout.
-		RelativeLayout container = new RelativeLayout(activity);
-		User bea = new User();
-		bea.setUserID("77");
-		bea.setNickname("Bea");
-		new ChatMenuHelper(activity, container, Conversation.getFSGroup()).showUserMenu(bea);
-		ArrayList<View> items = new ArrayList<View>();
-		container.findViewsWithText(items, activity.getString(R.string.m_family), View.FIND_VIEWS_WITH_TEXT);
 		((View) items.get(0).getParent()).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		for (int i = 0; i < 100 && server.calls().stream().noneMatch(c -> "sendScPair".equals(c.name)); i++) {
@@ -123,8 +93,26 @@ public class SeekActivityTest {
 		}
 
 		StubServer.Call call = server.calls().stream().filter(c -> "sendScPair".equals(c.name)).findFirst().get();
-		assertEquals("77", call.param("pairUserId"));
+		assertEquals("78", call.param("pairUserId"));
 		assertEquals("3", call.param("relationType"));
+	}
+
+	/** Opens SeekActivity at the stored location and waits for its nearby tab's two people. */
+	private static SeekActivity openNearby() throws InterruptedException {
+		UserSession.setLongitude(RuntimeEnvironment.getApplication(), 120.15);
+		UserSession.setLatitude(RuntimeEnvironment.getApplication(), 30.28);
+		SeekActivity activity = Robolectric.buildActivity(SeekActivity.class).setup().get();
+		NearFragment nearby = nearbyOf(activity);
+		for (int i = 0; i < 100 && nearby.users.size() < 2; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		return activity;
+	}
+
+	private static NearFragment nearbyOf(SeekActivity activity) {
+		return (NearFragment) activity.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof NearFragment).findFirst().get();
 	}
 
 	private static void resetPreferences() {
