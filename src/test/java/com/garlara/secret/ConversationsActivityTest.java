@@ -64,12 +64,16 @@ public class ConversationsActivityTest {
 		return conversation;
 	}
 
-	private static ListView openList() throws InterruptedException {
-		ConversationsActivity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+	private static void idle() throws InterruptedException {
 		for (int i = 0; i < 30; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
+	}
+
+	private static ListView openList() throws InterruptedException {
+		ConversationsActivity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+		idle();
 		ContactsActivityTest.layOut(activity);
 		return (ListView) activity.findViewById(R.id.lv_groups);
 	}
@@ -125,17 +129,11 @@ public class ConversationsActivityTest {
 		// while the dialog is open a message in another group puts that group on top
 		group(23, "book swap", now, 0);
 		new ChatWatcher(RuntimeEnvironment.getApplication()).doHandlerAction(new ActionMessage(2, null));
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
+		idle();
 		assertEquals("book swap", ((Conversation) list.getAdapter().getItem(1)).getConversationTopic());
 
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(10);
-		}
+		idle();
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(3, adapter.getCount());
 		assertEquals("book swap", ((Conversation) adapter.getItem(1)).getConversationTopic());
