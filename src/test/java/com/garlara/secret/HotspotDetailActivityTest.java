@@ -91,17 +91,23 @@ public class HotspotDetailActivityTest {
 				&& text.equals(((TextView) r.findViewById(R.id.tv_comment)).getText().toString()));
 	}
 
-	@Test
-	public void topicShowsItsCommentsAndANewCommentComesOnTop() throws Exception {
+	/** Opens topic 12 as the hot list hands it over and waits for its comments. */
+	private static HotspotDetailActivity openNightMarket() throws Exception {
 		Hotspot hotspot = new Hotspot();
 		hotspot.setTopicid(12);
 		hotspot.setTitle("Night market reopens");
 		hotspot.setDescription("Stalls are back on the river bank.");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotDetailActivity.class).putExtra("hotspot", hotspot);
 		HotspotDetailActivity activity = Robolectric.buildActivity(HotspotDetailActivity.class, intent).setup().get();
+		await(() -> activity.viewPager.getAdapter() != null && showsComment(activity, "Finally!"));
+		return activity;
+	}
+
+	@Test
+	public void topicShowsItsCommentsAndANewCommentComesOnTop() throws Exception {
+		HotspotDetailActivity activity = openNightMarket();
 		assertEquals("Night market reopens", ((TextView) activity.findViewById(R.id.tv_hotspot_title)).getText().toString());
 		assertEquals("Stalls are back on the river bank.", ((TextView) activity.findViewById(R.id.tv_hotspot_desc)).getText().toString());
-		await(() -> activity.viewPager.getAdapter() != null && showsComment(activity, "Finally!"));
 		assertEquals("12", server.calls().stream().filter(c -> "updateDailyTopic".equals(c.name)).findFirst().get().param("topicid"));
 		assertTrue(showsComment(activity, "Finally!"));
 
@@ -120,13 +126,7 @@ public class HotspotDetailActivityTest {
 
 	@Test
 	public void aCommentPublishedFromTheCommentTabComesOnTop() throws Exception {
-		Hotspot hotspot = new Hotspot();
-		hotspot.setTopicid(12);
-		hotspot.setTitle("Night market reopens");
-		hotspot.setDescription("Stalls are back.");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotDetailActivity.class).putExtra("hotspot", hotspot);
-		HotspotDetailActivity activity = Robolectric.buildActivity(HotspotDetailActivity.class, intent).setup().get();
-		await(() -> activity.viewPager.getAdapter() != null && showsComment(activity, "Finally!"));
+		HotspotDetailActivity activity = openNightMarket();
 		HotspotCommentFragment comments = null;
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
 			if (f instanceof HotspotCommentFragment) {
