@@ -530,9 +530,18 @@ public class HotspotDetailActivity extends
         pauseVideo();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
      * The player is released only if it is playing at this moment; a player that is already paused
-     * is not released here.
+     * is not released here but in onDestroy.
      */
     public void onBackPressed() {
         super.onBackPressed();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A hot topic's page: its text, the view count sent to the server, its comments and the way to add one. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,20 @@ public class HotspotDetailActivityTest {
 		HotspotDetailActivity activity = Robolectric.buildActivity(HotspotDetailActivity.class, intent).setup().get();
 		await(() -> activity.viewPager.getAdapter() != null && showsComment(activity, "Finally!"));
 		return activity;
+	}
+
+	/** Opens a topic on screen, leaves it with back while its video is not playing, and gives its player's state. */
+	private static <T extends Activity> ShadowMediaPlayer.State playerAfterLeaving(Class<T> screen) {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		Hotspot hotspot = new Hotspot();
+		hotspot.setTopicid(12);
+		hotspot.setTitle("Night market reopens");
+		ActivityController<T> controller = Robolectric.buildActivity(screen,
+				new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("hotspot", hotspot)).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		return players.get(0).getState();
 	}
 
 	@Test
@@ -184,5 +200,10 @@ public class HotspotDetailActivityTest {
 		list.layout(0, 0, 480, 50);
 		assertEquals(1, list.getFirstVisiblePosition());
 		assertEquals(0, activity.getScrollY(list));
+	}
+
+	@Test
+	public void leavingATopicWhoseVideoIsNotPlayingReleasesItsPlayer() {
+		assertEquals(ShadowMediaPlayer.State.END, playerAfterLeaving(HotspotDetailActivity.class));
 	}
 }
