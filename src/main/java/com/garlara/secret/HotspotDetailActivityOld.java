@@ -406,6 +406,15 @@ public class HotspotDetailActivityOld extends IlunFragmentActivity implements Sc
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
@@ -420,7 +429,7 @@ public class HotspotDetailActivityOld extends IlunFragmentActivity implements Sc
 		super.onBackPressed();
 		iv_video_pause.setVisibility(View.GONE);
 		// The player is released only if it is still playing. A paused or finished player is left
-		// unreleased.
+		// to onDestroy.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
 			mediaPlayer.release();

@@ -206,4 +206,9 @@ public class HotspotDetailActivityTest {
 	public void leavingATopicWhoseVideoIsNotPlayingReleasesItsPlayer() {
 		assertEquals(ShadowMediaPlayer.State.END, playerAfterLeaving(HotspotDetailActivity.class));
 	}
+
+	@Test
+	public void leavingATopicOnTheOlderPageWhoseVideoIsNotPlayingReleasesItsPlayer() {
+		assertEquals(ShadowMediaPlayer.State.END, playerAfterLeaving(HotspotDetailActivityOld.class));
+	}
 }
