@@ -3,6 +3,7 @@ package com.garlara.secret.audioAndVideo;
 import java.io.File;
 
 import com.garlara.secret.api.MediaFileUtils;
+import com.garlara.secret.entity.VideoScene;
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
@@ -12,12 +13,14 @@ class SceneDownloadCallback extends AjaxCallBack {
 
     final VideoSceneManager manager;
     final String sceneKey;
+    final VideoScene scene;
     final VideoSceneManager.SceneCallback callback;
 
-    SceneDownloadCallback(VideoSceneManager videoSceneManager, String key, VideoSceneManager.SceneCallback sceneCallback) {
+    SceneDownloadCallback(VideoSceneManager videoSceneManager, String key, VideoScene scene, VideoSceneManager.SceneCallback sceneCallback) {
         super();
         this.manager = videoSceneManager;
         this.sceneKey = key;
+        this.scene = scene;
         this.callback = sceneCallback;
     }
 
@@ -34,7 +37,7 @@ class SceneDownloadCallback extends AjaxCallBack {
         String rootPath = MediaFileUtils.sceneDir + sceneKey.hashCode() + File.separator;
         try {
             // Any exception while starting the task is swallowed, so the callback never fires.
-            manager.new SceneUnzipTask(rootPath, callback).execute(new File[]{targetFile});
+            manager.new SceneUnzipTask(rootPath, scene, callback).execute(new File[]{targetFile});
         } catch (Exception e) {
         }
     }

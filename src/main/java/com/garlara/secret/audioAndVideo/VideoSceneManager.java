@@ -80,7 +80,7 @@ public class VideoSceneManager {
         String sceneId = "scene" + scene.getId();
         final String filePath = MediaFileUtils.getZipCachePath(sceneId);
         HttpRequestBuilder.getInstance().download(scene.getZipFile(), filePath,
-                new SceneDownloadCallback(this, sceneId, callback));
+                new SceneDownloadCallback(this, sceneId, scene, callback));
     }
 
     /**
@@ -129,10 +129,12 @@ public class VideoSceneManager {
     class SceneUnzipTask extends AsyncTask<File, Void, String> {
 
         private String targetDir;
+        private VideoScene scene;
         private SceneCallback callback;
 
-        SceneUnzipTask(String targetDir, SceneCallback callback) {
+        SceneUnzipTask(String targetDir, VideoScene scene, SceneCallback callback) {
             this.targetDir = targetDir;
+            this.scene = scene;
             this.callback = callback;
         }
 
@@ -174,9 +176,9 @@ public class VideoSceneManager {
         protected void notifyUnzipped(String rootDir) {
             super.onPostExecute(rootDir);
             // Failed extraction or a null callback means no callback is made. The callback
-            // receives null, not the scene.
+            // receives the downloaded scene.
             if (rootDir != null && callback != null) {
-                callback.onSceneReady(null);
+                callback.onSceneReady(scene);
             }
         }
     }
