@@ -257,7 +257,7 @@ public class ChatMenuHelper {
 			ImageUtils.trackUmengEvent(activity, "Con_Group_Avatar_Click");
 		}
 
-		List<MenuEntity> items = buildChatActions(chat, conversationSupport);
+		List<MenuEntity> items = conversation == null ? null : buildChatActions(chat, conversationSupport);
 		if (items != null && items.size() > 0) {
 			if (chat != null && conversation != null) {
 				popupMenu = new SweetSheet(container);
