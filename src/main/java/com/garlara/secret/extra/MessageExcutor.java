@@ -263,12 +263,12 @@ public class MessageExcutor {
 				revokeChat(chatMessage);
 				break;
 			case 1026:
-				DataProvider.getSharedPreferences(context,
+				DataProvider.setEditor(context,
 						"KEY_IS_CLICK_PAIR_CONVERSATION_RECOMEND"
 								+ chatMessage.getCid(), 0);
 				break;
 			case 1027:
-				DataProvider.getSharedPreferences(context,
+				DataProvider.setEditor(context,
 						"KEY_IS_CLICK_PAIR_CONVERSATION_RANK"
 								+ chatMessage.getCid(), 0);
 				break;
