@@ -97,9 +97,9 @@ public class VideoSceneManager {
                 if (firstScene == null)
                     firstScene = scene;
 
-                // Substring match, so id 1 counts as shown when "12" is stored.
-                if (!shownSceneIds.contains(String.valueOf(scene
-                        .getId()))) {
+                // Whole ids are matched, so a stored "12" does not mark id 1 as shown.
+                if (!("," + shownSceneIds + ",").contains("," + scene
+                        .getId() + ",")) {
                     if (!TextUtils.isEmpty(shownSceneIds))
                         shownSceneIds += ",";
                     shownSceneIds += String.valueOf(scene.getId());

@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garlara.framework.util.PreferenceHelper;
+import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.entity.User;
+import com.garlara.stub.server.StubServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,5 +50,27 @@ public class ShortAVChatActivityTest {
 		assertEquals("对方退出了聊天", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 		assertTrue(!UserSession.isInAVChat);
+	}
+
+	@Test
+	public void sceneOneIsStillUnseenWhenSceneTwelveWasShown() throws Exception {
+		File data = Files.createTempDirectory("scenes").toFile();
+		Files.write(new File(data, "getVideoScene.json").toPath(),
+				"{\"code\":200,\"code_msg\":\"\",\"info\":[{\"id\":12},{\"id\":1}]}".getBytes("UTF-8"));
+		StubServer server = new StubServer(data);
+		server.start(0);
+		ServerEnv.serverUrl = server.getBaseUrl();
+		PreferenceHelper.putString("KEY_VIDEO_SCENES", "12");
+		try {
+			Robolectric.buildActivity(ShortAVChatActivity.class, new Intent().putExtra("nvid", 9001L)).setup();
+			for (int i = 0; i < 50 && server.calls().stream().noneMatch(c -> "changeVideoScene".equals(c.name)); i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			}
+			assertEquals("1", server.calls().stream().filter(c -> "changeVideoScene".equals(c.name)).findFirst().get().param("sceneId"));
+		} finally {
+			server.stop();
+			ServerEnv.serverUrl = null;
+		}
 	}
 }
