@@ -9,18 +9,24 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.garlara.framework.util.PreferenceHelper;
 import com.garlara.secret.api.ServerEnv;
 import com.garlara.secret.api.UserSession;
 import com.garlara.secret.dao.ChatDao;
 import com.garlara.secret.dao.ConversationDao;
+import com.garlara.secret.entity.ChatMessage;
 import com.garlara.secret.entity.Conversation;
+import com.garlara.secret.entity.NotificationMessage;
+import com.garlara.secret.extra.ChatNotificationDispatcher;
 import com.garlara.stub.server.StubServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +94,22 @@ public class ChatSettingActivityTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> ChatDao.getInstance().countChats(group) == 0);
 		assertEquals(0, ChatDao.getInstance().countChats(group));
+	}
+
+	@Test
+	public void aPushedRecommendationShowsThePairGroupsRedDotAgain() {
+		Conversation pair = storedGroup(44);
+		pair.setAvatarType(Conversation.AVATAR_TYPE_COUPLE);
+		ConversationDao.getInstance().saveConversation(pair);
+		PreferenceHelper.putInt(RuntimeEnvironment.getApplication(), "KEY_IS_CLICK_PAIR_CONVERSATION_RECOMEND44", 1);
+		assertEquals(View.GONE, open(pair).findViewById(R.id.iv_red_recommend).getVisibility());
+		ChatMessage push = new ChatMessage();
+		push.setType(1026);
+		push.setCid(44);
+		new ChatNotificationDispatcher(RuntimeEnvironment.getApplication())
+				.processNotifications(Collections.singletonList(new NotificationMessage(push)), false);
+
+		assertEquals(View.VISIBLE, open(pair).findViewById(R.id.iv_red_recommend).getVisibility());
 	}
 
 	@Test

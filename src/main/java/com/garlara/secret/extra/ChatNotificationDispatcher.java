@@ -357,13 +357,13 @@ public class ChatNotificationDispatcher {
 				case 1024:
 					handleChatRemoval(chat);
 					break;
-				// These two cases only read the preference and discard the value. They change no
-				// state.
+				// These two cases reset the pair group's recommend and rank clicked flags, so their red
+				// dots show again.
 				case 1026:
-					PreferenceHelper.getInt(context, "KEY_IS_CLICK_PAIR_CONVERSATION_RECOMEND" + chat.getCid(), 0);
+					PreferenceHelper.putInt(context, "KEY_IS_CLICK_PAIR_CONVERSATION_RECOMEND" + chat.getCid(), 0);
 					break;
 				case 1027:
-					PreferenceHelper.getInt(context, "KEY_IS_CLICK_PAIR_CONVERSATION_RANK" + chat.getCid(), 0);
+					PreferenceHelper.putInt(context, "KEY_IS_CLICK_PAIR_CONVERSATION_RANK" + chat.getCid(), 0);
 					break;
 				case 1028:
 					handleSpaceInvite(chat);
