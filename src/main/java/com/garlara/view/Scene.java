@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.garlara.secret.api.UserSession;
 import com.garlara.view.entity.Sprite;
 
 import java.util.ArrayList;
@@ -119,10 +119,9 @@ public class Scene extends SurfaceView implements SurfaceHolder.Callback{
 				Canvas canvas = holder.lockCanvas(null);
 				paint.setAntiAlias(true);
 				try {
-					paint.setColor(Color.TRANSPARENT);
-					// The clearing rectangle is sized from the UserSession display size, not from the
-					// view size.
-					canvas.drawRect(0, 0, UserSession.displayWidth, UserSession.displayHeight, paint);
+					// CLEAR wipes the whole surface, so no sprite of the last frame stays behind; the
+					// paint keeps its opaque alpha, with which the bitmaps below are drawn.
+					canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 					if (background != null) {
 						Rect src = new Rect(0, 0, background.getWidth(), background.getHeight());
 						Rect dst = new Rect(0, 0, background.getWidth(), background.getHeight());
