@@ -20,9 +20,9 @@ class PhotoInteractMoreCallback implements BaseExcutor.ResultCallback<String> {
     @Override
     public void onResult(String stringOfPojo) {
         ApiResponse payload = new ApiResponse(stringOfPojo);
+        // The spinner is closed on every answer, so a failed pull can be pulled again.
+        fragment.refreshGridView.onRefreshComplete();
         if (payload.isCodeOk()) {
-            // The spinner is closed only when the code is OK.
-            fragment.refreshGridView.onRefreshComplete();
             List<TopicLog> logs = payload.parseInfoList(TopicLog.class);
             if (fragment.isNotEmptyList(logs) && fragment.interactAdapter != null) {
                 fragment.startPage++;
