@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -121,8 +122,9 @@ public class FlowerView extends SurfaceView implements SurfaceHolder.Callback {
 				// Runs at about 30 fps (33 ms sleep); it stops only after surfaceDestroyed clears
 				// isRuning.
 				while (isRuning) {
+					Canvas canvas = null;
 					try {
-						Canvas canvas = mHolder.lockCanvas();
+						canvas = mHolder.lockCanvas();
 						PorterDuffXfermode xfermode = (PorterDuffXfermode) paint.getXfermode();
 						paint.setXfermode(new PorterDuffXfermode(
 								PorterDuff.Mode.CLEAR));
@@ -140,11 +142,16 @@ public class FlowerView extends SurfaceView implements SurfaceHolder.Callback {
 							canvas.drawBitmap(mSnowBitmapAry[i % 3],
 									mSnowAry[i].x, mSnowAry[i].y, paint);
 						}
-						mHolder.unlockCanvasAndPost(canvas);
-						Thread.sleep(33);
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						// A frame whose drawing failed is posted too, so the surface never stays
+						// locked, and the pause follows every frame, so a failing one cannot spin.
+						if (canvas != null) {
+							mHolder.unlockCanvasAndPost(canvas);
+						}
 					}
+					SystemClock.sleep(33);
 				}
 			}
 		}.start();
