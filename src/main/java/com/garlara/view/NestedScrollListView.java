@@ -71,10 +71,11 @@ public class NestedScrollListView extends ListView implements NestedScrollingChi
                     mLastY -= mScrollOffset[1];
                 }
                 break;
+            // The nested scroll is stopped when the finger lifts or the gesture is cancelled.
             case MotionEvent.ACTION_UP:
                 result = super.onTouchEvent(ve);
+                stopNestedScroll();
                 break;
-            // The nested scroll is stopped only on cancel; ACTION_UP leaves it running.
             case MotionEvent.ACTION_CANCEL:
                 result = super.onTouchEvent(ve);
                 stopNestedScroll();
