@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class AlbumScanActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
-	/** Another user's photo 302, one like, with one row in each of its logs. */
+	/** Another user's photos 302, one like, with one row in each of its logs, and 303. */
 	private AlbumScanActivity openWithOneLogRow() throws Exception {
 		Files.write(new File(data, "getUserAlbumLog.json").toPath(), ("{\"code\":200,\"code_msg\":\"\",\"info\":"
 				+ "[{\"userID\":\"9\",\"userNickName\":\"Ann\",\"imgUrl\":\"\",\"supportDate\":\"2026-12-01 10:00:00\","
@@ -102,6 +103,7 @@ public class AlbumScanActivityTest {
 				+ "\"page\":1,\"totalPages\":1,\"totalRs\":1}").getBytes(StandardCharsets.UTF_8));
 		ArrayList<UserPhoto> photos = new ArrayList<UserPhoto>();
 		photos.add(photo(302, 1));
+		photos.add(photo(303, 0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumScanActivity.class);
 		intent.putExtra("isMe", false);
 		intent.putExtra("albumType", 0);
@@ -148,5 +150,21 @@ public class AlbumScanActivityTest {
 		idle();
 		assertEquals(1, server.calls().stream().filter(c -> "getUserAlbumLog".equals(c.name) && "2".equals(c.param("logType"))
 				&& "3".equals(c.param("page"))).count());
+	}
+
+	@Test
+	public void theNextPhotoWithNoLikersShowsNoneOfTheFirstOnes() throws Exception {
+		AlbumScanActivity activity = openWithOneLogRow();
+		Files.write(new File(data, "getUserAlbumLog.json").toPath(), "{\"code\":200,\"info\":[]}".getBytes(StandardCharsets.UTF_8));
+		((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+		activity.findViewById(R.id.ll_comment).performClick();
+		idle();
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof AlbumInteractFragment) {
+				assertEquals(0, ((PullToRefreshGridView) f.getView().findViewById(R.id.refreshGridView)).getRefreshableView().getCount());
+				assertEquals(View.VISIBLE, f.getView().findViewById(R.id.el_empty).getVisibility());
+			}
+		}
+		assertEquals("303", server.calls().get(server.calls().size() - 1).param("albumId"));
 	}
 }

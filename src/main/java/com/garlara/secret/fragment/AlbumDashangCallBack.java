@@ -22,12 +22,17 @@ class AlbumDashangCallBack implements BaseExcutor.ResultCallback<String> {
 		ApiResponse apiResponse = new ApiResponse(response);
 		if (apiResponse.isCodeOk()) {
 			List<AlbumDashang> dashangs = apiResponse.parseInfoList(AlbumDashang.class);
-			// An empty or failed response leaves both startPage and the list untouched.
+			// A failed response leaves both startPage and the list untouched; an empty one empties
+			// the list, as the album may have changed.
 			if (fragment.isNotEmptyList(dashangs)) {
 				// startPage advances even though the list is replaced rather than appended to.
 				this.fragment.startPage++;
 				this.fragment.dashangList.clear();
 				this.fragment.dashangList.addAll(dashangs);
+				this.fragment.adapter.notifyDataSetChanged();
+				this.fragment.refreshEmptyState();
+			} else {
+				this.fragment.dashangList.clear();
 				this.fragment.adapter.notifyDataSetChanged();
 				this.fragment.refreshEmptyState();
 			}
