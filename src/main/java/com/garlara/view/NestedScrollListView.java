@@ -63,9 +63,11 @@ public class NestedScrollListView extends ListView implements NestedScrollingChi
                     ve.offsetLocation(0, mScrollOffset[1]);
                     mNestedOffsetY += mScrollOffset[1];
                 }
+                // The list takes the remaining dy only if it can still scroll that way; otherwise
+                // dy goes to the parent as unconsumed.
+                int dyUnconsumed = canScrollVertically(dy) ? 0 : dy;
                 result = super.onTouchEvent(ve);
-                // Reports the remaining dy as consumed, with 0 unconsumed.
-                if(dispatchNestedScroll(0, dy, 0, 0, mScrollOffset)){
+                if(dispatchNestedScroll(0, dy - dyUnconsumed, 0, dyUnconsumed, mScrollOffset)){
                     ve.offsetLocation(0, mScrollOffset[1]);
                     mNestedOffsetY += mScrollOffset[1];
                     mLastY -= mScrollOffset[1];
