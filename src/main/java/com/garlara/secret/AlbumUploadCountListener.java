@@ -27,6 +27,10 @@ class AlbumUploadCountListener implements BaseExcutor.ResultCallback<String> {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
+        } else {
+            // A failed upload ends the batch, so the user can send the photos again.
+            activity.showToast("上传失败！请重试 ");
+            activity.isUploading = false;
         }
     }
 }

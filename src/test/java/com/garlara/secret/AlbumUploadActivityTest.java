@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumUploadActivityTest {
 	private StubServer server;
+	private File data;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer(Files.createTempDirectory("stub-data").toFile());
+		data = Files.createTempDirectory("stub-data").toFile();
+		server = new StubServer(data);
 		server.start(0);
 		ServerEnv.serverUrl = server.getBaseUrl();
 		User user = new User();
@@ -52,15 +55,8 @@ public class AlbumUploadActivityTest {
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
 	}
 
-	@Test
-	public void uploadsAPickedPhotoIntoTheChosenAlbum() throws Exception {
-		// the extras UserAlbumActivity passes for the add cell of the public album
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumUploadActivity.class);
-		intent.putExtra("albumType", 0);
-		intent.putExtra("changeMode", 1);
-		AlbumUploadActivity activity = Robolectric.buildActivity(AlbumUploadActivity.class, intent).setup().get();
-
-		// add cell, 从相册选择, and the album screen hands back one photo
+	/** The add cell, 从相册选择, and the album screen hands back one photo. */
+	private static void pickOnePhoto(AlbumUploadActivity activity) throws Exception {
 		((GridView) activity.findViewById(R.id.gv_album)).performItemClick(null, 0, 0);
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
 		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -71,6 +67,16 @@ public class AlbumUploadActivityTest {
 		paths.add(picked.getPath());
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", paths));
 		assertEquals(2, activity.photos.size());
+	}
+
+	@Test
+	public void uploadsAPickedPhotoIntoTheChosenAlbum() throws Exception {
+		// the extras UserAlbumActivity passes for the add cell of the public album
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumUploadActivity.class);
+		intent.putExtra("albumType", 0);
+		intent.putExtra("changeMode", 1);
+		AlbumUploadActivity activity = Robolectric.buildActivity(AlbumUploadActivity.class, intent).setup().get();
+		pickOnePhoto(activity);
 
 		// switch to the private album and confirm
 		activity.findViewById(R.id.iv_private).performClick();
@@ -110,5 +116,22 @@ public class AlbumUploadActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 		assertEquals(2, server.calls().stream().filter(c -> "getVideoUploadLimit".equals(c.name)).count());
+	}
+
+	@Test
+	public void photosCanBeSentAgainAfterTheServerTurnedOneDown() throws Exception {
+		Files.write(new File(data, "updateUserAlbum.json").toPath(), "{\"code\":500,\"code_msg\":\"busy\"}".getBytes());
+		AlbumUploadActivity activity = Robolectric.buildActivity(AlbumUploadActivity.class).setup().get();
+		pickOnePhoto(activity);
+		for (int tap = 1; tap <= 2; tap++) {
+			activity.actionBar.getRightTextView().performClick();
+			for (int i = 0; i < 100 && server.calls().stream().filter(c -> "updateUserAlbum".equals(c.name)).count() < tap; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals(2, server.calls().stream().filter(c -> "updateUserAlbum".equals(c.name)).count());
+		assertFalse(activity.isFinishing());
 	}
 }
