@@ -103,19 +103,15 @@ public abstract class BatchSelectionAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * Keeps only the item at postion if it is checked; otherwise every selection is dropped. A
-	 * present but unchecked key leaves the flags and count untouched.
+	 * Keeps only the item at postion if it is checked; otherwise every selection is dropped.
 	 */
 	public void clearSelectedData(int postion) {
 		if (datas != null && checkedFlags != null){
 			T o = datas.get(postion);
-			if(checkedFlags.containsKey(o)){
-				boolean check = checkedFlags.get(o);
-				if(check){
-					checkedFlags.clear();
-					selectionCount = 1;
-					checkedFlags.put(o, check);
-				}
+			if(isChecked(postion)){
+				checkedFlags.clear();
+				selectionCount = 1;
+				checkedFlags.put(o, true);
 			}else{
 				checkedFlags.clear();
 				selectionCount = 0;
