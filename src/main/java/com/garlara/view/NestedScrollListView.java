@@ -57,12 +57,13 @@ public class NestedScrollListView extends ListView implements NestedScrollingChi
                 int dy = mLastY - y;
                 if (dispatchNestedPreScroll(0, dy, mScrollConsumed, mScrollOffset)) {
                     dy -= mScrollConsumed[1];
-                    // The parent's pre-scroll moved this view in the window; correcting by that
-                    // offset stops the same movement from being counted twice.
-                    mLastY = y - mScrollOffset[1];
                     ve.offsetLocation(0, mScrollOffset[1]);
                     mNestedOffsetY += mScrollOffset[1];
                 }
+                // Taken on every move, so the next dy counts from here; a parent's pre-scroll moved
+                // this view in the window, and correcting by that offset stops the same movement
+                // from being counted twice.
+                mLastY = y - mScrollOffset[1];
                 // The list takes the remaining dy only if it can still scroll that way; otherwise
                 // dy goes to the parent as unconsumed.
                 int dyUnconsumed = canScrollVertically(dy) ? 0 : dy;
