@@ -902,6 +902,7 @@ implements View.OnLayoutChangeListener, VideoPlayActivity.VideoMessageListener {
     void startRecording(String path) {
         SoundService.setMuted(activity, true); // 压制background sound
         soundRecorder.startRecording(path);
+        recordSeconds = 0;
         try {
             Timer timer = new Timer();
             timerTask = new TimerTask() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Posting a text diary from the front page's "new" entry: the text goes to the server and the posted diary comes back to the caller. */
@@ -58,6 +60,7 @@ public class DiaryAddActivityTest {
 		server.stop();
 		ServerEnv.serverUrl = null;
 		UserSession.clearUserInfo(RuntimeEnvironment.getApplication());
+		ShadowChoreographer.setPaused(false);
 	}
 
 	@Test
@@ -144,5 +147,38 @@ public class DiaryAddActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.progressDialog.isShowing());
 		assertEquals("40%", ((TextView) activity.progressDialog.findViewById(R.id.tv_message)).getText().toString());
+	}
+
+	@Test
+	public void aVoiceClipCountsOnlyItsOwnSeconds() throws Exception {
+		DiaryAddActivity activity = Robolectric.buildActivity(DiaryAddActivity.class,
+				new Intent().putExtra("contentType", 2)).setup().get();
+		// The recording animation loops; frames then run only as the test moves the clock.
+		ShadowChoreographer.setPaused(true);
+		View button = activity.findViewById(R.id.iv_recording);
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		// A tap on the record button is too short a clip, and is dropped.
+		press(button, at, MotionEvent.ACTION_DOWN);
+		press(button, at, MotionEvent.ACTION_UP);
+		assertTrue(activity.multimedias.isEmpty());
+		// A press held 2.5 s is kept: its timer ticked at 0, 1 and 2 s.
+		press(button, at, MotionEvent.ACTION_DOWN);
+		// This host's recorder writes no sound, so the clip's file is written here.
+		try (FileOutputStream out = new FileOutputStream(activity.recordPath)) {
+			out.write(new byte[] { 35, 33, 65, 77, 82, 10 });
+		}
+		Thread.sleep(2500);
+		press(button, at, MotionEvent.ACTION_UP);
+		assertEquals(3, activity.multimedias.get(0).getSeconds());
+	}
+
+	/** A touch at the record button's centre, then the screen's delayed start and the timer's ticks. */
+	private static void press(View button, int[] at, int action) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 32, at[1] + 32, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 	}
 }
