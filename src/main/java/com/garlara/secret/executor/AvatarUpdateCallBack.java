@@ -1,5 +1,6 @@
 package com.garlara.secret.executor;
 
+import com.garlara.secret.api.ApiResponse;
 import com.garlara.secret.entity.Chat;
 import com.garlara.secret.entity.Conversation;
 
@@ -30,15 +31,17 @@ class AvatarUpdateCallBack extends BaseExcutor.UCallBack {
    }
 
    /**
-    * Applies the avatar without checking the response code: chat and conversation are both updated
-    * and saved before the callback is notified.
+    * Applies the avatar only when the server accepted it: chat and conversation are both updated
+    * and saved before the callback is notified. The callback gets the server's answer either way.
     */
    public void handleResponse(String strResult) {
       super.handleResponse(strResult);
-      this.chat.setAvatar(this.avatar);
-      this.owner.chatDao.updateAvatar(this.chat);
-      this.conversation.setAvatar(this.avatar);
-      this.owner.conversationDao.updateAvatar(this.conversation);
+      if (new ApiResponse(strResult).isCodeOk()) {
+         this.chat.setAvatar(this.avatar);
+         this.owner.chatDao.updateAvatar(this.chat);
+         this.conversation.setAvatar(this.avatar);
+         this.owner.conversationDao.updateAvatar(this.conversation);
+      }
       // The callback must not be null, because it is called without a check.
       this.callback.onSuccess(strResult);
    }
