@@ -1119,6 +1119,8 @@ public class GamePrepareActivity extends IChatActivity {
 						recordPopup.setVisibility(View.GONE);
 						deleteLayout.setVisibility(View.GONE);
 						recordState = 1;
+						recordHandler.removeCallbacks(volumeRunnable);
+						voiceRecorder.stop();
 						File file = new File(recordFilePath);
 						if (file.exists()) {
 							file.delete();
@@ -1134,6 +1136,7 @@ public class GamePrepareActivity extends IChatActivity {
 							voiceRecordingHint.setVisibility(View.GONE);
 							voiceTooShortHint.setVisibility(View.VISIBLE);
 							recordHandler.postDelayed(new ResetVoiceRunnable(this), 500L);
+							stopRecording();
 							return handled;
 						}
 						recordPopup.setVisibility(View.GONE);
