@@ -110,14 +110,15 @@ public class SoundPlayer {
         }
     }
     /**
-     * After this the player is null and every other method will throw, and getInstance still
-     * returns this same instance.
+     * After this the player is null and every other method of this instance will throw, so
+     * getInstance makes a new instance for the next user.
      */
     public void release(){
         if (mediaPlayer!=null){
             stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            instance = null;
         }
     }
 
