@@ -20,7 +20,6 @@ import com.garlara.module.album.model.PhotoFolder;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,9 +57,10 @@ public class ChatAlbumActivity extends IlunActivity implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PhotoFolder folder = folders.get(position);
 		Intent intent = new Intent(this, ChatAlbumPhotoActivity.class);
-		intent.putExtra("photoInfos", (Serializable) folder.getPhotos());
+		// Only the folder's position goes in the intent: a folder of thousands of photos is more than an
+		// intent can carry, so the photo screen reads the list from this screen beneath it.
+		intent.putExtra("folderPosition", position);
 		startActivity(intent);
 	}
 

@@ -16,8 +16,8 @@ import java.util.List;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 /**
- * Grid of album photos handed over in the "photoInfos" extra. Tapping one opens a preview screen
- * for result.
+ * Grid of the photos of the folder at the "folderPosition" extra in ChatAlbumActivity, the screen
+ * beneath. Tapping one opens a preview screen for result.
  */
 public class ChatAlbumPhotoActivity extends IlunActivity implements AdapterView.OnItemClickListener {
     @ViewInject(id = R.id.gv_photo)
@@ -42,9 +42,11 @@ public class ChatAlbumPhotoActivity extends IlunActivity implements AdapterView.
     public void initView() {
         super.initView();
         actionBar.setTitle("所有照片");
-        photos = (List<Photo>) getIntent().getSerializableExtra("photoInfos");
-        // Without the extra the grid gets no adapter, so there is nothing to tap and photos stays
-        // null.
+        ChatAlbumActivity album = (ChatAlbumActivity) ActivityStack.get("ChatAlbumActivity");
+        int position = getIntent().getIntExtra("folderPosition", -1);
+        photos = album == null || position < 0 ? null : album.folders.get(position).getPhotos();
+        // Without the extra or the folder screen the grid gets no adapter, so there is nothing to
+        // tap and photos stays null.
         if (null != photos) {
             PhotoGridAdapter adapter = new PhotoGridAdapter(this, photos);
             photoGrid.setAdapter(adapter);

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -104,5 +105,31 @@ public class ChatAlbumActivityTest {
 		assertTrue(album.isFinishing());
 		assertTrue(photos.isFinishing());
 		assertTrue(previewScreen.isFinishing());
+	}
+
+	@Test
+	public void theAllPhotosFolderOfAPhoneWithFifteenThousandPicturesOpens() throws Exception {
+		File camera = new File(Files.createTempDirectory("album").toFile(), "DCIM/Camera");
+		camera.mkdirs();
+		PHOTOS.clear();
+		for (int i = 0; i < 15000; i++) {
+			File f = new File(camera, "IMG_20190101_120000_" + i + ".jpg");
+			f.createNewFile();
+			PHOTOS.add(f.getPath());
+		}
+		ChatAlbumActivity album = Robolectric.buildActivity(ChatAlbumActivity.class).setup().get();
+		ListView folders = (ListView) album.findViewById(R.id.lv_folders);
+		for (int i = 0; i < 100 && folders.getAdapter().getCount() == 0; i++) idle();
+		assertEquals(15000, album.folders.get(0).getPhotos().size());
+
+		folders.performItemClick(folders.getAdapter().getView(0, null, folders), 0, 0);
+		Intent grid = shadowOf(album).getNextStartedActivity();
+		// Android hands the intent to the new screen through a binder transaction of at most 1 MB.
+		Parcel parcel = Parcel.obtain();
+		grid.writeToParcel(parcel, 0);
+		assertTrue(parcel.dataSize() < 1024 * 1024);
+		parcel.recycle();
+		ChatAlbumPhotoActivity photos = Robolectric.buildActivity(ChatAlbumPhotoActivity.class, grid).setup().get();
+		assertEquals(15000, ((GridView) photos.findViewById(R.id.gv_photo)).getAdapter().getCount());
 	}
 }
