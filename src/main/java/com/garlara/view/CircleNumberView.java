@@ -154,8 +154,8 @@ public class CircleNumberView extends View {
         getCenter();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastTouchX = event.getX();
-                lastTouchY = event.getY();
+                lastTouchX = event.getRawX();
+                lastTouchY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float x = event.getRawX();

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.garlara.secret.api.ServerEnv;
@@ -139,6 +142,40 @@ public class FaceScoreActivityTest {
 		assertEquals(2, rows(activity));
 		assertEquals("2", server.calls().get(server.calls().size() - 1).param("page"));
 		assertEquals("Bob", ((FaceScoreLog) activity.listView.getItemAtPosition(activity.listView.getHeaderViewsCount() + 1)).getNickName());
+	}
+
+	@Test
+	public void aSmallTouchOnTheWheelLeavesTheScoreAsItWas() throws Exception {
+		FaceScoreActivity activity = rateSomeoneElse();
+		long sent = calls("getFaceScoreContent");
+		// a finger laid on the wheel that shakes by a few pixels has not turned it
+		int[] at = new int[2];
+		activity.rightScoreView.getLocationInWindow(at);
+		touch(activity, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 70);
+		touch(activity, MotionEvent.ACTION_MOVE, at[0] + 103, at[1] + 73);
+		touch(activity, MotionEvent.ACTION_UP, at[0] + 103, at[1] + 73);
+		waitFor(() -> calls("getFaceScoreContent") > sent);
+		assertEquals(5, activity.rightScoreView.getScore());
+		assertEquals(sent, calls("getFaceScoreContent"));
+	}
+
+	/** Opens the wheel for rating another user, laid out on a 1080x1920 screen. */
+	private FaceScoreActivity rateSomeoneElse() throws Exception {
+		UserCard card = new UserCard();
+		card.setUserId("8300");
+		card.setSex(1);
+		FaceScoreActivity activity = Robolectric.buildActivity(FaceScoreActivity.class,
+				new Intent().putExtra("userCard", card).putExtra("isMe", false)).setup().get();
+		waitFor(() -> activity.tagContainer.getChildCount() > 0);
+		ContactsActivityTest.layOut(activity);
+		return activity;
+	}
+
+	/** A touch at a point of the window, dispatched from the top of the screen as a finger's would be. */
+	private static void touch(FaceScoreActivity activity, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		View decor = activity.getWindow().getDecorView();
+		decor.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
 	/** The rows the list shows, its pull-to-refresh and page headers and footer left out. */
