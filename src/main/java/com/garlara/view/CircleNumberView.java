@@ -216,8 +216,9 @@ public class CircleNumberView extends View {
         if (cx == 0 && cy == 0) {
             measure(0, 0);
             int[] location = new int[2];
+            getLocationOnScreen(location);
             cx = location[0] + getWidth() / 2;
-            cy = location[0] + getHeight() / 2;
+            cy = location[1] + getHeight() / 2;
         }
     }
 

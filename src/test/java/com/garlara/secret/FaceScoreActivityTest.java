@@ -159,6 +159,21 @@ public class FaceScoreActivityTest {
 		assertEquals(sent, calls("getFaceScoreContent"));
 	}
 
+	@Test
+	public void turningTheWheelClockwiseOverItsTopRaisesTheScore() throws Exception {
+		FaceScoreActivity activity = rateSomeoneElse();
+		View wheel = activity.rightScoreView;
+		int[] at = new int[2];
+		wheel.getLocationInWindow(at);
+		float cx = at[0] + wheel.getWidth() / 2f, cy = at[1] + wheel.getHeight() / 2f;
+		// from upper left over the top to upper right, about an eighth of a turn each step: two numbers on from 6
+		touch(activity, MotionEvent.ACTION_DOWN, cx - 52, cy - 30);
+		touch(activity, MotionEvent.ACTION_MOVE, cx - 10, cy - 59);
+		touch(activity, MotionEvent.ACTION_MOVE, cx + 38, cy - 46);
+		touch(activity, MotionEvent.ACTION_UP, cx + 38, cy - 46);
+		assertEquals(8, activity.rightScoreView.getScore() + 1);
+	}
+
 	/** Opens the wheel for rating another user, laid out on a 1080x1920 screen. */
 	private FaceScoreActivity rateSomeoneElse() throws Exception {
 		UserCard card = new UserCard();
