@@ -116,6 +116,7 @@ public class FlowerView extends SurfaceView implements SurfaceHolder.Callback {
 		mViewHeight = mDisplayMetrics.heightPixels;
 		initImage();
 		initSnow();
+		isRuning = true;
 		new Thread() {
 			public void run() {
 				Paint paint = new Paint();
@@ -163,8 +164,7 @@ public class FlowerView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Never set back to true, so once stopped the view does not animate again even if the surface
-	 * is recreated.
+	 * Set again by each surfaceCreated, so a surface recreated after being destroyed animates again.
 	 */
 	boolean isRuning = true;
 
