@@ -220,9 +220,12 @@ public class HotspotDetailActivity extends
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // commentFragment is only created in setupPager, which runs after the delayed layout pass;
-        // a result arriving before that would reach a null field.
-        commentFragment.onActivityResult(requestCode, resultCode, data);
+        // commentFragment is only created in setupPager, which runs after the delayed layout pass,
+        // and on a rebuilt screen the pager keeps showing the restored comment page, so the
+        // commentFragment made there is never added; a result goes on only to one that is added.
+        if (commentFragment != null && commentFragment.isAdded()) {
+            commentFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

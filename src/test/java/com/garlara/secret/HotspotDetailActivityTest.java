@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,31 @@ public class HotspotDetailActivityTest {
 		assertEquals(1, rows(activity).stream().filter(r -> r.findViewById(R.id.tv_comment) != null
 				&& "See you there".equals(((TextView) r.findViewById(R.id.tv_comment)).getText().toString())).count());
 		assertTrue(showsComment(activity, "Finally!"));
+	}
+
+	@Test
+	public void commentsSentFromATopicRebuiltWhileTheyWereWrittenLeaveTheTopicOpen() throws Exception {
+		Hotspot hotspot = new Hotspot();
+		hotspot.setTopicid(12);
+		hotspot.setTitle("Night market reopens");
+		hotspot.setDescription("Stalls are back on the river bank.");
+		ActivityController<HotspotDetailActivity> controller = Robolectric.buildActivity(HotspotDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HotspotDetailActivity.class).putExtra("hotspot", hotspot)).setup();
+		await(() -> controller.get().viewPager.getAdapter() != null && showsComment(controller.get(), "Finally!"));
+		rows(controller.get()).stream().<View>map(r -> r.findViewById(R.id.rl_publish)).filter(v -> v != null).findFirst().get().performClick();
+		ShadowActivity.IntentForResult add = shadowOf(controller.get()).getNextStartedActivityForResult();
+		HotspotComment mine = new HotspotComment();
+		mine.setTopicid(12);
+		mine.setComment("See you there");
+
+		controller.recreate();
+		controller.get().onActivityResult(add.requestCode, Activity.RESULT_OK, new Intent().putExtra("comment", mine));
+		await(() -> controller.get().viewPager.getAdapter() != null && showsComment(controller.get(), "Finally!"));
+		rows(controller.get()).stream().<View>map(r -> r.findViewById(R.id.rl_publish)).filter(v -> v != null).findFirst().get().performClick();
+		add = shadowOf(controller.get()).getNextStartedActivityForResult();
+		shadowOf(controller.get()).receiveResult(add.intent, Activity.RESULT_OK, new Intent().putExtra("comment", mine));
+		assertFalse(controller.get().isFinishing());
+		assertTrue(showsComment(controller.get(), "Finally!"));
 	}
 
 	@Test
