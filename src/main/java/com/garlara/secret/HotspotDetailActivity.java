@@ -259,9 +259,9 @@ public class HotspotDetailActivity extends
 
 
     /**
-     * Plays from the start after a full reset; an empty URL does nothing. prepare() blocks the
-     * calling thread until the source is ready. Any failure is caught, so the pause button keeps
-     * its visibility.
+     * Plays from the start after a full reset; an empty URL does nothing. The source is prepared
+     * in the background and plays once it is ready, so a network URL does not hold up the screen.
+     * Any failure in setting it up is caught, so the pause button keeps its visibility.
      */
     final void playVideo(Surface surface, final String videoUrl) {
         try {
@@ -271,11 +271,16 @@ public class HotspotDetailActivity extends
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(videoUrl);// 设置数据
                 mediaPlayer.setSurface(surface);
-                mediaPlayer.prepare();
-                mediaPlayer.setLooping(false);
-                mediaPlayer.seekTo(0);
-                mediaPlayer.start();
-                pauseButton.setVisibility(View.GONE);
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.setLooping(false);
+                        mp.seekTo(0);
+                        mp.start();
+                        pauseButton.setVisibility(View.GONE);
+                    }
+                });
+                mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {
         }

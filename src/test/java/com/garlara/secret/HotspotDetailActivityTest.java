@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** A hot topic's page: its text, the view count sent to the server, its comments and the way to add one. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,27 @@ public class HotspotDetailActivityTest {
 		controller.get().onBackPressed();
 		controller.pause().stop().destroy();
 		return players.get(0).getState();
+	}
+
+	/** Opens a video topic on screen, whose video takes five seconds to load, and sees the screen go on while it loads and the video play once loaded. */
+	private static <T extends Activity> void videoLoadsWhileTheScreenGoesOn(Class<T> screen) {
+		String url = "http://127.0.0.1/videos/night-market.mp4";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 5000));
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		Hotspot hotspot = new Hotspot();
+		hotspot.setTopicid(12);
+		hotspot.setTitle("Night market reopens");
+		hotspot.setContentType(1);
+		hotspot.setVideoUrl(url);
+		T activity = Robolectric.buildActivity(screen,
+				new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("hotspot", hotspot)).setup().get();
+		long before = SystemClock.uptimeMillis();
+		((TextureView) activity.findViewById(R.id.textureview)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 270);
+		assertTrue(SystemClock.uptimeMillis() - before < 5000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		assertEquals(View.GONE, activity.findViewById(R.id.iv_video_pause).getVisibility());
 	}
 
 	@Test
@@ -236,5 +261,10 @@ public class HotspotDetailActivityTest {
 	@Test
 	public void leavingATopicOnTheOlderPageWhoseVideoIsNotPlayingReleasesItsPlayer() {
 		assertEquals(ShadowMediaPlayer.State.END, playerAfterLeaving(HotspotDetailActivityOld.class));
+	}
+
+	@Test
+	public void aTopicsVideoLoadsWhileTheScreenGoesOnAndThenPlays() {
+		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivity.class);
 	}
 }
