@@ -248,17 +248,24 @@ public class HotspotDetailActivityOld extends IlunFragmentActivity implements Sc
 		try{
 			if(videoPath.length() > 0){
 				// reset() returns the player to the idle state so setDataSource is legal again
-				// when the surface is recreated. Any exception, including a network failure in the
-				// synchronous prepare(), is silently ignored and leaves the pause icon unchanged.
+				// when the surface is recreated. The source is prepared in the background, so a
+				// network video does not hold up the screen, and plays once it is ready. Any
+				// exception in setting it up is silently ignored and leaves the pause icon unchanged.
 				mediaPlayer.reset();
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mediaPlayer.setDataSource(videoPath);
 				mediaPlayer.setSurface(surface);
-				mediaPlayer.prepare();
-				mediaPlayer.setLooping(false);
-				mediaPlayer.seekTo(0);
-				mediaPlayer.start();
-				iv_video_pause.setVisibility(View.GONE);
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.setLooping(false);
+						mp.seekTo(0);
+						mp.start();
+						iv_video_pause.setVisibility(View.GONE);
+					}
+				});
+				mediaPlayer.prepareAsync();
 			}
 		}
 		catch(Exception e){}

@@ -267,4 +267,9 @@ public class HotspotDetailActivityTest {
 	public void aTopicsVideoLoadsWhileTheScreenGoesOnAndThenPlays() {
 		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivity.class);
 	}
+
+	@Test
+	public void aTopicsVideoOnTheOlderPageLoadsWhileTheScreenGoesOnAndThenPlays() {
+		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivityOld.class);
+	}
 }
