@@ -171,6 +171,10 @@ public class HotspotDetailActivity extends
         pauseButton = (ImageView) findViewById(R.id.iv_video_pause);
         headerLayout = (RelativeLayout) findViewById(R.id.rl_header);
         forwardButton = actionBar.addRightImageButton(R.drawable.ic_card_forward);
+        // onNewIntent runs this again, so the previous topic's player is released first.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();// 创建MediaPlayer
         descText.setMaxLines(10);
 

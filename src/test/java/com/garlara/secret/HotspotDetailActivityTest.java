@@ -232,6 +232,23 @@ public class HotspotDetailActivityTest {
 	}
 
 	@Test
+	public void aNewIntentLetsGoOfTheFirstTopicsPlayer() throws Exception {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		Hotspot first = new Hotspot();
+		first.setTopicid(12);
+		first.setTitle("Night market reopens");
+		Hotspot second = new Hotspot();
+		second.setTopicid(13);
+		second.setTitle("Bridge closed");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotspotDetailActivity.class);
+		ActivityController<HotspotDetailActivity> controller = Robolectric.buildActivity(HotspotDetailActivity.class,
+				new Intent(intent).putExtra("hotspot", first)).setup();
+		controller.newIntent(new Intent(intent).putExtra("hotspot", second));
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+	}
+
+	@Test
 	public void theOlderPageCountsNoOffsetWhileItsSpacerRowIsAtTheTop() throws Exception {
 		Hotspot hotspot = new Hotspot();
 		hotspot.setTopicid(12);
