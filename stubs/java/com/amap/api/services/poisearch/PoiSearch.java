@@ -1,8 +1,9 @@
 /*
  * Stand-in for the AMap place search (com.amap.api.services, not served by a registry), built on the platform's
- * Geocoder: searchPOIAsyn() looks the query's keyword up (with the city added, when given) off the main thread
- * and hands the asked page of the places found to onPoiSearched on the main thread with CODE_SUCCESS; where the
- * device has no Geocoder, or the lookup fails, the result is null with CODE_NO_SERVICE or CODE_FAILED.
+ * Geocoder: searchPOIAsyn() looks the query's keyword up (with the city added, when given; inside the box that
+ * holds the bound's circle, when a bound is set) off the main thread and hands the asked page of the places found
+ * to onPoiSearched on the main thread with CODE_SUCCESS; where the device has no Geocoder, or the lookup fails,
+ * the result is null with CODE_NO_SERVICE or CODE_FAILED.
  * Page numbers start at 0.
  */
 package com.amap.api.services.poisearch;
@@ -14,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
 import java.io.IOException;
@@ -31,6 +33,8 @@ public class PoiSearch {
 
     private static final String TAG = "PoiSearch";
     private static final int MAX_RESULTS = 50;
+    /** Metres in one degree of latitude (and of longitude at the equator). */
+    private static final double METRES_PER_DEGREE = 111320;
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
@@ -78,8 +82,20 @@ public class PoiSearch {
         }
     }
 
+    /** The circle, around a centre with a radius in metres, that the places are looked for in. */
+    public static class SearchBound {
+        private final LatLonPoint center;
+        private final int radiusInMeters;
+
+        public SearchBound(LatLonPoint center, int radiusInMeters) {
+            this.center = center;
+            this.radiusInMeters = radiusInMeters;
+        }
+    }
+
     private final Context context;
     private Query query;
+    private SearchBound bound;
     private OnPoiSearchListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -96,12 +112,17 @@ public class PoiSearch {
         return query;
     }
 
+    public void setBound(SearchBound bound) {
+        this.bound = bound;
+    }
+
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
         this.listener = listener;
     }
 
     public void searchPOIAsyn() {
         final Query q = query;
+        final SearchBound b = bound;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -112,7 +133,7 @@ public class PoiSearch {
                     Log.w(TAG, "no place lookup service on this device");
                 } else {
                     try {
-                        result = search(q);
+                        result = search(q, b);
                         code = CODE_SUCCESS;
                     } catch (IOException | IllegalArgumentException e) {
                         code = CODE_FAILED;
@@ -133,12 +154,23 @@ public class PoiSearch {
         }, "poi-search").start();
     }
 
-    private PoiResult search(Query q) throws IOException {
+    private PoiResult search(Query q, SearchBound b) throws IOException {
         String name = q.getQueryString();
         if (q.getCity() != null && !q.getCity().isEmpty()) {
             name = name + " " + q.getCity();
         }
-        List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocationName(name, MAX_RESULTS);
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+        List<Address> found;
+        if (b == null) {
+            found = geocoder.getFromLocationName(name, MAX_RESULTS);
+        } else {
+            double lat = b.center.getLatitude();
+            double lon = b.center.getLongitude();
+            double dLat = b.radiusInMeters / METRES_PER_DEGREE;
+            double dLon = b.radiusInMeters / (METRES_PER_DEGREE * Math.cos(Math.toRadians(lat)));
+            found = geocoder.getFromLocationName(name, MAX_RESULTS, Math.max(-90, lat - dLat),
+                    Math.max(-180, lon - dLon), Math.min(90, lat + dLat), Math.min(180, lon + dLon));
+        }
         List<PoiItem> all = new ArrayList<PoiItem>();
         for (int i = 0; found != null && i < found.size(); i++) {
             Address a = found.get(i);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -29,11 +30,13 @@ import net.tsz.afinal.annotation.view.ViewInject;
 /**
  * Picks where a school action takes place: places found for the typed name near the user, or
  * "线上活动" (online, the first row). The choice goes back as "name" and "address", or as
- * "online" 1. Searching needs the user's location.
+ * "online" 1. Searching needs the user's location: it looks within SEARCH_RADIUS of the stored one.
  */
 public class ActionSearchLocationActivity extends BaseActivity {
 
 	private static final int PAGE_SIZE_POI = 20;
+	/** Metres around the user that places are looked for in: across town, not beyond. */
+	private static final int SEARCH_RADIUS = 5000;
 
 	@ViewInject(id = R.id.et_keyword)
 	EditText keywordInput;
@@ -111,6 +114,8 @@ public class ActionSearchLocationActivity extends BaseActivity {
 		query.setPageSize(PAGE_SIZE_POI);
 		query.setPageNum(page);
 		PoiSearch search = new PoiSearch(this, query);
+		search.setBound(new PoiSearch.SearchBound(new LatLonPoint(UserSession.getLatitude(this),
+				UserSession.getLongitude(this)), SEARCH_RADIUS));
 		search.setOnPoiSearchListener(new PoiSearchCallback(this, text, page));
 		search.searchPOIAsyn();
 	}

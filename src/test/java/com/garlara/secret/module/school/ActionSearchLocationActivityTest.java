@@ -42,6 +42,8 @@ public class ActionSearchLocationActivityTest {
 	@Implements(Geocoder.class)
 	public static class Places {
 		static List<Address> found;
+		/** The box last asked in, as lower-left then upper-right latitude and longitude; null when none. */
+		static double[] box;
 
 		@Implementation
 		protected static boolean isPresent() {
@@ -52,11 +54,19 @@ public class ActionSearchLocationActivityTest {
 		protected List<Address> getFromLocationName(String name, int max) {
 			return found;
 		}
+
+		@Implementation
+		protected List<Address> getFromLocationName(String name, int max, double lowerLeftLatitude,
+				double lowerLeftLongitude, double upperRightLatitude, double upperRightLongitude) {
+			box = new double[] { lowerLeftLatitude, lowerLeftLongitude, upperRightLatitude, upperRightLongitude };
+			return found;
+		}
 	}
 
 	@After
 	public void tearDown() {
 		UserSession.setLatitude(RuntimeEnvironment.getApplication(), -1);
+		Places.box = null;
 	}
 
 	private ActionSearchLocationActivity open() {
@@ -107,5 +117,27 @@ public class ActionSearchLocationActivityTest {
 		assertEquals("线上活动", ((TextView) online.findViewById(R.id.tv_name)).getText().toString());
 		list.performItemClick(online, 1, 0);
 		assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("online", 0));
+	}
+
+	@Test
+	public void placesAreLookedForOnlyAroundWhereTheUserIs() throws Exception {
+		UserSession.setLatitude(RuntimeEnvironment.getApplication(), 31.2);
+		UserSession.setLongitude(RuntimeEnvironment.getApplication(), 121.5);
+		Address park = new Address(Locale.getDefault());
+		park.setFeatureName("Century Park");
+		Places.found = Arrays.asList(park);
+		ActionSearchLocationActivity activity = open();
+
+		activity.keywordInput.setText("park");
+		for (int i = 0; i < 100 && activity.pois.isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertEquals(1, activity.pois.size());
+		// A box of some 10 km across, centred on the stored point.
+		assertEquals(31.2 - 0.045, Places.box[0], 0.001);
+		assertEquals(121.5 - 0.0525, Places.box[1], 0.001);
+		assertEquals(31.2 + 0.045, Places.box[2], 0.001);
+		assertEquals(121.5 + 0.0525, Places.box[3], 0.001);
 	}
 }

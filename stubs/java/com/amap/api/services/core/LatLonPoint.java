@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the AMap search SDK's LatLonPoint (com.amap.api.services, not served by a registry): a point given
+ * by its latitude and longitude in degrees.
+ */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
