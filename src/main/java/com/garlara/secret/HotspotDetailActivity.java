@@ -1,6 +1,7 @@
 package com.garlara.secret;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -280,6 +281,11 @@ public class HotspotDetailActivity extends
                     public void onPrepared(MediaPlayer mp) {
                         mp.setLooping(false);
                         mp.seekTo(0);
+                        // Loaded after the screen was left: it waits paused, as onStop leaves a playing one.
+                        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                            pauseButton.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         mp.start();
                         pauseButton.setVisibility(View.GONE);
                     }

@@ -1,5 +1,6 @@
 package com.garlara.secret;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -261,6 +262,11 @@ public class HotspotDetailActivityOld extends IlunFragmentActivity implements Sc
 					public void onPrepared(MediaPlayer mp) {
 						mp.setLooping(false);
 						mp.seekTo(0);
+						// Loaded after the screen was left: it waits paused, as onStop leaves a playing one.
+						if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+							iv_video_pause.setVisibility(View.VISIBLE);
+							return;
+						}
 						mp.start();
 						iv_video_pause.setVisibility(View.GONE);
 					}

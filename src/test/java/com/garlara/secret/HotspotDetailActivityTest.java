@@ -124,8 +124,8 @@ public class HotspotDetailActivityTest {
 		return players.get(0).getState();
 	}
 
-	/** Opens a video topic on screen, whose video takes five seconds to load, and sees the screen go on while it loads and the video play once loaded. */
-	private static <T extends Activity> void videoLoadsWhileTheScreenGoesOn(Class<T> screen) {
+	/** Opens a video topic on screen, whose video takes five seconds to load, and sees the screen go on while it loads and the video play once loaded, or wait paused when the user left meanwhile. */
+	private static <T extends Activity> void videoLoadsWhileTheScreenGoesOn(Class<T> screen, boolean leaveWhileLoading) {
 		String url = "http://127.0.0.1/videos/night-market.mp4";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 5000));
 		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
@@ -135,14 +135,18 @@ public class HotspotDetailActivityTest {
 		hotspot.setTitle("Night market reopens");
 		hotspot.setContentType(1);
 		hotspot.setVideoUrl(url);
-		T activity = Robolectric.buildActivity(screen,
-				new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("hotspot", hotspot)).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen,
+				new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("hotspot", hotspot)).setup();
+		T activity = controller.get();
 		long before = SystemClock.uptimeMillis();
 		((TextureView) activity.findViewById(R.id.textureview)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 270);
 		assertTrue(SystemClock.uptimeMillis() - before < 5000);
+		if (leaveWhileLoading) {
+			controller.pause().stop();
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-		assertEquals(View.GONE, activity.findViewById(R.id.iv_video_pause).getVisibility());
+		assertEquals(leaveWhileLoading ? ShadowMediaPlayer.State.PREPARED : ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		assertEquals(leaveWhileLoading ? View.VISIBLE : View.GONE, activity.findViewById(R.id.iv_video_pause).getVisibility());
 	}
 
 	@Test
@@ -282,11 +286,17 @@ public class HotspotDetailActivityTest {
 
 	@Test
 	public void aTopicsVideoLoadsWhileTheScreenGoesOnAndThenPlays() {
-		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivity.class);
+		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivity.class, false);
 	}
 
 	@Test
 	public void aTopicsVideoOnTheOlderPageLoadsWhileTheScreenGoesOnAndThenPlays() {
-		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivityOld.class);
+		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivityOld.class, false);
+	}
+
+	@Test
+	public void aTopicsVideoLoadedAfterTheUserLeftWaitsPaused() {
+		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivity.class, true);
+		videoLoadsWhileTheScreenGoesOn(HotspotDetailActivityOld.class, true);
 	}
 }
