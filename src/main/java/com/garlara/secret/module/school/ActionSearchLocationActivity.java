@@ -30,7 +30,7 @@ import net.tsz.afinal.annotation.view.ViewInject;
 /**
  * Picks where a school action takes place: places found for the typed name near the user, or
  * "线上活动" (online, the first row). The choice goes back as "name" and "address", or as
- * "online" 1. Searching needs the user's location: it looks within SEARCH_RADIUS of the stored one.
+ * "online" 1. Searching needs the user's location: it looks within SEARCH_RADIUS of the stored one, if any.
  */
 public class ActionSearchLocationActivity extends BaseActivity {
 
@@ -114,8 +114,11 @@ public class ActionSearchLocationActivity extends BaseActivity {
 		query.setPageSize(PAGE_SIZE_POI);
 		query.setPageNum(page);
 		PoiSearch search = new PoiSearch(this, query);
-		search.setBound(new PoiSearch.SearchBound(new LatLonPoint(UserSession.getLatitude(this),
-				UserSession.getLongitude(this)), SEARCH_RADIUS));
+		// With no stored location (-1) the search stays unbounded, as the error row already tells.
+		if (UserSession.getLatitude(this) != -1) {
+			search.setBound(new PoiSearch.SearchBound(new LatLonPoint(UserSession.getLatitude(this),
+					UserSession.getLongitude(this)), SEARCH_RADIUS));
+		}
 		search.setOnPoiSearchListener(new PoiSearchCallback(this, text, page));
 		search.searchPOIAsyn();
 	}
