@@ -1249,6 +1249,8 @@ public class GameGusessPrepareActivity extends IChatActivity {
                     recordPopup.setVisibility(View.GONE);
                     deleteLayout.setVisibility(View.GONE);
                     recordState = 1;
+                    mainHandler.removeCallbacks(recordRunnable);
+                    recorder.stop();
                     File audio = new File(audioPath);
                     if (audio.exists()) {
                         audio.delete();
@@ -1267,9 +1269,10 @@ public class GameGusessPrepareActivity extends IChatActivity {
                         recordingHint.setVisibility(View.GONE);
                         tooShortHint.setVisibility(View.VISIBLE);
 
-                        // The too-short hint closes after 500 ms. The recording itself is not
-                        // stopped on this path.
+                        // The too-short hint closes after 500 ms. The recording stops through the
+                        // usual delayed path, which sends nothing while tooShort is still set.
                         mainHandler.postDelayed(new HideTipTask(this), 500);
+                        stopRecordDelayed();
                         return false;
                     }
                     recordPopup.setVisibility(View.GONE);
