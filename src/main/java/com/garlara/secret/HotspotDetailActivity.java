@@ -1,7 +1,6 @@
 package com.garlara.secret;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -276,20 +275,7 @@ public class HotspotDetailActivity extends
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(videoUrl);// 设置数据
                 mediaPlayer.setSurface(surface);
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.setLooping(false);
-                        mp.seekTo(0);
-                        // Loaded after the screen was left: it waits paused, as onStop leaves a playing one.
-                        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                            pauseButton.setVisibility(View.VISIBLE);
-                            return;
-                        }
-                        mp.start();
-                        pauseButton.setVisibility(View.GONE);
-                    }
-                });
+                mediaPlayer.setOnPreparedListener(new HotspotVideoPreparedListener(this, pauseButton));
                 mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {

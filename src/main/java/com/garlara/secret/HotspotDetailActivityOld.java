@@ -1,6 +1,5 @@
 package com.garlara.secret;
 
-import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -256,21 +255,7 @@ public class HotspotDetailActivityOld extends IlunFragmentActivity implements Sc
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mediaPlayer.setDataSource(videoPath);
 				mediaPlayer.setSurface(surface);
-				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-					
-					@Override
-					public void onPrepared(MediaPlayer mp) {
-						mp.setLooping(false);
-						mp.seekTo(0);
-						// Loaded after the screen was left: it waits paused, as onStop leaves a playing one.
-						if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-							iv_video_pause.setVisibility(View.VISIBLE);
-							return;
-						}
-						mp.start();
-						iv_video_pause.setVisibility(View.GONE);
-					}
-				});
+				mediaPlayer.setOnPreparedListener(new HotspotVideoPreparedListener(this, iv_video_pause));
 				mediaPlayer.prepareAsync();
 			}
 		}
