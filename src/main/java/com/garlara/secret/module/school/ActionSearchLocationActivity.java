@@ -115,8 +115,9 @@ public class ActionSearchLocationActivity extends BaseActivity {
 		query.setPageNum(page);
 		PoiSearch search = new PoiSearch(this, query);
 		// With no stored location (-1) the search stays unbounded, as the error row already tells.
-		if (UserSession.getLatitude(this) != -1) {
-			search.setBound(new PoiSearch.SearchBound(new LatLonPoint(UserSession.getLatitude(this),
+		double latitude = UserSession.getLatitude(this);
+		if (latitude != -1) {
+			search.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude,
 					UserSession.getLongitude(this)), SEARCH_RADIUS));
 		}
 		search.setOnPoiSearchListener(new PoiSearchCallback(this, text, page));
